@@ -1,0 +1,693 @@
+package app.account;
+
+import app.network.api.ApiClient;
+import app.core.network.api.AddressBookApi;
+import app.network.error.ErrorMapper;
+import app.network.error.ServiceExceptionUtils;
+import app.billing.model.Address2;
+import app.billing.model.AddressEntry;
+import app.billing.model.JsonServiceRequest;
+import app.billing.model.ShippingAddressRequest;
+import app.addressbook.model.AddressBookEntryResponse;
+import app.addressbook.model.ContactEntriesResponse;
+import app.addressbook.model.ErrorObject2;
+import app.core.network.result.ApiResult;
+import app.core.network.result.ExceptionResult;
+import app.core.network.result.Failure;
+import app.preferences.AppPreference;
+import app.core2.AppConfig;
+import app.core2.StringUtils2;
+
+import c.r.b0;
+
+import com.cyvavia.bean.checkout.CheckoutConstant;
+import com.cyvavia.service.ServiceCallback;
+
+import e.f0;
+
+import f.t;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class AddressRepository extends BaseService{
+
+    /**
+     * The only instance, since AddressApi's constructor is private; all address calls go through
+     * this field.
+     */
+    public static final AddressApi companion = new AddressApi();
+
+    /**
+     * Issues the address book and verification requests and attaches one result callback per
+     * request type.
+     */
+    public static final class AddressApi {
+        private AddressApi() {
+
+        }
+
+        /**
+         * Reads the contact id stored under "key_contact_id". Every address book request in this
+         * class is scoped to it.
+         */
+        private final String getUserId() {
+            return AppPreference.getInstance().getStringPref("key_contact_id");
+        }
+
+        @NotNull
+        public final f.d_2<AddressBookEntryResponse> addAddress(
+                @NotNull
+                String firstName,
+                @NotNull
+                String lastName,
+                @NotNull
+                String addressLine1,
+                @NotNull
+                String addressLine2,
+                @NotNull
+                String city,
+                @NotNull
+                String stateCode,
+                @NotNull
+                String zipcode,
+                @NotNull
+                String countryCode,
+                @NotNull
+                String phoneNumber,
+                @NotNull
+                String funeral,
+                @NotNull
+                String locationType,
+                @NotNull
+                ServiceCallback serviceCallback)
+        {
+            // The contact id is read from preferences on every call, so each request uses the
+            // value stored at that moment rather than one captured earlier.
+            String contactId = getUserId();
+            // mask 1: the first argument takes its default value
+            f.d_2<AddressBookEntryResponse> cancelable =
+                    AddressBookApi.DefaultImpls.addShippingAddress(ApiClient.factory.getAddressBookApi(), null, contactId,
+                    buildAddressRequest(firstName, lastName, addressLine1, addressLine2, city, stateCode, zipcode, countryCode, phoneNumber,funeral,locationType), 1, null);
+            // The same serviceCallback is registered as both the failure and the success target.
+            // The returned object is the one the callback was attached to.
+            cancelable.C(new AddAddressCallback(serviceCallback,cancelable, serviceCallback));
+
+            return cancelable;
+        }
+
+        @NotNull
+        public final f.d_2<c.q> removeAddress(
+                @NotNull
+                String entryAddressId,
+                @NotNull
+                String addressId,
+                @NotNull
+                ServiceCallback serviceCallback
+        ) {
+            String contactId = getUserId();
+            // The trailing 1 and null follow the same pattern as in addAddress: the first argument
+            // takes its default value.
+            f.d_2<c.q> cancelable =
+                    AddressBookApi.DefaultImpls.deleteShippingAddress(ApiClient.factory.getAddressBookApi(), null, contactId, entryAddressId, addressId, 1, null);
+            // The same serviceCallback serves as both failure and success target, as in
+            // addAddress.
+            cancelable.C(new RemoveAddressCallback(serviceCallback,cancelable, serviceCallback));
+            return cancelable;
+        }
+
+        @NotNull
+        public final f.d_2<ContactEntriesResponse> listAddresses(@NotNull ServiceCallback serviceCallback)
+        {
+            String contactId = getUserId();
+            // The trailing 1 and null follow the same pattern as in addAddress: the first argument
+            // takes its default value.
+            f.d_2<ContactEntriesResponse> cancelable = AddressBookApi.DefaultImpls.getAllShippingAddress(ApiClient.factory.getAddressBookApi(), null, contactId, 1, null);
+            cancelable.C(new AddressListCallback(serviceCallback,cancelable, serviceCallback));
+            return cancelable;
+        }
+
+        @NotNull
+        public final f.d_2<AddressBookEntryResponse> updateAddress
+                (
+                        @NotNull
+                        String firstName,
+                        @NotNull
+                        String lastName,
+                        @NotNull
+                        String addressLine1,
+                        @NotNull
+                        String addressLine2,
+                        @NotNull
+                        String city,
+                        @NotNull
+                        String stateCode,
+                        @NotNull
+                        String zipcode,
+                        @NotNull
+                        String countryCode,
+                        @NotNull
+                        String demographicId,
+                        @NotNull
+                        String phoneNumber,
+                        @NotNull
+                        String funeral,
+                        @NotNull
+                        String locationType,
+                        @NotNull
+                        ServiceCallback serviceCallback)
+        {
+            String contactId = getUserId();
+            // demographicId picks the entry to update and goes as its own argument, not inside the
+            // body. The body comes from the same helper as addAddress, so both send an identical
+            // field layout.
+            f.d_2<AddressBookEntryResponse> cancelable = AddressBookApi.DefaultImpls.updateShippingAddress(ApiClient.factory.getAddressBookApi(), null,contactId,
+                    demographicId, buildAddressRequest(firstName, lastName, addressLine1, addressLine2, city, stateCode, zipcode, countryCode, phoneNumber, funeral, locationType), 1, null);
+
+            cancelable.C(new UpdateAddressCallback(serviceCallback,cancelable, serviceCallback));
+            return cancelable;
+        }
+
+        @NotNull
+        public final f.d_2<f0> verifyAddress(
+                @NotNull
+                String search,
+                @NotNull
+                String countryCode,
+                @NotNull
+                ServiceCallback serviceCallback)
+        {
+            // The search text goes through replaceSpecialCharacters before it is placed in the
+            // request. Unlike the address book calls, this request carries no contact id and uses
+            // the AppConfig id and secret instead.
+            f.d_2<f0> call = ApiClient.factory.getVerificationApi().processJsonService(AppConfig.NEW_ID, AppConfig.NEW_SECRET, buildVerificationRequest(StringUtils2.replaceSpecialCharacters(search), countryCode));
+            call.C(new VerifyAddressCallback(serviceCallback,call, serviceCallback));
+            return call;
+
+        }
+
+
+
+        /**
+         * Shared by addAddress and updateAddress, so a change to the body layout affects both
+         * requests.
+         */
+        @NotNull
+        private final ShippingAddressRequest buildAddressRequest
+                (
+                        @NotNull
+                        String firstName,
+                        @NotNull
+                        String lastName,
+                        @NotNull
+                        String addressLine1,
+                        @NotNull
+                        String addressLine2,
+                        @NotNull
+                        String city,
+                        @NotNull
+                        String stateCode,
+                        @NotNull
+                        String zipcode,
+                        @NotNull
+                        String countryCode,
+                        @NotNull
+                        String phoneNumber,
+                        @NotNull
+                        String funeral,
+                        @NotNull
+                        String locationType
+                ) {
+            // Address2 takes its fields in a different order from this method's parameters: line1,
+            // line2, locationType, city, countryCode, a fixed false, zipcode, stateCode.
+            // AddressEntry likewise takes funeral before the names and phone. Every value is a
+            // String, so a reordering here still compiles and silently swaps fields, for example
+            // sending the ZIP code as the state.
+            return new ShippingAddressRequest(
+                    new Address2(
+                        addressLine1, addressLine2, locationType, city, countryCode, false, zipcode, stateCode)
+
+                    , new AddressEntry(funeral, firstName, lastName, phoneNumber)
+
+            );
+        }
+
+        @NotNull
+        private final JsonServiceRequest buildVerificationRequest
+                (
+                        @NotNull
+                        String searchParam,
+                        @NotNull
+                        String countryCode
+                )
+        {
+            // The attribute map and the three trailing strings are fixed for every request. Each
+            // value, including the numeric ones, is sent as a string exactly as written, so any
+            // change here alters every verification call.
+            return new JsonServiceRequest(
+                    new JsonServiceRequest.Body(
+                        formatCountry(countryCode),
+                        b0.e(
+                            c.n.a("@Flatten", "true"),
+                            c.n.a("@Intensity", "Close"),
+                            c.n.a("@PromptSet", "Optimal"),
+                            c.n.a("@Threshold", "50"),
+                            c.n.a("@Timeout", "900"),
+                            c.n.a("#text", "Verification")
+                    ),
+                    "MBP",
+                    searchParam,
+                    "W0080",
+                    "false"
+            ));
+        }
+
+        private final String formatCountry(String country) {
+            // Any country code that checkWhetherCountryIsUSA accepts is sent as "USA"; all others
+            // pass through unchanged.
+            return CheckoutConstant.checkWhetherCountryIsUSA(country) ? "USA" : country;
+        }
+
+        /**
+         * Callback for verifyAddress. failureCallback and successCallback are separate fields, but
+         * every caller in this class passes the same ServiceCallback for both.
+         */
+        private static final class VerifyAddressCallback implements f.f_2<f0> {
+            final ServiceCallback failureCallback;
+            final f.d_2 cancelable;
+            final ServiceCallback successCallback;
+
+            public VerifyAddressCallback(ServiceCallback failureCallback, f.d_2 cancelable, ServiceCallback successCallback) {
+                this.failureCallback = failureCallback;
+                this.cancelable = cancelable;
+                this.successCallback = successCallback;
+            }
+
+            /**
+             * Reading the status code inside the try means an exception there becomes an
+             * ExceptionResult instead of escaping this method.
+             */
+            public void a(@NotNull f.d_2<f0> call, @NotNull t<f0> httpResponse) {
+                ApiResult response;
+                try {
+                    // any 2xx status counts as success
+                    int statusCode = httpResponse.h().e();
+                    if (statusCode >= 200 && statusCode <= 299) {
+                        response = new ApiResult.Success<>(httpResponse);
+                    } else {
+                        response = new Failure<>(httpResponse);
+                    }
+                } catch (Exception exception) {
+                    response = new ExceptionResult<>(exception);
+                }
+
+                // Verification has no body-level status check. Any 2xx response hands the body,
+                // through g(), straight to handleOnSuccess.
+                if (response instanceof ApiResult.Success) {
+                    f0 responseBody = ((f0)((ApiResult.Success)response).getBody());
+                    try {
+                        successCallback.handleOnSuccess(responseBody.g());
+                    } catch (Throwable throwable) {
+                        // Written as a throw so the compiler treats this path as ending. Whatever
+                        // handleOnSuccess threw, checked or unchecked, leaves this method
+                        // unchanged rather than wrapped.
+                        throw sneakyThrow(throwable);
+                    }
+                }
+
+                if (response instanceof Failure) {
+                    failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
+                }
+                if(response instanceof ExceptionResult) {
+                    // An exception result is reported only while cancelable.l() returns false.
+                    // Failure results are reported regardless of it.
+                    if(!cancelable.l()) {
+                        failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
+                    }
+                }
+            }
+
+            /**
+             * Builds the result from the throwable alone, then uses the same three-way dispatch as
+             * a, including the cancelable.l() check for exceptions.
+             */
+            public void b(@NotNull f.d_2<f0> call, @NotNull Throwable throwable) {
+                ApiResult response = ApiResult.companion.fromThrowable(throwable);
+
+                if (response instanceof ApiResult.Success) {
+                    f0 responseBody = ((f0)((ApiResult.Success)response).getBody());
+                    try {
+                        successCallback.handleOnSuccess(responseBody.g());
+                    } catch (Throwable thrown) {
+                        throw sneakyThrow(thrown);
+                    }
+                }
+
+                if (response instanceof Failure) {
+                    failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
+                }
+                if(response instanceof ExceptionResult) {
+                    if(!cancelable.l()) {
+                        failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
+                    }
+                }
+            }
+
+            // rethrows a checked exception without declaring it
+            @SuppressWarnings("unchecked")
+            private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+                // The cast is unchecked and erased, so it never fails at run time and the original
+                // throwable is what propagates.
+                throw (T) thrown;
+            }
+        }
+
+        /**
+         * Callback for listAddresses. Success needs both a 2xx HTTP status and a body-level status
+         * of 200.
+         */
+        private static final class AddressListCallback implements f.f_2<ContactEntriesResponse> {
+            final ServiceCallback failureCallback;
+            final f.d_2 cancelable;
+            final ServiceCallback successCallback;
+            public AddressListCallback(ServiceCallback failureCallback, f.d_2 cancelable, ServiceCallback successCallback) {
+                this.failureCallback = failureCallback;
+                this.cancelable = cancelable;
+                this.successCallback = successCallback;
+            }
+
+            @Override
+            public void a(@NotNull f.d_2<ContactEntriesResponse> call, @NotNull t<ContactEntriesResponse> httpResponse) {
+                ApiResult response;
+                try {
+                    // any 2xx status counts as success
+                    int statusCode = httpResponse.h().e();
+                    if (statusCode >= 200 && statusCode <= 299) {
+                        response = new ApiResult.Success<>(httpResponse);
+                    } else {
+                        response = new Failure<>(httpResponse);
+                    }
+                } catch (Exception exception) {
+                    response = new ExceptionResult<>(exception);
+                }
+
+                if (response instanceof ApiResult.Success) {
+                    ContactEntriesResponse responseBody = ((ContactEntriesResponse)((ApiResult.Success)response).getBody());
+                    // Listing accepts only a body statusCode of 200 with a null errorObject. The
+                    // HTTP status has already been checked for 2xx before this point.
+                    if (responseBody.getStatusCode()==200 && responseBody.getErrorObject()==null) {
+                        successCallback.handleOnSuccess(responseBody);
+                    } else {
+                        ErrorObject2 errorObject = responseBody.getErrorObject();
+                        if (errorObject !=null) {
+                            String errorMessage = errorObject.getErrorMessage();
+                            if (errorMessage !=null) {
+                                // Body-level errors go to BaseService.handleError with the success
+                                // callback rather than to handleOnFailure. They therefore never
+                                // pass through ErrorMapper or ServiceExceptionUtils, and only a
+                                // non-null errorObject with a non-null message reaches this call.
+                                BaseService.Companion.handleError(BaseService.companion, successCallback, errorMessage,0,null,6,null);
+                            }
+                        }
+                    }
+                }
+
+                if (response instanceof Failure) {
+                    failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
+                }
+                if(response instanceof ExceptionResult) {
+                    if(!cancelable.l()) {
+                        failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
+                    }
+                }
+            }
+
+            @Override
+            public void b(@NotNull f.d_2<ContactEntriesResponse> call, @NotNull Throwable throwable) {
+                ApiResult response = ApiResult.companion.fromThrowable(throwable);
+
+                if (response instanceof ApiResult.Success) {
+                    ContactEntriesResponse responseBody = ((ContactEntriesResponse)((ApiResult.Success)response).getBody());
+                    if (responseBody.getStatusCode()==200 && responseBody.getErrorObject()==null) {
+                        successCallback.handleOnSuccess(responseBody);
+                    } else {
+                        ErrorObject2 errorObject = responseBody.getErrorObject();
+                        if (errorObject !=null) {
+                            String errorMessage = errorObject.getErrorMessage();
+                            if (errorMessage !=null) {
+                                BaseService.Companion.handleError(BaseService.companion, successCallback, errorMessage,0,null,6,null);
+                            }
+                        }
+                    }
+                }
+
+                if (response instanceof Failure) {
+                    failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
+                }
+                if(response instanceof ExceptionResult) {
+                    if(!cancelable.l()) {
+                        failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
+                    }
+                }
+            }
+        }
+
+        /**
+         * Callback for removeAddress. Success depends on the HTTP status only.
+         */
+        private static final class RemoveAddressCallback implements f.f_2<c.q> {
+            final ServiceCallback failureCallback;
+            final f.d_2 cancelable;
+            final ServiceCallback successCallback;
+            public RemoveAddressCallback(ServiceCallback failureCallback, f.d_2 cancelable, ServiceCallback successCallback) {
+                this.failureCallback = failureCallback;
+                this.cancelable = cancelable;
+                this.successCallback = successCallback;
+            }
+
+            @Override
+            public void a(@NotNull f.d_2<c.q> call, @NotNull t<c.q> httpResponse) {
+                ApiResult response;
+                try {
+                    // any 2xx status counts as success
+                    int statusCode = httpResponse.h().e();
+                    if (statusCode >= 200 && statusCode <= 299) {
+                        response = new ApiResult.Success<>(httpResponse);
+                    } else {
+                        response = new Failure<>(httpResponse);
+                    }
+                } catch (Exception exception) {
+                    response = new ExceptionResult<>(exception);
+                }
+
+                // Removal checks only the HTTP status. The body is read, but the callback receives
+                // c.q.a instead of it.
+                if (response instanceof ApiResult.Success) {
+                    c.q responseBody = ((c.q)((ApiResult.Success)response).getBody());
+                    successCallback.handleOnSuccess(c.q.a);
+                }
+
+                if (response instanceof Failure) {
+                    failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
+                }
+                if(response instanceof ExceptionResult) {
+                    if(!cancelable.l()) {
+                        failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
+                    }
+                }
+            }
+
+            @Override
+            public void b(@NotNull f.d_2<c.q> call, @NotNull Throwable throwable) {
+                ApiResult response = ApiResult.companion.fromThrowable(throwable);
+
+                if (response instanceof ApiResult.Success) {
+                    c.q responseBody = ((c.q)((ApiResult.Success)response).getBody());
+                    successCallback.handleOnSuccess(c.q.a);
+                }
+
+                if (response instanceof Failure) {
+                    failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
+                }
+                if(response instanceof ExceptionResult) {
+                    if(!cancelable.l()) {
+                        failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
+                    }
+                }
+            }
+        }
+
+        /**
+         * Callback for addAddress. Success needs both a 2xx HTTP status and a body-level status of
+         * 201.
+         */
+        private static final class AddAddressCallback implements f.f_2<AddressBookEntryResponse> {
+            final ServiceCallback failureCallback;
+            final f.d_2 cancelable;
+            final ServiceCallback successCallback;
+            public AddAddressCallback(ServiceCallback failureCallback, f.d_2 cancelable, ServiceCallback successCallback) {
+                this.failureCallback = failureCallback;
+                this.cancelable = cancelable;
+                this.successCallback = successCallback;
+            }
+
+            public void a(@NotNull f.d_2<AddressBookEntryResponse> call, @NotNull t<AddressBookEntryResponse> httpResponse) {
+                ApiResult response;
+                try {
+                    // any 2xx status counts as success
+                    int statusCode = httpResponse.h().e();
+                    if (statusCode >= 200 && statusCode <= 299) {
+                        response = new ApiResult.Success<>(httpResponse);
+                    } else {
+                        response = new Failure<>(httpResponse);
+                    }
+                } catch (Exception exception) {
+                    response = new ExceptionResult<>(exception);
+                }
+
+                if (response instanceof ApiResult.Success) {
+                    AddressBookEntryResponse responseBody = ((AddressBookEntryResponse)((ApiResult.Success)response).getBody());
+                    // Adding needs a body statusCode of 201, while listing and updating need 200.
+                    // A 2xx HTTP status alone is not enough, and a non-null errorObject blocks
+                    // success even when the code matches.
+                    if (responseBody.getStatusCode()==201 && responseBody.getErrorObject()==null) {
+                        successCallback.handleOnSuccess(responseBody);
+                    } else {
+                        ErrorObject2 errorObject = responseBody.getErrorObject();
+                        if (errorObject !=null) {
+                            String errorMessage = errorObject.getErrorMessage();
+                            if (errorMessage !=null) {
+                                BaseService.Companion.handleError(BaseService.companion, successCallback, errorMessage,0,null,6,null);
+                            }
+                        }
+                    }
+                }
+
+                if (response instanceof Failure) {
+                    failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
+                }
+                if(response instanceof ExceptionResult) {
+                    if(!cancelable.l()) {
+                        failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
+                    }
+                }
+            }
+
+            public void b(@NotNull f.d_2<AddressBookEntryResponse> call, @NotNull Throwable throwable) {
+                ApiResult response = ApiResult.companion.fromThrowable(throwable);
+
+                if (response instanceof ApiResult.Success) {
+                    AddressBookEntryResponse responseBody = ((AddressBookEntryResponse)((ApiResult.Success)response).getBody());
+                    if (responseBody.getStatusCode()==201 && responseBody.getErrorObject()==null) {
+                        successCallback.handleOnSuccess(responseBody);
+                    } else {
+                        ErrorObject2 errorObject = responseBody.getErrorObject();
+                        if (errorObject !=null) {
+                            String errorMessage = errorObject.getErrorMessage();
+                            if (errorMessage !=null) {
+                                BaseService.Companion.handleError(BaseService.companion, successCallback, errorMessage,0,null,6,null);
+                            }
+                        }
+                    }
+                }
+
+                if (response instanceof Failure) {
+                    failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
+                }
+                if(response instanceof ExceptionResult) {
+                    if(!cancelable.l()) {
+                        failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
+                    }
+                }
+            }
+
+
+        }
+
+        /**
+         * Callback for updateAddress. Success needs both a 2xx HTTP status and a body-level status
+         * of 200.
+         */
+        private static final class UpdateAddressCallback implements f.f_2<AddressBookEntryResponse> {
+            final ServiceCallback failureCallback;
+            final f.d_2 cancelable;
+            final ServiceCallback successCallback;
+            public UpdateAddressCallback(ServiceCallback failureCallback, f.d_2 cancelable, ServiceCallback successCallback) {
+                this.failureCallback = failureCallback;
+                this.cancelable = cancelable;
+                this.successCallback = successCallback;
+            }
+
+            @Override
+            public void a(@NotNull f.d_2<AddressBookEntryResponse> call, @NotNull t<AddressBookEntryResponse> httpResponse) {
+                ApiResult response;
+                try {
+                    // any 2xx status counts as success
+                    int statusCode = httpResponse.h().e();
+                    if (statusCode >= 200 && statusCode <= 299) {
+                        response = new ApiResult.Success<>(httpResponse);
+                    } else {
+                        response = new Failure<>(httpResponse);
+                    }
+                } catch (Exception exception) {
+                    response = new ExceptionResult<>(exception);
+                }
+
+                if (response instanceof ApiResult.Success) {
+                    AddressBookEntryResponse responseBody = ((AddressBookEntryResponse)((ApiResult.Success)response).getBody());
+                    // Update accepts only a body statusCode of 200 with no errorObject, unlike
+                    // add, which needs 201.
+                    if (responseBody.getStatusCode()==200 && responseBody.getErrorObject()==null) {
+                        successCallback.handleOnSuccess(responseBody);
+                    } else {
+                        ErrorObject2 errorObject = responseBody.getErrorObject();
+                        if (errorObject !=null) {
+                            String errorMessage = errorObject.getErrorMessage();
+                            if (errorMessage !=null) {
+                                BaseService.Companion.handleError(BaseService.companion, successCallback, errorMessage,0,null,6,null);
+                            }
+                        }
+                    }
+                }
+
+                if (response instanceof Failure) {
+                    failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
+                }
+                if(response instanceof ExceptionResult) {
+                    if(!cancelable.l()) {
+                        failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
+                    }
+                }
+            }
+
+            @Override
+            public void b(@NotNull f.d_2<AddressBookEntryResponse> call, @NotNull Throwable throwable) {
+                ApiResult response = ApiResult.companion.fromThrowable(throwable);
+
+                if (response instanceof ApiResult.Success) {
+                    AddressBookEntryResponse responseBody = ((AddressBookEntryResponse)((ApiResult.Success)response).getBody());
+                    if (responseBody.getStatusCode()==200 && responseBody.getErrorObject()==null) {
+                        successCallback.handleOnSuccess(responseBody);
+                    } else {
+                        ErrorObject2 errorObject = responseBody.getErrorObject();
+                        if (errorObject !=null) {
+                            String errorMessage = errorObject.getErrorMessage();
+                            if (errorMessage !=null) {
+                                BaseService.Companion.handleError(BaseService.companion, successCallback, errorMessage,0,null,6,null);
+                            }
+                        }
+                    }
+                }
+
+                if (response instanceof Failure) {
+                    failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
+                }
+                if(response instanceof ExceptionResult) {
+                    if(!cancelable.l()) {
+                        failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
+                    }
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.account;
+
+import com.cyvavia.bean.cms.findhomepage.Data;
+import com.cyvavia.bean.cms.findhomepage.FindHomePageResponse;
+import com.cyvavia.service.ServiceCallback;
+
+import app.network.error.ErrorMapper;
+import app.network.error.ServiceExceptionUtils;
+import app.network.api.result.ApiResult;
+import app.network.api.result.ExceptionResult;
+import app.network.api.result.Failure;
+
+import f.d_2;
+import f.f_2;
+import f.t;
+
+/**
+ * Forwards a home page reply. Before handleOnSuccess it unwraps the reply down to getFindHomePage,
+ * and non-2xx codes become a ServiceException.
+ */
+public final class HomePageCallback implements f_2<FindHomePageResponse> {
+
+    final ServiceCallback errorCallback;
+    final d_2 call;
+    final ServiceCallback successCallback;
+
+    public HomePageCallback(ServiceCallback errorCallback, d_2 call, ServiceCallback successCallback) {
+        this.errorCallback = errorCallback;
+        this.call = call;
+        this.successCallback = successCallback;
+    }
+
+    @Override
+    public void a(d_2<FindHomePageResponse> call, t<FindHomePageResponse> response) {
+        ApiResult result;
+        // Any 2xx status code counts as success
+        try {
+            int code = response.h().e();
+            if (200 <= code && code <= 299) {
+                result = new ApiResult.Success<>(response);
+            } else {
+                result = new Failure<>(response);
+            }
+        } catch (Exception e) {
+            result = new ExceptionResult<>(e);
+        }
+
+
+                if(result instanceof ApiResult.Success) {
+                    FindHomePageResponse homePage = ((ApiResult.Success<FindHomePageResponse>) result).getData();
+                    Data data = homePage.getData();
+                    // A reply without data still counts as success and delivers null, not a
+                    // failure.
+                    successCallback.handleOnSuccess(data == null ? null : data.getFindHomePage());
+                }
+                if(result instanceof Failure) {
+                    errorCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
+                }
+                if(result instanceof ExceptionResult) {
+                    // This is reported only when this.call.l() returns false. Otherwise the
+                    // exception reaches neither callback.
+                    if (!this.call.l()) {
+                        errorCallback.handleOnFailure(ErrorMapper.mapper.map(((ExceptionResult) result).getException()), null);
+                    }
+                }
+    }
+
+
+
+    @Override
+    public void b(d_2<FindHomePageResponse> call, Throwable throwable) {
+        ExceptionResult result = ApiResult.Companion.ofThrowable(throwable);
+
+        if((Object) result instanceof ApiResult.Success) {
+            FindHomePageResponse homePage = ((ApiResult.Success<FindHomePageResponse>) (Object) result).getData();
+            Data data = homePage.getData();
+            successCallback.handleOnSuccess(data == null ? null : data.getFindHomePage());
+        }
+        if((Object) result instanceof Failure) {
+            errorCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) (Object) result).getResponse()), null);
+        }
+        // As in a, this reaches the error callback only when this.call.l() returns false.
+        if(result instanceof ExceptionResult && !this.call.l()) {
+
+            errorCallback.handleOnFailure(ErrorMapper.mapper.map(result.getException()), null);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.account;
+
+import com.cyvavia.bean.ocasion.FindAllOcasions;
+import com.cyvavia.service.ServiceCallback;
+
+import app.network.error.ErrorMapper;
+import app.network.error.ServiceExceptionUtils;
+import app.network.api.result.ApiResult;
+import app.network.api.result.ExceptionResult;
+import app.network.api.result.Failure;
+
+import f.d_2;
+import f.f_2;
+import f.t;
+
+/**
+ * Forwards an occasions reply. Data from a 2xx reply goes to handleOnSuccess unchanged, and other
+ * codes become a ServiceException.
+ */
+public final class OccasionCallback implements f_2<FindAllOcasions> {
+
+    final ServiceCallback errorCallback;
+    final d_2 call;
+    final ServiceCallback successCallback;
+
+    public OccasionCallback(ServiceCallback errorCallback, d_2 call, ServiceCallback successCallback) {
+        this.errorCallback = errorCallback;
+        this.call = call;
+        this.successCallback = successCallback;
+    }
+
+    @Override
+    public void a(d_2<FindAllOcasions> call, t<FindAllOcasions> response) {
+        ApiResult result;
+        // Any 2xx status code counts as success
+        try {
+            int code = response.h().e();
+            if (200 <= code && code <= 299) {
+                result = new ApiResult.Success<>(response);
+            } else {
+                result = new Failure<>(response);
+            }
+        } catch (Exception e) {
+            // An exception while reading the response is handled the same way as a throwable
+            // passed to b.
+            result = new ExceptionResult<>(e);
+        }
+
+
+        if(result instanceof ApiResult.Success) {
+            successCallback.handleOnSuccess(((ApiResult.Success<FindAllOcasions>) result).getData());
+        }
+        if(result instanceof Failure) {
+            errorCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
+        }
+        if(result instanceof ExceptionResult) {
+            // This is reported only when this.call.l() returns false. Otherwise the exception
+            // reaches neither callback.
+            if (!this.call.l()) {
+                errorCallback.handleOnFailure(ErrorMapper.mapper.map(((ExceptionResult) result).getException()), null);
+            }
+        }
+    }
+
+
+
+    @Override
+    public void b(d_2<FindAllOcasions> call, Throwable throwable) {
+        ExceptionResult result = ApiResult.Companion.ofThrowable(throwable);
+
+        if((Object) result instanceof ApiResult.Success) {
+            successCallback.handleOnSuccess(((ApiResult.Success<FindAllOcasions>) (Object) result).getData());
+        }
+        if((Object) result instanceof Failure) {
+            errorCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) (Object) result).getResponse()), null);
+        }
+        // As in a, this reaches the error callback only when this.call.l() returns false.
+        if(result instanceof ExceptionResult && !this.call.l()) {
+
+            errorCallback.handleOnFailure(ErrorMapper.mapper.map(result.getException()), null);
+        }
+    }
+}

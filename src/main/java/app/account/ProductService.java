@@ -1,0 +1,277 @@
+package app.account;
+
+import app.core2.AppConfig;
+import app.network.api.ApiClient;
+import app.billing.model.ProductListRequest;
+import app.billing.model.ShipNowDateEnvelope;
+import payment.wallet.response.ProductListResponse;
+import app.preferences.AppPreference;
+import app.preferences.DatabaseHelper;
+import app.db.dao.RecentlyViewedDao;
+
+import com.cyvavia.bean.checkout.CheckoutConstant;
+import com.cyvavia.bean.productdetails.ProductCheckoutModel;
+import com.cyvavia.bean.response.ProductAvailabilityModel;
+import com.cyvavia.bean.response.locationbyproduct.LocationTypeByProductFinalResponse;
+import com.cyvavia.bean.response.pageByUrlResponse.Product;
+import com.cyvavia.bean.response.productdetails.ProductDetailProductResponse;
+import com.cyvavia.bean.response.productdetailsGraphQL.ProductResponse;
+import com.cyvavia.service.ServiceCallback;
+
+import e.d0;
+import e.f0;
+import e.y;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public final class ProductService extends BaseService {
+
+    /**
+     * Shared instance used by the callbacks when they call applyProductDetails, so the details are
+     * stored the same way no matter which caller started the request.
+     */
+    public static final Requests helper = new Requests(null);
+
+    public static final class Requests {
+
+        private Requests() {
+        }
+
+        /**
+         * Static entry point that lets ProductCallback reach the private publishProduct through
+         * the shared helper.
+         */
+        public static void applyProductDetails(Requests requests, ProductResponse response, JSONObject params) {
+            requests.publishProduct(response, params);
+        }
+
+        /**
+         * Stores the product as a recently viewed entry. response must be non-null. Nothing is
+         * written when the product is null or has no SKUs.
+         */
+        private final void publishProduct(ProductResponse response, JSONObject params) {
+            c.w.d.l.c(response);
+            Product product = response.getData().getFindProductPageByPartNumber().getProduct();
+            if (product != null) {
+                RecentlyViewedDao recentlyViewedDao = new RecentlyViewedDao(DatabaseHelper.getWritableDatabase());
+                // Each value stays "" unless params is non-null and has its key, so a missing key
+                // is stored as an empty string rather than skipped.
+                String brandCode = "";
+                String collectionId = "";
+                String zipCode = "";
+                String country = "";
+                if (params != null) {
+                    if (params.has("collectionId")) {
+                        collectionId = params.optString("collectionId");
+                        c.w.d.l.d(collectionId, "mParams.optString(\"collectionId\")");
+                    }
+                    if (params.has("mbrandCode")) {
+                        brandCode = params.optString("mbrandCode");
+                        c.w.d.l.d(brandCode, "mParams.optString(\"mbrandCode\")");
+                    }
+                    if (params.has("isZipcode")) {
+                        zipCode = params.optString("isZipcode");
+                        c.w.d.l.d(zipCode, "mParams.optString(\"isZipcode\")");
+                    }
+                    if (params.has("countryCode")) {
+                        country = params.optString("countryCode");
+                        c.w.d.l.d(country, "mParams.optString(\"countryCode\")");
+                    }
+                }
+                String countryCode = country;
+                ProductDetailProductResponse productDetail = new ProductDetailProductResponse();
+                productDetail.setCatentryId(product.getId());
+                // The entry is stamped with the time the response is handled, not the time the
+                // request was sent.
+                productDetail.setTimeStamp(System.currentTimeMillis());
+                productDetail.setParentCollectionId(collectionId);
+                productDetail.setPartNumber(product.getPartNumber());
+                productDetail.setProductBase(product.getBaseCode());
+                productDetail.setProductName(product.getName());
+                productDetail.setDescription(product.getShortDescription());
+                productDetail.setLongDescription(product.getLongDescription());
+                productDetail.setTitle(product.getName());
+                productDetail.setProdType(product.getAvailability().getProductDeliveryType());
+                productDetail.setCountryCode(countryCode);
+                productDetail.setCountry(zipCode);
+                // A row is saved only when the product has at least one SKU. The DAO is opened
+                // even when nothing is saved.
+                if (product.getProductSkus().size() > 0) {
+                    recentlyViewedDao.saveWithDetails(productDetail, brandCode, product.getMinSalePriceString(), product.getMinRetailerPriceString(), product.getImage().getFullImagePath(), zipCode, AppPreference.getInstance().getProductDeliveryMessage());
+                }
+            }
+        }
+
+        /**
+         * The parameter order here (zip, sku, location, country, brand) differs from both
+         * fetchShipNowCharge and the item constructor below. Keep the call site aligned when
+         * changing either one.
+         */
+        private final ShipNowDateEnvelope buildCheckoutRequest(String zipCode, String productSku, String locationType, String countryCode, String brandCode) {
+            ShipNowDateEnvelope.ShipNowDateRequest.ShipNowItems.ShipNowItem item = new ShipNowDateEnvelope.ShipNowDateRequest.ShipNowItems.ShipNowItem(
+                    brandCode,
+                    countryCode,
+                    "",
+                    locationType,
+                    "",
+                    productSku,
+                    zipCode
+            );
+            return new ShipNowDateEnvelope(new ShipNowDateEnvelope.ShipNowDateRequest(null, null, new ShipNowDateEnvelope.ShipNowDateRequest.ShipNowItems(item), null, null, null, 59, null));
+        }
+
+        /**
+         * Builds one request item per model, in list order. An empty list yields a request with no
+         * items. The passport type is read once and applies to every item.
+         */
+        private final ProductListRequest buildAvailabilityRequest(List<? extends ProductAvailabilityModel> list) {
+            String passportType = resolvePassportType();
+            ArrayList<ProductListRequest.Item> requestItems = new ArrayList(c.r.k.o(list, 10));
+            for (ProductAvailabilityModel model : list) {
+                String brandCode = model.getBrandCode();
+                c.w.d.l.d(brandCode, "it.brandCode");
+                // Country and zip are normalized per item. A country that counts as USA is sent as
+                // "USA", and any country outside USA and Canada is sent with zip "00000"; a
+                // Canadian item keeps its own zip.
+                String mappedCountry = helper.mapCountry(model.getCountry());
+                String deliveryDate = model.getDeliveryDate();
+                c.w.d.l.d(deliveryDate, "it.deliveryDate");
+                String locationType = model.getLocationType();
+                c.w.d.l.d(locationType, "it.locationType");
+                String productId = model.getProductId();
+                c.w.d.l.d(productId, "it.productId");
+                String productSku = model.getProductSku();
+                c.w.d.l.d(productSku, "it.productSku");
+                String resolvedZipCode = helper.resolveZipCode(model.getCountry(), model.getZipCode());
+                requestItems.add(new ProductListRequest.Item(brandCode, mappedCountry, deliveryDate, locationType, productId, productSku, resolvedZipCode));
+            }
+            ProductListRequest.Request header = new ProductListRequest.Request("12345", passportType, new ProductListRequest.Items(requestItems), "18F", "mobile");
+            return new ProductListRequest(header);
+        }
+
+        private final String mapCountry(String country) {
+            return CheckoutConstant.checkWhetherCountryIsUSA(country) ? "USA" : country;
+        }
+
+        /**
+         * Returns "P" when the user is flagged as a passport user or a passport type is stored,
+         * and "R" otherwise.
+         */
+        private final String resolvePassportType() {
+            if (AppPreference.getInstance().isPassportUser()) {
+                return "P";
+            }
+            // The stored passport type counts only if its result after c.a0.g.m0 is non-empty.
+            if (c.a0.g.m0(AppPreference.getInstance().getPassportType()).toString().length() > 0) {
+                return "P";
+            }
+            return "R";
+        }
+
+        private final String resolveZipCode(String country, String zipCode) {
+            return !CheckoutConstant.checkWhetherCountryIsUSAOrCanada(country) ? "00000" : zipCode;
+        }
+
+        /**
+         * A null model still makes the request, with an empty SKU and type "FPT". Store and brand
+         * always come from CheckoutConstant.
+         */
+        public final void fetchLocationTypeByProduct(ProductCheckoutModel productCheckoutModel, ServiceCallback serviceCallback) {
+            c.w.d.l.e(serviceCallback, "serviceCallback");
+            String primaryBrand;
+            String productSKU;
+            String productType;
+            String primaryStoreId;
+            if (productCheckoutModel != null) {
+                primaryBrand = CheckoutConstant.primaryBrand;
+                c.w.d.l.d(primaryBrand, "primaryBrand");
+                productSKU = productCheckoutModel.getProductSKU();
+                c.w.d.l.d(productSKU, "modelProductCheckoutModel.productSKU");
+                // Product type "MEM" is sent as "GPT". Any other type passes through unchanged.
+                productType = c.w.d.l.a(productCheckoutModel.getProdType(), "MEM") ? "GPT" : productCheckoutModel.getProdType();
+                c.w.d.l.d(productType, "modelProductCheckoutModel.prodType");
+                primaryStoreId = CheckoutConstant.primaryStoreId;
+                c.w.d.l.d(primaryStoreId, "primaryStoreId");
+            } else {
+                primaryBrand = CheckoutConstant.primaryBrand;
+                c.w.d.l.d(primaryBrand, "primaryBrand");
+                String primaryStoreId2 = CheckoutConstant.primaryStoreId;
+                c.w.d.l.d(primaryStoreId2, "primaryStoreId");
+                primaryStoreId = primaryStoreId2;
+                productSKU = "";
+                productType = "FPT";
+            }
+            f.d_2<LocationTypeByProductFinalResponse> call = ApiClient.factory.getDeliveryApi().getLocationTypesByProduct(AppConfig.NEW_ID, AppConfig.NEW_SECRET, primaryStoreId, primaryBrand, productSKU, productType);
+            call.C(new LocationCallback(serviceCallback, call, serviceCallback));
+        }
+
+        /**
+         * When applyDetails is true, the product is written to recently viewed before the success
+         * callback runs.
+         */
+        public final void fetchProductByPartNumber(String query, boolean applyDetails, JSONObject jsonObject, ServiceCallback serviceCallback) {
+            c.w.d.l.e(query, "query");
+            c.w.d.l.e(serviceCallback, "serviceCallback");
+            f.d_2<ProductResponse> call = ApiClient.factory.getGraphQlApi().findProductPageByPartNumber(query);
+            call.C(new ProductCallback(serviceCallback, call, applyDetails, jsonObject, serviceCallback));
+        }
+
+        /**
+         * The whole jsonObject is sent as the request body with a UTF-8 JSON media type.
+         */
+        public final void fetchShipNowDate(JSONObject jsonObject, ServiceCallback serviceCallback) {
+            c.w.d.l.e(jsonObject, "jsonObject");
+            c.w.d.l.e(serviceCallback, "serviceCallback");
+            d0.a_2 bodyFactory = d0.a;
+            y mediaType = y.c_4.b("application/json; charset=utf-8");
+            String json = jsonObject.toString();
+            c.w.d.l.d(json, "jsonObject.toString()");
+            d0 body = bodyFactory.c(mediaType, json);
+            f.d_2<f0> call = ApiClient.factory.getDeliveryApi().getDeepLink(AppConfig.NEW_ID, AppConfig.NEW_SECRET, body);
+            call.C(new ResponseBodyCallback(serviceCallback, call, serviceCallback));
+        }
+
+        /**
+         * All arguments are required. The reply is parsed by ShipNowCallback into "shipNowDate
+         * baseCharge".
+         */
+        public final void fetchShipNowCharge(String mProductSku, String mZipCode, String mLocationType, String mCountryCode, String brandCode, ServiceCallback serviceCallback) {
+            c.w.d.l.e(mProductSku, "mProductSku");
+            c.w.d.l.e(mZipCode, "mZipCode");
+            c.w.d.l.e(mLocationType, "mLocationType");
+            c.w.d.l.e(mCountryCode, "mCountryCode");
+            c.w.d.l.e(brandCode, "brandCode");
+            c.w.d.l.e(serviceCallback, "serviceCallback");
+            f.d_2<f0> call = ApiClient.factory.getDeliveryApi().getShipNowDate(AppConfig.NEW_ID, AppConfig.NEW_SECRET, buildCheckoutRequest(mZipCode, mProductSku, mLocationType, mCountryCode, brandCode));
+            call.C(new ShipNowCallback(serviceCallback, call, serviceCallback));
+        }
+
+        public final void searchProducts(String query, ServiceCallback serviceCallback) {
+            c.w.d.l.e(query, "query");
+            c.w.d.l.e(serviceCallback, "serviceCallback");
+            f.d_2<com.cyvavia.bean.product.searchProducts.ProductResponse> call = ApiClient.factory.getGraphQlApi().searchProducts(query);
+            call.C(new SearchCallback(serviceCallback, call, serviceCallback));
+        }
+
+        /**
+         * items is required, and each entry is normalized by buildAvailabilityRequest before
+         * sending.
+         */
+        public final void fetchAvailability(List<? extends ProductAvailabilityModel> items, ServiceCallback serviceCallback) {
+            c.w.d.l.e(items, "items");
+            c.w.d.l.e(serviceCallback, "serviceCallback");
+            f.d_2<ProductListResponse> call = ApiClient.factory.getProductListApi().fetchProductListAveAndDeliveryDate(AppConfig.NEW_ID, AppConfig.NEW_SECRET, buildAvailabilityRequest(items));
+            call.C(new AvailabilityCallback(serviceCallback, call, serviceCallback));
+        }
+
+        /**
+         * Public route to the private constructor. marker is not used.
+         */
+        public Requests(c.w.d.g marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,241 @@
+package app.account
+
+import app.billing.model.ChangePasswordRequest
+import app.network.api.ApiClient
+import app.network.api.result.ApiResult
+import app.network.api.result.ExceptionResult
+import app.network.api.result.Failure
+import app.network.error.ErrorMapper
+import app.network.error.ServiceExceptionUtils
+import app.preferences.AppPreference
+import com.cyvavia.bean.response.CustomerDetailResponse
+import com.cyvavia.service.ServiceCallback
+import f.d_2
+import f.f_2
+import f.t
+import payment.wallet.response.UpdatePasswordResponse
+
+class ServiceLocator : BaseService() {
+
+    companion object {
+
+        /**
+         * The e-mail is read from stored preferences rather than passed in, so it always belongs
+         * to whoever is stored as the signed-in user.
+         */
+        private fun buildChangePasswordRequest(
+            oldPassword: String,
+            newPassword: String
+        ): ChangePasswordRequest {
+            val email: String = AppPreference.getInstance()
+                .getStringPref("key_user_email")
+
+            return ChangePasswordRequest(
+                email = email,
+                oldPassword = oldPassword,
+                password = newPassword
+            )
+        }
+
+        /**
+         * Read afresh on every call, so a later sign-in is picked up without rebuilding anything.
+         */
+        private fun getUserId() =
+            AppPreference.getInstance()
+                .getStringPref("key_user_id")
+
+        /**
+         * Forgot password: requests the customer details for the given e-mail.
+         */
+        fun forgotPassword(email: String, serviceCallback: ServiceCallback) {
+            val apiCall = ApiClient
+                .factory
+                .customerApi
+                .getCustomerDetails2(
+                    userEmail = email
+                )
+
+            apiCall.C(object : f_2<CustomerDetailResponse> {
+                override fun a(
+                    call: d_2<CustomerDetailResponse>,
+                    response: t<CustomerDetailResponse>
+                ) {
+                    // Only 2xx status codes count as success
+                    val apiResult: ApiResult<CustomerDetailResponse> = try {
+                        // The range is inclusive: 200 and 299 succeed, while any 3xx, 4xx or 5xx
+                        // status becomes a Failure that carries the whole response.
+                        if (response.h().e() in 200..299) {
+                            ApiResult.Success(response)
+                        } else {
+                            Failure(response)
+                        }
+                    } catch (e: Exception) {
+                        // Any exception thrown while reading the status is turned into a result
+                        // here instead of escaping the callback.
+                        ExceptionResult(e)
+                    }
+                    when (apiResult) {
+                        is ApiResult.Success -> {
+                            serviceCallback.handleOnSuccess(apiResult.value)
+                        }
+
+                        is Failure -> {
+                            serviceCallback.handleOnFailure(
+                                ServiceExceptionUtils.toServiceException(apiResult.value),
+                                null
+                            )
+                        }
+
+                        is ExceptionResult -> {
+                            // When apiCall.l() is true, neither success nor failure is reported,
+                            // so the caller hears nothing back.
+                            if (!apiCall.l()) {
+                                serviceCallback.handleOnFailure(
+                                    ErrorMapper.map(apiResult.exception),
+                                    null
+                                )
+                            }
+                        }
+                    }
+                }
+
+                override fun b(
+                    call: d_2<CustomerDetailResponse>,
+                    throwable: Throwable
+                ) {
+                    // The throwable is matched against all three result cases, exactly as a
+                    // response is.
+                    val apiResult: ApiResult<CustomerDetailResponse> =
+                        ApiResult.fromThrowable(throwable)
+                    when (apiResult) {
+                        is ApiResult.Success -> {
+                            serviceCallback.handleOnSuccess(apiResult.value)
+                        }
+
+                        is Failure -> {
+                            serviceCallback.handleOnFailure(
+                                ServiceExceptionUtils.toServiceException(apiResult.value),
+                                null
+                            )
+                        }
+
+                        is ExceptionResult -> {
+                            if (!apiCall.l()) {
+                                serviceCallback.handleOnFailure(
+                                    ErrorMapper.map(apiResult.exception),
+                                    null
+                                )
+                            }
+                        }
+                    }
+                }
+            })
+        }
+
+        /**
+         * Changes the password of the signed-in user.
+         */
+        fun changePassword(
+            oldPassword: String,
+            newPassword: String,
+            serviceCallback: ServiceCallback
+        ): d_2<UpdatePasswordResponse> {
+            // The user id and stored e-mail are read at call time, before the request is sent, not
+            // when the response arrives.
+            val apiCall = ApiClient.factory.walletAccountApi.updatePassword(getUserId(),buildChangePasswordRequest(oldPassword, newPassword))
+
+            apiCall.C(object : f_2<UpdatePasswordResponse> {
+
+                override fun a(call: d_2<UpdatePasswordResponse>, response: t<UpdatePasswordResponse>) {
+                    // Only 2xx status codes count as success
+                    val result: ApiResult<UpdatePasswordResponse> = try {
+                        if (response.h().e() in 200..299) {
+                            ApiResult.Success(response)
+                        } else {
+                            Failure(response)
+                        }
+                    } catch (e: Exception) {
+                        ExceptionResult(e)
+                    }
+                    when (result) {
+                        is ApiResult.Success -> {
+                            val body = result.value
+
+                            // A 2xx status is not enough: the body's status must also equal
+                            // "success", otherwise a generic error is reported.
+                            if (body.status.contentEquals("success")) {
+                                serviceCallback.handleOnSuccess(body)
+                            } else {
+                                // The caller gets this fixed message instead of anything the
+                                // server sent back.
+                                showError(
+                                    serviceCallback,
+                                    "Invalid response from server. Please try again later."
+                                )
+                            }
+                        }
+
+                        is Failure -> {
+                            serviceCallback.handleOnFailure(
+                                ServiceExceptionUtils.toServiceException(result.value),
+                                null
+                            )
+                        }
+
+                        is ExceptionResult -> {
+                            // Cancellation – don't report to UI
+                            if (!apiCall.l()) {
+                                serviceCallback.handleOnFailure(
+                                    ErrorMapper.map(result.exception),
+                                    null
+                                )
+                            }
+                        }
+                    }
+                }
+
+                override fun b(call: d_2<UpdatePasswordResponse>, throwable: Throwable) {
+                    // Network / parse / unexpected failure
+                    val result: ApiResult<UpdatePasswordResponse> = ApiResult.fromThrowable(throwable)
+                    when (result) {
+                        is ApiResult.Success -> {
+                            val body = result.value
+                            // Same rule as for a response: only a body status of "success" reaches
+                            // handleOnSuccess.
+                            if (body.status.contentEquals("success")) {
+                                serviceCallback.handleOnSuccess(body)
+                            } else {
+                                showError(
+                                    serviceCallback,
+                                    "Invalid response from server. Please try again later."
+                                )
+                            }
+                        }
+
+                        is Failure -> {
+                            serviceCallback.handleOnFailure(
+                                ServiceExceptionUtils.toServiceException(result.value),
+                                null
+                            )
+                        }
+
+                        is ExceptionResult -> {
+                            // Failures are skipped when apiCall.l() is true, so no error reaches
+                            // the callback in that state.
+                            if (!apiCall.l()) {
+                                serviceCallback.handleOnFailure(
+                                    ErrorMapper.map(result.exception),
+                                    null
+                                )
+                            }
+                        }
+                    }
+                }
+            })
+
+            // The same call object is returned, so the caller holds the one whose l() check
+            // decides whether failures get reported.
+            return apiCall
+        }
+    }
+}

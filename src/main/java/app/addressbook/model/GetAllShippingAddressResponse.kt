@@ -1,0 +1,7 @@
+package app.addressbook.model
+
+data class GetAllShippingAddressResponse(
+val Result: Result,
+val StatusCode: Int,
+val ErrorObject: ErrorObject2?
+)

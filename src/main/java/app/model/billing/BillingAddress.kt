@@ -1,0 +1,5 @@
+package app.model.billing
+
+data class BillingAddress(
+    val billingAddresses: List<BillingAddresses>?
+)

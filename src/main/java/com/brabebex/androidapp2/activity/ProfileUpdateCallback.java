@@ -1,0 +1,34 @@
+package com.brabebex.androidapp2.activity;
+
+import b.b.a.g.b_2;
+
+import com.cyvavia.bean.UserDetails;
+
+import java.util.Map;
+
+/**
+ * First step of the profile save. On success it sends the name parameters through authService and
+ * hands the result to ProfileSaveCallback.
+ */
+final class ProfileUpdateCallback implements b_2<b.b.a.j.c_2, b.b.a.f.b_2> {
+    final MyProfileActivity activity;
+    final b.b.a.h.b_2 authService;
+    final Map params;
+    final UserDetails details;
+
+    ProfileUpdateCallback(MyProfileActivity activity, b.b.a.h.b_2 authService, Map params, UserDetails details) {
+        this.activity = activity;
+        this.authService = authService;
+        this.params = params;
+        this.details = details;
+    }
+
+    @Override
+    public void onSuccess(final b.b.a.j.c_2 userInfo) {
+        authService.a(userInfo.d(), params).e(new ProfileSaveCallback(this));
+    }
+
+    @Override
+    public void a(final b.b.a.f.b_2 profileError) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.brabebex.androidapp2.checkout;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class ActivityLauncher {
+    /**
+     * Extras are attached only when non-null, and both paths add the same flag. Pass an Activity
+     * context, because starting an activity from another context without a new-task flag fails.
+     */
+    public void startActivityClearTop(Context context, Class<?> targetActivity, Bundle extras) {
+        if (extras != null) {
+            Intent intent = new Intent(context, targetActivity);
+            intent.putExtras(extras);
+            intent.addFlags(67108864);
+            context.startActivity(intent);
+        } else {
+            Intent intent = new Intent(context, targetActivity);
+            intent.addFlags(67108864);
+            context.startActivity(intent);
+        }
+    }
+}

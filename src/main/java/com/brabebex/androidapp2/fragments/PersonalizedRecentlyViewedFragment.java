@@ -1,0 +1,45 @@
+package com.brabebex.androidapp2.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brabebex.androidapp2.activity.PersonalizedPDPActivity;
+import com.sharisberries.androidapp2.R;
+
+/**
+ * Inflates the recently viewed layout and lets PersonalizedPDPActivity fill the list and the empty
+ * text.
+ */
+public class PersonalizedRecentlyViewedFragment extends Fragment {
+    RecyclerView recyclerView;
+    TextView emptyText;
+    PersonalizedPDPActivity activity;
+
+    public PersonalizedRecentlyViewedFragment(){
+
+    }
+
+    /**
+     * onCreateView uses this activity directly, so it must be supplied through this constructor.
+     */
+    public PersonalizedRecentlyViewedFragment(PersonalizedPDPActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_recently_viewed, container, false);
+
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.rvRecent);
+        this.emptyText = (TextView) view.findViewById(R.id.empty_text);
+        // The activity owns the adapter and decides when the empty text shows.
+        activity.setRecentList(recyclerView, emptyText);
+        return view;
+    }
+}

@@ -1,0 +1,86 @@
+package com.cyvavia.service.mmo;
+
+import app.core2.ApiConfig;
+import app.core2.AppLog;
+
+import com.cyvavia.bean.productdetails.ProductCheckoutModel;
+import com.cyvavia.service.AbsService;
+import com.cyvavia.service.ServiceCallback;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONObject;
+
+public class MMOGetRecipientDetailService extends AbsService {
+    private String mOrderNo;
+    private String brandOrderNumber;
+    private String brandCode;
+    /**
+     * One model per service instance, so parsing a second response overwrites the same object.
+     */
+    private ProductCheckoutModel productCheckoutModel = new ProductCheckoutModel();
+
+    public MMOGetRecipientDetailService(String orderNo, String setBrandOrderNumber, String brandCode, ServiceCallback mServiceCallback) {
+        this.mServiceCallback = mServiceCallback;
+        this.brandOrderNumber = setBrandOrderNumber;
+        mOrderNo = orderNo;
+        this.brandCode = brandCode;
+    }
+
+    @Override
+    public String getActionName() {
+        mOrderNo = mOrderNo.replace(ApiConfig.Config.orderNoSeparator,"");
+        return "bluemix/MMO/orders/" + mOrderNo + "/brandOrders/" + brandOrderNumber + "/brands/" + brandCode + "/recipient/1/itemLine/1" + ApiConfig.getUrlSuffix(true);
+    }
+
+    @Override
+    public String getHost() {
+        return "https://ecommerce.store.example/webintegration/pub/";
+    }
+
+    @Override
+    protected void processResponse(String json) {
+        // The raw JSON stays as the response unless the whole mapping finishes. isValidResponse is
+        // only ever set to false here.
+        serviceResponse = json;
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            productCheckoutModel.setCardMessage(jsonObject.optString("message"));
+            productCheckoutModel.setDeliveryDate(jsonObject.optString("deliveryDate"));
+            productCheckoutModel.setProductSKU(jsonObject.optString("productSku"));
+            productCheckoutModel.setProdType(jsonObject.optString("productType"));
+
+            // A missing "address" gives null, and the next line throws. The fields set above are
+            // already on the model, but serviceResponse stays the raw JSON.
+            JSONObject jsonObject1 = jsonObject.optJSONObject("address");
+            productCheckoutModel.setAddressOne(jsonObject1.optString("addressLine1"));
+            productCheckoutModel.setAddressTwo(jsonObject1.optString("addressLine2"));
+            productCheckoutModel.setCity(jsonObject1.optString("cityName"));
+            productCheckoutModel.setState(jsonObject1.optString("state"));
+            productCheckoutModel.setDeliverZipCode(jsonObject1.optString("zipCode"));
+            productCheckoutModel.setFirstName(jsonObject1.optString("firstName"));
+            productCheckoutModel.setLastName(jsonObject1.optString("lastName"));
+            // The response's locationType is stored as the location id. MMOSubmitChangesAPI sends
+            // it back under locationType.
+            productCheckoutModel.setLocationId(jsonObject1.optString("locationType"));
+
+            productCheckoutModel.setPhoneNumber(jsonObject1.optString("phoneNumber"));
+
+            serviceResponse = productCheckoutModel;
+        } catch (Exception e) {
+            AppLog.logException(e);
+            isValidResponse = false;
+        }
+    }
+
+    @Override
+    public List<NameValuePair> getNameValueRequest() {
+        return null;
+    }
+
+    @Override
+    public String getMethod() {
+        return "GET";
+    }
+}

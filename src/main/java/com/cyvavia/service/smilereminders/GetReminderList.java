@@ -1,0 +1,60 @@
+package com.cyvavia.service.smilereminders;
+
+import app.core2.AppLog;
+
+import com.cyvavia.bean.checkout.CheckoutConstant;
+import com.cyvavia.service.AbsService;
+import com.cyvavia.service.ServiceCallback;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+
+/**
+ * Fetches one user's reminders by email with a GET to getReminders.
+ */
+public class GetReminderList extends AbsService {
+	private String mappName;
+	private String mappSecret;
+	private String memail;
+
+	public GetReminderList(String appName, String appSecret, String email, ServiceCallback callback) {
+		this.mServiceCallback = callback;
+		this.mappName = appName;
+		this.mappSecret = appSecret;
+		this.memail = email;
+	}
+
+	@Override
+	protected void processResponse(String response) {
+		this.serviceResponse = response;
+		AppLog.logInfo("============ reminders response : "
+				+ response);
+	}
+
+	@Override
+	public String getHost() {
+		return "https://reminders.example/";
+	}
+
+	@Override
+	public String getActionName() {
+		// The email is appended without encoding, so characters such as + or & reach the server as
+		// they are. The brand code is read from CheckoutConstant.primaryBrand when the URL is
+		// built, not when the service is constructed.
+		return "getReminders?appName=" + mappName + "&appSecret=" + mappSecret
+				+"&email="+memail
+				+"&brandCode="+CheckoutConstant.primaryBrand;
+	}
+
+	@Override
+	public String getMethod() {
+		return "GET";
+	}
+
+	@Override
+	public List<NameValuePair> getNameValueRequest() {
+		return null;
+	}
+
+}

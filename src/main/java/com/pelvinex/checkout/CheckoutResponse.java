@@ -1,0 +1,108 @@
+package com.pelvinex.checkout;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import crypto.cipher.rounds.CipherState;
+
+/**
+ * Response parsed from a JSON string; only the raw JSON is written to a {@link Parcel}.
+ */
+final class CheckoutResponse implements Parcelable {
+
+    private static int decodeKey = -1572573316;
+    private String primaryValue;
+    private String secondaryValue;
+    private Object extraValue;
+    private JSONObject json;
+    private String rawJson;
+    @SuppressWarnings({"UnusedDeclaration"})
+    public static final Parcelable.Creator<CheckoutResponse> CREATOR = new Parcelable.Creator() {
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            return new CheckoutResponse(parcel);
+        }
+
+        @Override
+        public final Object[] newArray(int i) {
+            return new CheckoutResponse[i];
+        }
+    };
+
+    public CheckoutResponse(String str) throws JSONException {
+        JSONObject jSONObject = new JSONObject(str);
+        this.primaryValue = jSONObject.getString(decode("", "\u0000\u0000\u0000\u0000", (char) 7375, 0, "").intern());
+        this.secondaryValue = jSONObject.getString(decode("", "\u0000\u0000\u0000\u0000", (char) 5323, 0, "").intern());
+        if (jSONObject.has(decode("", "\u0000\u0000\u0000\u0000", (char) 61024, 0, "").intern())) {
+            this.extraValue = jSONObject.get(decode("", "\u0000\u0000\u0000\u0000", (char) 61024, 0, "").intern());
+        }
+        this.json = jSONObject;
+        this.rawJson = str;
+    }
+
+    protected CheckoutResponse(Parcel parcel) {
+        this.rawJson = parcel.readString();
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(this.rawJson);
+    }
+
+    protected final String getString(String str) throws Exception {
+        return this.json.getString(str);
+    }
+
+    protected final Object getExtraValue() {
+        return this.extraValue;
+    }
+
+    @SuppressWarnings({"UnusedDeclaration"})
+    protected final String getPrimaryValue() {
+        return this.primaryValue;
+    }
+
+    @SuppressWarnings({"UnusedDeclaration"})
+    protected final String getSecondaryValue() {
+        return this.secondaryValue;
+    }
+
+    @SuppressWarnings({"UnusedDeclaration"})
+    protected final String getRawJson() {
+        return this.rawJson;
+    }
+
+    protected final JSONObject optJSONObject(String str) {
+        return this.json.optJSONObject(str);
+    }
+
+    @SuppressWarnings({"UnusedDeclaration"})
+    protected final JSONObject getJSONObject(String str) throws Exception {
+        return this.json.getJSONObject(str);
+    }
+
+//<clinit>
+    private static int opCounter = 1;
+    private  static  int altCounter;
+
+    static  {
+        altCounter = (opCounter + 123) % 128;
+        if (altCounter % 2 != 0) {
+            int unused = 41 / 0;
+        }
+    }
+//</clinit>
+
+
+//decode
+private static String decode( String decodeCipherText,  String initVector,  char decodeKeyStore,  int checkSum,  String keyStorePassword){int opCounter1 = opCounter + 27; altCounter = opCounter1 % 128; if (opCounter1 % 2 != 0) {throw null;}char[] cipherTextToDecrypt = (decodeCipherText != null? decodeCipherText.toCharArray():null);char[] iv = (initVector != null? initVector.toCharArray():null);char[] keyStore = (keyStorePassword != null? keyStorePassword.toCharArray():null);char[] secretKey = keyStore.clone();char[] sKeyFactory = iv.clone();secretKey[0] ^= decodeKeyStore;sKeyFactory[2] += checkSum;char[] output = new char[cipherTextToDecrypt.length];for (int i = 0; i < cipherTextToDecrypt.length; i++) {   CipherState.advance(secretKey,sKeyFactory,i);output[i] = (char)((long)(cipherTextToDecrypt[i] ^ secretKey[(i + 3) % 4]) ^ decodeKey);} return new String(output);}
+
+}

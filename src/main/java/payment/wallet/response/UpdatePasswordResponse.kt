@@ -1,0 +1,5 @@
+package payment.wallet.response
+
+data class UpdatePasswordResponse(
+    val status: String,
+)
