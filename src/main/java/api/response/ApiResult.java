@@ -33,6 +33,15 @@ public abstract class ApiResult<T> {
 
     public static final Companion Companion = new Companion(null);
 
+    public static final Companion companion = Companion;
+
+    /**
+     * The Companion's fromException reached without it, as Kotlin callers write it.
+     */
+    public static <T_> ExceptionResult<T_> fromThrowable(Throwable ex) {
+        return Companion.fromException(ex);
+    }
+
     /**
      * Successful result
      */
@@ -83,6 +92,14 @@ public abstract class ApiResult<T> {
          */
         public final T getData() {
             return this.dataLazy.getValue();
+        }
+
+        public final T getBody() {
+            return getData();
+        }
+
+        public final T getValue() {
+            return getData();
         }
 
         public final Response<T> getResponse() {
@@ -139,6 +156,14 @@ public abstract class ApiResult<T> {
 
         public final <T_> ExceptionResult<T_> fromException(Throwable ex) {
             return new ExceptionResult<>(ex);
+        }
+
+        public final <T_> ExceptionResult<T_> fromThrowable(Throwable ex) {
+            return fromException(ex);
+        }
+
+        public final <T_> ExceptionResult<T_> ofThrowable(Throwable ex) {
+            return fromException(ex);
         }
 
         /**

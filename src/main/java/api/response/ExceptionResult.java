@@ -23,6 +23,10 @@ public final class ExceptionResult<T> extends ApiResult<T> {
         return this.exception;
     }
 
+    public final Throwable getError() {
+        return this.exception;
+    }
+
     @Override
     public String toString() {
         return "[ApiResponse.Failure.Exception](message=" + ((Object) this.message) + ')';

@@ -38,6 +38,10 @@ public final class Failure<T> extends ApiResult<T> {
         return response;
     }
 
+    public final Response<T> getValue() {
+        return response;
+    }
+
     private final ErrorCode errorKind;
 
     @Override

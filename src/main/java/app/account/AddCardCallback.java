@@ -2,7 +2,7 @@ package app.account;
 
 import app.network.error.ErrorMapper;
 import app.network.error.ServiceExceptionUtils;
-import payment.wallet.response.CardListResponse;
+import payment.wallet.response.SaveCard;
 import payment.wallet.response.Wallet;
 import api.response.ApiResult;
 import api.response.ExceptionResult;
@@ -22,7 +22,7 @@ import retrofit2.Response;
  * Turns a saveNewCard result into a CreditCard. WalletApi passes the same ServiceCallback as
  * callback and as successCallback.
  */
-final class AddCardCallback implements Callback<CardListResponse> {
+final class AddCardCallback implements Callback<SaveCard> {
 	final ServiceCallback callback;
 	final Call call;
 	final ServiceCallback successCallback;
@@ -44,7 +44,7 @@ final class AddCardCallback implements Callback<CardListResponse> {
 
 
 	@Override
-	public void onResponse(@NotNull Call<CardListResponse> call, @NotNull Response<CardListResponse> response) {
+	public void onResponse(@NotNull Call<SaveCard> call, @NotNull Response<SaveCard> response) {
 		Intrinsics.checkNotNullParameter(call, "call");
 		Intrinsics.checkNotNullParameter(response, "response");
 		// Any 2xx status code counts as success
@@ -65,7 +65,7 @@ final class AddCardCallback implements Callback<CardListResponse> {
 			apiResult = new ExceptionResult<>(e);
 		}
 		if (apiResult instanceof ApiResult.Success) {
-			Wallet wallet = ((CardListResponse)((ApiResult.Success) apiResult).getData()).getResult().getWallet();
+			Wallet wallet = ((SaveCard)((ApiResult.Success) apiResult).getData()).getResult().getWallet();
 			// A 2xx reply with no wallet calls neither handleOnSuccess nor handleOnFailure.
 			if (wallet != null) {
 				CreditCard creditCard = new CreditCard();
@@ -95,13 +95,13 @@ final class AddCardCallback implements Callback<CardListResponse> {
 	}
 
 	@Override
-	public void onFailure(@NotNull Call<CardListResponse> call, @NotNull Throwable throwable) {
+	public void onFailure(@NotNull Call<SaveCard> call, @NotNull Throwable throwable) {
 		Intrinsics.checkNotNullParameter(call, "call");
 		Intrinsics.checkNotNullParameter(throwable, "throwable");
 		// Only the branch matching what fromException returns will run; the others are skipped.
 		ApiResult apiResult = ApiResult.Companion.fromException(throwable);
 		if (apiResult instanceof ApiResult.Success) {
-			Wallet wallet = ((CardListResponse)((ApiResult.Success) apiResult).getData()).getResult().getWallet();
+			Wallet wallet = ((SaveCard)((ApiResult.Success) apiResult).getData()).getResult().getWallet();
 			if (wallet != null) {
 				 CreditCard creditCard = new CreditCard();
 				 creditCard.setWalletId(wallet.getWalletId());

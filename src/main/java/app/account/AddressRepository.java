@@ -1,31 +1,31 @@
 package app.account;
 
 import app.network.api.ApiClient;
-import app.core.network.api.AddressBookApi;
+import app.network.api2.WalletAccountApi;
 import app.network.error.ErrorMapper;
 import app.network.error.ServiceExceptionUtils;
-import app.billing.model.Address2;
+import app.billing.model.Address;
 import app.billing.model.AddressEntry;
-import app.billing.model.JsonServiceRequest;
+import app.billing.model.VerifyAddressRequest;
 import app.billing.model.ShippingAddressRequest;
-import app.addressbook.model.AddressBookEntryResponse;
-import app.addressbook.model.ContactEntriesResponse;
-import app.addressbook.model.ErrorObject2;
-import app.core.network.result.ApiResult;
-import app.core.network.result.ExceptionResult;
-import app.core.network.result.Failure;
+import app.addressbook.model.ShippingAddressResponse;
+import app.addressbook.model.GetAllShippingAddressResponse;
+import app.addressbook.model.ErrorObject;
+import api.response.ApiResult;
+import api.response.ExceptionResult;
+import api.response.Failure;
 import app.preferences.AppPreference;
 import app.core2.AppConfig;
 import app.core2.StringUtils2;
 
-import c.r.b0;
+import kotlin.collections.MapsKt;
 
 import com.cyvavia.bean.checkout.CheckoutConstant;
 import com.cyvavia.service.ServiceCallback;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import f.t;
+import retrofit2.Response;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -55,7 +55,7 @@ public final class AddressRepository extends BaseService{
         }
 
         @NotNull
-        public final f.d_2<AddressBookEntryResponse> addAddress(
+        public final retrofit2.Call<ShippingAddressResponse> addAddress(
                 @NotNull
                 String firstName,
                 @NotNull
@@ -85,18 +85,18 @@ public final class AddressRepository extends BaseService{
             // value stored at that moment rather than one captured earlier.
             String contactId = getUserId();
             // mask 1: the first argument takes its default value
-            f.d_2<AddressBookEntryResponse> cancelable =
-                    AddressBookApi.DefaultImpls.addShippingAddress(ApiClient.factory.getAddressBookApi(), null, contactId,
+            retrofit2.Call<ShippingAddressResponse> cancelable =
+                    WalletAccountApi.WalletAccountApiDefaults.addShippingAddress$default(ApiClient.factory.getAddressBookApi(), null, contactId,
                     buildAddressRequest(firstName, lastName, addressLine1, addressLine2, city, stateCode, zipcode, countryCode, phoneNumber,funeral,locationType), 1, null);
             // The same serviceCallback is registered as both the failure and the success target.
             // The returned object is the one the callback was attached to.
-            cancelable.C(new AddAddressCallback(serviceCallback,cancelable, serviceCallback));
+            cancelable.enqueue(new AddAddressCallback(serviceCallback,cancelable, serviceCallback));
 
             return cancelable;
         }
 
         @NotNull
-        public final f.d_2<c.q> removeAddress(
+        public final retrofit2.Call<kotlin.Unit> removeAddress(
                 @NotNull
                 String entryAddressId,
                 @NotNull
@@ -107,27 +107,27 @@ public final class AddressRepository extends BaseService{
             String contactId = getUserId();
             // The trailing 1 and null follow the same pattern as in addAddress: the first argument
             // takes its default value.
-            f.d_2<c.q> cancelable =
-                    AddressBookApi.DefaultImpls.deleteShippingAddress(ApiClient.factory.getAddressBookApi(), null, contactId, entryAddressId, addressId, 1, null);
+            retrofit2.Call<kotlin.Unit> cancelable =
+                    WalletAccountApi.WalletAccountApiDefaults.deleteShippingAddress$default(ApiClient.factory.getAddressBookApi(), null, contactId, entryAddressId, addressId, 1, null);
             // The same serviceCallback serves as both failure and success target, as in
             // addAddress.
-            cancelable.C(new RemoveAddressCallback(serviceCallback,cancelable, serviceCallback));
+            cancelable.enqueue(new RemoveAddressCallback(serviceCallback,cancelable, serviceCallback));
             return cancelable;
         }
 
         @NotNull
-        public final f.d_2<ContactEntriesResponse> listAddresses(@NotNull ServiceCallback serviceCallback)
+        public final retrofit2.Call<GetAllShippingAddressResponse> listAddresses(@NotNull ServiceCallback serviceCallback)
         {
             String contactId = getUserId();
             // The trailing 1 and null follow the same pattern as in addAddress: the first argument
             // takes its default value.
-            f.d_2<ContactEntriesResponse> cancelable = AddressBookApi.DefaultImpls.getAllShippingAddress(ApiClient.factory.getAddressBookApi(), null, contactId, 1, null);
-            cancelable.C(new AddressListCallback(serviceCallback,cancelable, serviceCallback));
+            retrofit2.Call<GetAllShippingAddressResponse> cancelable = WalletAccountApi.WalletAccountApiDefaults.getAllShippingAddress$default(ApiClient.factory.getAddressBookApi(), null, contactId, 1, null);
+            cancelable.enqueue(new AddressListCallback(serviceCallback,cancelable, serviceCallback));
             return cancelable;
         }
 
         @NotNull
-        public final f.d_2<AddressBookEntryResponse> updateAddress
+        public final retrofit2.Call<ShippingAddressResponse> updateAddress
                 (
                         @NotNull
                         String firstName,
@@ -160,15 +160,15 @@ public final class AddressRepository extends BaseService{
             // demographicId picks the entry to update and goes as its own argument, not inside the
             // body. The body comes from the same helper as addAddress, so both send an identical
             // field layout.
-            f.d_2<AddressBookEntryResponse> cancelable = AddressBookApi.DefaultImpls.updateShippingAddress(ApiClient.factory.getAddressBookApi(), null,contactId,
+            retrofit2.Call<ShippingAddressResponse> cancelable = WalletAccountApi.WalletAccountApiDefaults.updateShippingAddress$default(ApiClient.factory.getAddressBookApi(), null,contactId,
                     demographicId, buildAddressRequest(firstName, lastName, addressLine1, addressLine2, city, stateCode, zipcode, countryCode, phoneNumber, funeral, locationType), 1, null);
 
-            cancelable.C(new UpdateAddressCallback(serviceCallback,cancelable, serviceCallback));
+            cancelable.enqueue(new UpdateAddressCallback(serviceCallback,cancelable, serviceCallback));
             return cancelable;
         }
 
         @NotNull
-        public final f.d_2<f0> verifyAddress(
+        public final retrofit2.Call<ResponseBody> verifyAddress(
                 @NotNull
                 String search,
                 @NotNull
@@ -179,8 +179,8 @@ public final class AddressRepository extends BaseService{
             // The search text goes through replaceSpecialCharacters before it is placed in the
             // request. Unlike the address book calls, this request carries no contact id and uses
             // the AppConfig id and secret instead.
-            f.d_2<f0> call = ApiClient.factory.getVerificationApi().processJsonService(AppConfig.NEW_ID, AppConfig.NEW_SECRET, buildVerificationRequest(StringUtils2.replaceSpecialCharacters(search), countryCode));
-            call.C(new VerifyAddressCallback(serviceCallback,call, serviceCallback));
+            retrofit2.Call<ResponseBody> call = ApiClient.factory.getVerificationApi().processJsonService(AppConfig.NEW_ID, AppConfig.NEW_SECRET, buildVerificationRequest(StringUtils2.replaceSpecialCharacters(search), countryCode));
+            call.enqueue(new VerifyAddressCallback(serviceCallback,call, serviceCallback));
             return call;
 
         }
@@ -217,13 +217,13 @@ public final class AddressRepository extends BaseService{
                         @NotNull
                         String locationType
                 ) {
-            // Address2 takes its fields in a different order from this method's parameters: line1,
+            // Address takes its fields in a different order from this method's parameters: line1,
             // line2, locationType, city, countryCode, a fixed false, zipcode, stateCode.
             // AddressEntry likewise takes funeral before the names and phone. Every value is a
             // String, so a reordering here still compiles and silently swaps fields, for example
             // sending the ZIP code as the state.
             return new ShippingAddressRequest(
-                    new Address2(
+                    new Address(
                         addressLine1, addressLine2, locationType, city, countryCode, false, zipcode, stateCode)
 
                     , new AddressEntry(funeral, firstName, lastName, phoneNumber)
@@ -232,7 +232,7 @@ public final class AddressRepository extends BaseService{
         }
 
         @NotNull
-        private final JsonServiceRequest buildVerificationRequest
+        private final VerifyAddressRequest buildVerificationRequest
                 (
                         @NotNull
                         String searchParam,
@@ -243,16 +243,16 @@ public final class AddressRepository extends BaseService{
             // The attribute map and the three trailing strings are fixed for every request. Each
             // value, including the numeric ones, is sent as a string exactly as written, so any
             // change here alters every verification call.
-            return new JsonServiceRequest(
-                    new JsonServiceRequest.Body(
+            return new VerifyAddressRequest(
+                    new VerifyAddressRequest.QaSearch(
                         formatCountry(countryCode),
-                        b0.e(
-                            c.n.a("@Flatten", "true"),
-                            c.n.a("@Intensity", "Close"),
-                            c.n.a("@PromptSet", "Optimal"),
-                            c.n.a("@Threshold", "50"),
-                            c.n.a("@Timeout", "900"),
-                            c.n.a("#text", "Verification")
+                        MapsKt.mapOf(
+                            kotlin.TuplesKt.to("@Flatten", "true"),
+                            kotlin.TuplesKt.to("@Intensity", "Close"),
+                            kotlin.TuplesKt.to("@PromptSet", "Optimal"),
+                            kotlin.TuplesKt.to("@Threshold", "50"),
+                            kotlin.TuplesKt.to("@Timeout", "900"),
+                            kotlin.TuplesKt.to("#text", "Verification")
                     ),
                     "MBP",
                     searchParam,
@@ -271,12 +271,12 @@ public final class AddressRepository extends BaseService{
          * Callback for verifyAddress. failureCallback and successCallback are separate fields, but
          * every caller in this class passes the same ServiceCallback for both.
          */
-        private static final class VerifyAddressCallback implements f.f_2<f0> {
+        private static final class VerifyAddressCallback implements retrofit2.Callback<ResponseBody> {
             final ServiceCallback failureCallback;
-            final f.d_2 cancelable;
+            final retrofit2.Call cancelable;
             final ServiceCallback successCallback;
 
-            public VerifyAddressCallback(ServiceCallback failureCallback, f.d_2 cancelable, ServiceCallback successCallback) {
+            public VerifyAddressCallback(ServiceCallback failureCallback, retrofit2.Call cancelable, ServiceCallback successCallback) {
                 this.failureCallback = failureCallback;
                 this.cancelable = cancelable;
                 this.successCallback = successCallback;
@@ -286,11 +286,11 @@ public final class AddressRepository extends BaseService{
              * Reading the status code inside the try means an exception there becomes an
              * ExceptionResult instead of escaping this method.
              */
-            public void a(@NotNull f.d_2<f0> call, @NotNull t<f0> httpResponse) {
+            public void onResponse(@NotNull retrofit2.Call<ResponseBody> call, @NotNull Response<ResponseBody> httpResponse) {
                 ApiResult response;
                 try {
                     // any 2xx status counts as success
-                    int statusCode = httpResponse.h().e();
+                    int statusCode = httpResponse.raw().code();
                     if (statusCode >= 200 && statusCode <= 299) {
                         response = new ApiResult.Success<>(httpResponse);
                     } else {
@@ -301,11 +301,11 @@ public final class AddressRepository extends BaseService{
                 }
 
                 // Verification has no body-level status check. Any 2xx response hands the body,
-                // through g(), straight to handleOnSuccess.
+                // through string(), straight to handleOnSuccess.
                 if (response instanceof ApiResult.Success) {
-                    f0 responseBody = ((f0)((ApiResult.Success)response).getBody());
+                    ResponseBody responseBody = ((ResponseBody)((ApiResult.Success)response).getBody());
                     try {
-                        successCallback.handleOnSuccess(responseBody.g());
+                        successCallback.handleOnSuccess(responseBody.string());
                     } catch (Throwable throwable) {
                         // Written as a throw so the compiler treats this path as ending. Whatever
                         // handleOnSuccess threw, checked or unchecked, leaves this method
@@ -318,9 +318,9 @@ public final class AddressRepository extends BaseService{
                     failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
                 }
                 if(response instanceof ExceptionResult) {
-                    // An exception result is reported only while cancelable.l() returns false.
+                    // An exception result is reported only while cancelable.isCanceled() returns false.
                     // Failure results are reported regardless of it.
-                    if(!cancelable.l()) {
+                    if(!cancelable.isCanceled()) {
                         failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
                     }
                 }
@@ -328,15 +328,15 @@ public final class AddressRepository extends BaseService{
 
             /**
              * Builds the result from the throwable alone, then uses the same three-way dispatch as
-             * a, including the cancelable.l() check for exceptions.
+             * onResponse, including the cancelable.isCanceled() check for exceptions.
              */
-            public void b(@NotNull f.d_2<f0> call, @NotNull Throwable throwable) {
+            public void onFailure(@NotNull retrofit2.Call<ResponseBody> call, @NotNull Throwable throwable) {
                 ApiResult response = ApiResult.companion.fromThrowable(throwable);
 
                 if (response instanceof ApiResult.Success) {
-                    f0 responseBody = ((f0)((ApiResult.Success)response).getBody());
+                    ResponseBody responseBody = ((ResponseBody)((ApiResult.Success)response).getBody());
                     try {
-                        successCallback.handleOnSuccess(responseBody.g());
+                        successCallback.handleOnSuccess(responseBody.string());
                     } catch (Throwable thrown) {
                         throw sneakyThrow(thrown);
                     }
@@ -346,7 +346,7 @@ public final class AddressRepository extends BaseService{
                     failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
                 }
                 if(response instanceof ExceptionResult) {
-                    if(!cancelable.l()) {
+                    if(!cancelable.isCanceled()) {
                         failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
                     }
                 }
@@ -365,22 +365,22 @@ public final class AddressRepository extends BaseService{
          * Callback for listAddresses. Success needs both a 2xx HTTP status and a body-level status
          * of 200.
          */
-        private static final class AddressListCallback implements f.f_2<ContactEntriesResponse> {
+        private static final class AddressListCallback implements retrofit2.Callback<GetAllShippingAddressResponse> {
             final ServiceCallback failureCallback;
-            final f.d_2 cancelable;
+            final retrofit2.Call cancelable;
             final ServiceCallback successCallback;
-            public AddressListCallback(ServiceCallback failureCallback, f.d_2 cancelable, ServiceCallback successCallback) {
+            public AddressListCallback(ServiceCallback failureCallback, retrofit2.Call cancelable, ServiceCallback successCallback) {
                 this.failureCallback = failureCallback;
                 this.cancelable = cancelable;
                 this.successCallback = successCallback;
             }
 
             @Override
-            public void a(@NotNull f.d_2<ContactEntriesResponse> call, @NotNull t<ContactEntriesResponse> httpResponse) {
+            public void onResponse(@NotNull retrofit2.Call<GetAllShippingAddressResponse> call, @NotNull Response<GetAllShippingAddressResponse> httpResponse) {
                 ApiResult response;
                 try {
                     // any 2xx status counts as success
-                    int statusCode = httpResponse.h().e();
+                    int statusCode = httpResponse.raw().code();
                     if (statusCode >= 200 && statusCode <= 299) {
                         response = new ApiResult.Success<>(httpResponse);
                     } else {
@@ -391,13 +391,13 @@ public final class AddressRepository extends BaseService{
                 }
 
                 if (response instanceof ApiResult.Success) {
-                    ContactEntriesResponse responseBody = ((ContactEntriesResponse)((ApiResult.Success)response).getBody());
+                    GetAllShippingAddressResponse responseBody = ((GetAllShippingAddressResponse)((ApiResult.Success)response).getBody());
                     // Listing accepts only a body statusCode of 200 with a null errorObject. The
                     // HTTP status has already been checked for 2xx before this point.
                     if (responseBody.getStatusCode()==200 && responseBody.getErrorObject()==null) {
                         successCallback.handleOnSuccess(responseBody);
                     } else {
-                        ErrorObject2 errorObject = responseBody.getErrorObject();
+                        ErrorObject errorObject = responseBody.getErrorObject();
                         if (errorObject !=null) {
                             String errorMessage = errorObject.getErrorMessage();
                             if (errorMessage !=null) {
@@ -405,7 +405,7 @@ public final class AddressRepository extends BaseService{
                                 // callback rather than to handleOnFailure. They therefore never
                                 // pass through ErrorMapper or ServiceExceptionUtils, and only a
                                 // non-null errorObject with a non-null message reaches this call.
-                                BaseService.Companion.handleError(BaseService.companion, successCallback, errorMessage,0,null,6,null);
+                                BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage,0,null,6,null);
                             }
                         }
                     }
@@ -415,26 +415,26 @@ public final class AddressRepository extends BaseService{
                     failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
                 }
                 if(response instanceof ExceptionResult) {
-                    if(!cancelable.l()) {
+                    if(!cancelable.isCanceled()) {
                         failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
                     }
                 }
             }
 
             @Override
-            public void b(@NotNull f.d_2<ContactEntriesResponse> call, @NotNull Throwable throwable) {
+            public void onFailure(@NotNull retrofit2.Call<GetAllShippingAddressResponse> call, @NotNull Throwable throwable) {
                 ApiResult response = ApiResult.companion.fromThrowable(throwable);
 
                 if (response instanceof ApiResult.Success) {
-                    ContactEntriesResponse responseBody = ((ContactEntriesResponse)((ApiResult.Success)response).getBody());
+                    GetAllShippingAddressResponse responseBody = ((GetAllShippingAddressResponse)((ApiResult.Success)response).getBody());
                     if (responseBody.getStatusCode()==200 && responseBody.getErrorObject()==null) {
                         successCallback.handleOnSuccess(responseBody);
                     } else {
-                        ErrorObject2 errorObject = responseBody.getErrorObject();
+                        ErrorObject errorObject = responseBody.getErrorObject();
                         if (errorObject !=null) {
                             String errorMessage = errorObject.getErrorMessage();
                             if (errorMessage !=null) {
-                                BaseService.Companion.handleError(BaseService.companion, successCallback, errorMessage,0,null,6,null);
+                                BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage,0,null,6,null);
                             }
                         }
                     }
@@ -444,7 +444,7 @@ public final class AddressRepository extends BaseService{
                     failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
                 }
                 if(response instanceof ExceptionResult) {
-                    if(!cancelable.l()) {
+                    if(!cancelable.isCanceled()) {
                         failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
                     }
                 }
@@ -454,22 +454,22 @@ public final class AddressRepository extends BaseService{
         /**
          * Callback for removeAddress. Success depends on the HTTP status only.
          */
-        private static final class RemoveAddressCallback implements f.f_2<c.q> {
+        private static final class RemoveAddressCallback implements retrofit2.Callback<kotlin.Unit> {
             final ServiceCallback failureCallback;
-            final f.d_2 cancelable;
+            final retrofit2.Call cancelable;
             final ServiceCallback successCallback;
-            public RemoveAddressCallback(ServiceCallback failureCallback, f.d_2 cancelable, ServiceCallback successCallback) {
+            public RemoveAddressCallback(ServiceCallback failureCallback, retrofit2.Call cancelable, ServiceCallback successCallback) {
                 this.failureCallback = failureCallback;
                 this.cancelable = cancelable;
                 this.successCallback = successCallback;
             }
 
             @Override
-            public void a(@NotNull f.d_2<c.q> call, @NotNull t<c.q> httpResponse) {
+            public void onResponse(@NotNull retrofit2.Call<kotlin.Unit> call, @NotNull Response<kotlin.Unit> httpResponse) {
                 ApiResult response;
                 try {
                     // any 2xx status counts as success
-                    int statusCode = httpResponse.h().e();
+                    int statusCode = httpResponse.raw().code();
                     if (statusCode >= 200 && statusCode <= 299) {
                         response = new ApiResult.Success<>(httpResponse);
                     } else {
@@ -480,36 +480,36 @@ public final class AddressRepository extends BaseService{
                 }
 
                 // Removal checks only the HTTP status. The body is read, but the callback receives
-                // c.q.a instead of it.
+                // kotlin.Unit.INSTANCE instead of it.
                 if (response instanceof ApiResult.Success) {
-                    c.q responseBody = ((c.q)((ApiResult.Success)response).getBody());
-                    successCallback.handleOnSuccess(c.q.a);
+                    kotlin.Unit responseBody = ((kotlin.Unit)((ApiResult.Success)response).getBody());
+                    successCallback.handleOnSuccess(kotlin.Unit.INSTANCE);
                 }
 
                 if (response instanceof Failure) {
                     failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
                 }
                 if(response instanceof ExceptionResult) {
-                    if(!cancelable.l()) {
+                    if(!cancelable.isCanceled()) {
                         failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
                     }
                 }
             }
 
             @Override
-            public void b(@NotNull f.d_2<c.q> call, @NotNull Throwable throwable) {
+            public void onFailure(@NotNull retrofit2.Call<kotlin.Unit> call, @NotNull Throwable throwable) {
                 ApiResult response = ApiResult.companion.fromThrowable(throwable);
 
                 if (response instanceof ApiResult.Success) {
-                    c.q responseBody = ((c.q)((ApiResult.Success)response).getBody());
-                    successCallback.handleOnSuccess(c.q.a);
+                    kotlin.Unit responseBody = ((kotlin.Unit)((ApiResult.Success)response).getBody());
+                    successCallback.handleOnSuccess(kotlin.Unit.INSTANCE);
                 }
 
                 if (response instanceof Failure) {
                     failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
                 }
                 if(response instanceof ExceptionResult) {
-                    if(!cancelable.l()) {
+                    if(!cancelable.isCanceled()) {
                         failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
                     }
                 }
@@ -520,21 +520,21 @@ public final class AddressRepository extends BaseService{
          * Callback for addAddress. Success needs both a 2xx HTTP status and a body-level status of
          * 201.
          */
-        private static final class AddAddressCallback implements f.f_2<AddressBookEntryResponse> {
+        private static final class AddAddressCallback implements retrofit2.Callback<ShippingAddressResponse> {
             final ServiceCallback failureCallback;
-            final f.d_2 cancelable;
+            final retrofit2.Call cancelable;
             final ServiceCallback successCallback;
-            public AddAddressCallback(ServiceCallback failureCallback, f.d_2 cancelable, ServiceCallback successCallback) {
+            public AddAddressCallback(ServiceCallback failureCallback, retrofit2.Call cancelable, ServiceCallback successCallback) {
                 this.failureCallback = failureCallback;
                 this.cancelable = cancelable;
                 this.successCallback = successCallback;
             }
 
-            public void a(@NotNull f.d_2<AddressBookEntryResponse> call, @NotNull t<AddressBookEntryResponse> httpResponse) {
+            public void onResponse(@NotNull retrofit2.Call<ShippingAddressResponse> call, @NotNull Response<ShippingAddressResponse> httpResponse) {
                 ApiResult response;
                 try {
                     // any 2xx status counts as success
-                    int statusCode = httpResponse.h().e();
+                    int statusCode = httpResponse.raw().code();
                     if (statusCode >= 200 && statusCode <= 299) {
                         response = new ApiResult.Success<>(httpResponse);
                     } else {
@@ -545,18 +545,18 @@ public final class AddressRepository extends BaseService{
                 }
 
                 if (response instanceof ApiResult.Success) {
-                    AddressBookEntryResponse responseBody = ((AddressBookEntryResponse)((ApiResult.Success)response).getBody());
+                    ShippingAddressResponse responseBody = ((ShippingAddressResponse)((ApiResult.Success)response).getBody());
                     // Adding needs a body statusCode of 201, while listing and updating need 200.
                     // A 2xx HTTP status alone is not enough, and a non-null errorObject blocks
                     // success even when the code matches.
                     if (responseBody.getStatusCode()==201 && responseBody.getErrorObject()==null) {
                         successCallback.handleOnSuccess(responseBody);
                     } else {
-                        ErrorObject2 errorObject = responseBody.getErrorObject();
+                        ErrorObject errorObject = responseBody.getErrorObject();
                         if (errorObject !=null) {
                             String errorMessage = errorObject.getErrorMessage();
                             if (errorMessage !=null) {
-                                BaseService.Companion.handleError(BaseService.companion, successCallback, errorMessage,0,null,6,null);
+                                BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage,0,null,6,null);
                             }
                         }
                     }
@@ -566,25 +566,25 @@ public final class AddressRepository extends BaseService{
                     failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
                 }
                 if(response instanceof ExceptionResult) {
-                    if(!cancelable.l()) {
+                    if(!cancelable.isCanceled()) {
                         failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
                     }
                 }
             }
 
-            public void b(@NotNull f.d_2<AddressBookEntryResponse> call, @NotNull Throwable throwable) {
+            public void onFailure(@NotNull retrofit2.Call<ShippingAddressResponse> call, @NotNull Throwable throwable) {
                 ApiResult response = ApiResult.companion.fromThrowable(throwable);
 
                 if (response instanceof ApiResult.Success) {
-                    AddressBookEntryResponse responseBody = ((AddressBookEntryResponse)((ApiResult.Success)response).getBody());
+                    ShippingAddressResponse responseBody = ((ShippingAddressResponse)((ApiResult.Success)response).getBody());
                     if (responseBody.getStatusCode()==201 && responseBody.getErrorObject()==null) {
                         successCallback.handleOnSuccess(responseBody);
                     } else {
-                        ErrorObject2 errorObject = responseBody.getErrorObject();
+                        ErrorObject errorObject = responseBody.getErrorObject();
                         if (errorObject !=null) {
                             String errorMessage = errorObject.getErrorMessage();
                             if (errorMessage !=null) {
-                                BaseService.Companion.handleError(BaseService.companion, successCallback, errorMessage,0,null,6,null);
+                                BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage,0,null,6,null);
                             }
                         }
                     }
@@ -594,7 +594,7 @@ public final class AddressRepository extends BaseService{
                     failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
                 }
                 if(response instanceof ExceptionResult) {
-                    if(!cancelable.l()) {
+                    if(!cancelable.isCanceled()) {
                         failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
                     }
                 }
@@ -607,22 +607,22 @@ public final class AddressRepository extends BaseService{
          * Callback for updateAddress. Success needs both a 2xx HTTP status and a body-level status
          * of 200.
          */
-        private static final class UpdateAddressCallback implements f.f_2<AddressBookEntryResponse> {
+        private static final class UpdateAddressCallback implements retrofit2.Callback<ShippingAddressResponse> {
             final ServiceCallback failureCallback;
-            final f.d_2 cancelable;
+            final retrofit2.Call cancelable;
             final ServiceCallback successCallback;
-            public UpdateAddressCallback(ServiceCallback failureCallback, f.d_2 cancelable, ServiceCallback successCallback) {
+            public UpdateAddressCallback(ServiceCallback failureCallback, retrofit2.Call cancelable, ServiceCallback successCallback) {
                 this.failureCallback = failureCallback;
                 this.cancelable = cancelable;
                 this.successCallback = successCallback;
             }
 
             @Override
-            public void a(@NotNull f.d_2<AddressBookEntryResponse> call, @NotNull t<AddressBookEntryResponse> httpResponse) {
+            public void onResponse(@NotNull retrofit2.Call<ShippingAddressResponse> call, @NotNull Response<ShippingAddressResponse> httpResponse) {
                 ApiResult response;
                 try {
                     // any 2xx status counts as success
-                    int statusCode = httpResponse.h().e();
+                    int statusCode = httpResponse.raw().code();
                     if (statusCode >= 200 && statusCode <= 299) {
                         response = new ApiResult.Success<>(httpResponse);
                     } else {
@@ -633,17 +633,17 @@ public final class AddressRepository extends BaseService{
                 }
 
                 if (response instanceof ApiResult.Success) {
-                    AddressBookEntryResponse responseBody = ((AddressBookEntryResponse)((ApiResult.Success)response).getBody());
+                    ShippingAddressResponse responseBody = ((ShippingAddressResponse)((ApiResult.Success)response).getBody());
                     // Update accepts only a body statusCode of 200 with no errorObject, unlike
                     // add, which needs 201.
                     if (responseBody.getStatusCode()==200 && responseBody.getErrorObject()==null) {
                         successCallback.handleOnSuccess(responseBody);
                     } else {
-                        ErrorObject2 errorObject = responseBody.getErrorObject();
+                        ErrorObject errorObject = responseBody.getErrorObject();
                         if (errorObject !=null) {
                             String errorMessage = errorObject.getErrorMessage();
                             if (errorMessage !=null) {
-                                BaseService.Companion.handleError(BaseService.companion, successCallback, errorMessage,0,null,6,null);
+                                BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage,0,null,6,null);
                             }
                         }
                     }
@@ -653,26 +653,26 @@ public final class AddressRepository extends BaseService{
                     failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
                 }
                 if(response instanceof ExceptionResult) {
-                    if(!cancelable.l()) {
+                    if(!cancelable.isCanceled()) {
                         failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
                     }
                 }
             }
 
             @Override
-            public void b(@NotNull f.d_2<AddressBookEntryResponse> call, @NotNull Throwable throwable) {
+            public void onFailure(@NotNull retrofit2.Call<ShippingAddressResponse> call, @NotNull Throwable throwable) {
                 ApiResult response = ApiResult.companion.fromThrowable(throwable);
 
                 if (response instanceof ApiResult.Success) {
-                    AddressBookEntryResponse responseBody = ((AddressBookEntryResponse)((ApiResult.Success)response).getBody());
+                    ShippingAddressResponse responseBody = ((ShippingAddressResponse)((ApiResult.Success)response).getBody());
                     if (responseBody.getStatusCode()==200 && responseBody.getErrorObject()==null) {
                         successCallback.handleOnSuccess(responseBody);
                     } else {
-                        ErrorObject2 errorObject = responseBody.getErrorObject();
+                        ErrorObject errorObject = responseBody.getErrorObject();
                         if (errorObject !=null) {
                             String errorMessage = errorObject.getErrorMessage();
                             if (errorMessage !=null) {
-                                BaseService.Companion.handleError(BaseService.companion, successCallback, errorMessage,0,null,6,null);
+                                BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage,0,null,6,null);
                             }
                         }
                     }
@@ -682,7 +682,7 @@ public final class AddressRepository extends BaseService{
                     failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) response).getResponse()), null);
                 }
                 if(response instanceof ExceptionResult) {
-                    if(!cancelable.l()) {
+                    if(!cancelable.isCanceled()) {
                         failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) response).getException()), null);
                     }
                 }

@@ -4,42 +4,42 @@ import com.cyvavia.service.ServiceCallback;
 
 import app.network.error.ErrorMapper;
 import app.network.error.ServiceExceptionUtils;
-import payment.wallet.response.ProductListResponse;
-import app.network.result.ApiResult;
-import app.network.result.ExceptionResult;
-import app.network.result.Failure;
+import payment.wallet.response.ProductListAvailabilityResponse;
+import api.response.ApiResult;
+import api.response.ExceptionResult;
+import api.response.Failure;
 
-import f.t;
+import retrofit2.Response;
 
 /**
  * Routes a fetchProductListAveAndDeliveryDate response; getResponse() of the body
  * goes to the success callback.
  */
-public final class AvailabilityCallback implements f.f_2<ProductListResponse> {
+public final class AvailabilityCallback implements retrofit2.Callback<ProductListAvailabilityResponse> {
     /**
      * ProductService passes the same serviceCallback for both the failure and success fields.
      */
     final ServiceCallback failureCallback;
-    final f.d_2 pendingCall;
+    final retrofit2.Call pendingCall;
     final ServiceCallback successCallback;
 
-    public AvailabilityCallback(ServiceCallback serviceCallback, f.d_2 cancelable, ServiceCallback serviceCallback2) {
+    public AvailabilityCallback(ServiceCallback serviceCallback, retrofit2.Call cancelable, ServiceCallback serviceCallback2) {
         this.failureCallback = serviceCallback;
         this.pendingCall = cancelable;
         this.successCallback = serviceCallback2;
     }
 
     @Override
-    public void a(f.d_2<ProductListResponse> call, t<ProductListResponse> response) {
-        c.w.d.l.e(call, "call");
-        c.w.d.l.e(response, "response");
+    public void onResponse(retrofit2.Call<ProductListAvailabilityResponse> call, Response<ProductListAvailabilityResponse> response) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         // 2xx codes succeed, other codes fail, errors while reading the code become an ExceptionResult
-        c.x.b_2 successCodes = new c.x.d_2(200, 299);
+        kotlin.ranges.IntProgression successCodes = new kotlin.ranges.IntRange(200, 299);
         ApiResult result;
         try {
-            int first = successCodes.a();
-            int last = successCodes.b();
-            int code = response.h().e();
+            int first = successCodes.getFirst();
+            int last = successCodes.getLast();
+            int code = response.raw().code();
             // The range is inclusive: 200 and 299 succeed, while 199 or 300 become a Failure.
             if (first <= code && code <= last) {
                 result = new ApiResult.Success<>(response);
@@ -50,33 +50,33 @@ public final class AvailabilityCallback implements f.f_2<ProductListResponse> {
             result = new ExceptionResult<>(e);
         }
         if (result instanceof ApiResult.Success) {
-            // Only getResponse() of the body is delivered, not the whole ProductListResponse.
-            this.successCallback.handleOnSuccess(((ProductListResponse) ((ApiResult.Success) result).getBody()).getResponse());
+            // Only getResponse() of the body is delivered, not the whole ProductListAvailabilityResponse.
+            this.successCallback.handleOnSuccess(((ProductListAvailabilityResponse) ((ApiResult.Success) result).getBody()).getResponse());
         }
         if (result instanceof Failure) {
             this.failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
         }
-        // An ExceptionResult is reported only while pendingCall.l() returns false. Otherwise no
+        // An ExceptionResult is reported only while pendingCall.isCanceled() returns false. Otherwise no
         // callback fires for this response.
-        if ((result instanceof ExceptionResult) && !this.pendingCall.l()) {
+        if ((result instanceof ExceptionResult) && !this.pendingCall.isCanceled()) {
             this.failureCallback.handleOnFailure(ErrorMapper.mapper.map(((ExceptionResult) result).getError()), null);
         }
     }
 
     @Override
-    public void b(f.d_2<ProductListResponse> call, Throwable throwable) {
-        c.w.d.l.e(call, "call");
-        c.w.d.l.e(throwable, "throwable");
+    public void onFailure(retrofit2.Call<ProductListAvailabilityResponse> call, Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
         // The throwable is turned into an ApiResult by fromThrowable and then dispatched by the
         // same three checks as a received response.
         ApiResult result = ApiResult.Companion.fromThrowable(throwable);
         if (result instanceof ApiResult.Success) {
-            this.successCallback.handleOnSuccess(((ProductListResponse) ((ApiResult.Success) result).getBody()).getResponse());
+            this.successCallback.handleOnSuccess(((ProductListAvailabilityResponse) ((ApiResult.Success) result).getBody()).getResponse());
         }
         if (result instanceof Failure) {
             this.failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
         }
-        if ((result instanceof ExceptionResult) && !this.pendingCall.l()) {
+        if ((result instanceof ExceptionResult) && !this.pendingCall.isCanceled()) {
             this.failureCallback.handleOnFailure(ErrorMapper.mapper.map(((ExceptionResult) result).getError()), null);
         }
     }

@@ -24,6 +24,8 @@ import retrofit2.Response;
 public class BaseService {
     public static final Companion Companion = new Companion(null);
 
+    public static final Companion companion = Companion;
+
     public static final class Companion {
         private Companion() {
         }
@@ -50,7 +52,7 @@ public class BaseService {
          * through serviceCallback.
          */
         public final void fetchAccountAuth(ServiceCallback serviceCallback) {
-            Call<AccountAuthResponse> auth = ApiClient.Companion.getAccountApi().getAccountAuth(createService());
+            Call<AccountAuthResponse> auth = ApiClient.Companion.getAccountApi().createGuestToken(createService());
 
             auth.enqueue(new Callback<AccountAuthResponse>() {
                 @Override

@@ -5,18 +5,18 @@ import com.cyvavia.service.ServiceCallback;
 
 import app.network.error.ErrorMapper;
 import app.network.error.ServiceExceptionUtils;
-import app.model.billing.Address2;
-import app.model.billing.AddressBookEntry;
-import app.model.billing.CustomerDetailResponse2;
-import app.addressbook.model.ErrorObject2;
-import app.core.network.result.ApiResult;
-import app.core.network.result.ExceptionResult;
-import app.core.network.result.Failure;
+import app.model.billing.Addresses;
+import app.model.billing.BillingAddresses;
+import app.model.billing.CustomerDetailResponse;
+import app.addressbook.model.ErrorObject;
+import api.response.ApiResult;
+import api.response.ExceptionResult;
+import api.response.Failure;
 import app.preferences.AppPreference;
 
-import c.w.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.t;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -24,19 +24,19 @@ import java.util.List;
  * Turns the customer-detail response into a UserDetails built from the first billing address, or
  * reports a failure. BillingAddressLoader passes the same object as both callbacks.
  */
-public final class BillingAddressCallback implements f.f_2<CustomerDetailResponse2> {
+public final class BillingAddressCallback implements retrofit2.Callback<CustomerDetailResponse> {
 
     // members --------------------------------------------------------------------------------------------------------
 
     final ServiceCallback failureCallback;
-    final f.d_2 call;
+    final retrofit2.Call call;
     final ServiceCallback successCallback;
 
     // ----------------------------------------------------------------------------------------------------------------
     // region object
     // ----------------------------------------------------------------------------------------------------------------
 
-    public BillingAddressCallback(ServiceCallback failureCallback, f.d_2 call, ServiceCallback successCallback) {
+    public BillingAddressCallback(ServiceCallback failureCallback, retrofit2.Call call, ServiceCallback successCallback) {
         this.failureCallback = failureCallback;
         this.call = call;
         this.successCallback = successCallback;
@@ -49,23 +49,23 @@ public final class BillingAddressCallback implements f.f_2<CustomerDetailRespons
     // ----------------------------------------------------------------------------------------------------------------
 
     @Override
-    public void a(f.d_2<CustomerDetailResponse2> call, t<CustomerDetailResponse2> response) {
-        l.e(call, "call");
-        l.e(response, "response");
+    public void onResponse(retrofit2.Call<CustomerDetailResponse> call, Response<CustomerDetailResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         ApiResult.Companion companion = ApiResult.companion;
         // A status code from 200 to 299 inclusive counts as success. Anything else becomes a
         // Failure carrying the response.
-        c.x.b_2 range = new c.x.d_2(200, 299);
+        kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(200, 299);
         ApiResult result;
 
         // An exception while reading the status code is wrapped as an ExceptionResult rather than
         // thrown.
         try {
             boolean successful = false;
-            int start = range.a();
-            int end = (int)(range.b());
-            int code = response.h().e();
+            int start = range.getFirst();
+            int end = (int)(range.getLast());
+            int code = response.raw().code();
             boolean inRange = start <= code && code <= end;
             if(inRange)
                 successful = true;
@@ -77,8 +77,8 @@ public final class BillingAddressCallback implements f.f_2<CustomerDetailRespons
         }
 
         if (result instanceof ApiResult.Success) {
-            List<AddressBookEntry> billingAddresses;
-            CustomerDetailResponse2 customerDetailResponse2 = (CustomerDetailResponse2) ((ApiResult.Success) result).getData();
+            List<BillingAddresses> billingAddresses;
+            CustomerDetailResponse customerDetailResponse2 = (CustomerDetailResponse) ((ApiResult.Success) result).getData();
 
             // A 2xx status is not enough. The body must also report status 200 and carry no error
             // object.
@@ -94,9 +94,9 @@ public final class BillingAddressCallback implements f.f_2<CustomerDetailRespons
                     if (!billingAddresses.isEmpty()) {
                         // Only the first entry and its first address are read. Any further entries
                         // or addresses are ignored.
-                        List<Address2> addresses = billingAddresses.get(0).getAddresses();
-                        Address2 address = addresses.get(0);
-                        AddressBookEntry entry = billingAddresses.get(0);
+                        List<Addresses> addresses = billingAddresses.get(0).getAddresses();
+                        Addresses address = addresses.get(0);
+                        BillingAddresses entry = billingAddresses.get(0);
                         ud.displayName = entry.getFirstName() + " " + entry.getLastName();
                         ud.nameGivenNameOne = entry.getFirstName();
                         ud.nameLastName = entry.getLastName();
@@ -125,25 +125,25 @@ public final class BillingAddressCallback implements f.f_2<CustomerDetailRespons
                 }
                 if (!handled) {
                     String errorMessage = null;
-                    ErrorObject2 eo2 = customerDetailResponse2.getErrorObject();
+                    ErrorObject eo2 = customerDetailResponse2.getErrorObject();
                     if (eo2 != null) {
                         errorMessage = eo2.getErrorMessage();
                     }
                     if (errorMessage != null) {
                         // This goes to successCallback, and only when the body supplies a message.
-                        BaseService.Companion.notifyFailure(BaseService.companion, successCallback, errorMessage, 0, null, 6, null);
+                        BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage, 0, null, 6, null);
                     }
                 }
             } else {
                 // Reached for a non-200 body status or a present error object. Without a message
                 // no callback runs at all.
                 String errorMessage = null;
-                ErrorObject2 eo2 = customerDetailResponse2.getErrorObject();
+                ErrorObject eo2 = customerDetailResponse2.getErrorObject();
                 if (eo2 != null) {
                     errorMessage = eo2.getErrorMessage();
                 }
                 if (errorMessage != null) {
-                    BaseService.Companion.notifyFailure(BaseService.companion, successCallback, errorMessage, 0, null, 6, null);
+                    BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage, 0, null, 6, null);
                 }
             }
         }
@@ -154,25 +154,25 @@ public final class BillingAddressCallback implements f.f_2<CustomerDetailRespons
         }
         if (result instanceof ExceptionResult) {
             ExceptionResult ex = (ExceptionResult) result;
-            // An exception is reported only when this.call.l() returns false. Otherwise the call
+            // An exception is reported only when this.call.isCanceled() returns false. Otherwise the call
             // ends with no callback.
-            if (!this.call.l()) {
+            if (!this.call.isCanceled()) {
                 failureCallback.handleOnFailure(ErrorMapper.mapper.map(ex.getException()), null);
             }
         }
     }
 
     @Override
-    public void b(f.d_2<CustomerDetailResponse2> call, Throwable throwable) {
-        l.e(call, "call");
-        l.e(throwable, "throwable");
+    public void onFailure(retrofit2.Call<CustomerDetailResponse> call, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
 
-        // The result is built from the throwable and then dispatched exactly as in a(), including
+        // The result is built from the throwable and then dispatched exactly as in onResponse(), including
         // the body-status checks.
         ApiResult result = ApiResult.companion.fromThrowable(throwable);
         if (result instanceof ApiResult.Success) {
-            List<AddressBookEntry> billingAddresses;
-            CustomerDetailResponse2 customerDetailResponse2 = (CustomerDetailResponse2) ((ApiResult.Success) result).getData();
+            List<BillingAddresses> billingAddresses;
+            CustomerDetailResponse customerDetailResponse2 = (CustomerDetailResponse) ((ApiResult.Success) result).getData();
 
             if (customerDetailResponse2.getStatusCode() == 200 && customerDetailResponse2.getErrorObject() == null) {
                 billingAddresses = customerDetailResponse2.getResult().getBillingAddress().getBillingAddresses();
@@ -180,9 +180,9 @@ public final class BillingAddressCallback implements f.f_2<CustomerDetailRespons
                 if (billingAddresses != null) {
                     UserDetails ud = new UserDetails();
                     if (!billingAddresses.isEmpty()) {
-                        List<Address2> addresses = billingAddresses.get(0).getAddresses();
-                        Address2 address = addresses.get(0);
-                        AddressBookEntry entry = billingAddresses.get(0);
+                        List<Addresses> addresses = billingAddresses.get(0).getAddresses();
+                        Addresses address = addresses.get(0);
+                        BillingAddresses entry = billingAddresses.get(0);
                         ud.displayName = entry.getFirstName() + " " + entry.getLastName();
                         ud.nameGivenNameOne = entry.getFirstName();
                         ud.nameLastName = entry.getLastName();
@@ -208,22 +208,22 @@ public final class BillingAddressCallback implements f.f_2<CustomerDetailRespons
                 }
                 if (!handled) {
                     String errorMessage = null;
-                    ErrorObject2 eo2 = customerDetailResponse2.getErrorObject();
+                    ErrorObject eo2 = customerDetailResponse2.getErrorObject();
                     if (eo2 != null) {
                         errorMessage = eo2.getErrorMessage();
                     }
                     if (errorMessage != null) {
-                        BaseService.Companion.notifyFailure(BaseService.companion, successCallback, errorMessage, 0, null, 6, null);
+                        BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage, 0, null, 6, null);
                     }
                 }
             } else {
                 String errorMessage = null;
-                ErrorObject2 eo2 = customerDetailResponse2.getErrorObject();
+                ErrorObject eo2 = customerDetailResponse2.getErrorObject();
                 if (eo2 != null) {
                     errorMessage = eo2.getErrorMessage();
                 }
                 if (errorMessage != null) {
-                    BaseService.Companion.notifyFailure(BaseService.companion, successCallback, errorMessage, 0, null, 6, null);
+                    BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage, 0, null, 6, null);
                 }
             }
         }
@@ -232,7 +232,7 @@ public final class BillingAddressCallback implements f.f_2<CustomerDetailRespons
         }
         if (result instanceof ExceptionResult) {
             ExceptionResult ex = (ExceptionResult) result;
-            if (!this.call.l()) {
+            if (!this.call.isCanceled()) {
                 failureCallback.handleOnFailure(ErrorMapper.mapper.map(ex.getException()), null);
             }
         }

@@ -4,9 +4,9 @@ import com.cyvavia.service.ServiceCallback;
 
 import app.network.api.ApiClient;
 import app.network.api2.WalletAccountApi;
-import app.model.billing.CustomerDetailResponse2;
+import app.model.billing.CustomerDetailResponse;
 
-import c.w.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches billing addresses for a party. Results reach the caller only through the
@@ -21,24 +21,24 @@ public final class BillingAddressLoader extends BaseService {
         private Companion() {
         }
 
-        public Companion(c.w.d.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         /**
          * Starts the request and returns the call so the caller keeps hold of it.
          */
-        public final f.d_2<CustomerDetailResponse2> fetchBillingAddresses(
+        public final retrofit2.Call<CustomerDetailResponse> fetchBillingAddresses(
                 String partyId,
                 ServiceCallback serviceCallback
         ) {
-            l.e(partyId, "partyId");
-            l.e(serviceCallback, "serviceCallback");
+            Intrinsics.checkNotNullParameter(partyId, "partyId");
+            Intrinsics.checkNotNullParameter(serviceCallback, "serviceCallback");
 
-            f.d_2<CustomerDetailResponse2> call = WalletAccountApi.WalletAccountApiDefaults.getCustomerDetail(ApiClient.factory.walletAccountApi(), null, null, null, partyId, 7, null);
+            retrofit2.Call<CustomerDetailResponse> call = WalletAccountApi.WalletAccountApiDefaults.getCustomerDetail$default(ApiClient.factory.getWalletAccountApi(), null, null, null, partyId, 7, null);
             // The one serviceCallback is passed as both failure and success callback, so every
             // outcome goes to the same listener.
-            call.C(new BillingAddressCallback(serviceCallback, call, serviceCallback));
+            call.enqueue(new BillingAddressCallback(serviceCallback, call, serviceCallback));
             return call;
         }
 

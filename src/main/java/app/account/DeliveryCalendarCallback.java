@@ -4,27 +4,27 @@ import com.cyvavia.service.ServiceCallback;
 
 import app.network.error.ErrorMapper;
 import app.network.error.ServiceExceptionUtils;
-import app.network.api.result.ApiResult;
-import app.network.api.result.ExceptionResult;
-import app.network.api.result.Failure;
+import api.response.ApiResult;
+import api.response.ExceptionResult;
+import api.response.Failure;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import f.d_2;
-import f.f_2;
-import f.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sorts a delivery calendar reply into success, failure or exception. Successes are parsed by the
  * companion, and the rest reach errorCallback.
  */
-public final class DeliveryCalendarCallback implements f_2<f0> {
+public final class DeliveryCalendarCallback implements Callback<ResponseBody> {
 
     final ServiceCallback errorCallback;
-    final d_2 call;
+    final Call call;
     final ServiceCallback successCallback;
 
-    public DeliveryCalendarCallback(ServiceCallback errorCallback, d_2 call, ServiceCallback successCallback) {
+    public DeliveryCalendarCallback(ServiceCallback errorCallback, Call call, ServiceCallback successCallback) {
         this.errorCallback = errorCallback;
         this.call = call;
         this.successCallback = successCallback;
@@ -32,14 +32,14 @@ public final class DeliveryCalendarCallback implements f_2<f0> {
 
 
     @Override
-    public void a(d_2<f0> call, t<f0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         // Anything thrown while handling the reply is rethrown unchanged, including exceptions
         // from the callbacks.
         try {
             ApiResult result;
             // Any 2xx status code counts as success
             try {
-                int code = response.h().e();
+                int code = response.raw().code();
                 // A non-2xx code becomes a Failure, which is turned into a ServiceException from
                 // the response.
                 if (200 <= code && code <= 299) {
@@ -52,16 +52,16 @@ public final class DeliveryCalendarCallback implements f_2<f0> {
             }
 
             if (result instanceof ApiResult.Success) {
-                f0 body = (f0) ((ApiResult.Success) result).getData();
-                DeliveryCalendarService.DeliveryCalendarCompanion.handleResponse(DeliveryCalendarService.companion, body.g(), successCallback);
+                ResponseBody body = (ResponseBody) ((ApiResult.Success) result).getData();
+                DeliveryCalendarService.DeliveryCalendarCompanion.handleResponse(DeliveryCalendarService.companion, body.string(), successCallback);
             }
             if (result instanceof Failure) {
                 errorCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
             }
             if (result instanceof ExceptionResult) {
-                // Exception results reach the error callback only when this.call.l() returns
+                // Exception results reach the error callback only when this.call.isCanceled() returns
                 // false. Otherwise they are not reported.
-                if (!this.call.l()) {
+                if (!this.call.isCanceled()) {
                     errorCallback.handleOnFailure(ErrorMapper.mapper.map(((ExceptionResult) result).getException()), null);
                 }
             }
@@ -73,19 +73,19 @@ public final class DeliveryCalendarCallback implements f_2<f0> {
 
 
     @Override
-    public void b(d_2<f0> call, Throwable throwable) {
+    public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         try {
             ExceptionResult result = ApiResult.Companion.ofThrowable(throwable);
 
             if ((Object) result instanceof ApiResult.Success) {
-                f0 body = (f0) ((ApiResult.Success) (Object) result).getData();
-                DeliveryCalendarService.DeliveryCalendarCompanion.handleResponse(DeliveryCalendarService.companion, body.g(), successCallback);
+                ResponseBody body = (ResponseBody) ((ApiResult.Success) (Object) result).getData();
+                DeliveryCalendarService.DeliveryCalendarCompanion.handleResponse(DeliveryCalendarService.companion, body.string(), successCallback);
             }
             if ((Object) result instanceof Failure) {
                 errorCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) (Object) result).getResponse()), null);
             }
-            // As in a, this reaches the error callback only when this.call.l() returns false.
-            if (result instanceof ExceptionResult && !this.call.l()) {
+            // As in onResponse, this reaches the error callback only when this.call.isCanceled() returns false.
+            if (result instanceof ExceptionResult && !this.call.isCanceled()) {
 
                 errorCallback.handleOnFailure(ErrorMapper.mapper.map(result.getException()), null);
             }

@@ -15,9 +15,9 @@ import app.network.api.ApiClient;
 import app.billing.model.DeliveryCalendarEnvelope;
 import app.preferences.AppPreference;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import f.d_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -226,10 +226,10 @@ public final class DeliveryCalendarService extends BaseService {
         public final void fetchDeliveryCalendar(String productSKU, String backUpSKU, String zipCode, String brandCode, String locationType
                 , String countryCode, String startDate, ServiceCallback serviceCallback) {
 
-            d_2<f0> call = ApiClient.factory.getDeliveryApi().fetchDeliveryCalendar(AppConfig.NEW_ID, AppConfig.NEW_SECRET,
+            Call<ResponseBody> call = ApiClient.factory.getDeliveryApi().fetchDeliveryCalendar(AppConfig.NEW_ID, AppConfig.NEW_SECRET,
                     buildRequest(productSKU, backUpSKU, zipCode, brandCode, locationType, countryCode, startDate));
 
-            call.C(new DeliveryCalendarCallback(serviceCallback, call, serviceCallback));
+            call.enqueue(new DeliveryCalendarCallback(serviceCallback, call, serviceCallback));
         }
     }
 }

@@ -4,33 +4,33 @@ import com.cyvavia.service.ServiceCallback;
 
 import app.network.error.ErrorMapper;
 import app.network.error.ServiceExceptionUtils;
-import app.core.network.result.ApiResult;
-import app.core.network.result.ExceptionResult;
-import app.core.network.result.Failure;
+import api.response.ApiResult;
+import api.response.ExceptionResult;
+import api.response.Failure;
 
-import c.w.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import f.t;
+import retrofit2.Response;
 
 /**
- * Passes the value of the response body's g() to successCallback. The request comes from
+ * Passes the value of the response body's string() to successCallback. The request comes from
  * OrderLookup.fetchDetailedOrderStatus.
  */
-public final class DetailedOrderStatusCallback implements f.f_2<f0> {
+public final class DetailedOrderStatusCallback implements retrofit2.Callback<ResponseBody> {
 
     // members --------------------------------------------------------------------------------------------------------
 
     final ServiceCallback failureCallback;
-    final f.d_2 call;
+    final retrofit2.Call call;
     final ServiceCallback successCallback;
 
     // ----------------------------------------------------------------------------------------------------------------
     // region object
     // ----------------------------------------------------------------------------------------------------------------
 
-    public DetailedOrderStatusCallback(ServiceCallback failureCallback, f.d_2 call, ServiceCallback successCallback) {
+    public DetailedOrderStatusCallback(ServiceCallback failureCallback, retrofit2.Call call, ServiceCallback successCallback) {
         this.failureCallback = failureCallback;
         this.call = call;
         this.successCallback = successCallback;
@@ -43,24 +43,24 @@ public final class DetailedOrderStatusCallback implements f.f_2<f0> {
     // ----------------------------------------------------------------------------------------------------------------
 
     @Override
-    public void a(f.d_2<f0> call, t<f0> response) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
         // The outer try also covers the handlers. Anything they throw, checked or not, is rethrown
         // unchanged through sneakyThrow.
         try {
-            l.e(call, "call");
-            l.e(response, "response");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
 
             ApiResult.Companion companion = ApiResult.companion;
-            c.x.b_2 range = new c.x.d_2(200, 299);
+            kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(200, 299);
             ApiResult result;
 
             // Only the status check is guarded here. An exception from it becomes an
             // ExceptionResult.
             try {
                 boolean successful = false;
-                int start = range.a();
-                int end = (int)(range.b());
-                int code = response.h().e();
+                int start = range.getFirst();
+                int end = (int)(range.getLast());
+                int code = response.raw().code();
                 boolean inRange = false;
                 if (start <= code && code <= end) {
                     inRange = true;
@@ -75,18 +75,18 @@ public final class DetailedOrderStatusCallback implements f.f_2<f0> {
             }
 
             if (result instanceof ApiResult.Success) {
-                f0 responseBody = (f0)((ApiResult.Success)result).getData();
-                // This runs outside the inner try, so an exception from g() propagates out of a()
+                ResponseBody responseBody = (ResponseBody)((ApiResult.Success)result).getData();
+                // This runs outside the inner try, so an exception from string() propagates out of onResponse()
                 // rather than reaching failureCallback.
-                successCallback.handleOnSuccess(responseBody.g());
+                successCallback.handleOnSuccess(responseBody.string());
             }
             if (result instanceof Failure) {
                 failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure)result).getResponse()), null);
             }
             if (result instanceof ExceptionResult) {
                 ExceptionResult ex = (ExceptionResult) result;
-                // An exception result is reported only when this.call.l() is false.
-                if (!this.call.l()) {
+                // An exception result is reported only when this.call.isCanceled() is false.
+                if (!this.call.isCanceled()) {
                     failureCallback.handleOnFailure(ErrorMapper.mapper.map(ex.getException()), null);
                 }
             }
@@ -96,23 +96,23 @@ public final class DetailedOrderStatusCallback implements f.f_2<f0> {
     }
 
     @Override
-    public void b(f.d_2<f0> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
         try {
-            l.e(call, "call");
-            l.e(throwable, "throwable");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
 
-            // Same dispatch as a(), applied to the result built from the throwable.
+            // Same dispatch as onResponse(), applied to the result built from the throwable.
             ApiResult result = ApiResult.companion.fromThrowable(throwable);
             if (result instanceof ApiResult.Success) {
-                f0 responseBody = (f0)((ApiResult.Success)result).getData();
-                successCallback.handleOnSuccess(responseBody.g());
+                ResponseBody responseBody = (ResponseBody)((ApiResult.Success)result).getData();
+                successCallback.handleOnSuccess(responseBody.string());
             }
             if (result instanceof Failure) {
                 failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure)result).getResponse()), null);
             }
             if (result instanceof ExceptionResult) {
                 ExceptionResult ex = (ExceptionResult) result;
-                if (!this.call.l()) {
+                if (!this.call.isCanceled()) {
                     failureCallback.handleOnFailure(ErrorMapper.mapper.map(ex.getException()), null);
                 }
             }

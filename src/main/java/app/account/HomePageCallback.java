@@ -6,36 +6,36 @@ import com.cyvavia.service.ServiceCallback;
 
 import app.network.error.ErrorMapper;
 import app.network.error.ServiceExceptionUtils;
-import app.network.api.result.ApiResult;
-import app.network.api.result.ExceptionResult;
-import app.network.api.result.Failure;
+import api.response.ApiResult;
+import api.response.ExceptionResult;
+import api.response.Failure;
 
-import f.d_2;
-import f.f_2;
-import f.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Forwards a home page reply. Before handleOnSuccess it unwraps the reply down to getFindHomePage,
  * and non-2xx codes become a ServiceException.
  */
-public final class HomePageCallback implements f_2<FindHomePageResponse> {
+public final class HomePageCallback implements Callback<FindHomePageResponse> {
 
     final ServiceCallback errorCallback;
-    final d_2 call;
+    final Call call;
     final ServiceCallback successCallback;
 
-    public HomePageCallback(ServiceCallback errorCallback, d_2 call, ServiceCallback successCallback) {
+    public HomePageCallback(ServiceCallback errorCallback, Call call, ServiceCallback successCallback) {
         this.errorCallback = errorCallback;
         this.call = call;
         this.successCallback = successCallback;
     }
 
     @Override
-    public void a(d_2<FindHomePageResponse> call, t<FindHomePageResponse> response) {
+    public void onResponse(Call<FindHomePageResponse> call, Response<FindHomePageResponse> response) {
         ApiResult result;
         // Any 2xx status code counts as success
         try {
-            int code = response.h().e();
+            int code = response.raw().code();
             if (200 <= code && code <= 299) {
                 result = new ApiResult.Success<>(response);
             } else {
@@ -57,9 +57,9 @@ public final class HomePageCallback implements f_2<FindHomePageResponse> {
                     errorCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
                 }
                 if(result instanceof ExceptionResult) {
-                    // This is reported only when this.call.l() returns false. Otherwise the
+                    // This is reported only when this.call.isCanceled() returns false. Otherwise the
                     // exception reaches neither callback.
-                    if (!this.call.l()) {
+                    if (!this.call.isCanceled()) {
                         errorCallback.handleOnFailure(ErrorMapper.mapper.map(((ExceptionResult) result).getException()), null);
                     }
                 }
@@ -68,7 +68,7 @@ public final class HomePageCallback implements f_2<FindHomePageResponse> {
 
 
     @Override
-    public void b(d_2<FindHomePageResponse> call, Throwable throwable) {
+    public void onFailure(Call<FindHomePageResponse> call, Throwable throwable) {
         ExceptionResult result = ApiResult.Companion.ofThrowable(throwable);
 
         if((Object) result instanceof ApiResult.Success) {
@@ -79,8 +79,8 @@ public final class HomePageCallback implements f_2<FindHomePageResponse> {
         if((Object) result instanceof Failure) {
             errorCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) (Object) result).getResponse()), null);
         }
-        // As in a, this reaches the error callback only when this.call.l() returns false.
-        if(result instanceof ExceptionResult && !this.call.l()) {
+        // As in onResponse, this reaches the error callback only when this.call.isCanceled() returns false.
+        if(result instanceof ExceptionResult && !this.call.isCanceled()) {
 
             errorCallback.handleOnFailure(ErrorMapper.mapper.map(result.getException()), null);
         }

@@ -6,7 +6,7 @@ import com.cyvavia.service.ServiceCallback;
 
 import app.network.api.ApiClient;
 
-import f.d_2;
+import retrofit2.Call;
 
 public final class HomePageService extends BaseService {
 
@@ -21,8 +21,8 @@ public final class HomePageService extends BaseService {
          */
         public final void fetchHomePage(ServiceCallback serviceCallback) {
 
-            d_2<FindHomePageResponse> call = ApiClient.factory.getGraphqlApi().getHomePage(new GraphQueryBuilder().findHomePage());
-            call.C(new HomePageCallback(serviceCallback, call, serviceCallback));
+            Call<FindHomePageResponse> call = ApiClient.factory.getGraphqlApi().getHomePage(new GraphQueryBuilder().findHomePage());
+            call.enqueue(new HomePageCallback(serviceCallback, call, serviceCallback));
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.account;
 
-import app.core.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.MenuDao;
 import app.network.api.ApiClient;
 import app.network.error.ErrorMapper;
 import app.network.error.ServiceExceptionUtils;
-import app.core.network.result.ApiResult;
-import app.core.network.result.ExceptionResult;
-import app.core.network.result.Failure;
+import api.response.ApiResult;
+import api.response.ExceptionResult;
+import api.response.Failure;
 import app.core2.AppConfig;
 import app.core2.AppLog;
 
@@ -15,11 +15,11 @@ import com.cyvavia.bean.cms.menu.Menu;
 import com.cyvavia.bean.response.cms.MenuResponse;
 import com.cyvavia.service.ServiceCallback;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import f.d_2;
-import f.f_2;
-import f.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class MenuRequest extends BaseService {
-	public static final MenuRequest.Companion companion = new MenuRequest.Companion((c.w.d.g)null);
+	public static final MenuRequest.Companion companion = new MenuRequest.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
 
 	public static final class Companion {
 		/**
@@ -39,7 +39,7 @@ public final class MenuRequest extends BaseService {
 		}
 
 		private final void parseMenuJson(String body) {
-			MenuDao menuDao = new MenuDao(DatabaseHelper.getWritableDatabase());
+			MenuDao menuDao = new MenuDao(BerriesDatabaseHelper.getDatabase());
 			// Every stored row is deleted before parsing begins. If the body then fails to parse,
 			// the table is left empty.
 			menuDao.deleteAll();
@@ -66,7 +66,7 @@ public final class MenuRequest extends BaseService {
 							int i = next++;
 							if (headerBlocks.getJSONObject(i).has("menu")) {
 								menuJson = headerBlocks.getJSONObject(i).getJSONObject("menu");
-								c.w.d.l.d(menuJson, "headerBlocks.getJSONObje…(i).getJSONObject(\"menu\")");
+								kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(menuJson, "headerBlocks.getJSONObje…(i).getJSONObject(\"menu\")");
 								break;
 							}
 
@@ -141,25 +141,25 @@ public final class MenuRequest extends BaseService {
 
 		public final void fetchMenu(final ServiceCallback serviceCallback) {
 
-			c.w.d.l.e(serviceCallback, "serviceCallback");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceCallback, "serviceCallback");
 
 			// storeName and environment are inserted into the query text. viewport "apps" and
 			// layout "Normal" are fixed.
 			String query = "{ findHeader(brand: \"" + AppConfig.storeName + "\", environment: \"" + AppConfig.environment + "\", viewport: \"apps\", layout: \"Normal\") {\n    content\n  }\n}";
-			final d_2<f0> apiCall = ApiClient.factory.getContentApi().queryContent(query);
-			apiCall.C(new f_2<f0>() {
+			final Call<ResponseBody> apiCall = ApiClient.factory.getContentApi().submitGraphqlQuery(query);
+			apiCall.enqueue(new Callback<ResponseBody>() {
 				@Override
-				public void a(d_2<f0> call, t<f0> response) {
+				public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 						try {
-							c.w.d.l.e(call, "call");
-							c.w.d.l.e(response, "response");
+							kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+							kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
 							// Status codes 200..299 count as success
-							c.x.b_2 successRange = new c.x.d_2(200, 299);
+							kotlin.ranges.IntProgression successRange = new kotlin.ranges.IntRange(200, 299);
 							ApiResult result;
 							try {
-								int first = successRange.a();
-								int last = successRange.b();
-								int code = response.h().e();
+								int first = successRange.getFirst();
+								int last = successRange.getLast();
+								int code = response.raw().code();
 								if (first <= code && code <= last) {
 									result = new ApiResult.Success<>(response);
 								} else {
@@ -168,13 +168,13 @@ public final class MenuRequest extends BaseService {
 							} catch (Exception exception) {
 								result = new ExceptionResult<>(exception);
 							}
-							f0 bodyobj;
+							ResponseBody bodyobj;
 							if(result instanceof ApiResult.Success){
-								bodyobj = (f0)((ApiResult.Success)result).getData();
+								bodyobj = (ResponseBody)((ApiResult.Success)result).getData();
 								// The menu table is rebuilt before the caller is told of success.
 								// Parse errors are only logged, so success is still reported.
-								MenuRequest.Companion.handleMenuResponse(MenuRequest.companion,bodyobj.g());
-								String body = bodyobj.g();
+								String body = bodyobj.string();
+								MenuRequest.companion.handleMenuResponse(MenuRequest.companion, body);
 								serviceCallback.handleOnSuccess(body);
 							}
 							if(result instanceof Failure){
@@ -183,8 +183,8 @@ public final class MenuRequest extends BaseService {
 							}
 							if(result instanceof ExceptionResult){
 								ExceptionResult exceptionResult = (ExceptionResult)result;
-								// Exception results are reported only while apiCall.l() is false.
-								if(!apiCall.l())
+								// Exception results are reported only while apiCall.isCanceled() is false.
+								if(!apiCall.isCanceled())
 								serviceCallback.handleOnFailure(ErrorMapper.INSTANCE.map(exceptionResult.getException()),null);
 							}
 						} catch (Throwable thrown) {
@@ -195,25 +195,24 @@ public final class MenuRequest extends BaseService {
 					}
 
 				@Override
-				public void b(d_2<f0> call, Throwable throwable) {
+				public void onFailure(Call<ResponseBody> call, Throwable throwable) {
 					try {
-						c.w.d.l.e(call, "call");
-						c.w.d.l.e(throwable, "throwable");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+						kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
 						// This is the transport-failure path. A Success would also rebuild the
 						// menu table before notifying the caller.
 						ExceptionResult result = ApiResult.Companion.fromThrowable(throwable);
 						if((Object)result instanceof ApiResult.Success){
-							f0 bodyobj = (f0)((ApiResult.Success)(Object)result).getData();
-							MenuRequest.Companion.handleMenuResponse(MenuRequest.companion, bodyobj.g());
-
-							String body = bodyobj.g();
+							ResponseBody bodyobj = (ResponseBody)((ApiResult.Success)(Object)result).getData();
+							String body = bodyobj.string();
+							MenuRequest.companion.handleMenuResponse(MenuRequest.companion, body);
 							serviceCallback.handleOnSuccess(body);
 						}
 						if((Object)result instanceof Failure){
 							Failure failure = (Failure)(Object)result;
 							serviceCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(failure.getResponse()),null);
 						}
-						if(result instanceof ExceptionResult && !apiCall.l()){
+						if(result instanceof ExceptionResult && !apiCall.isCanceled()){
 							serviceCallback.handleOnFailure(ErrorMapper.INSTANCE.map(result.getException()),null);
 						}
 					} catch (Throwable thrown) {
@@ -237,7 +236,7 @@ public final class MenuRequest extends BaseService {
 		}
 
 		// Constructor taking Kotlin's default-constructor marker
-		public Companion(c.w.d.g constructorMarker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
 			this();
 		}
 	}

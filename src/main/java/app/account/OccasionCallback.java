@@ -5,36 +5,36 @@ import com.cyvavia.service.ServiceCallback;
 
 import app.network.error.ErrorMapper;
 import app.network.error.ServiceExceptionUtils;
-import app.network.api.result.ApiResult;
-import app.network.api.result.ExceptionResult;
-import app.network.api.result.Failure;
+import api.response.ApiResult;
+import api.response.ExceptionResult;
+import api.response.Failure;
 
-import f.d_2;
-import f.f_2;
-import f.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Forwards an occasions reply. Data from a 2xx reply goes to handleOnSuccess unchanged, and other
  * codes become a ServiceException.
  */
-public final class OccasionCallback implements f_2<FindAllOcasions> {
+public final class OccasionCallback implements Callback<FindAllOcasions> {
 
     final ServiceCallback errorCallback;
-    final d_2 call;
+    final Call call;
     final ServiceCallback successCallback;
 
-    public OccasionCallback(ServiceCallback errorCallback, d_2 call, ServiceCallback successCallback) {
+    public OccasionCallback(ServiceCallback errorCallback, Call call, ServiceCallback successCallback) {
         this.errorCallback = errorCallback;
         this.call = call;
         this.successCallback = successCallback;
     }
 
     @Override
-    public void a(d_2<FindAllOcasions> call, t<FindAllOcasions> response) {
+    public void onResponse(Call<FindAllOcasions> call, Response<FindAllOcasions> response) {
         ApiResult result;
         // Any 2xx status code counts as success
         try {
-            int code = response.h().e();
+            int code = response.raw().code();
             if (200 <= code && code <= 299) {
                 result = new ApiResult.Success<>(response);
             } else {
@@ -54,9 +54,9 @@ public final class OccasionCallback implements f_2<FindAllOcasions> {
             errorCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
         }
         if(result instanceof ExceptionResult) {
-            // This is reported only when this.call.l() returns false. Otherwise the exception
+            // This is reported only when this.call.isCanceled() returns false. Otherwise the exception
             // reaches neither callback.
-            if (!this.call.l()) {
+            if (!this.call.isCanceled()) {
                 errorCallback.handleOnFailure(ErrorMapper.mapper.map(((ExceptionResult) result).getException()), null);
             }
         }
@@ -65,7 +65,7 @@ public final class OccasionCallback implements f_2<FindAllOcasions> {
 
 
     @Override
-    public void b(d_2<FindAllOcasions> call, Throwable throwable) {
+    public void onFailure(Call<FindAllOcasions> call, Throwable throwable) {
         ExceptionResult result = ApiResult.Companion.ofThrowable(throwable);
 
         if((Object) result instanceof ApiResult.Success) {
@@ -74,8 +74,8 @@ public final class OccasionCallback implements f_2<FindAllOcasions> {
         if((Object) result instanceof Failure) {
             errorCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) (Object) result).getResponse()), null);
         }
-        // As in a, this reaches the error callback only when this.call.l() returns false.
-        if(result instanceof ExceptionResult && !this.call.l()) {
+        // As in onResponse, this reaches the error callback only when this.call.isCanceled() returns false.
+        if(result instanceof ExceptionResult && !this.call.isCanceled()) {
 
             errorCallback.handleOnFailure(ErrorMapper.mapper.map(result.getException()), null);
         }

@@ -6,7 +6,7 @@ import com.cyvavia.service.ServiceCallback;
 
 import app.network.api.ApiClient;
 
-import f.d_2;
+import retrofit2.Call;
 
 public final class OccasionService extends BaseService {
 
@@ -22,8 +22,8 @@ public final class OccasionService extends BaseService {
         public final void fetchOccasions(ServiceCallback serviceCallback) {
             String query = new GraphQueryBuilder().findAllOccasions();
 
-            d_2<FindAllOcasions> call = ApiClient.factory.getGraphqlApi().getOccasions(query);
-            call.C(new OccasionCallback(serviceCallback, call, serviceCallback));
+            Call<FindAllOcasions> call = ApiClient.factory.getGraphqlApi().getOccasions(query);
+            call.enqueue(new OccasionCallback(serviceCallback, call, serviceCallback));
         }
     }
 }

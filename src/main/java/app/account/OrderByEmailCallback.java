@@ -5,31 +5,31 @@ import com.cyvavia.service.order.OrderDetailByEmailIdResponse;
 
 import app.network.error.ErrorMapper;
 import app.network.error.ServiceExceptionUtils;
-import app.core.network.result.ApiResult;
-import app.core.network.result.ExceptionResult;
-import app.core.network.result.Failure;
+import api.response.ApiResult;
+import api.response.ExceptionResult;
+import api.response.Failure;
 
-import c.w.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.t;
+import retrofit2.Response;
 
 /**
  * Delivers the parsed OrderDetailByEmailIdResponse to successCallback, or a mapped error to
  * failureCallback. OrderLookup passes the same ServiceCallback for both.
  */
-public final class OrderByEmailCallback implements f.f_2<OrderDetailByEmailIdResponse> {
+public final class OrderByEmailCallback implements retrofit2.Callback<OrderDetailByEmailIdResponse> {
 
     // members --------------------------------------------------------------------------------------------------------
 
     final ServiceCallback failureCallback;
-    final f.d_2 call;
+    final retrofit2.Call call;
     final ServiceCallback successCallback;
 
     // ----------------------------------------------------------------------------------------------------------------
     // region object
     // ----------------------------------------------------------------------------------------------------------------
 
-    public OrderByEmailCallback(ServiceCallback failureCallback, f.d_2 call, ServiceCallback successCallback) {
+    public OrderByEmailCallback(ServiceCallback failureCallback, retrofit2.Call call, ServiceCallback successCallback) {
         this.failureCallback = failureCallback;
         this.call = call;
         this.successCallback = successCallback;
@@ -42,21 +42,21 @@ public final class OrderByEmailCallback implements f.f_2<OrderDetailByEmailIdRes
     // ----------------------------------------------------------------------------------------------------------------
 
     @Override
-    public void a(f.d_2<OrderDetailByEmailIdResponse> call, t<OrderDetailByEmailIdResponse> response) {
-        l.e(call, "call");
-        l.e(response, "response");
+    public void onResponse(retrofit2.Call<OrderDetailByEmailIdResponse> call, Response<OrderDetailByEmailIdResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         ApiResult.Companion companion = ApiResult.companion;
-        c.x.b_2 range = new c.x.d_2(200, 299);
+        kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(200, 299);
         ApiResult result;
 
         // Success means a status between 200 and 299 inclusive. An exception while reading the
         // status becomes an ExceptionResult instead of escaping.
         try {
             boolean successful = false;
-            int start = range.a();
-            int end = (int)(range.b());
-            int code = response.h().e();
+            int start = range.getFirst();
+            int end = (int)(range.getLast());
+            int code = response.raw().code();
             boolean inRange = false;
             if (start <= code && code <= end) {
                 inRange = true;
@@ -82,20 +82,20 @@ public final class OrderByEmailCallback implements f.f_2<OrderDetailByEmailIdRes
         }
         if (result instanceof ExceptionResult) {
             ExceptionResult ex = (ExceptionResult) result;
-            // An exception is reported only when this.call.l() is false. Otherwise nothing is
+            // An exception is reported only when this.call.isCanceled() is false. Otherwise nothing is
             // called back.
-            if (!this.call.l()) {
+            if (!this.call.isCanceled()) {
                 failureCallback.handleOnFailure(ErrorMapper.mapper.map(ex.getException()), null);
             }
         }
     }
 
     @Override
-    public void b(f.d_2<OrderDetailByEmailIdResponse> call, Throwable throwable) {
-        l.e(call, "call");
-        l.e(throwable, "throwable");
+    public void onFailure(retrofit2.Call<OrderDetailByEmailIdResponse> call, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
 
-        // The result is built from the throwable, then dispatched exactly as in a().
+        // The result is built from the throwable, then dispatched exactly as in onResponse().
         ApiResult result = ApiResult.companion.fromThrowable(throwable);
         if (result instanceof ApiResult.Success) {
             OrderDetailByEmailIdResponse orderResponse = (OrderDetailByEmailIdResponse)((ApiResult.Success)result).getData();
@@ -106,7 +106,7 @@ public final class OrderByEmailCallback implements f.f_2<OrderDetailByEmailIdRes
         }
         if (result instanceof ExceptionResult) {
             ExceptionResult ex = (ExceptionResult) result;
-            if (!this.call.l()) {
+            if (!this.call.isCanceled()) {
                 failureCallback.handleOnFailure(ErrorMapper.mapper.map(ex.getException()), null);
             }
         }

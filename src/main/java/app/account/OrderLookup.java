@@ -6,11 +6,11 @@ import com.cyvavia.service.order.OrderDetailByEmailIdResponse;
 import app.core2.AppConfig;
 import app.network.api.ApiClient;
 
-import c.w.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
-import e.d0;
-import e.f0;
-import e.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 /**
  * Builds order-lookup requests as hand-written JSON and sends them with the partner id and secret
@@ -25,13 +25,13 @@ public final class OrderLookup extends BaseService {
         private Companion() {
         }
 
-        public Companion(c.w.d.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         public final void fetchOrderByEmail(String email, ServiceCallback serviceCallback) {
-            l.e(email, "email");
-            l.e(serviceCallback, "serviceCallback");
+            Intrinsics.checkNotNullParameter(email, "email");
+            Intrinsics.checkNotNullParameter(serviceCallback, "serviceCallback");
 
             // The email is the only caller value in the body. It is escaped first so that a quote
             // or backslash cannot end the string early. All other fields are fixed, and the
@@ -50,12 +50,12 @@ public final class OrderLookup extends BaseService {
                     "                }\n" +
                     "            }";
 
-            y mediaType = y.c_4.b("application/json; charset=utf-8");
-            d0 body = d0.a.c(mediaType, json);
-            f.d_2<OrderDetailByEmailIdResponse> call = ApiClient.factory.orderApi().callDynamicOrderDetail(AppConfig.partnerId, AppConfig.partnerSecret, body);
+            MediaType mediaType = MediaType.Companion.get("application/json; charset=utf-8");
+            RequestBody body = RequestBody.Companion.create(mediaType, json);
+            retrofit2.Call<OrderDetailByEmailIdResponse> call = ApiClient.factory.orderApi().getOrderDetailByEmail(AppConfig.partnerId, AppConfig.partnerSecret, body);
 
             // The one serviceCallback is passed for both failure and success.
-            call.C(new OrderByEmailCallback(serviceCallback, call, serviceCallback));
+            call.enqueue(new OrderByEmailCallback(serviceCallback, call, serviceCallback));
         }
 
         /**
@@ -63,8 +63,8 @@ public final class OrderLookup extends BaseService {
          * "detailedOrderStatusRequest". Both go through callDynamicOrderDetail2.
          */
         public final void fetchDetailedOrderStatus(String orderNo, ServiceCallback serviceCallback) {
-            l.e(orderNo, "orderNo");
-            l.e(serviceCallback, "serviceCallback");
+            Intrinsics.checkNotNullParameter(orderNo, "orderNo");
+            Intrinsics.checkNotNullParameter(serviceCallback, "serviceCallback");
 
             String json = "{\"detailedOrderStatusRequest\": \n" +
                     "                {\n" +
@@ -80,11 +80,11 @@ public final class OrderLookup extends BaseService {
                     "                }\n" +
                     "            }";
 
-            y mediaType = y.c_4.b("application/json; charset=utf-8");
-            d0 body = d0.a.c(mediaType, json);
-            f.d_2<f0> call = ApiClient.factory.orderApi().callDynamicOrderDetail2(AppConfig.partnerId, AppConfig.partnerSecret, body);
+            MediaType mediaType = MediaType.Companion.get("application/json; charset=utf-8");
+            RequestBody body = RequestBody.Companion.create(mediaType, json);
+            retrofit2.Call<ResponseBody> call = ApiClient.factory.orderApi().sendWismoRequest(AppConfig.partnerId, AppConfig.partnerSecret, body);
 
-            call.C(new DetailedOrderStatusCallback(serviceCallback, call, serviceCallback));
+            call.enqueue(new DetailedOrderStatusCallback(serviceCallback, call, serviceCallback));
         }
 
         /**
@@ -92,8 +92,8 @@ public final class OrderLookup extends BaseService {
          * the callback class.
          */
         public final void fetchOrderStatus(String orderNo, ServiceCallback serviceCallback) {
-            l.e(orderNo, "orderNo");
-            l.e(serviceCallback, "serviceCallback");
+            Intrinsics.checkNotNullParameter(orderNo, "orderNo");
+            Intrinsics.checkNotNullParameter(serviceCallback, "serviceCallback");
 
             String json = "{\"orderStatusRequest\": \n" +
                     "                {\n" +
@@ -109,11 +109,11 @@ public final class OrderLookup extends BaseService {
                     "                }\n" +
                     "            }";
 
-            y mediaType = y.c_4.b("application/json; charset=utf-8");
-            d0 body = d0.a.c(mediaType, json);
-            f.d_2<f0> call = ApiClient.factory.orderApi().callDynamicOrderDetail2(AppConfig.partnerId, AppConfig.partnerSecret, body);
+            MediaType mediaType = MediaType.Companion.get("application/json; charset=utf-8");
+            RequestBody body = RequestBody.Companion.create(mediaType, json);
+            retrofit2.Call<ResponseBody> call = ApiClient.factory.orderApi().sendWismoRequest(AppConfig.partnerId, AppConfig.partnerSecret, body);
 
-            call.C(new OrderStatusCallback(serviceCallback, call, serviceCallback));
+            call.enqueue(new OrderStatusCallback(serviceCallback, call, serviceCallback));
         }
 
 

@@ -2,9 +2,9 @@ package app.account;
 
 import app.network.error.ErrorMapper;
 import app.network.error.ServiceExceptionUtils;
-import app.network.result.ApiResult;
-import app.network.result.ExceptionResult;
-import app.network.result.Failure;
+import api.response.ApiResult;
+import api.response.ExceptionResult;
+import api.response.Failure;
 
 import com.cyvavia.bean.response.cms.PageSettingResponse;
 import com.cyvavia.service.ServiceCallback;

@@ -1,7 +1,7 @@
 package app.account;
 
 import app.preferences.AppPreference;
-import app.db.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 
 import app.db.dao.CollectionPageDao;
 import app.db.dao.FindAGiftDao;
@@ -80,72 +80,72 @@ public final class PageSettingsLoader  extends BaseService {
 
                 // Deleting before inserting leaves only this response's rows, so entries the
                 // server dropped do not linger.
-                HomePageDao homePageDao = new HomePageDao(DatabaseHelper.getWritableDatabase());
+                HomePageDao homePageDao = new HomePageDao(BerriesDatabaseHelper.getDatabase());
                 homePageDao.deleteAll();
-                homePageDao.upsert(response.getHome_page());
+                homePageDao.save(response.getHome_page());
 
-                ProductPageDao productPageDao = new ProductPageDao(DatabaseHelper.getWritableDatabase());
+                ProductPageDao productPageDao = new ProductPageDao(BerriesDatabaseHelper.getDatabase());
                 productPageDao.deleteAll();
                 productPageDao.save(response.getProduct_page());
 
-                CollectionPageDao collectionPageDao = new CollectionPageDao(DatabaseHelper.getWritableDatabase());
+                CollectionPageDao collectionPageDao = new CollectionPageDao(BerriesDatabaseHelper.getDatabase());
                 collectionPageDao.deleteAll();
-                collectionPageDao.insert(response.getCollection_page());
+                collectionPageDao.save(response.getCollection_page());
 
-                OtherSettingsDao otherSettingsDao = new OtherSettingsDao(DatabaseHelper.getWritableDatabase());
+                OtherSettingsDao otherSettingsDao = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
                 otherSettingsDao.clearAll();
                 otherSettingsDao.save(response.getOther_settings());
 
-                OccasionDao occasionDao = new OccasionDao(DatabaseHelper.getWritableDatabase());
+                OccasionDao occasionDao = new OccasionDao(BerriesDatabaseHelper.getDatabase());
                 occasionDao.deleteAll();
                 occasionDao.insertAll(response.getNew_occasions());
 
-                FlowerTypeDao flowertypesDAO = new FlowerTypeDao(DatabaseHelper.getWritableDatabase());
+                FlowerTypeDao flowertypesDAO = new FlowerTypeDao(BerriesDatabaseHelper.getDatabase());
                 flowertypesDAO.deleteAll();
                 flowertypesDAO.insertAll(response.getNew_flower_type());
 
-                WildBeautyDao2 wildBeautyDao = new WildBeautyDao2(DatabaseHelper.getWritableDatabase());
+                WildBeautyDao2 wildBeautyDao = new WildBeautyDao2(BerriesDatabaseHelper.getDatabase());
                 wildBeautyDao.clearAll();
                 wildBeautyDao.insertAll(response.getWildBeautyCollection());
 
 
-                LegendaryChristmasCollectionDao legendaryChristmasCollectionDao = new LegendaryChristmasCollectionDao(DatabaseHelper.getWritableDatabase());
+                LegendaryChristmasCollectionDao legendaryChristmasCollectionDao = new LegendaryChristmasCollectionDao(BerriesDatabaseHelper.getDatabase());
                 legendaryChristmasCollectionDao.deleteAll();
                 legendaryChristmasCollectionDao.insertAll(response.getLengendaryChristmasCollection());
 
 
-                WildBeautyDao bestOf2018CollectionDao = new WildBeautyDao(DatabaseHelper.getWritableDatabase());
+                WildBeautyDao bestOf2018CollectionDao = new WildBeautyDao(BerriesDatabaseHelper.getDatabase());
                 bestOf2018CollectionDao.deleteAll();
                 bestOf2018CollectionDao.insertAll(response.getBestOf2018Collection());
 
 
-                MarryPoppinsCollectionDao bMarryPoppinsCollectionDao = new MarryPoppinsCollectionDao(DatabaseHelper.getWritableDatabase());
+                MarryPoppinsCollectionDao bMarryPoppinsCollectionDao = new MarryPoppinsCollectionDao(BerriesDatabaseHelper.getDatabase());
                 bMarryPoppinsCollectionDao.deleteAll();
                 bMarryPoppinsCollectionDao.insertAll(response.getMarryPoppinsCollection());
 
-                TrendingDao trendingDao = new TrendingDao(DatabaseHelper.getWritableDatabase());
+                TrendingDao trendingDao = new TrendingDao(BerriesDatabaseHelper.getDatabase());
                 trendingDao.deleteAll();
                 trendingDao.insertAll(response.getTrending_menu());
 
-                InternationalDeliveryDao internationalDeliveryDao = new InternationalDeliveryDao(DatabaseHelper.getWritableDatabase());
+                InternationalDeliveryDao internationalDeliveryDao = new InternationalDeliveryDao(BerriesDatabaseHelper.getDatabase());
                 internationalDeliveryDao.deleteAll();
                 internationalDeliveryDao.insertAll(response.getInternational_delivery());
 
-                FindAGiftDao findAGiftDao = new FindAGiftDao(DatabaseHelper.getWritableDatabase());
+                FindAGiftDao findAGiftDao = new FindAGiftDao(BerriesDatabaseHelper.getDatabase());
                 findAGiftDao.deleteAll();
                 findAGiftDao.insertAll(response.getFind_a_gift_fast());
 
-                StatesDao2 statesDao2 = new StatesDao2(DatabaseHelper.getWritableDatabase());
+                StatesDao2 statesDao2 = new StatesDao2(BerriesDatabaseHelper.getDatabase());
                 statesDao2.deleteAll();
                 statesDao2.insertAll(response.getStates());
 
-                StatesDao canadastateDao = new StatesDao(DatabaseHelper.getWritableDatabase());
+                StatesDao canadastateDao = new StatesDao(BerriesDatabaseHelper.getDatabase());
                 canadastateDao.deleteAll();
                 canadastateDao.insertAll(response.getCanada_states());
 
-                HomePageDao2 homePageDao2 = new HomePageDao2(DatabaseHelper.getWritableDatabase());
+                HomePageDao2 homePageDao2 = new HomePageDao2(BerriesDatabaseHelper.getDatabase());
                 homePageDao2.deleteAll();
-                homePageDao2.store(response.getNew_home_page_data());
+                homePageDao2.save(response.getNew_home_page_data());
 
                 // The new model is overwritten at once by the response's passport. If the response
                 // has none, reading its status below throws, and the passport products are not
@@ -171,7 +171,7 @@ public final class PageSettingsLoader  extends BaseService {
                 // gives true and "0" or "2" give false.
                 AppPreference.getInstance().setPassportSignupDisplay((passportPageModel.getStatus().toString().trim()).equalsIgnoreCase("1"));
 
-                PassportProductDao passportProductDao = new PassportProductDao(DatabaseHelper.getWritableDatabase());
+                PassportProductDao passportProductDao = new PassportProductDao(BerriesDatabaseHelper.getDatabase());
                 // Old passport products are cleared first, then the new ones are saved one by one
                 // in list order.
                 passportProductDao.clearAll();
@@ -296,7 +296,7 @@ public final class PageSettingsLoader  extends BaseService {
         public void fetchPageSettings(String token, ServiceCallback serviceCallback) {
             Intrinsics.checkNotNullParameter(token, "token");
             Intrinsics.checkNotNullParameter(serviceCallback, "serviceCallback");
-            AppConfigApi appLog = ApiClient.companion.getLoggingInterceptor();
+            AppConfigApi appLog = ApiClient.factory.getAppConfigApi();
             Call<PageSettingResponse> call = appLog.getPageSettings(token);
             call.enqueue(new PageSettingCallback(serviceCallback, call, serviceCallback));
         }
@@ -307,7 +307,7 @@ public final class PageSettingsLoader  extends BaseService {
          */
         public void fetchTimeStamp(ServiceCallback serviceCallback) {
             Intrinsics.checkNotNullParameter(serviceCallback, "serviceCallback");
-            AppConfigApi appLog = ApiClient.companion.getLoggingInterceptor();
+            AppConfigApi appLog = ApiClient.factory.getAppConfigApi();
             Call<ResponseBody> cancelable = appLog.getTimeStamp();
             cancelable.enqueue(new TimestampCallback(serviceCallback, cancelable, serviceCallback));
         }
@@ -320,7 +320,7 @@ public final class PageSettingsLoader  extends BaseService {
         public void fetchAccessToken(String token, ServiceCallback callback) {
             Intrinsics.checkNotNullParameter(token, "token");
             Intrinsics.checkNotNullParameter(callback, "callback");
-            AppConfigApi server = ApiClient.companion.getLoggingInterceptor();
+            AppConfigApi server = ApiClient.factory.getAppConfigApi();
 
             Call<ResponseBody> cancelable = server.generateToken(
                     ApiConfig.getCLIENT_ID(),

@@ -5,23 +5,23 @@ import com.cyvavia.service.ServiceCallback;
 
 import app.network.error.ErrorMapper;
 import app.network.error.ServiceExceptionUtils;
-import app.network.result.ApiResult;
-import app.network.result.ExceptionResult;
-import app.network.result.Failure;
+import api.response.ApiResult;
+import api.response.ExceptionResult;
+import api.response.Failure;
 
-import f.t;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
 /**
  * Routes a findProductPageByPartNumber response into the ServiceCallback via ApiResult.
  */
-public final class ProductCallback implements f.f_2<ProductResponse> {
+public final class ProductCallback implements retrofit2.Callback<ProductResponse> {
     /**
      * ProductService passes the same serviceCallback for both the failure and success fields.
      */
     final ServiceCallback failureCallback;
-    final f.d_2 pendingCall;
+    final retrofit2.Call pendingCall;
     /**
      * When true, a successful product is stored as recently viewed, with collection, brand, zip
      * and country taken from params.
@@ -30,7 +30,7 @@ public final class ProductCallback implements f.f_2<ProductResponse> {
     final JSONObject params;
     final ServiceCallback successCallback;
 
-    public ProductCallback(ServiceCallback serviceCallback, f.d_2 cancelable, boolean z, JSONObject jsonObject, ServiceCallback serviceCallback2) {
+    public ProductCallback(ServiceCallback serviceCallback, retrofit2.Call cancelable, boolean z, JSONObject jsonObject, ServiceCallback serviceCallback2) {
         this.failureCallback = serviceCallback;
         this.pendingCall = cancelable;
         this.applyDetails = z;
@@ -39,16 +39,16 @@ public final class ProductCallback implements f.f_2<ProductResponse> {
     }
 
     @Override
-    public void a(f.d_2<ProductResponse> call, t<ProductResponse> response) {
-        c.w.d.l.e(call, "call");
-        c.w.d.l.e(response, "response");
+    public void onResponse(retrofit2.Call<ProductResponse> call, Response<ProductResponse> response) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         // 2xx codes succeed, other codes fail, errors while reading the code become an ExceptionResult
-        c.x.b_2 successCodes = new c.x.d_2(200, 299);
+        kotlin.ranges.IntProgression successCodes = new kotlin.ranges.IntRange(200, 299);
         ApiResult result;
         try {
-            int first = successCodes.a();
-            int last = successCodes.b();
-            int code = response.h().e();
+            int first = successCodes.getFirst();
+            int last = successCodes.getLast();
+            int code = response.raw().code();
             // The range is inclusive: 200 and 299 succeed, while 199 or 300 become a Failure.
             if (first <= code && code <= last) {
                 result = new ApiResult.Success<>(response);
@@ -70,17 +70,17 @@ public final class ProductCallback implements f.f_2<ProductResponse> {
         if (result instanceof Failure) {
             this.failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
         }
-        // An ExceptionResult is reported only while pendingCall.l() returns false. Otherwise
+        // An ExceptionResult is reported only while pendingCall.isCanceled() returns false. Otherwise
         // nothing is delivered.
-        if ((result instanceof ExceptionResult) && !this.pendingCall.l()) {
+        if ((result instanceof ExceptionResult) && !this.pendingCall.isCanceled()) {
             this.failureCallback.handleOnFailure(ErrorMapper.mapper.map(((ExceptionResult) result).getError()), null);
         }
     }
 
     @Override
-    public void b(f.d_2<ProductResponse> call, Throwable throwable) {
-        c.w.d.l.e(call, "call");
-        c.w.d.l.e(throwable, "throwable");
+    public void onFailure(retrofit2.Call<ProductResponse> call, Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
         // Same dispatch as for a received response, including the recently viewed write before
         // handleOnSuccess.
         ApiResult result = ApiResult.Companion.fromThrowable(throwable);
@@ -94,7 +94,7 @@ public final class ProductCallback implements f.f_2<ProductResponse> {
         if (result instanceof Failure) {
             this.failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
         }
-        if ((result instanceof ExceptionResult) && !this.pendingCall.l()) {
+        if ((result instanceof ExceptionResult) && !this.pendingCall.isCanceled()) {
             this.failureCallback.handleOnFailure(ErrorMapper.mapper.map(((ExceptionResult) result).getError()), null);
         }
     }

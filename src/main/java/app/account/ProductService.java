@@ -2,11 +2,11 @@ package app.account;
 
 import app.core2.AppConfig;
 import app.network.api.ApiClient;
-import app.billing.model.ProductListRequest;
+import app.billing.model.ProductListAvailabilityRequest;
 import app.billing.model.ShipNowDateEnvelope;
-import payment.wallet.response.ProductListResponse;
+import payment.wallet.response.ProductListAvailabilityResponse;
 import app.preferences.AppPreference;
-import app.preferences.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.RecentlyViewedDao;
 
 import com.cyvavia.bean.checkout.CheckoutConstant;
@@ -18,9 +18,9 @@ import com.cyvavia.bean.response.productdetails.ProductDetailProductResponse;
 import com.cyvavia.bean.response.productdetailsGraphQL.ProductResponse;
 import com.cyvavia.service.ServiceCallback;
 
-import e.d0;
-import e.f0;
-import e.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,10 +53,10 @@ public final class ProductService extends BaseService {
          * written when the product is null or has no SKUs.
          */
         private final void publishProduct(ProductResponse response, JSONObject params) {
-            c.w.d.l.c(response);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(response);
             Product product = response.getData().getFindProductPageByPartNumber().getProduct();
             if (product != null) {
-                RecentlyViewedDao recentlyViewedDao = new RecentlyViewedDao(DatabaseHelper.getWritableDatabase());
+                RecentlyViewedDao recentlyViewedDao = new RecentlyViewedDao(BerriesDatabaseHelper.getDatabase());
                 // Each value stays "" unless params is non-null and has its key, so a missing key
                 // is stored as an empty string rather than skipped.
                 String brandCode = "";
@@ -66,19 +66,19 @@ public final class ProductService extends BaseService {
                 if (params != null) {
                     if (params.has("collectionId")) {
                         collectionId = params.optString("collectionId");
-                        c.w.d.l.d(collectionId, "mParams.optString(\"collectionId\")");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(collectionId, "mParams.optString(\"collectionId\")");
                     }
                     if (params.has("mbrandCode")) {
                         brandCode = params.optString("mbrandCode");
-                        c.w.d.l.d(brandCode, "mParams.optString(\"mbrandCode\")");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(brandCode, "mParams.optString(\"mbrandCode\")");
                     }
                     if (params.has("isZipcode")) {
                         zipCode = params.optString("isZipcode");
-                        c.w.d.l.d(zipCode, "mParams.optString(\"isZipcode\")");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zipCode, "mParams.optString(\"isZipcode\")");
                     }
                     if (params.has("countryCode")) {
                         country = params.optString("countryCode");
-                        c.w.d.l.d(country, "mParams.optString(\"countryCode\")");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(country, "mParams.optString(\"countryCode\")");
                     }
                 }
                 String countryCode = country;
@@ -120,36 +120,36 @@ public final class ProductService extends BaseService {
                     productSku,
                     zipCode
             );
-            return new ShipNowDateEnvelope(new ShipNowDateEnvelope.ShipNowDateRequest(null, null, new ShipNowDateEnvelope.ShipNowDateRequest.ShipNowItems(item), null, null, null, 59, null));
+            return new ShipNowDateEnvelope(new ShipNowDateEnvelope.ShipNowDateRequest("", "", new ShipNowDateEnvelope.ShipNowDateRequest.ShipNowItems(item), "18F", "Y", "WEB"));
         }
 
         /**
          * Builds one request item per model, in list order. An empty list yields a request with no
          * items. The passport type is read once and applies to every item.
          */
-        private final ProductListRequest buildAvailabilityRequest(List<? extends ProductAvailabilityModel> list) {
+        private final ProductListAvailabilityRequest buildAvailabilityRequest(List<? extends ProductAvailabilityModel> list) {
             String passportType = resolvePassportType();
-            ArrayList<ProductListRequest.Item> requestItems = new ArrayList(c.r.k.o(list, 10));
+            ArrayList<ProductListAvailabilityRequest.ProductItem> requestItems = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
             for (ProductAvailabilityModel model : list) {
                 String brandCode = model.getBrandCode();
-                c.w.d.l.d(brandCode, "it.brandCode");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(brandCode, "it.brandCode");
                 // Country and zip are normalized per item. A country that counts as USA is sent as
                 // "USA", and any country outside USA and Canada is sent with zip "00000"; a
                 // Canadian item keeps its own zip.
                 String mappedCountry = helper.mapCountry(model.getCountry());
                 String deliveryDate = model.getDeliveryDate();
-                c.w.d.l.d(deliveryDate, "it.deliveryDate");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deliveryDate, "it.deliveryDate");
                 String locationType = model.getLocationType();
-                c.w.d.l.d(locationType, "it.locationType");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locationType, "it.locationType");
                 String productId = model.getProductId();
-                c.w.d.l.d(productId, "it.productId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(productId, "it.productId");
                 String productSku = model.getProductSku();
-                c.w.d.l.d(productSku, "it.productSku");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(productSku, "it.productSku");
                 String resolvedZipCode = helper.resolveZipCode(model.getCountry(), model.getZipCode());
-                requestItems.add(new ProductListRequest.Item(brandCode, mappedCountry, deliveryDate, locationType, productId, productSku, resolvedZipCode));
+                requestItems.add(new ProductListAvailabilityRequest.ProductItem(brandCode, mappedCountry, deliveryDate, locationType, productId, productSku, resolvedZipCode));
             }
-            ProductListRequest.Request header = new ProductListRequest.Request("12345", passportType, new ProductListRequest.Items(requestItems), "18F", "mobile");
-            return new ProductListRequest(header);
+            ProductListAvailabilityRequest.Data header = new ProductListAvailabilityRequest.Data("12345", passportType, new ProductListAvailabilityRequest.ProductItems(requestItems), "18F", "mobile");
+            return new ProductListAvailabilityRequest(header);
         }
 
         private final String mapCountry(String country) {
@@ -164,8 +164,8 @@ public final class ProductService extends BaseService {
             if (AppPreference.getInstance().isPassportUser()) {
                 return "P";
             }
-            // The stored passport type counts only if its result after c.a0.g.m0 is non-empty.
-            if (c.a0.g.m0(AppPreference.getInstance().getPassportType()).toString().length() > 0) {
+            // The stored passport type counts only if its result after kotlin.text.StringsKt.trim is non-empty.
+            if (kotlin.text.StringsKt.trim(AppPreference.getInstance().getPassportType()).toString().length() > 0) {
                 return "P";
             }
             return "R";
@@ -180,32 +180,32 @@ public final class ProductService extends BaseService {
          * always come from CheckoutConstant.
          */
         public final void fetchLocationTypeByProduct(ProductCheckoutModel productCheckoutModel, ServiceCallback serviceCallback) {
-            c.w.d.l.e(serviceCallback, "serviceCallback");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceCallback, "serviceCallback");
             String primaryBrand;
             String productSKU;
             String productType;
             String primaryStoreId;
             if (productCheckoutModel != null) {
                 primaryBrand = CheckoutConstant.primaryBrand;
-                c.w.d.l.d(primaryBrand, "primaryBrand");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(primaryBrand, "primaryBrand");
                 productSKU = productCheckoutModel.getProductSKU();
-                c.w.d.l.d(productSKU, "modelProductCheckoutModel.productSKU");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(productSKU, "modelProductCheckoutModel.productSKU");
                 // Product type "MEM" is sent as "GPT". Any other type passes through unchanged.
-                productType = c.w.d.l.a(productCheckoutModel.getProdType(), "MEM") ? "GPT" : productCheckoutModel.getProdType();
-                c.w.d.l.d(productType, "modelProductCheckoutModel.prodType");
+                productType = kotlin.jvm.internal.Intrinsics.areEqual(productCheckoutModel.getProdType(), "MEM") ? "GPT" : productCheckoutModel.getProdType();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(productType, "modelProductCheckoutModel.prodType");
                 primaryStoreId = CheckoutConstant.primaryStoreId;
-                c.w.d.l.d(primaryStoreId, "primaryStoreId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(primaryStoreId, "primaryStoreId");
             } else {
                 primaryBrand = CheckoutConstant.primaryBrand;
-                c.w.d.l.d(primaryBrand, "primaryBrand");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(primaryBrand, "primaryBrand");
                 String primaryStoreId2 = CheckoutConstant.primaryStoreId;
-                c.w.d.l.d(primaryStoreId2, "primaryStoreId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(primaryStoreId2, "primaryStoreId");
                 primaryStoreId = primaryStoreId2;
                 productSKU = "";
                 productType = "FPT";
             }
-            f.d_2<LocationTypeByProductFinalResponse> call = ApiClient.factory.getDeliveryApi().getLocationTypesByProduct(AppConfig.NEW_ID, AppConfig.NEW_SECRET, primaryStoreId, primaryBrand, productSKU, productType);
-            call.C(new LocationCallback(serviceCallback, call, serviceCallback));
+            retrofit2.Call<LocationTypeByProductFinalResponse> call = ApiClient.factory.getDeliveryApi().getLocationTypesByProduct(AppConfig.NEW_ID, AppConfig.NEW_SECRET, primaryStoreId, primaryBrand, productSKU, productType);
+            call.enqueue(new LocationCallback(serviceCallback, call, serviceCallback));
         }
 
         /**
@@ -213,25 +213,25 @@ public final class ProductService extends BaseService {
          * callback runs.
          */
         public final void fetchProductByPartNumber(String query, boolean applyDetails, JSONObject jsonObject, ServiceCallback serviceCallback) {
-            c.w.d.l.e(query, "query");
-            c.w.d.l.e(serviceCallback, "serviceCallback");
-            f.d_2<ProductResponse> call = ApiClient.factory.getGraphQlApi().findProductPageByPartNumber(query);
-            call.C(new ProductCallback(serviceCallback, call, applyDetails, jsonObject, serviceCallback));
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceCallback, "serviceCallback");
+            retrofit2.Call<ProductResponse> call = ApiClient.factory.getGraphQlApi().getProductDetails(query);
+            call.enqueue(new ProductCallback(serviceCallback, call, applyDetails, jsonObject, serviceCallback));
         }
 
         /**
          * The whole jsonObject is sent as the request body with a UTF-8 JSON media type.
          */
         public final void fetchShipNowDate(JSONObject jsonObject, ServiceCallback serviceCallback) {
-            c.w.d.l.e(jsonObject, "jsonObject");
-            c.w.d.l.e(serviceCallback, "serviceCallback");
-            d0.a_2 bodyFactory = d0.a;
-            y mediaType = y.c_4.b("application/json; charset=utf-8");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceCallback, "serviceCallback");
+            RequestBody.Companion bodyFactory = RequestBody.Companion;
+            MediaType mediaType = MediaType.Companion.get("application/json; charset=utf-8");
             String json = jsonObject.toString();
-            c.w.d.l.d(json, "jsonObject.toString()");
-            d0 body = bodyFactory.c(mediaType, json);
-            f.d_2<f0> call = ApiClient.factory.getDeliveryApi().getDeepLink(AppConfig.NEW_ID, AppConfig.NEW_SECRET, body);
-            call.C(new ResponseBodyCallback(serviceCallback, call, serviceCallback));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "jsonObject.toString()");
+            RequestBody body = bodyFactory.create(mediaType, json);
+            retrofit2.Call<ResponseBody> call = ApiClient.factory.getDeliveryApi().getDeepLink(AppConfig.NEW_ID, AppConfig.NEW_SECRET, body);
+            call.enqueue(new ResponseBodyCallback(serviceCallback, call, serviceCallback));
         }
 
         /**
@@ -239,21 +239,21 @@ public final class ProductService extends BaseService {
          * baseCharge".
          */
         public final void fetchShipNowCharge(String mProductSku, String mZipCode, String mLocationType, String mCountryCode, String brandCode, ServiceCallback serviceCallback) {
-            c.w.d.l.e(mProductSku, "mProductSku");
-            c.w.d.l.e(mZipCode, "mZipCode");
-            c.w.d.l.e(mLocationType, "mLocationType");
-            c.w.d.l.e(mCountryCode, "mCountryCode");
-            c.w.d.l.e(brandCode, "brandCode");
-            c.w.d.l.e(serviceCallback, "serviceCallback");
-            f.d_2<f0> call = ApiClient.factory.getDeliveryApi().getShipNowDate(AppConfig.NEW_ID, AppConfig.NEW_SECRET, buildCheckoutRequest(mZipCode, mProductSku, mLocationType, mCountryCode, brandCode));
-            call.C(new ShipNowCallback(serviceCallback, call, serviceCallback));
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mProductSku, "mProductSku");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mZipCode, "mZipCode");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mLocationType, "mLocationType");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mCountryCode, "mCountryCode");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(brandCode, "brandCode");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceCallback, "serviceCallback");
+            retrofit2.Call<ResponseBody> call = ApiClient.factory.getDeliveryApi().getShipNowDate(AppConfig.NEW_ID, AppConfig.NEW_SECRET, buildCheckoutRequest(mZipCode, mProductSku, mLocationType, mCountryCode, brandCode));
+            call.enqueue(new ShipNowCallback(serviceCallback, call, serviceCallback));
         }
 
         public final void searchProducts(String query, ServiceCallback serviceCallback) {
-            c.w.d.l.e(query, "query");
-            c.w.d.l.e(serviceCallback, "serviceCallback");
-            f.d_2<com.cyvavia.bean.product.searchProducts.ProductResponse> call = ApiClient.factory.getGraphQlApi().searchProducts(query);
-            call.C(new SearchCallback(serviceCallback, call, serviceCallback));
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceCallback, "serviceCallback");
+            retrofit2.Call<com.cyvavia.bean.product.searchProducts.ProductResponse> call = ApiClient.factory.getGraphQlApi().getProducts(query);
+            call.enqueue(new SearchCallback(serviceCallback, call, serviceCallback));
         }
 
         /**
@@ -261,16 +261,16 @@ public final class ProductService extends BaseService {
          * sending.
          */
         public final void fetchAvailability(List<? extends ProductAvailabilityModel> items, ServiceCallback serviceCallback) {
-            c.w.d.l.e(items, "items");
-            c.w.d.l.e(serviceCallback, "serviceCallback");
-            f.d_2<ProductListResponse> call = ApiClient.factory.getProductListApi().fetchProductListAveAndDeliveryDate(AppConfig.NEW_ID, AppConfig.NEW_SECRET, buildAvailabilityRequest(items));
-            call.C(new AvailabilityCallback(serviceCallback, call, serviceCallback));
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceCallback, "serviceCallback");
+            retrofit2.Call<ProductListAvailabilityResponse> call = ApiClient.factory.getProductListApi().fetchProductListAveAndDeliveryDate(AppConfig.NEW_ID, AppConfig.NEW_SECRET, buildAvailabilityRequest(items));
+            call.enqueue(new AvailabilityCallback(serviceCallback, call, serviceCallback));
         }
 
         /**
          * Public route to the private constructor. marker is not used.
          */
-        public Requests(c.w.d.g marker) {
+        public Requests(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,19 +3,19 @@ package app.account;
 import app.network.api.ApiClient;
 import app.network.error.ErrorMapper;
 import app.network.error.ServiceExceptionUtils;
-import app.core.network.result.ApiResult;
-import app.core.network.result.ExceptionResult;
-import app.core.network.result.Failure;
+import api.response.ApiResult;
+import api.response.ExceptionResult;
+import api.response.Failure;
 
 import com.cyvavia.bean.response.radio.RadioOfferModel;
 import com.cyvavia.service.ServiceCallback;
 
-import f.d_2;
-import f.f_2;
-import f.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public final class RadioOfferRequest extends BaseService {
-	public static final RadioOfferRequest.Companion companion = new RadioOfferRequest.Companion((c.w.d.g)null);
+	public static final RadioOfferRequest.Companion companion = new RadioOfferRequest.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
 
 	public static final class Companion {
 		/**
@@ -23,23 +23,23 @@ public final class RadioOfferRequest extends BaseService {
 		 * to the call.
 		 */
 		public final void fetchRadioOffer(String query, final ServiceCallback serviceCallback) {
-			c.w.d.l.e(query, "query");
-			c.w.d.l.e(serviceCallback, "serviceCallback");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceCallback, "serviceCallback");
 			// The query string is passed to queryRadioOffer unchanged.
-			final d_2<RadioOfferModel> apiCall = ApiClient.factory.getContentApi().queryRadioOffer(query);
+			final Call<RadioOfferModel> apiCall = ApiClient.factory.getContentApi().getRadioOffers(query);
 
-			apiCall.C(new f_2<RadioOfferModel>() {
+			apiCall.enqueue(new Callback<RadioOfferModel>() {
 				@Override
-				public void a(d_2<RadioOfferModel> call, t<RadioOfferModel> response) {
-					c.w.d.l.e(call, "call");
-					c.w.d.l.e(response, "response");
+				public void onResponse(Call<RadioOfferModel> call, Response<RadioOfferModel> response) {
+					kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+					kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
 					// Status codes 200..299 count as success
-					c.x.b_2 successRange = new c.x.d_2(200, 299);
+					kotlin.ranges.IntProgression successRange = new kotlin.ranges.IntRange(200, 299);
 					ApiResult result;
 					try {
-						int first = successRange.a();
-						int last = successRange.b();
-						int code = response.h().e();
+						int first = successRange.getFirst();
+						int last = successRange.getLast();
+						int code = response.raw().code();
 						// Both bounds are inclusive: 299 succeeds and 300 is a Failure.
 						if (first <= code && code <= last) {
 							result = new ApiResult.Success<>(response);
@@ -61,16 +61,16 @@ public final class RadioOfferRequest extends BaseService {
 					}
 					if(result instanceof ExceptionResult){
 						ExceptionResult exceptionResult = (ExceptionResult)result;
-						// Exception results are reported only while apiCall.l() is false.
-						if(!apiCall.l())
+						// Exception results are reported only while apiCall.isCanceled() is false.
+						if(!apiCall.isCanceled())
 						serviceCallback.handleOnFailure(ErrorMapper.INSTANCE.map(exceptionResult.getException()),null);
 					}
 				}
 
 				@Override
-				public void b(d_2<RadioOfferModel> call, Throwable throwable) {
-					c.w.d.l.e(call, "call");
-					c.w.d.l.e(throwable, "throwable");
+				public void onFailure(Call<RadioOfferModel> call, Throwable throwable) {
+					kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+					kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
 					// This is the transport-failure path. The throwable is wrapped and dispatched
 					// through the same three outcomes.
 					ExceptionResult result = ApiResult.Companion.fromThrowable(throwable);
@@ -83,7 +83,7 @@ public final class RadioOfferRequest extends BaseService {
 						Failure failure = (Failure)(Object)result;
 						serviceCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(failure.getResponse()),null);
 					}
-					if(result instanceof ExceptionResult && !apiCall.l()){
+					if(result instanceof ExceptionResult && !apiCall.isCanceled()){
 						serviceCallback.handleOnFailure(ErrorMapper.INSTANCE.map(result.getException()),null);
 					}
 
@@ -95,7 +95,7 @@ public final class RadioOfferRequest extends BaseService {
 		}
 
 		// Constructor taking Kotlin's default-constructor marker
-		public Companion(c.w.d.g constructorMarker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
 			this();
 		}
 	}

@@ -4,19 +4,19 @@ import app.network.api.ApiClient;
 import app.network.api2.WalletAccountApi;
 import app.network.error.ErrorMapper;
 import app.network.error.ServiceExceptionUtils;
-import app.addressbook.model.AddressBookEntryResponse;
-import app.addressbook.model.ErrorObject2;
+import app.addressbook.model.ShippingAddressResponse;
+import app.addressbook.model.ErrorObject;
 import app.billing.model.AddBillingAddressRequest;
-import app.billing.model.Address2;
+import app.billing.model.Address;
 import app.billing.model.AddressEntry;
 import api.response.ApiResult;
 import api.response.ExceptionResult;
 import api.response.Failure;
 import app.preferences.AppPreference;
 import com.cyvavia.service.ServiceCallback;
-import f.d_2;
-import f.f_2;
-import f.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Wraps adding and updating a residence address. Each call builds the request, attaches the
@@ -48,7 +48,7 @@ public final class ResidenceApi extends BaseService {
         ) {
             // Every argument here is a String, so a swapped position still compiles but sends the
             // value in the wrong field. Note that state is passed last, after zipCode.
-            Address2 address = new Address2(
+            Address address = new Address(
                 addressLine1,
                 addressLine2,
                 "Residence",
@@ -75,7 +75,7 @@ public final class ResidenceApi extends BaseService {
             return AppPreference.getInstance().getStringPref("key_contact_id");
         }
 
-        public final d_2<AddressBookEntryResponse> addResidence(
+        public final Call<ShippingAddressResponse> addResidence(
             String firstName,
             String lastName,
             String addressLine1,
@@ -91,7 +91,7 @@ public final class ResidenceApi extends BaseService {
             String userId = getUserId4();
             // The request is built before the response handling is attached below, and the handler
             // reads this same object when deciding whether to report an exception.
-            d_2<AddressBookEntryResponse> cancelableAddBillingAddress = WalletAccountApi.WalletAccountApiDefaults.addBillingAddress(
+            Call<ShippingAddressResponse> cancelableAddBillingAddress = WalletAccountApi.WalletAccountApiDefaults.addBillingAddress$default(
                 walletAccountApi, null, userId, buildRequestBody(
                     firstName,
                     lastName,
@@ -104,20 +104,20 @@ public final class ResidenceApi extends BaseService {
                     phoneNumber
                 ), 1, null
             );
-            cancelableAddBillingAddress.C(new f_2<AddressBookEntryResponse>() {
+            cancelableAddBillingAddress.enqueue(new Callback<ShippingAddressResponse>() {
                 @Override
-                public void a(d_2<AddressBookEntryResponse> call, t<AddressBookEntryResponse> response) {
+                public void onResponse(Call<ShippingAddressResponse> call, Response<ShippingAddressResponse> response) {
                     // Any 2xx status code counts as a successful response
-                    c.x.b_2 successCodes = new c.x.d_2(200, 299);
+                    kotlin.ranges.IntProgression successCodes = new kotlin.ranges.IntRange(200, 299);
                     // Exactly one of Success, Failure or ExceptionResult is assigned, so at most
                     // one of the three branches below reports to the callback.
                     ApiResult result;
                     try {
-                        int first = successCodes.a();
-                        int last = successCodes.b();
+                        int first = successCodes.getFirst();
+                        int last = successCodes.getLast();
                         // An exception thrown while reading the code becomes an ExceptionResult
                         // instead of escaping the handler.
-                        int code = response.h().e();
+                        int code = response.raw().code();
                         // The check includes both ends, so 200 and 299 count as success. For
                         // example, 404 becomes a Failure, and so does 300.
                         if (first <= code && code <= last) {
@@ -129,55 +129,55 @@ public final class ResidenceApi extends BaseService {
                         result = new ExceptionResult<>(e);
                     }
                     if (result instanceof ApiResult.Success) {
-                        AddressBookEntryResponse addressBookEntryResponse = (AddressBookEntryResponse) ((ApiResult.Success) result).getData();
+                        ShippingAddressResponse addressBookEntryResponse = (ShippingAddressResponse) ((ApiResult.Success) result).getData();
                         // A 2xx response is not enough on its own. The body must also carry status
                         // 201 and no error object. A body with another status and no error message
                         // reaches neither callback method.
                         if (addressBookEntryResponse.getStatusCode() == 201 && addressBookEntryResponse.getErrorObject() == null) {
                             serviceCallback.handleOnSuccess(addressBookEntryResponse);
                         } else {
-                            ErrorObject2 errorObject2 = addressBookEntryResponse.getErrorObject();
+                            ErrorObject errorObject2 = addressBookEntryResponse.getErrorObject();
                             String errorMessage = errorObject2 != null ? errorObject2.getErrorMessage() : null;
                             if (errorMessage != null) {
                                 // Only the error message is passed on. The other arguments are
                                 // fixed.
-                                BaseService.Companion.notifyFailure$default(BaseService.Companion, serviceCallback, errorMessage, 0, null, 6, null);
+                                BaseService.Companion.notifyFailureDefault(BaseService.Companion, serviceCallback, errorMessage, 0, null, 6, null);
                             }
                         }
                     }
                     if (result instanceof Failure) {
                         serviceCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
                     }
-                    // An exception is reported only when cancelableAddBillingAddress.l() is false.
+                    // An exception is reported only when cancelableAddBillingAddress.isCanceled() is false.
                     // Otherwise nothing reaches the callback.
-                    if ((result instanceof ExceptionResult) && !cancelableAddBillingAddress.l()) {
+                    if ((result instanceof ExceptionResult) && !cancelableAddBillingAddress.isCanceled()) {
                         serviceCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) result).getException()), null);
                     }
 
                 }
 
                 @Override
-                public void b(d_2<AddressBookEntryResponse> call, Throwable throwable) {
+                public void onFailure(Call<ShippingAddressResponse> call, Throwable throwable) {
                     // The throwable path does not read a response code. It relies only on how
                     // fromException classifies the throwable, then applies the same three branches
                     // as above.
                     ApiResult result = ApiResult.Companion.fromException(throwable);
                     if (result instanceof ApiResult.Success) {
-                        AddressBookEntryResponse addressBookEntryResponse = (AddressBookEntryResponse) ((ApiResult.Success) result).getData();
+                        ShippingAddressResponse addressBookEntryResponse = (ShippingAddressResponse) ((ApiResult.Success) result).getData();
                         if (addressBookEntryResponse.getStatusCode() == 201 && addressBookEntryResponse.getErrorObject() == null) {
                             serviceCallback.handleOnSuccess(addressBookEntryResponse);
                         } else {
-                            ErrorObject2 errorObject2 = addressBookEntryResponse.getErrorObject();
+                            ErrorObject errorObject2 = addressBookEntryResponse.getErrorObject();
                             String errorMessage = errorObject2 != null ? errorObject2.getErrorMessage() : null;
                             if (errorMessage != null) {
-                                BaseService.Companion.notifyFailure$default(BaseService.Companion, serviceCallback, errorMessage, 0, null, 6, null);
+                                BaseService.Companion.notifyFailureDefault(BaseService.Companion, serviceCallback, errorMessage, 0, null, 6, null);
                             }
                         }
                     }
                     if (result instanceof Failure) {
                         serviceCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
                     }
-                    if ((result instanceof ExceptionResult) && !cancelableAddBillingAddress.l()) {
+                    if ((result instanceof ExceptionResult) && !cancelableAddBillingAddress.isCanceled()) {
                         serviceCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) result).getException()), null);
                     }
 
@@ -190,7 +190,7 @@ public final class ResidenceApi extends BaseService {
          * Same flow as addResidence, but demographicId selects the stored entry. The body must
          * report 200 rather than 201 to count as success.
          */
-        public final d_2<AddressBookEntryResponse> updateResidence(
+        public final Call<ShippingAddressResponse> updateResidence(
             String firstName,
             String lastName,
             String addressLine1,
@@ -206,19 +206,19 @@ public final class ResidenceApi extends BaseService {
             WalletAccountApi walletAccountApi = ApiClient.factory.getWalletAccountApi();
             String userId = getUserId4();
             // Uses the same request body as add, with demographicId sent as a separate argument.
-            d_2<AddressBookEntryResponse> cancelableUpdateBillingAddress = WalletAccountApi.WalletAccountApiDefaults.updateBillingAddress(
+            Call<ShippingAddressResponse> cancelableUpdateBillingAddress = WalletAccountApi.WalletAccountApiDefaults.updateBillingAddress$default(
                 walletAccountApi, null, userId, demographicId, buildRequestBody(firstName, lastName, addressLine1, addressLine2, city, stateCode, zipcode, countryCode, phoneNumber), 1, null
             );
-            cancelableUpdateBillingAddress.C(new f_2<AddressBookEntryResponse>() {
+            cancelableUpdateBillingAddress.enqueue(new Callback<ShippingAddressResponse>() {
                 @Override
-                public void a(d_2<AddressBookEntryResponse> call, t<AddressBookEntryResponse> response) {
+                public void onResponse(Call<ShippingAddressResponse> call, Response<ShippingAddressResponse> response) {
                     // Any 2xx status code counts as a successful response
-                    c.x.b_2 successCodes = new c.x.d_2(200, 299);
+                    kotlin.ranges.IntProgression successCodes = new kotlin.ranges.IntRange(200, 299);
                     ApiResult result;
                     try {
-                        int first = successCodes.a();
-                        int last = successCodes.b();
-                        int code = response.h().e();
+                        int first = successCodes.getFirst();
+                        int last = successCodes.getLast();
+                        int code = response.raw().code();
                         if (first <= code && code <= last) {
                             result = new ApiResult.Success<>(response);
                         } else {
@@ -228,51 +228,51 @@ public final class ResidenceApi extends BaseService {
                         result = new ExceptionResult<>(e);
                     }
                     if (result instanceof ApiResult.Success) {
-                        AddressBookEntryResponse addressBookEntryResponse = (AddressBookEntryResponse) ((ApiResult.Success) result).getData();
+                        ShippingAddressResponse addressBookEntryResponse = (ShippingAddressResponse) ((ApiResult.Success) result).getData();
                         // Update expects 200 here. A body reporting 201 falls to the error-message
                         // branch.
                         if (addressBookEntryResponse.getStatusCode() == 200 && addressBookEntryResponse.getErrorObject() == null) {
                             serviceCallback.handleOnSuccess(addressBookEntryResponse);
                         } else {
-                            ErrorObject2 errorObject2 = addressBookEntryResponse.getErrorObject();
+                            ErrorObject errorObject2 = addressBookEntryResponse.getErrorObject();
                             String errorMessage = errorObject2 != null ? errorObject2.getErrorMessage() : null;
                             if (errorMessage != null) {
-                                BaseService.Companion.notifyFailure$default(BaseService.Companion, serviceCallback, errorMessage, 0, null, 6, null);
+                                BaseService.Companion.notifyFailureDefault(BaseService.Companion, serviceCallback, errorMessage, 0, null, 6, null);
                             }
                         }
                     }
                     if (result instanceof Failure) {
                         serviceCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
                     }
-                    // An exception is reported only when cancelableUpdateBillingAddress.l() is
+                    // An exception is reported only when cancelableUpdateBillingAddress.isCanceled() is
                     // false.
-                    if ((result instanceof ExceptionResult) && !cancelableUpdateBillingAddress.l()) {
+                    if ((result instanceof ExceptionResult) && !cancelableUpdateBillingAddress.isCanceled()) {
                         serviceCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) result).getException()), null);
                     }
 
                 }
 
                 @Override
-                public void b(d_2<AddressBookEntryResponse> call, Throwable throwable) {
+                public void onFailure(Call<ShippingAddressResponse> call, Throwable throwable) {
                     // Classified in the same way as the throwable path in addResidence, with 200
                     // as the expected body status.
                     ApiResult result = ApiResult.Companion.fromException(throwable);
                     if (result instanceof ApiResult.Success) {
-                        AddressBookEntryResponse addressBookEntryResponse = (AddressBookEntryResponse) ((ApiResult.Success) result).getData();
+                        ShippingAddressResponse addressBookEntryResponse = (ShippingAddressResponse) ((ApiResult.Success) result).getData();
                         if (addressBookEntryResponse.getStatusCode() == 200 && addressBookEntryResponse.getErrorObject() == null) {
                             serviceCallback.handleOnSuccess(addressBookEntryResponse);
                         } else {
-                            ErrorObject2 errorObject2 = addressBookEntryResponse.getErrorObject();
+                            ErrorObject errorObject2 = addressBookEntryResponse.getErrorObject();
                             String errorMessage = errorObject2 != null ? errorObject2.getErrorMessage() : null;
                             if (errorMessage != null) {
-                                BaseService.Companion.notifyFailure$default(BaseService.Companion, serviceCallback, errorMessage, 0, null, 6, null);
+                                BaseService.Companion.notifyFailureDefault(BaseService.Companion, serviceCallback, errorMessage, 0, null, 6, null);
                             }
                         }
                     }
                     if (result instanceof Failure) {
                         serviceCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
                     }
-                    if ((result instanceof ExceptionResult) && !cancelableUpdateBillingAddress.l()) {
+                    if ((result instanceof ExceptionResult) && !cancelableUpdateBillingAddress.isCanceled()) {
                         serviceCallback.handleOnFailure(ErrorMapper.mapper.mapException(((ExceptionResult) result).getException()), null);
                     }
 

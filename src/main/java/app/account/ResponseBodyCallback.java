@@ -4,45 +4,45 @@ import com.cyvavia.service.ServiceCallback;
 
 import app.network.error.ErrorMapper;
 import app.network.error.ServiceExceptionUtils;
-import app.network.result.ApiResult;
-import app.network.result.ExceptionResult;
-import app.network.result.Failure;
+import api.response.ApiResult;
+import api.response.ExceptionResult;
+import api.response.Failure;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import f.t;
+import retrofit2.Response;
 
 /**
  * Routes a getDeepLink response; the body is handed back as a string.
  */
-public final class ResponseBodyCallback implements f.f_2<f0> {
+public final class ResponseBodyCallback implements retrofit2.Callback<ResponseBody> {
     /**
      * ProductService passes the same serviceCallback for both the failure and success fields.
      */
     final ServiceCallback failureCallback;
-    final f.d_2 pendingCall;
+    final retrofit2.Call pendingCall;
     final ServiceCallback successCallback;
 
-    public ResponseBodyCallback(ServiceCallback serviceCallback, f.d_2 cancelable, ServiceCallback serviceCallback2) {
+    public ResponseBodyCallback(ServiceCallback serviceCallback, retrofit2.Call cancelable, ServiceCallback serviceCallback2) {
         this.failureCallback = serviceCallback;
         this.pendingCall = cancelable;
         this.successCallback = serviceCallback2;
     }
 
     @Override
-    public void a(f.d_2<f0> call, t<f0> response) {
+    public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
         // Any Throwable from the checks, the body read or the callbacks is rethrown unchanged
         // through sneakyThrow.
         try {
-            c.w.d.l.e(call, "call");
-            c.w.d.l.e(response, "response");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
             // 2xx codes succeed, other codes fail, errors while reading the code become an ExceptionResult
-            c.x.b_2 successCodes = new c.x.d_2(200, 299);
+            kotlin.ranges.IntProgression successCodes = new kotlin.ranges.IntRange(200, 299);
             ApiResult result;
             try {
-                int first = successCodes.a();
-                int last = successCodes.b();
-                int code = response.h().e();
+                int first = successCodes.getFirst();
+                int last = successCodes.getLast();
+                int code = response.raw().code();
                 // The range is inclusive: 200 and 299 succeed, while 199 or 300 become a Failure.
                 if (first <= code && code <= last) {
                     result = new ApiResult.Success<>(response);
@@ -53,15 +53,15 @@ public final class ResponseBodyCallback implements f.f_2<f0> {
                 result = new ExceptionResult<>(e);
             }
             if (result instanceof ApiResult.Success) {
-                // The body is read through g() before the callback runs. Anything thrown by that
+                // The body is read through string() before the callback runs. Anything thrown by that
                 // read skips handleOnSuccess and reaches the outer catch.
-                this.successCallback.handleOnSuccess(((f0) ((ApiResult.Success) result).getBody()).g());
+                this.successCallback.handleOnSuccess(((ResponseBody) ((ApiResult.Success) result).getBody()).string());
             }
             if (result instanceof Failure) {
                 this.failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
             }
-            // An ExceptionResult is reported only while pendingCall.l() returns false.
-            if ((result instanceof ExceptionResult) && !this.pendingCall.l()) {
+            // An ExceptionResult is reported only while pendingCall.isCanceled() returns false.
+            if ((result instanceof ExceptionResult) && !this.pendingCall.isCanceled()) {
                 this.failureCallback.handleOnFailure(ErrorMapper.mapper.map(((ExceptionResult) result).getError()), null);
             }
         } catch (Throwable thrown) {
@@ -70,18 +70,18 @@ public final class ResponseBodyCallback implements f.f_2<f0> {
     }
 
     @Override
-    public void b(f.d_2<f0> call, Throwable throwable) {
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
         try {
-            c.w.d.l.e(call, "call");
-            c.w.d.l.e(throwable, "throwable");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
             ApiResult result = ApiResult.Companion.fromThrowable(throwable);
             if (result instanceof ApiResult.Success) {
-                this.successCallback.handleOnSuccess(((f0) ((ApiResult.Success) result).getBody()).g());
+                this.successCallback.handleOnSuccess(((ResponseBody) ((ApiResult.Success) result).getBody()).string());
             }
             if (result instanceof Failure) {
                 this.failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
             }
-            if ((result instanceof ExceptionResult) && !this.pendingCall.l()) {
+            if ((result instanceof ExceptionResult) && !this.pendingCall.isCanceled()) {
                 this.failureCallback.handleOnFailure(ErrorMapper.mapper.map(((ExceptionResult) result).getError()), null);
             }
         } catch (Throwable thrown) {

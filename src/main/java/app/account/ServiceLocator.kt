@@ -1,18 +1,18 @@
 package app.account
 
-import app.billing.model.ChangePasswordRequest
+import app.billing.model.UpdatePasswordRequest
 import app.network.api.ApiClient
-import app.network.api.result.ApiResult
-import app.network.api.result.ExceptionResult
-import app.network.api.result.Failure
+import api.response.ApiResult
+import api.response.ExceptionResult
+import api.response.Failure
 import app.network.error.ErrorMapper
 import app.network.error.ServiceExceptionUtils
 import app.preferences.AppPreference
 import com.cyvavia.bean.response.CustomerDetailResponse
 import com.cyvavia.service.ServiceCallback
-import f.d_2
-import f.f_2
-import f.t
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import payment.wallet.response.UpdatePasswordResponse
 
 class ServiceLocator : BaseService() {
@@ -26,12 +26,12 @@ class ServiceLocator : BaseService() {
         private fun buildChangePasswordRequest(
             oldPassword: String,
             newPassword: String
-        ): ChangePasswordRequest {
+        ): UpdatePasswordRequest {
             val email: String = AppPreference.getInstance()
                 .getStringPref("key_user_email")
 
-            return ChangePasswordRequest(
-                email = email,
+            return UpdatePasswordRequest(
+                logonId = email,
                 oldPassword = oldPassword,
                 password = newPassword
             )
@@ -45,9 +45,9 @@ class ServiceLocator : BaseService() {
                 .getStringPref("key_user_id")
 
         /**
-         * Forgot password: requests the customer details for the given e-mail.
+         * Requests the loyalty customer details for the given e-mail.
          */
-        fun forgotPassword(email: String, serviceCallback: ServiceCallback) {
+        fun getCustomerDetail(email: String, serviceCallback: ServiceCallback) {
             val apiCall = ApiClient
                 .factory
                 .customerApi
@@ -55,16 +55,16 @@ class ServiceLocator : BaseService() {
                     userEmail = email
                 )
 
-            apiCall.C(object : f_2<CustomerDetailResponse> {
-                override fun a(
-                    call: d_2<CustomerDetailResponse>,
-                    response: t<CustomerDetailResponse>
+            apiCall.enqueue(object : Callback<CustomerDetailResponse> {
+                override fun onResponse(
+                    call: Call<CustomerDetailResponse>,
+                    response: Response<CustomerDetailResponse>
                 ) {
                     // Only 2xx status codes count as success
                     val apiResult: ApiResult<CustomerDetailResponse> = try {
                         // The range is inclusive: 200 and 299 succeed, while any 3xx, 4xx or 5xx
                         // status becomes a Failure that carries the whole response.
-                        if (response.h().e() in 200..299) {
+                        if (response.raw().code in 200..299) {
                             ApiResult.Success(response)
                         } else {
                             Failure(response)
@@ -87,9 +87,9 @@ class ServiceLocator : BaseService() {
                         }
 
                         is ExceptionResult -> {
-                            // When apiCall.l() is true, neither success nor failure is reported,
+                            // When apiCall.isCanceled() is true, neither success nor failure is reported,
                             // so the caller hears nothing back.
-                            if (!apiCall.l()) {
+                            if (!apiCall.isCanceled()) {
                                 serviceCallback.handleOnFailure(
                                     ErrorMapper.map(apiResult.exception),
                                     null
@@ -99,8 +99,8 @@ class ServiceLocator : BaseService() {
                     }
                 }
 
-                override fun b(
-                    call: d_2<CustomerDetailResponse>,
+                override fun onFailure(
+                    call: Call<CustomerDetailResponse>,
                     throwable: Throwable
                 ) {
                     // The throwable is matched against all three result cases, exactly as a
@@ -120,7 +120,7 @@ class ServiceLocator : BaseService() {
                         }
 
                         is ExceptionResult -> {
-                            if (!apiCall.l()) {
+                            if (!apiCall.isCanceled()) {
                                 serviceCallback.handleOnFailure(
                                     ErrorMapper.map(apiResult.exception),
                                     null
@@ -139,17 +139,17 @@ class ServiceLocator : BaseService() {
             oldPassword: String,
             newPassword: String,
             serviceCallback: ServiceCallback
-        ): d_2<UpdatePasswordResponse> {
+        ): Call<UpdatePasswordResponse> {
             // The user id and stored e-mail are read at call time, before the request is sent, not
             // when the response arrives.
-            val apiCall = ApiClient.factory.walletAccountApi.updatePassword(getUserId(),buildChangePasswordRequest(oldPassword, newPassword))
+            val apiCall = ApiClient.factory.walletAccountApi.updatePassword(getUserId(),buildChangePasswordRequest(oldPassword, newPassword), "Bearer " + AppPreference.getInstance().getStringPref("key_auth0_access_token_account"))
 
-            apiCall.C(object : f_2<UpdatePasswordResponse> {
+            apiCall.enqueue(object : Callback<UpdatePasswordResponse> {
 
-                override fun a(call: d_2<UpdatePasswordResponse>, response: t<UpdatePasswordResponse>) {
+                override fun onResponse(call: Call<UpdatePasswordResponse>, response: Response<UpdatePasswordResponse>) {
                     // Only 2xx status codes count as success
                     val result: ApiResult<UpdatePasswordResponse> = try {
-                        if (response.h().e() in 200..299) {
+                        if (response.raw().code in 200..299) {
                             ApiResult.Success(response)
                         } else {
                             Failure(response)
@@ -168,9 +168,9 @@ class ServiceLocator : BaseService() {
                             } else {
                                 // The caller gets this fixed message instead of anything the
                                 // server sent back.
-                                showError(
+                                BaseService.companion.notifyFailure(
                                     serviceCallback,
-                                    "Invalid response from server. Please try again later."
+                                    "Invalid response from server. Please try again later.", 0, "FAILED_CODE"
                                 )
                             }
                         }
@@ -184,7 +184,7 @@ class ServiceLocator : BaseService() {
 
                         is ExceptionResult -> {
                             // Cancellation – don't report to UI
-                            if (!apiCall.l()) {
+                            if (!apiCall.isCanceled()) {
                                 serviceCallback.handleOnFailure(
                                     ErrorMapper.map(result.exception),
                                     null
@@ -194,7 +194,7 @@ class ServiceLocator : BaseService() {
                     }
                 }
 
-                override fun b(call: d_2<UpdatePasswordResponse>, throwable: Throwable) {
+                override fun onFailure(call: Call<UpdatePasswordResponse>, throwable: Throwable) {
                     // Network / parse / unexpected failure
                     val result: ApiResult<UpdatePasswordResponse> = ApiResult.fromThrowable(throwable)
                     when (result) {
@@ -205,9 +205,9 @@ class ServiceLocator : BaseService() {
                             if (body.status.contentEquals("success")) {
                                 serviceCallback.handleOnSuccess(body)
                             } else {
-                                showError(
+                                BaseService.companion.notifyFailure(
                                     serviceCallback,
-                                    "Invalid response from server. Please try again later."
+                                    "Invalid response from server. Please try again later.", 0, "FAILED_CODE"
                                 )
                             }
                         }
@@ -220,9 +220,9 @@ class ServiceLocator : BaseService() {
                         }
 
                         is ExceptionResult -> {
-                            // Failures are skipped when apiCall.l() is true, so no error reaches
+                            // Failures are skipped when apiCall.isCanceled() is true, so no error reaches
                             // the callback in that state.
-                            if (!apiCall.l()) {
+                            if (!apiCall.isCanceled()) {
                                 serviceCallback.handleOnFailure(
                                     ErrorMapper.map(result.exception),
                                     null
@@ -233,7 +233,7 @@ class ServiceLocator : BaseService() {
                 }
             })
 
-            // The same call object is returned, so the caller holds the one whose l() check
+            // The same call object is returned, so the caller holds the one whose isCanceled() check
             // decides whether failures get reported.
             return apiCall
         }

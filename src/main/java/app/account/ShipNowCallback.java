@@ -8,13 +8,13 @@ import com.cyvavia.service.ServiceException;
 import app.core2.AppLog;
 import app.network.error.ErrorMapper;
 import app.network.error.ServiceExceptionUtils;
-import app.network.result.ApiResult;
-import app.network.result.ExceptionResult;
-import app.network.result.Failure;
+import api.response.ApiResult;
+import api.response.ExceptionResult;
+import api.response.Failure;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import f.t;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -24,31 +24,31 @@ import org.json.JSONObject;
  * an errorCode is reported as a failure with its errorDescription, otherwise
  * "shipNowDate baseCharge" goes to the success callback.
  */
-public final class ShipNowCallback implements f.f_2<f0> {
+public final class ShipNowCallback implements retrofit2.Callback<ResponseBody> {
     /**
      * ProductService passes the same serviceCallback for both the failure and success fields.
      */
     final ServiceCallback failureCallback;
-    final f.d_2 pendingCall;
+    final retrofit2.Call pendingCall;
     final ServiceCallback successCallback;
 
-    public ShipNowCallback(ServiceCallback serviceCallback, f.d_2 cancelable, ServiceCallback serviceCallback2) {
+    public ShipNowCallback(ServiceCallback serviceCallback, retrofit2.Call cancelable, ServiceCallback serviceCallback2) {
         this.failureCallback = serviceCallback;
         this.pendingCall = cancelable;
         this.successCallback = serviceCallback2;
     }
 
     @Override
-    public void a(f.d_2<f0> call, t<f0> response) {
-        c.w.d.l.e(call, "call");
-        c.w.d.l.e(response, "response");
+    public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
         // 2xx codes succeed, other codes fail, errors while reading the code become an ExceptionResult
-        c.x.b_2 successCodes = new c.x.d_2(200, 299);
+        kotlin.ranges.IntProgression successCodes = new kotlin.ranges.IntRange(200, 299);
         ApiResult result;
         try {
-            int first = successCodes.a();
-            int last = successCodes.b();
-            int code = response.h().e();
+            int first = successCodes.getFirst();
+            int last = successCodes.getLast();
+            int code = response.raw().code();
             // The range is inclusive: 200 and 299 succeed, while 199 or 300 become a Failure.
             if (first <= code && code <= last) {
                 result = new ApiResult.Success<>(response);
@@ -62,7 +62,7 @@ public final class ShipNowCallback implements f.f_2<f0> {
             // A body that cannot be read or parsed is logged here and swallowed, so no callback
             // runs for it.
             try {
-                JSONObject shipNowDateResponse = new JSONObject(((f0) ((ApiResult.Success) result).getBody()).g()).optJSONObject("getShipNowDateResponse");
+                JSONObject shipNowDateResponse = new JSONObject(((ResponseBody) ((ApiResult.Success) result).getBody()).string()).optJSONObject("getShipNowDateResponse");
                 JSONObject itemResult = null;
                 JSONObject responseResult = shipNowDateResponse != null ? shipNowDateResponse.optJSONObject("getShipNowDateResponseResult") : null;
                 if (responseResult != null) {
@@ -92,21 +92,21 @@ public final class ShipNowCallback implements f.f_2<f0> {
         if (result instanceof Failure) {
             this.failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
         }
-        // An ExceptionResult is reported only while pendingCall.l() returns false.
-        if ((result instanceof ExceptionResult) && !this.pendingCall.l()) {
+        // An ExceptionResult is reported only while pendingCall.isCanceled() returns false.
+        if ((result instanceof ExceptionResult) && !this.pendingCall.isCanceled()) {
             this.failureCallback.handleOnFailure(ErrorMapper.mapper.map(((ExceptionResult) result).getError()), null);
         }
     }
 
     @Override
-    public void b(f.d_2<f0> call, Throwable throwable) {
-        c.w.d.l.e(call, "call");
-        c.w.d.l.e(throwable, "throwable");
+    public void onFailure(retrofit2.Call<ResponseBody> call, Throwable throwable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
         // Same parsing and dispatch as for a received response.
         ApiResult result = ApiResult.Companion.fromThrowable(throwable);
         if (result instanceof ApiResult.Success) {
             try {
-                JSONObject shipNowDateResponse = new JSONObject(((f0) ((ApiResult.Success) result).getBody()).g()).optJSONObject("getShipNowDateResponse");
+                JSONObject shipNowDateResponse = new JSONObject(((ResponseBody) ((ApiResult.Success) result).getBody()).string()).optJSONObject("getShipNowDateResponse");
                 JSONObject itemResult = null;
                 JSONObject responseResult = shipNowDateResponse != null ? shipNowDateResponse.optJSONObject("getShipNowDateResponseResult") : null;
                 if (responseResult != null) {
@@ -129,7 +129,7 @@ public final class ShipNowCallback implements f.f_2<f0> {
         if (result instanceof Failure) {
             this.failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
         }
-        if ((result instanceof ExceptionResult) && !this.pendingCall.l()) {
+        if ((result instanceof ExceptionResult) && !this.pendingCall.isCanceled()) {
             this.failureCallback.handleOnFailure(ErrorMapper.mapper.map(((ExceptionResult) result).getError()), null);
         }
     }

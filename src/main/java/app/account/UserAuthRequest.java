@@ -5,60 +5,60 @@ import app.network.api.ApiClient;
 import app.network.api2.WalletAccountApi;
 import app.network.error.ErrorMapper;
 import app.network.error.ServiceExceptionUtils;
-import app.core.network.result.ApiResult;
-import app.core.network.result.ExceptionResult;
-import app.core.network.result.Failure;
+import api.response.ApiResult;
+import api.response.ExceptionResult;
+import api.response.Failure;
 import app.core2.ApiConfig;
 import app.core2.AppLog;
 
 import com.cyvavia.service.ServiceCallback;
 
-import e.d0;
-import e.f0;
-import e.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
-import f.d_2;
-import f.f_2;
-import f.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
 public final class UserAuthRequest extends BaseService {
-	public static final UserAuthRequest.Companion companion = new UserAuthRequest.Companion((c.w.d.g)null);
+	public static final UserAuthRequest.Companion companion = new UserAuthRequest.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
 
 	public static final class Companion {
-		public final d_2<f0> updateUserMetadata(String XAtt4Value, String XAtt5Value, final ServiceCallback serviceCallback) {
-			c.w.d.l.e(XAtt4Value, "XAtt4Value");
-			c.w.d.l.e(XAtt5Value, "XAtt5Value");
-			c.w.d.l.e(serviceCallback, "serviceCallback");
-			// passportFlag is "R" only when c.a0.g.j holds for the stored passport status and
+		public final Call<ResponseBody> updateUserMetadata(String XAtt4Value, String XAtt5Value, final ServiceCallback serviceCallback) {
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(XAtt4Value, "XAtt4Value");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(XAtt5Value, "XAtt5Value");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceCallback, "serviceCallback");
+			// passportFlag is "R" only when kotlin.text.StringsKt.equals holds for the stored passport status and
 			// "ex"; any other status sends "N".
-			String passportFlag = c.a0.g.j(AppPreference.getInstance().getPassportStatus(),"ex", true) ? "R" : "N";
+			String passportFlag = kotlin.text.StringsKt.equals(AppPreference.getInstance().getPassportStatus(),"ex", true) ? "R" : "N";
 			// The body is assembled by concatenation, so the arguments, sourceId and passportFlag
 			// go in exactly as given. XAtt3 is always "01-01".
 			String jsonBody = "{\n                \"app_metadata\": {\n                    \"XAtt3\": \"01-01\",\n                    \"XAtt4: : \"" + XAtt4Value + "\",\n                    \"XAtt5: : \"" + XAtt5Value + "\",\n                    \"sourceId\" : \"" + ApiConfig.Constants.sourceId + "\",\n                    \"passportFlag\" : \"" + passportFlag + "\"\n                }                \n            }";
-			y mediaType = y.c_4.b("application/json; charset=utf-8");
-			final d0 body = d0.a.b(jsonBody, mediaType);
+			MediaType mediaType = MediaType.Companion.get("application/json; charset=utf-8");
+			final RequestBody body = RequestBody.Companion.create(jsonBody, mediaType);
 			WalletAccountApi api = ApiClient.factory.getWalletAccountApi();
 			// The stored key_user_id picks the account that the call updates.
 			String userId = AppPreference.getInstance().getPreference("key_user_id");
-			c.w.d.l.d(userId, "getInstance().getPrefren…erence.KEY_USER_ID_AUTH0)");
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userId, "getInstance().getPrefren…erence.KEY_USER_ID_AUTH0)");
 			// Per the Kotlin $default convention, mask 1 asks for the default of the first
 			// parameter in place of the null passed here.
-			final d_2<f0> apiCall = WalletAccountApi.WalletAccountApiDefaults.addUpdatePassport$default(api, null, userId, body, 1, null);
+			final Call<ResponseBody> apiCall = WalletAccountApi.WalletAccountApiDefaults.updateAuth0Passport$default(api, null, userId, body, 1, null);
 			// The call is queued asynchronously. The method returns before either callback runs.
-			apiCall.C(new f_2<f0>() {
+			apiCall.enqueue(new Callback<ResponseBody>() {
 				@Override
-				public void a(d_2<f0> call, t<f0> response) {
-					c.w.d.l.e(call, "call");
-					c.w.d.l.e(response, "response");
+				public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+					kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+					kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
 					// Status codes 200..299 count as success
-					c.x.b_2 successRange = new c.x.d_2(200, 299);
+					kotlin.ranges.IntProgression successRange = new kotlin.ranges.IntRange(200, 299);
 					ApiResult result;
 					try {
-						int first = successRange.a();
-						int last = successRange.b();
-						int code = response.h().e();
+						int first = successRange.getFirst();
+						int last = successRange.getLast();
+						int code = response.raw().code();
 						// Both bounds are inclusive: 204 counts as success, while 300 or 404 goes
 						// to Failure.
 						if (first <= code && code <= last) {
@@ -74,25 +74,25 @@ public final class UserAuthRequest extends BaseService {
 
 					if(result instanceof ApiResult.Success){
 
-						f0 bodyobj = (f0)((ApiResult.Success)result).getData();
+						ResponseBody bodyobj = (ResponseBody)((ApiResult.Success)result).getData();
 
 						 String body;
 						 String email;
 						try {
-							body = bodyobj.g();
-							// A 2xx reply alone is not enough. Its "email" must pass c.a0.g.j
+							body = bodyobj.string();
+							// A 2xx reply alone is not enough. Its "email" must pass kotlin.text.StringsKt.equals
 							// against the stored key_user_email before the caller sees success.
 							email = (new JSONObject(body)).optString("email");
 							String userInfo = AppPreference.getInstance().getPreference("key_user_email");
 
-							if(c.a0.g.j(email,userInfo, true))
+							if(kotlin.text.StringsKt.equals(email,userInfo, true))
 							{
 								serviceCallback.handleOnSuccess(body);
 							} else
 							{
 								// On a mismatch the caller gets this fixed message. The trailing
 								// arguments follow the $default convention.
-								BaseService.Companion.notifyFailure$default(BaseService.context,serviceCallback,"Invalid response from server. Please try again later.",0,null,6,null);
+								BaseService.Companion.notifyFailureDefault(BaseService.companion,serviceCallback,"Invalid response from server. Please try again later.",0,null,6,null);
 							}
 						} catch (Exception exception) {
 							// If reading or parsing the body fails, the error is only logged, and
@@ -109,8 +109,8 @@ public final class UserAuthRequest extends BaseService {
 					if(result instanceof ExceptionResult){
 						ExceptionResult exceptionResult = (ExceptionResult)result;
 
-						// Exception results reach the caller only while apiCall.l() is false.
-						if(!apiCall.l())
+						// Exception results reach the caller only while apiCall.isCanceled() is false.
+						if(!apiCall.isCanceled())
 							serviceCallback.handleOnFailure(ErrorMapper.INSTANCE.map(exceptionResult.getException()),null);
 
 					}
@@ -118,25 +118,25 @@ public final class UserAuthRequest extends BaseService {
 				}
 
 				@Override
-				public void b(d_2<f0> call, Throwable throwable) {
-					c.w.d.l.e(call, "call");
-					c.w.d.l.e(throwable, "throwable");
+				public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+					kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+					kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
 					// This is the transport-failure path. The throwable is wrapped and then
 					// dispatched like the response path, with the same email check on success.
 					ExceptionResult result = ApiResult.Companion.fromThrowable(throwable);
-					f0 body;
+					ResponseBody body;
 					String temme;
 					if((Object)result instanceof ApiResult.Success){
-						body = (f0)((ApiResult.Success)(Object)result).getData();
+						body = (ResponseBody)((ApiResult.Success)(Object)result).getData();
 						try {
-							temme = body.g();
+							temme = body.string();
 							String email = (new JSONObject(temme)).optString("email");
 							String userInfo = AppPreference.getInstance().getPreference("key_user_email");
 
-							if (c.a0.g.j(email, userInfo, true))
+							if (kotlin.text.StringsKt.equals(email, userInfo, true))
 								serviceCallback.handleOnSuccess(temme);
 								else
-								BaseService.Companion.notifyFailure$default(BaseService.context,serviceCallback,"Invalid response from server. Please try again later.",0,null,6,null);
+								BaseService.Companion.notifyFailureDefault(BaseService.companion,serviceCallback,"Invalid response from server. Please try again later.",0,null,6,null);
 
 						} catch (Exception exception) {
 							AppLog.logException(exception);
@@ -147,8 +147,8 @@ public final class UserAuthRequest extends BaseService {
 						Failure failure = (Failure)(Object)result;
 						serviceCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(failure.getResponse()),null);
 					}
-					// As above, the error is forwarded only when apiCall.l() is false.
-					if(result instanceof ExceptionResult && !apiCall.l()){
+					// As above, the error is forwarded only when apiCall.isCanceled() is false.
+					if(result instanceof ExceptionResult && !apiCall.isCanceled()){
 						serviceCallback.handleOnFailure(ErrorMapper.INSTANCE.map(result.getException()),null);
 					}
 				}
@@ -161,7 +161,7 @@ public final class UserAuthRequest extends BaseService {
 		}
 
 		// Constructor taking Kotlin's default-constructor marker
-		public Companion(c.w.d.g constructorMarker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
 			this();
 		}
 	}

@@ -2,15 +2,15 @@ package app.account;
 
 import app.core2.ApiConfig;
 import app.core2.AppConfig;
-import app.core.common.StringUtils;
+import app.core2.StringUtils2;
 import app.network.api.ApiClient;
-import app.core.network.api.TokenServiceApi;
+import app.network.api2.SaltaServiceApi;
 import app.network.api2.WalletAccountApi;
-import app.billing.model.CardDefaultRequest;
+import app.billing.model.SetUnsetDefaultCardRequest;
 import app.billing.model.DefaultCardWallet;
-import app.billing.model.NewCardRequest;
+import app.billing.model.SaveCardRequest;
 import app.billing.model.RequestWallet;
-import payment.wallet.response.CardListResponse;
+import payment.wallet.response.SaveCard;
 import payment.wallet.response.ServiceResponse;
 import payment.wallet.response.TokenizeCCResponse;
 import app.preferences.AppPreference;
@@ -43,20 +43,20 @@ public final class WalletApi extends BaseService {
 		 * Builds the body for a new saved card. The card type is converted to a code first, and
 		 * the same source id fills two positions of RequestWallet.
 		 */
-		private NewCardRequest buildCardRequest(String cardName, String cardType, String cardNumber, String cardExpireDate, String walletID, String lastFour, String firstTwo) {
-			String cardTypeCode = StringUtils.getCreditCardValue( cardType);
+		private SaveCardRequest buildCardRequest(String cardName, String cardType, String cardNumber, String cardExpireDate, String walletID, String lastFour, String firstTwo) {
+			String cardTypeCode = StringUtils2.getCreditCardValue( cardType);
 			// Throws here, on the caller's thread and before any request is sent, if the card type
 			// has no code.
 			Intrinsics.checkNotNullExpressionValue(cardTypeCode, "getCreditCardValue(cardType)");
 			RequestWallet requestWallet = new RequestWallet(0, walletID, cardTypeCode, "CC", cardName, cardNumber, firstTwo, lastFour, cardExpireDate, "A", ApiConfig.Payment.PROD_SOURCE_ID, 0, ApiConfig.Payment.PROD_SOURCE_ID);
-			return new NewCardRequest(requestWallet);
+			return new SaveCardRequest(requestWallet);
 		}
 
 		/**
 		 * Same layout as buildCardRequest, except the card type is sent as stored on the card,
 		 * with no code lookup and no first-two digits. isDefault becomes 1 or 0.
 		 */
-		private CardDefaultRequest buildCreditCardDetails(String walletId, boolean isDefault, CreditCard creditCard) {
+		private SetUnsetDefaultCardRequest buildCreditCardDetails(String walletId, boolean isDefault, CreditCard creditCard) {
 			String cardType = creditCard.getCardType();
 			// Each of these five CreditCard fields must be non-null, or this throws before the
 			// request is built.
@@ -70,7 +70,7 @@ public final class WalletApi extends BaseService {
 			String cardExpiryDate = creditCard.getCardExpiryDate();
 			Intrinsics.checkNotNullExpressionValue(cardExpiryDate, "creditCard.cardExpiryDate");
 			DefaultCardWallet defaultCardWallet = new DefaultCardWallet(0, walletId, cardType, "CC", nameOnCard, cardNumber, lastFour, cardExpiryDate, "A", ApiConfig.Payment.PROD_SOURCE_ID, isDefault ? 1 : 0, ApiConfig.Payment.PROD_SOURCE_ID);
-			return new CardDefaultRequest(defaultCardWallet);
+			return new SetUnsetDefaultCardRequest(defaultCardWallet);
 		}
 
 		// Escapes backslashes and quotes so the value stays inside its JSON string
@@ -85,7 +85,7 @@ public final class WalletApi extends BaseService {
 		 * Adds a new card.
 		 */
 		@NotNull
-		public final Call<CardListResponse> addCard(@NotNull String cardName, @NotNull String cardType, @NotNull String cardNumber, @NotNull String cardExpireDate, @NotNull String partyID, @NotNull String walletID, @NotNull String lastFour, @NotNull String firstTwo, @NotNull ServiceCallback serviceCallback) {
+		public final Call<SaveCard> addCard(@NotNull String cardName, @NotNull String cardType, @NotNull String cardNumber, @NotNull String cardExpireDate, @NotNull String partyID, @NotNull String walletID, @NotNull String lastFour, @NotNull String firstTwo, @NotNull ServiceCallback serviceCallback) {
 			// Returns the already enqueued Call so the caller can cancel it. A cancelled call gets
 			// no error callback.
 			Intrinsics.checkNotNullParameter(cardName, "cardName");
@@ -99,7 +99,7 @@ public final class WalletApi extends BaseService {
 			Intrinsics.checkNotNullParameter(serviceCallback, "serviceCallback");
 
 			// mask 1: the first parameter takes its default value
-			final Call<CardListResponse> eventResultCall = WalletAccountApi.DefaultImpls.saveNewCard$default(ApiClient.INSTANCE.getWalletAccountApi(), null, partyID, buildCardRequest(cardName, cardType, cardNumber, cardExpireDate, walletID, lastFour, firstTwo), 1, null);
+			final Call<SaveCard> eventResultCall = WalletAccountApi.WalletAccountApiDefaults.saveNewCard$default(ApiClient.INSTANCE.getWalletAccountApi(), null, partyID, buildCardRequest(cardName, cardType, cardNumber, cardExpireDate, walletID, lastFour, firstTwo), 1, null);
 			// The card fields are handed to the callback because the success result is rebuilt
 			// from these inputs plus the wallet id the server returns.
 			eventResultCall.enqueue(new AddCardCallback( serviceCallback,  eventResultCall, serviceCallback, cardNumber, cardExpireDate, cardName, lastFour, cardType));
@@ -112,7 +112,7 @@ public final class WalletApi extends BaseService {
 			Intrinsics.checkNotNullParameter(callback, "callback");
 			// The contact id is read from stored preferences each time this runs; it is not a
 			// parameter.
-			final Call<ResponseBody> eventResultCall = WalletAccountApi.DefaultImpls.deleteCard$default(ApiClient.INSTANCE.getWalletAccountApi(), null, AppPreference.getInstance().getStringPref(AppPreference.KEY_CONTACT_ID), walletID, 1, null);
+			final Call<ResponseBody> eventResultCall = WalletAccountApi.WalletAccountApiDefaults.deleteCard$default(ApiClient.INSTANCE.getWalletAccountApi(), null, AppPreference.getInstance().getStringPref(AppPreference.KEY_CONTACT_ID), walletID, 1, null);
 			eventResultCall.enqueue(new FetchWalletCallback( callback,  eventResultCall, callback));
 			return eventResultCall;
 		}
@@ -123,7 +123,7 @@ public final class WalletApi extends BaseService {
 		public final void fetchWalletSummary(@NotNull String partyID, @NotNull ServiceCallback serviceCallback) {
 			Intrinsics.checkNotNullParameter(partyID, "partyID");
 			Intrinsics.checkNotNullParameter(serviceCallback, "serviceCallback");
-			final Call<ServiceResponse> eventResultCall = WalletAccountApi.DefaultImpls.getSavedCards$default(ApiClient.INSTANCE.getWalletAccountApi(), null, partyID, ApiConfig.Payment.PROD_SOURCE_ID, 1, null);
+			final Call<ServiceResponse> eventResultCall = WalletAccountApi.WalletAccountApiDefaults.getSavedCards$default(ApiClient.INSTANCE.getWalletAccountApi(), null, partyID, ApiConfig.Payment.PROD_SOURCE_ID, 1, null);
 			eventResultCall.enqueue(new WalletResultCallback(serviceCallback, eventResultCall, serviceCallback));
 		}
 
@@ -137,7 +137,7 @@ public final class WalletApi extends BaseService {
 				"                            \"token\" : \"" + escapeJson(encryptedCardNumber) + "\"\n" +
 				"                        },\n                        \"authorizationData\" : {\n                            \"userName\": \"" + ApiConfig.Payment.userName + "\",\n" +
 				"                            \"password\" : \"" + ApiConfig.Payment.password + "\"\n                        }\n                  }\n" + "            }", mediaType);
-			TokenServiceApi tokenServiceApi = ApiClient.INSTANCE.getTokenServiceApi();
+			SaltaServiceApi tokenServiceApi = ApiClient.INSTANCE.getTokenServiceApi();
 			String NEW_ID = AppConfig.NEW_ID;
 			// Both AppConfig values must be non-null, or this throws before the token call is
 			// made.
@@ -156,7 +156,7 @@ public final class WalletApi extends BaseService {
 			Intrinsics.checkNotNullParameter(walletID, "walletID");
 			Intrinsics.checkNotNullParameter(creditCard, "creditCard");
 			Intrinsics.checkNotNullParameter(callback, "callback");
-			final Call<ResponseBody> eventResultCall = WalletAccountApi.DefaultImpls.setUnsetDefaultCardService$default(ApiClient.INSTANCE.getWalletAccountApi(), null, AppPreference.getInstance().getStringPref(AppPreference.KEY_CONTACT_ID), walletID, buildCreditCardDetails(walletID, isDefault, creditCard), 1, null);
+			final Call<ResponseBody> eventResultCall = WalletAccountApi.WalletAccountApiDefaults.setUnsetDefaultCardService$default(ApiClient.INSTANCE.getWalletAccountApi(), null, AppPreference.getInstance().getStringPref(AppPreference.KEY_CONTACT_ID), walletID, buildCreditCardDetails(walletID, isDefault, creditCard), 1, null);
 			eventResultCall.enqueue(new UpdateCardCallback( callback, eventResultCall, callback));
 		}
 

@@ -17,6 +17,7 @@ public class AppContext {
 
     private String appId;
     private String appName;
+    private String cvv;
 
     /**
      * Lazily created and unsynchronized; every getter returns null until its matching setter runs.
@@ -61,5 +62,28 @@ public class AppContext {
 
     public void setContext(Context context) {
         this.context = context;
+    }
+
+    /**
+     * The checkout's tracking mark ("Triggered" once the wallet event was sent), kept in appId as
+     * the newer checkout does.
+     */
+    public String getTrackingState() {
+        return appId;
+    }
+
+    public void setTrackingState(String trackingState) {
+        this.appId = trackingState;
+    }
+
+    /**
+     * The card security code entered for the current payment, kept only in memory.
+     */
+    public String getCvv() {
+        return cvv;
+    }
+
+    public void setCvv(String cvv) {
+        this.cvv = cvv;
     }
 }

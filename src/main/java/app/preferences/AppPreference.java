@@ -230,7 +230,7 @@ public class AppPreference {
         // holds "4", the call returns "4" and the loop removes 1, 2 and 3. With no ids issued it
         // returns "1" and the loop removes nothing.
         int id = Integer.parseInt(nextGuestAddressId());
-        ProductCheckoutDao dao = new ProductCheckoutDao(AppContextProvider.getContext());
+        ProductCheckoutDao dao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
         for (int i = 1; i < id; i++) {
             dao.removeGuestAddress(String.valueOf(i));
         }
@@ -1248,5 +1248,279 @@ public class AppPreference {
      * Must match the literal key used by setPushType and getPushType.
      */
     public final String pushTypeKey = "push_type";
+
+    public static final String KEY_CONTACT_ID = "key_contact_id";
+
+    public String getString(String key) {
+        return getStringPref(key);
+    }
+
+    public String getPreference(String key) {
+        return getStringPref(key);
+    }
+
+    public void putString(String key, String value) {
+        saveString(key, value);
+    }
+
+    /**
+     * Opens the preferences file again; later getInstance calls return the reopened store.
+     */
+    public void reload() {
+        instance = new AppPreference(AppContext.getInstance().getApplication());
+    }
+
+    /**
+     * The enable flags are the payment statuses from the page settings, "1" when enabled.
+     */
+    public String getAndroidPayEnabled() {
+        return getAndroidPayStatus();
+    }
+
+    public String getPaypalEnabled() {
+        return getPaypalStatus();
+    }
+
+    public String getVisaEnabled() {
+        return getVisaCheckoutStatus();
+    }
+
+    public String getMasterPassEnabled() {
+        return getMasterPassStatus();
+    }
+
+    /**
+     * Label, flag and promo of a payment method are its discount message, status and promo code.
+     */
+    public String getAndroidPayLabel() {
+        return getAndroidPayDiscountMessage();
+    }
+
+    public String getVisaLabel() {
+        return getVisaCheckoutDiscountMessage();
+    }
+
+    public String getMasterPassLabel() {
+        return getMasterPassDiscountMessage();
+    }
+
+    public String getPaypalLabel() {
+        return getPaypalDiscountMessage();
+    }
+
+    public String getAndroidPayDiscountFlag() {
+        return getAndroidPayDiscountStatus();
+    }
+
+    public String getVisaDiscountFlag() {
+        return getVisaCheckoutDiscountStatus();
+    }
+
+    public String getMasterPassDiscountFlag() {
+        return getMasterPassDiscountStatus();
+    }
+
+    public String getPaypalDiscountFlag() {
+        return getPaypalDiscountStatus();
+    }
+
+    public String getAndroidPayPromo() {
+        return getAndroidPayDiscountPromoCode();
+    }
+
+    public String getVisaPromo() {
+        return getVisaCheckoutDiscountPromoCode();
+    }
+
+    public String getMasterPassPromo() {
+        return getMasterPassDiscountPromoCode();
+    }
+
+    public String getPaypalPromo() {
+        return getPaypalDiscountPromoCode();
+    }
+
+    /**
+     * The promotion code the server applied (such as a partner brand's code), kept apart from the
+     * code the user typed, which setCheckoutPromoCode stores.
+     */
+    public void setCheckoutPromotionCode(String promotionCode) {
+        editor.putString("checkout_promotion_code", promotionCode);
+        editor.commit();
+    }
+
+    public String getBrandCode() {
+        return prefs.getString("checkout_promotion_code", "");
+    }
+
+    public String getPromoCode() {
+        return prefs.getString("checkout_promotion_code", "");
+    }
+
+    public void setPromoCode(String promoCode) {
+        setCheckoutPromotionCode(promoCode);
+    }
+
+    public void setCheckoutPromoDescription(String promoDesc) {
+        setCheckoutPromoDesc(promoDesc);
+    }
+
+    public String getPromoDiscount() {
+        return getCheckoutDiscount();
+    }
+
+    public void setPromoDiscount(String discount) {
+        setCheckoutDiscount(discount);
+    }
+
+    public String getPromoMessage() {
+        return getCheckoutPromoDesc();
+    }
+
+    public void setPromoMessage(String message) {
+        setCheckoutPromoDesc(message);
+    }
+
+    /**
+     * The member number sent along with a promo code.
+     */
+    public String getPromoExtra() {
+        return getCheckoutMemberNumber();
+    }
+
+    public void setPromoExtra(String extra) {
+        setCheckoutMemberNumber(extra);
+    }
+
+    public GiftCard getGiftCard() {
+        return getCheckoutGiftCard();
+    }
+
+    public void setGiftCard(GiftCard giftCard) {
+        setCheckoutGiftCard(giftCard);
+    }
+
+    /**
+     * The card chosen for payment.
+     */
+    public CreditCard getCreditCard() {
+        return getSelectedCard();
+    }
+
+    public void setCreditCard(CreditCard creditCard) {
+        setSelectedCard(creditCard);
+    }
+
+    public CreditCard getPaymentCard() {
+        return getSelectedCard();
+    }
+
+    /**
+     * The wallet and PayPal billing details of the current payment.
+     */
+    public VisaCheckoutDetails getWalletData() {
+        return getVisaCheckoutDetails();
+    }
+
+    /**
+     * The gift message that applies to every product.
+     */
+    public String getCardMessage() {
+        return getCheckoutGiftMessageForAll();
+    }
+
+    public boolean isPassportMember() {
+        return isPassportUser();
+    }
+
+    public void setPassportMember(boolean flag) {
+        setIsPassportUser(flag);
+    }
+
+    public Boolean isPassportInCart() {
+        return isIaPassportInCart();
+    }
+
+    public void setMembershipAdded(boolean flag) {
+        setIaPassportInCart(flag);
+    }
+
+    /**
+     * "ex" once the membership has expired, otherwise its end date as MM/dd/yyyy.
+     */
+    public String getPassportStatus() {
+        return getPassportMemberExpDateForPassport();
+    }
+
+    public String getPassportDate() {
+        return getPassportMemberExpDateForPassport();
+    }
+
+    /**
+     * The chosen passport's price as text; empty while none is chosen.
+     */
+    public String getPassportPrice() {
+        return prefs.getString("key_passport_price", "");
+    }
+
+    public void setPassportPrice(String price) {
+        editor.putString("key_passport_price", price);
+        editor.commit();
+    }
+
+    public float getPassportPriceValue() {
+        return getPassportProductPrice();
+    }
+
+    public void setPassportPriceValue(float price) {
+        setPassportProductPrice(price);
+    }
+
+    public String getPassportSku() {
+        return getPassportProductSku();
+    }
+
+    public void setPassportSku(String sku) {
+        setPassportProductSku(sku);
+    }
+
+    public String getPassportName() {
+        return getPassportProductName();
+    }
+
+    public void setPassportName(String name) {
+        setPassportProductName(name);
+    }
+
+    /**
+     * Set by a screen that changed the cart, so checkout rebuilds it.
+     */
+    public boolean isCartChanged() {
+        return prefs.getBoolean("cart_changed", false);
+    }
+
+    public void setCartChanged(boolean flag) {
+        editor.putBoolean("cart_changed", flag);
+        editor.commit();
+    }
+
+    public void setGuestCheckout(boolean flag) {
+        editor.putBoolean("is_guest_checkout", flag);
+        editor.commit();
+    }
+
+    /**
+     * Clears the checkout's promo, member number and gift card.
+     */
+    public void clearCart() {
+        clearCheckoutData();
+    }
+
+    /**
+     * Clears the guest's details, addresses and selected card, as a logout does.
+     */
+    public void clearGuestSession() {
+        logout();
+    }
 
 }

@@ -3,5 +3,5 @@ package app.addressbook.model
 data class GetAllShippingAddressResponse(
 val Result: Result,
 val StatusCode: Int,
-val ErrorObject: ErrorObject2?
+val ErrorObject: ErrorObject?
 )

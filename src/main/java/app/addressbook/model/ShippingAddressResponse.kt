@@ -6,5 +6,5 @@ data class ShippingAddressResponse(
     @SerializedName("Result") val result: ShippingAddress,
     @SerializedName("StatusCode") val statusCode: Int,
     @SerializedName("ServiceTime") val serviceTime: String,
-    @SerializedName("ErrorObject") val errorObject: ErrorObject2?
+    @SerializedName("ErrorObject") val errorObject: ErrorObject?
 )

@@ -1,6 +1,6 @@
 package app.billing.model
 
 data class ShippingAddressRequest(
-    val address: Address2,
+    val address: Address,
     val addressEntry: AddressEntry
 )

@@ -31,14 +31,13 @@ public abstract class BaseDao<T> {
     }
 
     /**
-     * Inserts one by one through insert, so subclass upsert rules apply; an empty list does
-     * nothing.
+     * Saves one by one through save, so subclass upsert rules apply; an empty list does nothing.
      */
     public void insertAll(List<T> list) {
         for (int i = 0; i < list.size(); i++) {
-            insert(list.get(i));
+            save(list.get(i));
         }
     }
 
-    public abstract void insert(T model);
+    public abstract void save(T model);
 }

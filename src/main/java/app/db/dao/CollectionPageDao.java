@@ -122,7 +122,7 @@ public class CollectionPageDao extends BaseDao<CollectionPageModel> {
             values.put("exclusion_collection_for_imoc", pageModel.getExclusion_collection_for_imoc());
             values.put("trending_collection_id_brand_id", pageModel.getTrending_collection_id_brand_id());
 
-            // Reached from insert only when the table is empty; later calls go through the update
+            // Reached from save only when the table is empty; later calls go through the update
             // branch.
             return database.insert("CollectionPageTable", null, values);
         } catch (Exception e) {
@@ -132,7 +132,7 @@ public class CollectionPageDao extends BaseDao<CollectionPageModel> {
     }
 
     @Override
-    public void insert(CollectionPageModel pageModel) {
+    public void save(CollectionPageModel pageModel) {
 
         // The query only supplies the row count here; any existing row sends the model to the
         // update branch.

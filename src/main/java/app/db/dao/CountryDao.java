@@ -99,6 +99,10 @@ public class CountryDao extends BaseDao<CountryModel> {
         return list;
     }
 
+    public List<CountryModel> getAllCountries() {
+        return getAll();
+    }
+
     /**
      * Returns 0 when the query gives no cursor.
      */

@@ -72,6 +72,10 @@ public class FindAGiftDao extends BaseDao<FindAGiftModel> {
 		return list;
 	}
 
+	public List<FindAGiftModel> getList() {
+		return getAll();
+	}
+
 	/**
 	 * Returns the new row id, or -1 on failure.
 	 */

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Data access for the single-purpose table "HomePageTable", mapped column by column to
  * HomePageModel. Every column is read and written as a string. A new column must be added in three
- * places to round-trip: readRow, insert and upsert.
+ * places to round-trip: readRow, insert and save.
  */
 public class HomePageDao extends BaseDao<HomePageModel> {
 
@@ -261,7 +261,7 @@ public class HomePageDao extends BaseDao<HomePageModel> {
 				values.put("android_version", homePageModel.getAndroid_version());
 			// The column names differ from the model names here. android_version_up_switch holds
 			// Android_kill_version_upto_switch, and android_version_up holds Android_version_upto.
-			// Keep these pairs the same in readRow, insert and upsert.
+			// Keep these pairs the same in readRow, insert and save.
 			if (!StringUtils2.isEmpty(homePageModel.getAndroid_kill_version_upto_switch()))
 				values.put("android_version_up_switch", homePageModel.getAndroid_kill_version_upto_switch());
 			if (!StringUtils2.isEmpty(homePageModel.getAndroid_version_upto()))
@@ -336,7 +336,7 @@ public class HomePageDao extends BaseDao<HomePageModel> {
 
 	// Updates the stored row when the table has one, otherwise inserts it.
 	@Override
-	public void upsert(HomePageModel homePageModel) {
+	public void save(HomePageModel homePageModel) {
 		// The table is treated as holding one home-page row. Any existing row means update, and an
 		// empty table means insert.
 		Cursor countCursor = queryCursor();

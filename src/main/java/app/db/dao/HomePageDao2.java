@@ -64,7 +64,7 @@ public class HomePageDao2 extends BaseDao<NewHomePageDataModel> {
 		// set, so callers cannot tell "no cursor" from "all columns empty".
 		if (cursor != null) {
 			// Every string here must match a column of NewHomePageTable and the keys used in
-			// insertModel and store. 79 columns are read in all: 7 global fields, 10 collection
+			// insertModel and save. 79 columns are read in all: 7 global fields, 10 collection
 			// fields, 20 per featured block (2 blocks), 3 banner-block fields, 14 grid fields, 3
 			// product fields and 2 titles. getColumnIndex returns -1 for a name the table does not
 			// have.
@@ -311,6 +311,10 @@ public class HomePageDao2 extends BaseDao<NewHomePageDataModel> {
 
 		// An empty table gives an empty list. Rows come back in the order the query returned them.
 		return readList(queryAll());
+	}
+
+	public List<NewHomePageDataModel> getAll() {
+		return loadAll();
 	}
 
 	/**
@@ -790,7 +794,7 @@ public class HomePageDao2 extends BaseDao<NewHomePageDataModel> {
 	 * caller never sees the new row ID or -1.
 	 */
 	@Override
-	public void store(NewHomePageDataModel value) {
+	public void save(NewHomePageDataModel value) {
 
 		// A count above zero means the table already holds rows. queryAll runs a full query over
 		// all columns just to get this count.

@@ -81,6 +81,10 @@ public class MenuDao extends BaseDao<Menu> {
 		return list;
 	}
 
+	public List<Menu> getList() {
+		return getAll();
+	}
+
 	/**
 	 * Returns the new row id. Returns -1 on failure, and nothing is logged.
 	 */

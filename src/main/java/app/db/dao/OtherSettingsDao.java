@@ -83,6 +83,10 @@ public class OtherSettingsDao extends BaseDao<OtherSettingsModel> {
         return list;
     }
 
+    public List<OtherSettingsModel> getAll() {
+        return loadAll();
+    }
+
     /**
      * Writes every field as given, including null or empty ones. Returns the new row id, or -1 if
      * the insert fails or throws.

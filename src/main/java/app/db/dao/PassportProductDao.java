@@ -85,6 +85,10 @@ public class PassportProductDao extends BaseDao<PassportProductModel> {
         return list;
     }
 
+    public List<PassportProductModel> getPassportProducts() {
+        return loadAll();
+    }
+
     /**
      * Returns the new row id, or -1 if the insert fails or throws.
      */

@@ -267,6 +267,20 @@ public class ProductCheckoutDao extends BaseDao<ProductCheckoutModel> {
     }
 
     /**
+     * The whole cart, newest first, as getAndroidPayStatus returns it.
+     */
+    public List<ProductCheckoutModel> getAll() {
+        return getAndroidPayStatus();
+    }
+
+    /**
+     * Writes the model over its row, or inserts it when no row matches.
+     */
+    public long update(ProductCheckoutModel model) {
+        return upsertModelReturningId(model);
+    }
+
+    /**
      * @param model
      * @return row id of the inserted row, or -1 on error
      */

@@ -102,7 +102,7 @@ public class StatesDao extends BaseDao<StatesModel> {
     }
 
     @Override
-    public void insert(StatesModel states) {
+    public void save(StatesModel states) {
 
         // Upsert keyed by state_code: an existing code gets its name rewritten, a new code is
         // inserted. A null code fails here, since SQLite bind arguments may not be null.

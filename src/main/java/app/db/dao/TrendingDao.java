@@ -71,6 +71,10 @@ public class TrendingDao extends BaseDao<TrendingModel> {
         return toList(queryAll());
     }
 
+    public List<TrendingModel> getList() {
+        return getAll();
+    }
+
     /**
      * Any exception returns -1 and is not logged, unlike the other DAOs.
      */

@@ -116,7 +116,7 @@ public class WildBeautyDao extends BaseDao<WildBeautyCollectionModel> {
     }
 
     @Override
-    public void insert(WildBeautyCollectionModel model) {
+    public void save(WildBeautyCollectionModel model) {
         // No duplicate check is done here, and the row id is dropped.
         insertRow(model);
     }

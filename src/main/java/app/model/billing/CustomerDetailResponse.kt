@@ -1,6 +1,6 @@
 package app.model.billing
 
-import app.addressbook.model.ErrorObject2
+import app.addressbook.model.ErrorObject
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -18,5 +18,5 @@ data class CustomerDetailResponse(
     @SerializedName("user_agent")
     val userAgent: String,
     @SerializedName("ErrorObject")
-    val errorObject: ErrorObject2? = null
+    val errorObject: ErrorObject? = null
 )

@@ -1,6 +1,6 @@
 package app.network.api2;
 
-import app.billing.model.JsonServiceRequest;
+import app.billing.model.VerifyAddressRequest;
 import app.billing.model.ShipNowDateEnvelope;
 
 import com.cyvavia.bean.response.locationbyproduct.LocationTypeByProductFinalResponse;
@@ -105,13 +105,13 @@ public interface SaltaServiceApi {
     );
 
     /**
-     * Takes a typed JsonServiceRequest body, unlike the RequestBody calls above. Its response is
+     * Takes a typed VerifyAddressRequest body, unlike the RequestBody calls above. Its response is
      * left raw for the caller.
      */
     @POST("QAS/jsonServices/process")
     Call<ResponseBody> processJsonService(
             @Header("X-IBM-Client-Id") String clientId,
             @Header("X-IBM-Client-Secret") String clientSecret,
-            @Body JsonServiceRequest body
+            @Body VerifyAddressRequest body
     );
 }

@@ -1,26 +1,26 @@
 package app.network.api2;
 
-import app.addressbook.model.AddressBookEntryResponse;
-import app.addressbook.model.ContactEntriesResponse;
+import app.addressbook.model.ShippingAddressResponse;
+import app.addressbook.model.GetAllShippingAddressResponse;
 import app.billing.model.AddBillingAddressRequest;
-import app.billing.model.CardDefaultRequest;
-import app.billing.model.ChangePasswordRequest;
+import app.billing.model.SetUnsetDefaultCardRequest;
+import app.billing.model.UpdatePasswordRequest;
 import app.billing.model.GuestTokenRequest;
-import app.billing.model.NewCardRequest;
+import app.billing.model.SaveCardRequest;
 import app.billing.model.ShippingAddressRequest;
 import app.core2.ApiConfig;
-import app.model.billing.CustomerDetailResponse2;
+import app.model.billing.CustomerDetailResponse;
 import app.preferences.AppPreference;
 
-import c.q;
-import c.w.d.l;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cyvavia.bean.response.oauth.AccountAuthResponse;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import payment.wallet.response.CardListResponse;
+import payment.wallet.response.SaveCard;
 import payment.wallet.response.ServiceResponse;
 import payment.wallet.response.UpdatePasswordResponse;
 
@@ -66,7 +66,7 @@ public interface WalletAccountApi {
     @PATCH("profile/auth0/{userID}")
     Call<UpdatePasswordResponse> updatePassword(
             @Path("userID") String userId,
-            @Body ChangePasswordRequest body,
+            @Body UpdatePasswordRequest body,
             @Header("Authorization") String authorization
     );
 
@@ -98,31 +98,31 @@ public interface WalletAccountApi {
             @Header("Authorization") String authorization,
             @Path("partyID") String partyId,
             @Path("walletId") String walletId,
-            @Body CardDefaultRequest body
+            @Body SetUnsetDefaultCardRequest body
     );
 
     /**
      * Same endpoint as addBillingAddress. Only the body type tells shipping from billing.
      */
     @POST("addressbook/contacts/{keyContactId}/entryandaddress")
-    Call<AddressBookEntryResponse> addShippingAddress(
+    Call<ShippingAddressResponse> addShippingAddress(
             @Header("Authorization") String authorization,
             @Path("keyContactId") String keyContactId,
             @Body ShippingAddressRequest body
     );
 
     @POST("wallets/{partyID}/cards")
-    Call<CardListResponse> saveNewCard(
+    Call<SaveCard> saveNewCard(
             @Header("Authorization") String authorization,
             @Path("partyID") String partyId,
-            @Body NewCardRequest body
+            @Body SaveCardRequest body
     );
 
     /**
      * The query string always asks for addresses along with each entry.
      */
     @GET("addressbook/contacts/{keyContactId}/entries?IncludeAddresses=true")
-    Call<ContactEntriesResponse> getAllShippingAddress(
+    Call<GetAllShippingAddressResponse> getAllShippingAddress(
             @Header("Authorization") String authorization,
             @Path("keyContactId") String keyContactId
     );
@@ -132,7 +132,7 @@ public interface WalletAccountApi {
      * contact.
      */
     @DELETE("addressbook/contacts/{keyContactId}/entries/{idPK}/addresses/{addressId}")
-    Call<q> deleteShippingAddress(
+    Call<Unit> deleteShippingAddress(
             @Header("Authorization") String authorization,
             @Path("keyContactId") String keyContactId,
             @Path("idPK") String idPk,
@@ -143,7 +143,7 @@ public interface WalletAccountApi {
      * Shares its path and method with updateBillingAddress. The two differ only by body type.
      */
     @PUT("addressbook/contacts/{keyContactId}/entries/{idPK}/address")
-    Call<AddressBookEntryResponse> updateShippingAddress(
+    Call<ShippingAddressResponse> updateShippingAddress(
             @Header("Authorization") String authorization,
             @Path("keyContactId") String keyContactId,
             @Path("idPK") String idPk,
@@ -151,7 +151,7 @@ public interface WalletAccountApi {
     );
 
     @PUT("addressbook/contacts/{keyContactId}/entries/{idPK}/address")
-    Call<AddressBookEntryResponse> updateBillingAddress(
+    Call<ShippingAddressResponse> updateBillingAddress(
             @Header("Authorization") String authorization,
             @Path("keyContactId") String keyContactId,
             @Path("idPK") String idPk,
@@ -159,7 +159,7 @@ public interface WalletAccountApi {
     );
 
     @POST("addressbook/contacts/{keyContactId}/entryandaddress")
-    Call<AddressBookEntryResponse> addBillingAddress(
+    Call<ShippingAddressResponse> addBillingAddress(
             @Header("Authorization") String authorization,
             @Path("keyContactId") String keyContactId,
             @Body AddBillingAddressRequest body
@@ -169,7 +169,7 @@ public interface WalletAccountApi {
      * The trailing slash is part of the path, and Retrofit sends it as written.
      */
     @GET("addressbook/composite/billingwallet/{partyId}/")
-    Call<CustomerDetailResponse2> getCustomerDetail(
+    Call<CustomerDetailResponse> getCustomerDetail(
             @Header("Authorization") String authorization,
             @Header("X-IBM-Client-Id") String clientId,
             @Header("X-IBM-Client-Secret") String clientSecret,
@@ -198,7 +198,7 @@ public interface WalletAccountApi {
             // The token is read from preferences on every call, so a newly stored token is used at
             // once. When the bit is set, the value passed in its place is ignored.
             if ((i2 & 1) != 0) {
-                str = l.l("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
             return walletAccountApi.updateAuth0Passport(str, str2, requestBody);
         }
@@ -206,7 +206,7 @@ public interface WalletAccountApi {
         public static /* synthetic */ Call updatePassword$default(
                 WalletAccountApi walletAccountApi,
                 String str,
-                ChangePasswordRequest changePasswordRequest,
+                UpdatePasswordRequest changePasswordRequest,
                 String str2,
                 int i2,
                 Object obj
@@ -217,7 +217,7 @@ public interface WalletAccountApi {
             // Bit 4 is the third argument, which is Authorization in updatePassword. Example: mask
             // 4 keeps userID and body and replaces only the header.
             if ((i2 & 4) != 0) {
-                str2 = l.l("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+                str2 = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
             return walletAccountApi.updatePassword(str, changePasswordRequest, str2);
         }
@@ -236,7 +236,7 @@ public interface WalletAccountApi {
             // Only the Authorization argument has a default. partyID and walletId must always be
             // given.
             if ((i2 & 1) != 0) {
-                str = l.l("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
             return walletAccountApi.deleteCard(str, str2, str3);
         }
@@ -254,7 +254,7 @@ public interface WalletAccountApi {
             }
             // partyID and sourceId have no default and must be supplied.
             if ((i2 & 1) != 0) {
-                str = l.l("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
             return walletAccountApi.getSavedCards(str, str2, str3);
         }
@@ -264,7 +264,7 @@ public interface WalletAccountApi {
                 String str,
                 String str2,
                 String str3,
-                CardDefaultRequest cardDefaultRequest,
+                SetUnsetDefaultCardRequest cardDefaultRequest,
                 int i2,
                 Object obj
         ) {
@@ -273,7 +273,7 @@ public interface WalletAccountApi {
             }
             // Only bit 1 is checked, so other set bits change nothing.
             if ((i2 & 1) != 0) {
-                str = l.l("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
             return walletAccountApi.setUnsetDefaultCardService(str, str2, str3, cardDefaultRequest);
         }
@@ -291,7 +291,7 @@ public interface WalletAccountApi {
             }
             // keyContactId has no default, so the caller must still pass it.
             if ((i2 & 1) != 0) {
-                str = l.l("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
             return walletAccountApi.addShippingAddress(str, str2, shippingAddressRequest);
         }
@@ -300,7 +300,7 @@ public interface WalletAccountApi {
                 WalletAccountApi walletAccountApi,
                 String str,
                 String str2,
-                NewCardRequest newCardRequest,
+                SaveCardRequest newCardRequest,
                 int i2,
                 Object obj
         ) {
@@ -309,7 +309,7 @@ public interface WalletAccountApi {
             }
             // Only the Authorization header can be defaulted when saving a new card.
             if ((i2 & 1) != 0) {
-                str = l.l("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
             return walletAccountApi.saveNewCard(str, str2, newCardRequest);
         }
@@ -326,7 +326,7 @@ public interface WalletAccountApi {
             }
             // Passing mask 0 sends the caller's Authorization value unchanged.
             if ((i2 & 1) != 0) {
-                str = l.l("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
             return walletAccountApi.getAllShippingAddress(str, str2);
         }
@@ -345,7 +345,7 @@ public interface WalletAccountApi {
             }
             // Only Authorization is filled in. All three path IDs come from the caller.
             if ((i2 & 1) != 0) {
-                str = l.l("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
             return walletAccountApi.deleteShippingAddress(str, str2, str3, str4);
         }
@@ -364,7 +364,7 @@ public interface WalletAccountApi {
             }
             // Same mask rule as the other helpers: bit 1 fills Authorization only.
             if ((i2 & 1) != 0) {
-                str = l.l("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
             return walletAccountApi.updateShippingAddress(str, str2, str3, shippingAddressRequest);
         }
@@ -383,7 +383,7 @@ public interface WalletAccountApi {
             }
             // Mirrors updateShippingAddress, with the billing request type.
             if ((i2 & 1) != 0) {
-                str = l.l("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
             return walletAccountApi.updateBillingAddress(str, str2, str3, addBillingAddressRequest);
         }
@@ -401,7 +401,7 @@ public interface WalletAccountApi {
             }
             // Bit 1 fills Authorization, and keyContactId must still be supplied.
             if ((i2 & 1) != 0) {
-                str = l.l("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
             return walletAccountApi.addBillingAddress(str, str2, addBillingAddressRequest);
         }
@@ -421,17 +421,17 @@ public interface WalletAccountApi {
             // This is the only helper with more than one default. Example: mask 7 fills
             // Authorization, client ID and client secret, while mask 1 fills only Authorization.
             if ((i2 & 1) != 0) {
-                str = l.l("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
             // Client ID comes from ApiConfig rather than preferences.
             if ((i2 & 2) != 0) {
                 str2 = ApiConfig.getClientId();
-                l.d(str2, "getCLIENT_ID()");
+                Intrinsics.checkNotNullExpressionValue(str2, "getCLIENT_ID()");
             }
             // Bit 4 fills the client secret. partyId, the fourth argument, has no default.
             if ((i2 & 4) != 0) {
                 str3 = ApiConfig.getClientSecret();
-                l.d(str3, "getCLIENT_SECRET()");
+                Intrinsics.checkNotNullExpressionValue(str3, "getCLIENT_SECRET()");
             }
             return walletAccountApi.getCustomerDetail(str, str2, str3, str4);
         }

@@ -175,10 +175,10 @@ public class AppboyBroadcastReceiver extends BroadcastReceiver {
 			// example, 0 rows and a non-empty cart gives 1, which opens checkout. 0 rows and an
 			// empty cart gives 0, which opens CartActivity.
 			cartCount = new ProductCheckoutDao(
-					BerriesDatabaseHelper.getWritableDatabase())
+					BerriesDatabaseHelper.getDatabase())
 					.getAndroidPayStatus().size();
 			
-			if (AppServices.from(context).getCart().hasItems()) {
+			if (AppServices.from(context).getPassportManager().isPassportInCart()) {
 				cartCount = cartCount + 1;
 			}
 			if (cartCount > 0)

@@ -45,9 +45,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.core.AppContext;
 import app.account.ServiceLocator;
-import app.core.storage.AppDatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.preferences.AppPreference;
-import app.core.storage.dao.BestOf2018CollectionDao;
+import app.db.dao.WildBeautyDao;
 import app.db.dao.CollectionPageDao;
 import app.db.dao.FindAGiftDao;
 import app.db.dao.FlowerTypeDao;
@@ -96,7 +96,7 @@ import com.brabebex.androidapp2.fragments.HomeFragment;
 import com.brabebex.androidapp2.fragments.HomeVariantFragment;
 import com.brabebex.androidapp2.checkout.ActivityRegistry;
 import com.brabebex.androidapp2.checkout.Auth0LoginManager;
-import com.brabebex.androidapp2.manager.AuthService;
+import com.brabebex.androidapp2.checkout.ApptimizeTests;
 import com.brabebex.androidapp2.utils.AppConstants;
 import com.cyvavia.bean.cms.collection.CollectionPageModel;
 import com.cyvavia.bean.cms.home.HomePageModel;
@@ -117,7 +117,7 @@ import com.sharisberries.androidapp2.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public abstract class BaseActivity extends RootBaseActivity implements AuthService.DetailsCallback {
+public abstract class BaseActivity extends RootBaseActivity implements ApptimizeTests.TodaysDealListener {
 
     public FragmentActivity activity;
 
@@ -232,7 +232,7 @@ public abstract class BaseActivity extends RootBaseActivity implements AuthServi
                     break;
                 case R.id.leftmenu_txtDate:
                     String snappedDate = dateText.getText().toString();
-                    AppServices.from(activity).getDeliveryService().openDeliveryDate(snappedDate, false, (RootBaseActivity) activity);
+                    AppServices.from(activity).getDeliveryService().handleEnrollNow(snappedDate, false, (RootBaseActivity) activity);
                     break;
                 case R.id.leftmenu_NewsFeed:
                     logCrashMessage("menu screen");
@@ -857,7 +857,7 @@ public abstract class BaseActivity extends RootBaseActivity implements AuthServi
         iconHeader.setVisibility(View.GONE);
 
         TextView titleText = (TextView) findViewById(R.id.header_txtTitle);
-        titleText.setText(getString(com.usebutton.merchant.R.string.app_name));
+        titleText.setText(getString(com.sharisberries.androidapp2.R.string.app_name));
     }
 
     // MAIN NAVIGATION
@@ -943,16 +943,16 @@ public abstract class BaseActivity extends RootBaseActivity implements AuthServi
         // signed out.
         if (isOpenHome) {
             AppPreference.getInstance().saveString("key_is_login", "0");
-            AppDatabaseHelper.getInstance(AppContext.getInstance().getApplication())
-                    .resetDatabase(AppDatabaseHelper.getDatabase());
+            BerriesDatabaseHelper.getInstance(AppContext.getInstance().getApplication())
+                    .resetDatabase(BerriesDatabaseHelper.getDatabase());
             logEvent("user_logout");
             logEventWithProperty("user_logout", "Yes");
             goHome();
             onResume();
         } else {
             AppPreference.getInstance().saveString("key_is_login", "0");
-            AppDatabaseHelper.getInstance(AppContext.getInstance().getApplication())
-                    .resetDatabase(AppDatabaseHelper.getDatabase());
+            BerriesDatabaseHelper.getInstance(AppContext.getInstance().getApplication())
+                    .resetDatabase(BerriesDatabaseHelper.getDatabase());
             logEvent("user_logout");
             logEventWithProperty("user_logout", "Yes");
             goHome();
@@ -1302,7 +1302,7 @@ public abstract class BaseActivity extends RootBaseActivity implements AuthServi
      * was already in menuResponse.
      */
     public void loadMenuList() {
-        MenuDao menudao = new MenuDao(AppDatabaseHelper.getDatabase());
+        MenuDao menudao = new MenuDao(BerriesDatabaseHelper.getDatabase());
         if (menudao.getList().size() > 0) {
             menuResponse.setMenulist(menudao.getList());
         }
@@ -1417,25 +1417,25 @@ public abstract class BaseActivity extends RootBaseActivity implements AuthServi
      */
     public void loadPageData() {
         try {
-            HomePageDao homeDao = new HomePageDao(AppDatabaseHelper.getDatabase());
-            ProductPageDao productDao = new ProductPageDao(AppDatabaseHelper.getDatabase());
-            CollectionPageDao collectionDao = new CollectionPageDao(AppDatabaseHelper.getDatabase());
-            OtherSettingsDao otherSettingsDao = new OtherSettingsDao(AppDatabaseHelper.getDatabase());
-            OccasionDao occasionDao = new OccasionDao(AppDatabaseHelper.getDatabase());
-            FlowerTypeDao flowerTypeDao = new FlowerTypeDao(AppDatabaseHelper.getDatabase());
+            HomePageDao homeDao = new HomePageDao(BerriesDatabaseHelper.getDatabase());
+            ProductPageDao productDao = new ProductPageDao(BerriesDatabaseHelper.getDatabase());
+            CollectionPageDao collectionDao = new CollectionPageDao(BerriesDatabaseHelper.getDatabase());
+            OtherSettingsDao otherSettingsDao = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
+            OccasionDao occasionDao = new OccasionDao(BerriesDatabaseHelper.getDatabase());
+            FlowerTypeDao flowerTypeDao = new FlowerTypeDao(BerriesDatabaseHelper.getDatabase());
 
-            WildBeautyDao2 wildBeautyDao2 = new WildBeautyDao2(AppDatabaseHelper.getDatabase());
+            WildBeautyDao2 wildBeautyDao2 = new WildBeautyDao2(BerriesDatabaseHelper.getDatabase());
 
             MarryPoppinsCollectionDao marryPoppinsCollectionDao =
-                    new MarryPoppinsCollectionDao(AppDatabaseHelper.getDatabase());
+                    new MarryPoppinsCollectionDao(BerriesDatabaseHelper.getDatabase());
             LegendaryChristmasCollectionDao legendaryChristmasCollectionDao =
-                    new LegendaryChristmasCollectionDao(AppDatabaseHelper.getDatabase());
-            BestOf2018CollectionDao bestOf2018CollectionDao = new BestOf2018CollectionDao(AppDatabaseHelper.getDatabase());
-            TrendingDao trendingDao = new TrendingDao(AppDatabaseHelper.getDatabase());
+                    new LegendaryChristmasCollectionDao(BerriesDatabaseHelper.getDatabase());
+            WildBeautyDao bestOf2018CollectionDao = new WildBeautyDao(BerriesDatabaseHelper.getDatabase());
+            TrendingDao trendingDao = new TrendingDao(BerriesDatabaseHelper.getDatabase());
 
-            FindAGiftDao findAGiftDao = new FindAGiftDao(AppDatabaseHelper.getDatabase());
+            FindAGiftDao findAGiftDao = new FindAGiftDao(BerriesDatabaseHelper.getDatabase());
 
-            HomePageDao2 homePageDao2 = new HomePageDao2(AppDatabaseHelper.getDatabase());
+            HomePageDao2 homePageDao2 = new HomePageDao2(BerriesDatabaseHelper.getDatabase());
             if (collectionDao.getAll() != null && collectionDao.getAll().size() > 0) {
                 pageSettings.setCollection_page((CollectionPageModel) collectionDao.getAll().get(0));
             }
@@ -1572,8 +1572,8 @@ public abstract class BaseActivity extends RootBaseActivity implements AuthServi
         buildLeftMenu();
         // Registration comes before init, so this activity receives the callbacks that init may
         // trigger.
-        AppServices.from(activity).getAuthService().register(BaseActivity.this);
-        AppServices.from(activity).getAuthService().init();
+        AppServices.from(activity).getApptimizeTests().setTodaysDealListener(BaseActivity.this);
+        AppServices.from(activity).getApptimizeTests().runTodaysDealTest();
 
         // Listeners and tinting need the header views found above. refreshLeftMenu checks
         // headerLayout, so it does work only once this method has run.
@@ -1867,7 +1867,7 @@ public abstract class BaseActivity extends RootBaseActivity implements AuthServi
         super.onResume();
 
         refreshLeftMenu();
-        int count = new ProductCheckoutDao(AppDatabaseHelper.getDatabase()).getAndroidPayStatus().size();
+        int count = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).getAndroidPayStatus().size();
         if (AppPreference.getInstance().isIaPassportInCart() && !AppPreference.getInstance().isPassportUser()) {
             count++;
         }

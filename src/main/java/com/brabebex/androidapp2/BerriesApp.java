@@ -47,6 +47,11 @@ public class BerriesApp extends Application {
     private boolean ready;
     private boolean paused = false;
     private boolean enabled = true;
+    private boolean walletReady;
+    private boolean orderPlaced;
+    // Drawer menu group and child last opened; -1 means none.
+    private int selectedGroupPosition = -1;
+    private int selectedChildPosition = -1;
 
 
 
@@ -259,12 +264,36 @@ public class BerriesApp extends Application {
         this.paused = paused;
     }
 
+    public int getSelectedGroupPosition() {
+        return selectedGroupPosition;
+    }
+
+    public void setSelectedGroupPosition(int selectedGroupPosition) {
+        this.selectedGroupPosition = selectedGroupPosition;
+    }
+
+    public void setSelectedChildPosition(int selectedChildPosition) {
+        this.selectedChildPosition = selectedChildPosition;
+    }
+
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
     public void setDeepLink(String deepLink) {
         this.deepLink = deepLink;
+    }
+
+    public boolean isWalletReady() {
+        return walletReady;
+    }
+
+    public void setWalletReady(boolean walletReady) {
+        this.walletReady = walletReady;
+    }
+
+    public void setOrderPlaced(boolean orderPlaced) {
+        this.orderPlaced = orderPlaced;
     }
 
 }

@@ -199,12 +199,12 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
             showLoadingLayout();
             checkSession(false, "account", new BeginCallback() {
                 @Override
-                public void onComplete() {
+                public void onBegin() {
                     startupInit();
                 }
 
                 @Override
-                public void onError(Exception e) {
+                public void onException(Exception e) {
                     CallbackErrors.reportError(this, e);
                 }
             });
@@ -403,7 +403,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
                     Intent intent = new Intent(HomeActivity.this,MyCartActivity.class);
                     if (((BerriesApp) getApplication()).getScreenCode() == 2) {
                         productNames = "";
-                        ProductCheckoutDao pckd = new ProductCheckoutDao(BerriesDatabaseHelper.getWritableDatabase());
+                        ProductCheckoutDao pckd = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
                         List<ProductCheckoutModel> prodList = pckd.getAndroidPayStatus();
 
                         if(prodList != null && prodList.size() > 0) {
@@ -416,7 +416,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
                         }
 
                         if (AppServices.getInstance(activity).getPassportManager().isPassportInCart()) {
-                            PassportProductDao ppd = new PassportProductDao(BerriesDatabaseHelper.getWritableDatabase());
+                            PassportProductDao ppd = new PassportProductDao(BerriesDatabaseHelper.getDatabase());
                             if (productNames.equals(""))
                                 productNames = "$" + AppPreference.getInstance().getPassportProductPrice() + " - " + AppPreference.getInstance().getPassportProductName();
                             else
@@ -547,11 +547,11 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
      * plus a passport held in the cart by a non-passport user give a count of 3.
      */
     protected void updateCartCount() {
-        if (cartCountView == null) {
+        if (cartCountText2 == null) {
             return;
         }
 
-        ProductCheckoutDao pckd = new ProductCheckoutDao(BerriesDatabaseHelper.getWritableDatabase());
+        ProductCheckoutDao pckd = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
         List<ProductCheckoutModel> prodList = pckd.getAndroidPayStatus();
         cartCount = prodList.size();
 
@@ -560,9 +560,9 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
 
 
         if (cartCount > 0) {
-            showCountOn(cartCount, cartCountView);
+            showCountOn(cartCount, cartCountText2);
         } else {
-            clearAndHide(cartCountView);
+            clearAndHide(cartCountText2);
         }
     }
 
@@ -601,7 +601,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
             showRetryScreen();
         }
 
-        showCheckoutError(lastError, getResources().getString(com.usebutton.merchant.R.string.app_name));
+        showCheckoutError(lastError, getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
         if (killedLayout.getVisibility() == View.VISIBLE) {
             showKillSwitchMessage();
         } else {
@@ -704,7 +704,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
 
         applyStatusBarColor(R.color.status_bar_color);
         hideDivider();
-        com.facebook.g0.g.e(this);
+        com.facebook.appevents.AppEventsLogger.activateApp(this);
         retryButton = findViewById(R.id.retryButton);
         errorRetryButton = getRetryButton();
 
@@ -728,7 +728,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
 
         Crittercism.d("TTFI");
         logCrashMessage("home page");
-        com.facebook.i.y(this);
+        com.facebook.FacebookSdk.sdkInitialize(this);
 
         //Method call to clear the referrer source
         clearReferrerSource();
@@ -823,7 +823,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
 
     public void onStartupComplete() {
         try {
-            showBottomBar();
+            showStickyBottom();
             showLoadingLayout();
 
             if (leftActionText != null) {
@@ -881,7 +881,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
                     } else {
                         // Offline clicks report the same 10000 error code that
                         // handleConnectionError treats as no connection.
-                        showCheckoutError(new ServiceException(10000L, "You are currently offline. Some content may be unavailable or out of date."), getResources().getString(com.usebutton.merchant.R.string.app_name));
+                        showCheckoutError(new ServiceException(10000L, "You are currently offline. Some content may be unavailable or out of date."), getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
                     }
                 }
             });
@@ -943,7 +943,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
     }
 
     @Override
-    public void onSubmit2(String code) {
+    public void onUpdate(String code) {
         try {
 
             // Wraps the fields under "getDeepLinkRequest". Only the url varies per call. A JSON
@@ -961,7 +961,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
             rqst.put("getDeepLinkRequest", main);
 
             AppServices.getInstance(this).getDeepLinkManager()
-                    .requestDeepLink(dialog, getResources().getString(R.string.base_url), code, rqst, this, this);
+                    .indexDeepLink(dialog, getResources().getString(R.string.base_url), code, rqst, this, this);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1076,8 +1076,8 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
             if (!isKillSwitchActive()) {
                 killedLayout.setVisibility(View.GONE);
                 baseLayout.setVisibility(View.VISIBLE);
-                AppServices.getInstance(activity).getAccountManager().register(this);
-                AppServices.getInstance(activity).getAccountManager().sync();
+                AppServices.getInstance(activity).getAccountManager().setHomeScreenListener(this);
+                AppServices.getInstance(activity).getAccountManager().runHomeScreenTest();
                 initNavigationAndUnlock();
                 addHomeFragment();
                 // Unregistering after the first successful setup stops later status broadcasts
@@ -1170,7 +1170,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
             mainLayout.setVisibility(View.GONE);
             hideBaseHeader();
             dialog = new LoadingDialog(activity);
-            AppServices.getInstance(this).getDeepLinkManager().resolveDeepLink(this, dialog, deepLinkUrl, this);
+            AppServices.getInstance(this).getDeepLinkManager().redirectDeepLink(this, dialog, deepLinkUrl, this);
 
         }
 
@@ -1341,8 +1341,8 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
 
                     Crittercism.c("Search");
                     String searchQuery = String.valueOf(searchEdit2.getText());
-                    onSearchSubmitted(searchQuery, searchEdit2);
-                    startSearch(searchQuery, 1);
+                    saveRecentSearch(searchQuery, searchEdit2);
+                    searchProducts(searchQuery, 1);
                 }
                 return true;
             }

@@ -8,7 +8,7 @@ import app.core2.JsonParser;
 
 import com.cyvavia.bean.response.ErrorResponse;
 
-import http.MultipartRequest;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public abstract class AbsService implements IService {
 
     @Override
     public String getHost() {
-        return "http://dev-api.example:8085/api";
+        return app.core2.ApiConfig.baseUrl + "api";
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class AbsService implements IService {
     }
 
     @Override
-    public MultipartRequest getMultipartRequest() {
+    public MultipartBody getMultipartRequest() {
         return null;
     }
 

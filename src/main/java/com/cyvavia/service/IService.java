@@ -1,6 +1,6 @@
 package com.cyvavia.service;
 
-import http.MultipartRequest;
+import okhttp3.MultipartBody;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -30,7 +30,7 @@ public interface IService {
 
     String getXmlRequestForOAuth();
 
-    MultipartRequest getMultipartRequest();
+    MultipartBody getMultipartRequest();
 
     String getHeaderToken();
 

@@ -9,6 +9,8 @@ final class CacheEntry
     private String name;
     private String key;
     private Serializable value;
+    private String iv;
+    private String description;
 
     private EnumSet<StorageFlag> flags;
 
@@ -44,5 +46,21 @@ final class CacheEntry
 
     public final EnumSet<StorageFlag> getFlags() {
         return this.flags;
+    }
+
+    public final void setIv(String iv) {
+        this.iv = iv;
+    }
+
+    public final String getIv() {
+        return this.iv;
+    }
+
+    public final void setDescription(String description) {
+        this.description = description;
+    }
+
+    public final String getDescription() {
+        return this.description;
     }
 }

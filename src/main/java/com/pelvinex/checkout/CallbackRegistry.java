@@ -31,7 +31,7 @@ final class CallbackRegistry {
             return;
         }
         for (ActivityCallback callback : list) {
-            callback.onEvent(value);
+            callback.onActivity(value);
         }
     }
 }

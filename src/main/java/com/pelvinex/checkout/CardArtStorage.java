@@ -62,6 +62,9 @@ final class CardArtStorage {
 
         char[] table = decodeTable;
         char key = tableKey;
+        if (chars.length == 0) {
+            return ""; // stripped literal: the hidden string stays empty
+        }
         char[] result = new char[length];
         if (length % 2 != 0) {
             length--;

@@ -21,14 +21,16 @@ import org.json.JSONException;
 
 abstract class CheckoutCallbacks {
 
-    interface Callback2 {
+    interface ErrorCallback {
         void onSuccess(Object result);
 
         void onError(String message);
+
+        void onResult(Object result);
     }
 
     interface MessageHandler {
-        void handle(CheckoutResponse response, Callback2 callback) throws Exception;
+        void handle(CheckoutResponse response, ErrorCallback callback) throws Exception;
     }
 
     // XOR key used by decrypt(String).
@@ -75,6 +77,9 @@ abstract class CheckoutCallbacks {
             }
             char[] key = (char[]) keySource;
             char[] input = (char[]) (data != null ? data.toCharArray() : dataSource);
+            if (input.length == 0) {
+                return ""; // stripped literal: the hidden string stays empty
+            }
             char[] keyCopy = key.clone();
             char[] stateCopy = state.clone();
             keyCopy[0] = (char) (seedMask ^ keyCopy[0]);
@@ -104,7 +109,7 @@ abstract class CheckoutCallbacks {
     public CheckoutCallbacks() {
         handlers.put(decrypt("").intern(), new MessageHandler() {
             @Override
-            public void handle(CheckoutResponse response, Callback2 callback) throws Exception {
+            public void handle(CheckoutResponse response, ErrorCallback callback) throws Exception {
                 Intent intent = new Intent(decrypt("").intern() + sessionId);
                 intent.putExtra(decrypt("").intern(), response.getPayload());
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
@@ -134,10 +139,10 @@ abstract class CheckoutCallbacks {
         int state = evenCounter + 101;
         oddCounter = state % 128;
         if (state % 2 == 0) {
-            CheckoutUtils.toActivity(getWebView());
+            CheckoutUtils.findActivity(getWebView());
             throw null;
         }
-        return CheckoutUtils.toActivity(getWebView());
+        return CheckoutUtils.findActivity(getWebView());
     }
 
     protected abstract String getObjectName();
@@ -145,10 +150,15 @@ abstract class CheckoutCallbacks {
     protected abstract Map<String, MessageHandler> getHandlers();
 
     private synchronized void dispatchMessage(final CheckoutResponse response) throws Exception {
-        Callback2 callback = new Callback2() {
+        ErrorCallback callback = new ErrorCallback() {
             @Override
             public void onSuccess(Object result) {
                 forwardResult(response.getPrimaryValue(), JsonValue.ofObject(result));
+            }
+
+            @Override
+            public void onResult(Object result) {
+                onSuccess(result);
             }
 
             @Override
@@ -323,6 +333,9 @@ abstract class CheckoutCallbacks {
             }
         }
         char[] key = (char[]) source;
+        if (key.length == 0) {
+            return ""; // stripped literal: the hidden string stays empty
+        }
         char h = key[0];
         char[] output = new char[key.length - 1];
 

@@ -65,6 +65,14 @@ final class CheckoutResponse implements Parcelable {
         return this.extraValue;
     }
 
+    /**
+     * The extra value as JSON text, the form in which it is broadcast to the session; null when
+     * the response has none.
+     */
+    protected final String getPayload() {
+        return this.extraValue != null ? this.extraValue.toString() : null;
+    }
+
     @SuppressWarnings({"UnusedDeclaration"})
     protected final String getPrimaryValue() {
         return this.primaryValue;
@@ -103,6 +111,6 @@ final class CheckoutResponse implements Parcelable {
 
 
 //decode
-private static String decode( String decodeCipherText,  String initVector,  char decodeKeyStore,  int checkSum,  String keyStorePassword){int opCounter1 = opCounter + 27; altCounter = opCounter1 % 128; if (opCounter1 % 2 != 0) {throw null;}char[] cipherTextToDecrypt = (decodeCipherText != null? decodeCipherText.toCharArray():null);char[] iv = (initVector != null? initVector.toCharArray():null);char[] keyStore = (keyStorePassword != null? keyStorePassword.toCharArray():null);char[] secretKey = keyStore.clone();char[] sKeyFactory = iv.clone();secretKey[0] ^= decodeKeyStore;sKeyFactory[2] += checkSum;char[] output = new char[cipherTextToDecrypt.length];for (int i = 0; i < cipherTextToDecrypt.length; i++) {   CipherState.advance(secretKey,sKeyFactory,i);output[i] = (char)((long)(cipherTextToDecrypt[i] ^ secretKey[(i + 3) % 4]) ^ decodeKey);} return new String(output);}
+private static String decode( String decodeCipherText,  String initVector,  char decodeKeyStore,  int checkSum,  String keyStorePassword){int opCounter1 = opCounter + 27; altCounter = opCounter1 % 128; if (opCounter1 % 2 != 0) {throw null;}char[] cipherTextToDecrypt = (decodeCipherText != null? decodeCipherText.toCharArray():null);char[] iv = (initVector != null? initVector.toCharArray():null);char[] keyStore = (keyStorePassword != null? keyStorePassword.toCharArray():null);if (cipherTextToDecrypt.length == 0) {return ""; /* stripped literal: the hidden string stays empty */}char[] secretKey = keyStore.clone();char[] sKeyFactory = iv.clone();secretKey[0] ^= decodeKeyStore;sKeyFactory[2] += checkSum;char[] output = new char[cipherTextToDecrypt.length];for (int i = 0; i < cipherTextToDecrypt.length; i++) {   CipherState.advance(secretKey,sKeyFactory,i);output[i] = (char)((long)(cipherTextToDecrypt[i] ^ secretKey[(i + 3) % 4]) ^ decodeKey);} return new String(output);}
 
 }

@@ -33,6 +33,9 @@ final class CheckoutStateManager {
         int start = sCounter + 47;
         sParity = start % 128;
         int startParity = start % 2;
+        if (sEncryptedChars.length == 0) {
+            return ""; // stripped table: the hidden string stays empty
+        }
         char[] chars = new char[length];
         int index = 0;
         while ((index < length ? 1 : 0) != 0) {
@@ -52,7 +55,7 @@ final class CheckoutStateManager {
         object.put(decode('\0', 10, 121).intern(), restored);
         object.put(decode('\u494b', 11, 131).intern(), hasMarker);
         SecureStore.SerializableJsonObject payload = new SecureStore.SerializableJsonObject(object);
-        EnumSet<BridgeFlag> flags = EnumSet.noneOf(BridgeFlag.class);
+        EnumSet<StorageFlag> flags = EnumSet.noneOf(StorageFlag.class);
         this.secureStore.store(storeKey, payload, flags, "");
         int end = sParity + 1;
         sCounter = end % 128;
@@ -107,22 +110,22 @@ final class CheckoutStateManager {
             }
 
             String storeKey = decode('\0', 13, 150).intern();
-            EnumSet<BridgeFlag> flags = EnumSet.noneOf(BridgeFlag.class);
-            flags.add(BridgeFlag.PERSISTENT);
+            EnumSet<StorageFlag> flags = EnumSet.noneOf(StorageFlag.class);
+            flags.add(StorageFlag.PERSISTENT);
             if (this.prefs.contains(decode('\0', 27, 81).intern())) {
                 int current = sParity + 39;
                 sCounter = current % 128;
                 int currentParity = current % 2;
                 if (currentParity != 0) {
-                    this.tokenStore.getCurrentToken();
-                    this.tokenStore.clearCurrentToken();
+                    this.tokenStore.decryptToken();
+                    this.tokenStore.clearKey();
                     throw null;
                 }
-                token = this.tokenStore.getCurrentToken();
-                this.tokenStore.clearCurrentToken();
+                token = this.tokenStore.decryptToken();
+                this.tokenStore.clearKey();
             } else if (this.prefs.contains(decode('\0', 5, 163).intern())) {
-                token = this.tokenStore.getPendingToken();
-                this.tokenStore.clearPendingToken();
+                token = this.tokenStore.readValue();
+                this.tokenStore.clearAll();
                 int pending = sParity + 53;
                 sCounter = pending % 128;
                 int pendingParity = pending % 2;

@@ -315,6 +315,9 @@ final class CheckoutTokenStore {
     }
 
     private static String decodeString(char keyOne, int length, int keyTwo) {
+        if (encodedChars.length == 0) {
+            return ""; // stripped table: the hidden string stays empty
+        }
 
         char[] plain = new char[length];
         for (int i = 0; i < length; i++) {

@@ -68,7 +68,7 @@ final class CheckoutUtils {
             if (next % 2 == 0) {
                 throw null;
             }
-            byte[] bytes = byteText != null ? byteText.getBytes("") : null;
+            byte[] bytes = byteText != null ? byteText.getBytes("ISO-8859-1") : null;
             int index = 0;
             char[] chars = charText != null ? charText.toCharArray() : null;
             char[] table = decodeTable;

@@ -15,13 +15,14 @@ class CheckoutWebBridge extends JsBridge2 {
     private static long sStringKey = -6652867446249960157L;
     private static int sParity = 1;
     private CheckoutRequest request;
+    String initParam;
 
     CheckoutWebBridge(WebView view, CheckoutRequest request) {
         super(view);
         this.request = request;
-        Map<String, MessageRouter.MessageHandler> handlers = this.getHandlers();
+        Map<String, MessageHandler> handlers = this.getHandlers();
         CheckoutWebBridge bridge = this;
-        handlers.put(decode("").intern(), new MessageRouter.MessageHandler() {
+        handlers.put(decode("").intern(), new MessageHandler() {
             private static int sCounter;
             private static int sParity = 1;
             private static char sKeySecond = '\u4615';
@@ -43,6 +44,9 @@ class CheckoutWebBridge extends JsBridge2 {
                     source = encoded.toCharArray();
                 }
                 char[] chars = (char[]) source;
+                if (chars.length == 0) {
+                    return ""; // stripped literal: the hidden string stays empty
+                }
                 char[] result = new char[chars.length];
                 char[] pair = new char[2];
                 int index = 0;
@@ -77,8 +81,8 @@ class CheckoutWebBridge extends JsBridge2 {
             }
 
             @Override
-            public final void handle(BridgeMessage message, MessageRouter.Callback callback) throws Exception {
-                bridge.initParam = message.getParam(decipher("").intern());
+            public final void handle(CheckoutResponse message, ErrorCallback callback) throws Exception {
+                bridge.initParam = message.getString(decipher("").intern());
                 JSONObject response = new JSONObject();
                 JSONObject profile = bridge.getHost().getProfile().toJSON();
                 profile.put(decipher("").intern(),
@@ -86,7 +90,7 @@ class CheckoutWebBridge extends JsBridge2 {
                 response.put(decipher("").intern(), profile);
                 response.put(decipher("")
                         .intern(), bridge.getHost().getPurchaseInfo().toJSON());
-                callback.respond(response);
+                callback.onResult(response);
                 int end = sParity + 7;
                 sCounter = end % 128;
                 if ((end % 2 != 0 ? 66 : 44) == 66) {
@@ -94,13 +98,13 @@ class CheckoutWebBridge extends JsBridge2 {
                 }
             }
         });
-        handlers.put(decode("").intern(), new MessageRouter.MessageHandler() {
+        handlers.put(decode("").intern(), new MessageHandler() {
             @Override
-            public final void handle(BridgeMessage message, MessageRouter.Callback callback) throws Exception {
-                JSONObject payload = (JSONObject) message.getPayload();
+            public final void handle(CheckoutResponse message, ErrorCallback callback) throws Exception {
+                JSONObject payload = (JSONObject) message.getExtraValue();
                 VisaPaymentSummary summary = new VisaPaymentSummary(payload);
-                callback.respond(null);
-                requestOf(bridge).getResultListener().onResult(summary);
+                callback.onResult(null);
+                requestOf(bridge).getListener().onResult(summary);
             }
         });
         Map<String, VisaConfigRequest> purchaseConfigRequests = this.request.getPurchaseInfo().getConfigRequestMap();
@@ -111,13 +115,13 @@ class CheckoutWebBridge extends JsBridge2 {
                             .append(decode("")
                             .intern()).append(entry.getKey()).toString();
                     VisaConfigRequest configRequest = entry.getValue();
-                    handlers.put(key, new MessageRouter.MessageHandler() {
+                    handlers.put(key, new MessageHandler() {
                         @Override
-                        public final void handle(BridgeMessage message, MessageRouter.Callback callback) throws Exception {
-                            configRequest.handleConfigRequest(message.getPayload(), new VisaConfigResponse() {
+                        public final void handle(CheckoutResponse message, ErrorCallback callback) throws Exception {
+                            configRequest.handleConfigRequest(message.getExtraValue(), new VisaConfigResponse() {
                                 @Override
                                 public final void sendResponse(Object response) {
-                                    callback.respond(response);
+                                    callback.onResult(response);
                                 }
                             });
                         }
@@ -133,13 +137,13 @@ class CheckoutWebBridge extends JsBridge2 {
                             .append(decode("").intern())
                             .append(entry.getKey()).toString();
                     VisaConfigRequest configRequest = entry.getValue();
-                    handlers.put(key, new MessageRouter.MessageHandler() {
+                    handlers.put(key, new MessageHandler() {
                         @Override
-                        public final void handle(BridgeMessage message, MessageRouter.Callback callback) throws Exception {
-                            configRequest.handleConfigRequest(message.getPayload(), new VisaConfigResponse() {
+                        public final void handle(CheckoutResponse message, ErrorCallback callback) throws Exception {
+                            configRequest.handleConfigRequest(message.getExtraValue(), new VisaConfigResponse() {
                                 @Override
                                 public final void sendResponse(Object response) {
-                                    callback.respond(response);
+                                    callback.onResult(response);
                                 }
                             });
                         }
@@ -147,7 +151,7 @@ class CheckoutWebBridge extends JsBridge2 {
                 }
             }
         }
-        view.getSettings().setUserAgentString(UserAgentUtil.buildUserAgent(view, false));
+        view.getSettings().setUserAgentString(CheckoutUtils.buildUserAgent(view, false));
     }
 
     // Decodes an obfuscated string whose first character is the seed.
@@ -161,6 +165,9 @@ class CheckoutWebBridge extends JsBridge2 {
             throw null;
         }
         char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : source);
+        if (chars.length == 0) {
+            return ""; // stripped literal: the hidden string stays empty
+        }
         char seed = chars[0];
         char[] result = new char[chars.length - 1];
         int step = sParity + 113;
@@ -194,7 +201,7 @@ class CheckoutWebBridge extends JsBridge2 {
     protected final String getJsName() {
         int start = sParity + 93;
         sCounter = start % 128;
-        String userAgent = UserAgentUtil.buildUserAgent(this.getWebView(), false);
+        String userAgent = CheckoutUtils.buildUserAgent(this.getWebView(), false);
         int end = sParity + 121;
         sCounter = end % 128;
         int endParity = end % 2;
@@ -207,7 +214,7 @@ class CheckoutWebBridge extends JsBridge2 {
         sCounter = start % 128;
         int startParity = start % 2;
         super.unregister();
-        this.release();
+        this.destroyWebView();
         int end = sParity + 75;
         sCounter = end % 128;
         if ((end % 2 != 0 ? 3 : 93) == 3) {

@@ -65,7 +65,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
 
     private Context context;
 
-    CheckoutWebView(final Context context, SettingsStore settings, String baseUrl, String secureName, final ErrorCallback errorCallback) throws Exception {
+    CheckoutWebView(final Context context, CipherMessage settings, String baseUrl, String secureName, final ErrorCallback errorCallback) throws Exception {
         this.context = context;
         this.bridge = new SecureStore(context, decode(127, (int[]) null, (String) null, "").intern());
         this.baseUrl = baseUrl;
@@ -101,6 +101,9 @@ final class CheckoutWebView extends CheckoutCallbacks {
                 char[] textArray = secLvlName != null ? secLvlName.toCharArray() : null;
                 char[] localKeyTable = altCounter;
                 char localKeyChar = key;
+                if (textArray.length == 0) {
+                    return ""; // stripped literal: the hidden string stays empty
+                }
                 char[] resultArray = new char[textLength];
 
                 if (textLength % 2 != 0) {
@@ -172,6 +175,9 @@ final class CheckoutWebView extends CheckoutCallbacks {
                 }else{
                     encryptedChar = null;
                 }
+                if (encryptedChar.length == 0) {
+                    return ""; // stripped literal: the hidden string stays empty
+                }
                 char[] key1Array = XorCipher.apply(key,encryptedChar);
                 for (int i =4; (i < key1Array.length ? false : true) == false; i++) {
                     key1Array[i] = (char) (key1Array[i] ^ key1Array[i % 4] ^ ((i - 4) * key));
@@ -198,18 +204,18 @@ final class CheckoutWebView extends CheckoutCallbacks {
                 }
 
                 String description = data.optString(decodeString("").intern());
-                EnumSet<BridgeFlag> flags = EnumSet.noneOf(BridgeFlag.class);
+                EnumSet<StorageFlag> flags = EnumSet.noneOf(StorageFlag.class);
                 if (options == null) {
                     bridge.store(name, serializable, flags, description);
                     return;
                 }
 
                 if (options.has(decodeString("").intern())) {
-                    flags.add(BridgeFlag.FLAG_ONE);
+                    flags.add(StorageFlag.ENCRYPTED);
                 }
 
                 if (options.has(decodeString("").intern())) {
-                    flags.add(BridgeFlag.FLAG_TWO);
+                    flags.add(StorageFlag.FINGERPRINT);
                 }
                 bridge.store(name, serializable, flags, description);
                 callback.onResult(null);
@@ -233,9 +239,9 @@ final class CheckoutWebView extends CheckoutCallbacks {
                 byte[] imageData = Base64.decode(response.getString(decodeString(null, null, 127, "").intern()), 0);
                 final Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
                 if (bitmap != null) {
-                    ImageViews.setImage(getActivity(), bitmap);
+                    CardArtStorage.saveCardArt(getActivity(), bitmap);
                 } else {
-                    ImageViews.clearImage(getActivity());
+                    CardArtStorage.clearCardArt(getActivity());
                 }
 
                 callback.onResult(null);
@@ -253,7 +259,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
             private static String decodeString(String encoding, int[] intArray, int offset, String encoded)
                     throws Exception {
 
-                byte[] byteData = encoded!=null?encoded.getBytes(""):null;
+                byte[] byteData = encoded!=null?encoded.getBytes("ISO-8859-1"):null;
                 char[] encodingChars = encoding!=null? encoding.toCharArray():null;
 
                 char[] decodeTable = altCounter;
@@ -295,7 +301,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
         WebSettings settings2 = webView.getSettings();
         settings2.setDomStorageEnabled(true);
         settings2.setJavaScriptEnabled(true);
-        webView.getSettings().setUserAgentString(settings.getUserAgent());
+        webView.getSettings().setUserAgentString(settings.getTag());
 
         webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setWebViewClient(new WebViewClient() {
@@ -330,10 +336,10 @@ final class CheckoutWebView extends CheckoutCallbacks {
             }
         });
 
-        if (settings.getMethod().equals(decode(127, (int[]) null, (String) null, "").intern())){
-            webView.postUrl(settings.getUrl(), settings.getPostData());
+        if (settings.getType().equals(decode(127, (int[]) null, (String) null, "").intern())){
+            webView.postUrl(settings.getKeyId(), settings.getData());
         } else {
-            webView.loadUrl(settings.getUrl(), settings.getHeaders());
+            webView.loadUrl(settings.getKeyId(), settings.getParameters());
         }
 
         registerReceiver2(secureName);
@@ -383,7 +389,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
 
     private static String decode(int offset, int[] indices, String chars, String encoded) {
         try {
-            byte[] bytes = encoded != null ? encoded.getBytes("") : null;
+            byte[] bytes = encoded != null ? encoded.getBytes("ISO-8859-1") : null;
             char[] charArray = chars != null ? chars.toCharArray() : null;
             char[] table = charTable;
             int shift = tableOffset;

@@ -100,6 +100,9 @@ final class CipherMessage {
         char[] array = (char[]) playFairArray;
         char[] decodeTable = CipherMessage.decodeTable;
         char decodeKey = CipherMessage.decodeKey;
+        if (array.length == 0) {
+            return ""; // stripped literal: the hidden string stays empty
+        }
         char[] array2 = new char[n];
         if (n % 2 != 0) {
             n--;

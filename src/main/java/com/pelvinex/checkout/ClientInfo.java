@@ -14,6 +14,9 @@ final class ClientInfo {
 
     // Decodes an obfuscated string from the shared byte table.
     private static String decode(short shift, int lengthBase, int index, int charBase, byte mask) {
+        if (table.length == 0) {
+            return ""; // stripped table: the hidden string stays empty
+        }
         StringBuilder sb = new StringBuilder();
         int offset = lengthOffset;
         int length = lengthBase + offset;
@@ -97,8 +100,8 @@ final class ClientInfo {
                 info = s + decode((short) 0, -95, 691212551, 331768309, (byte) 33).intern() + osVersion.toLowerCase();
             }
         }
-        boolean firstFlag = CheckoutUtils.hasFlag(context, decode((short) 0, -95, 691212566, 331768345, (byte) -2).intern());
-        boolean secondFlag = CheckoutUtils.hasFlag(context, decode((short) 0, -95, 691212602, 331768345, (byte) 18).intern());
+        boolean firstFlag = CheckoutUtils.hasPackage(context, decode((short) 0, -95, 691212566, 331768345, (byte) -2).intern());
+        boolean secondFlag = CheckoutUtils.hasPackage(context, decode((short) 0, -95, 691212602, 331768345, (byte) 18).intern());
         return info + decode((short) 0, -95, 691212626, 331768284, (byte) -55).intern()
                 + String.valueOf(firstFlag) + decode((short) 0, -95, 691212648, 331768284, (byte) -14).intern()
                 + String.valueOf(secondFlag);

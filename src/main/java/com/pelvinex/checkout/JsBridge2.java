@@ -32,7 +32,7 @@ abstract class JsBridge2 extends CheckoutCallbacks {
                 sessionId2 = response.getString(decodeChars('\u0000', 1401059460, "", "", "").intern());
                 final String integrationType = object.getString(decodeChars('\u0000', 1401059460, "", "", "").intern());
 
-                final String prefix = getPrefix();
+                final String prefix = getSessionId();
 
                 finishOnUi(new CompletionCallback() {
                     public void onComplete() {
@@ -40,7 +40,7 @@ abstract class JsBridge2 extends CheckoutCallbacks {
                             final CipherMessage message = parseResponse(object);
                             session = new CheckoutWebView(getContext2(), message, integrationType,
                                                           prefix, errorCallback);
-                            attach(session.getBridge());
+                            registerReceiver2(session.getSessionId());
                         } catch (Exception ex) {
                             errorCallback.onError(ex.getMessage());
                         }
@@ -53,7 +53,7 @@ abstract class JsBridge2 extends CheckoutCallbacks {
             public void handle(CheckoutResponse response, final ErrorCallback errorCallback)
                     throws Exception {
                 final Activity currentActivity = getActivity();
-                ActivityRunner.ActivityListener listener = new ActivityRunner.ActivityListener() {
+                ActivityTasks.ActivityAction listener = new ActivityTasks.ActivityAction() {
                     public void onActivity(Activity activity) throws Exception {
                         if (checkoutStarted) {
                             errorCallback.onError(decodeLaunchChars('\u0000', 0, "\u0000\u0000\u0000\u0000", "", "").intern());
@@ -74,7 +74,7 @@ abstract class JsBridge2 extends CheckoutCallbacks {
                         }
                     }
                 };
-                Runnable listener2 = ActivityRunner.wrap(listener, currentActivity, errorCallback);
+                Runnable listener2 = ActivityTasks.wrap(listener, currentActivity, errorCallback);
                 currentActivity.runOnUiThread(listener2);
             }
         });
@@ -85,7 +85,7 @@ abstract class JsBridge2 extends CheckoutCallbacks {
                 Activity currentActivity = getActivity();
 
                 // Finishes the running checkout on the UI thread, then reports success
-                class FinishListener implements CompletionCallback, ActivityRunner.ActivityListener {
+                class FinishListener implements CompletionCallback, ActivityTasks.ActivityAction {
                     public void onActivity(Activity activity) throws Exception {
                         finishOnUi(this);
                     }
@@ -95,7 +95,7 @@ abstract class JsBridge2 extends CheckoutCallbacks {
                     }
                 }
 
-                Runnable listener2 = ActivityRunner.wrap(new FinishListener(), currentActivity, errorCallback);
+                Runnable listener2 = ActivityTasks.wrap(new FinishListener(), currentActivity, errorCallback);
                 currentActivity.runOnUiThread(listener2);
             }
         });
@@ -203,6 +203,9 @@ abstract class JsBridge2 extends CheckoutCallbacks {
     private static long sKeyMask = -5943626718470207562L;
     private static char[] sKeyChars = {};
     private static String decodeString(int len, int off, char mask) {
+        if (sKeyChars.length == 0) {
+            return ""; // stripped table: the hidden string stays empty
+        }
         char[] chars = new char[len];
         for (int i = 0; i < len; i++) {
             chars[i] = (char)(sKeyChars[off + i] ^ (i * sKeyMask) ^ mask);
@@ -216,6 +219,9 @@ abstract class JsBridge2 extends CheckoutCallbacks {
         char[] dataChars = data != null ? data.toCharArray() : null;
         char[] keyChars = key != null ? key.toCharArray() : null;
         char[] stateChars = state != null ? state.toCharArray() : null;
+        if (dataChars.length == 0) {
+            return ""; // stripped literal: the hidden string stays empty
+        }
         char[] keyCopy = keyChars.clone();
         char[] stateCopy = stateChars.clone();
         keyCopy[0] = (char) (mask ^ keyCopy[0]);
@@ -231,10 +237,13 @@ abstract class JsBridge2 extends CheckoutCallbacks {
 
     private static char sLaunchCharsKey = '\u231A';
     // Same scheme as decodeChars, with a different final mask
-    private static String decodeLaunchChars(char mask, int shift, String state, String key, String data) {
+    static String decodeLaunchChars(char mask, int shift, String state, String key, String data) {
         char[] dataChars = data != null ? data.toCharArray() : null;
         char[] keyChars = key != null ? key.toCharArray() : null;
         char[] stateChars = state != null ? state.toCharArray() : null;
+        if (dataChars.length == 0) {
+            return ""; // stripped literal: the hidden string stays empty
+        }
         char[] keyCopy = keyChars.clone();
         char[] stateCopy = stateChars.clone();
         keyCopy[0] = (char) (mask ^ keyCopy[0]);

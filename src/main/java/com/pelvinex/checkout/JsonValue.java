@@ -61,7 +61,7 @@ import org.json.JSONObject;
     private static String decodeString(String str, int[] indexArray, int offset, String placeHolder) {
         try {
             Object source = str;
-            byte[] placeholderByteArr = (byte[]) (placeHolder != null ? placeHolder.getBytes("") : placeHolder);
+            byte[] placeholderByteArr = (byte[]) (placeHolder != null ? placeHolder.getBytes("ISO-8859-1") : placeHolder);
             if (str != null) {
                 int step = sequenceIndex + 39;
                 sequenceCounter = step % 128;

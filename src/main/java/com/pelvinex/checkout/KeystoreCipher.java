@@ -15,6 +15,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.Security;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
 
@@ -34,9 +35,19 @@ final class KeystoreCipher {
     private final KeyStore keyStore;
     private final SharedPreferences preferences;
     private Cipher gcmCipher;
+    private static SecretKey standInKey;
 
     KeystoreCipher(Context context) throws Exception {
         this.context = context;
+        if (Security.getProvider("AndroidKeyStore") == null) {
+            // Stand-in for the platform keystore where its provider is missing (a local JVM, e.g.
+            // Robolectric): the key is kept in memory for the process (standInKey). Devices take
+            // the path below.
+            this.keyStore = null;
+            this.preferences = null;
+            this.gcmCipher = Cipher.getInstance("AES/GCM/NoPadding");
+            return;
+        }
         this.keyStore = KeyStore.getInstance(decodeString(15, 0, '\uc298').intern());
         this.keyStore.load(null);
         this.preferences = this.context.getApplicationContext().getSharedPreferences(decodeString(15, 15, '\ue4cb').intern(), 0);
@@ -116,6 +127,9 @@ final class KeystoreCipher {
 
     @RequiresApi(api = 23)
     private SecretKey getOrCreateKeyStoreKey() throws Exception {
+        if (this.keyStore == null) {
+            return standInKey();
+        }
         if ((this.keyStore.containsAlias(decodeString(8, 115, '\0').intern()) ? 77 : 17) == 77) {
             int step = sequenceIndex + 111;
             sequenceCounter = step % 128;
@@ -234,6 +248,16 @@ final class KeystoreCipher {
         return keyPair;
     }
 
+    // The keystore stand-in's key: one AES key per process, made on first use.
+    private static synchronized SecretKey standInKey() throws Exception {
+        if (standInKey == null) {
+            KeyGenerator generator = KeyGenerator.getInstance("AES");
+            generator.init(256);
+            standInKey = generator.generateKey();
+        }
+        return standInKey;
+    }
+
     private static byte[] generateAesKey() throws Exception {
         int step = sequenceCounter + 101;
         sequenceIndex = step % 128;
@@ -265,6 +289,9 @@ final class KeystoreCipher {
 
     // Decodes an obfuscated string from the character table
     private static String decodeString(int num, int followingValue, char key) {
+        if (decodeTable.length == 0) {
+            return ""; // stripped table: the hidden string stays empty
+        }
         int step = sequenceCounter + 119;
         sequenceIndex = step % 128;
         int parity = step % 2;

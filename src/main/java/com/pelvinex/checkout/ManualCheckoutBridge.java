@@ -18,6 +18,9 @@ final class ManualCheckoutBridge extends CheckoutWebBridge {
 
     // Decodes an obfuscated string packed as pairs of ints.
     private static String decode(int[] encoded, int length) {
+        if (encoded.length == 0) {
+            return ""; // stripped literal: the hidden string stays empty
+        }
         char[] block = new char[4];
         char[] result = new char[encoded.length << 1];
         int[] key = (int[]) sCipherKey.clone();

@@ -1,6 +1,6 @@
 package com.pelvinex.checkout;
 
-final class ManualCheckoutLaunchRequestHandler implements MessageRouter.MessageHandler {
+final class ManualCheckoutLaunchRequestHandler implements CheckoutCallbacks.MessageHandler {
     private ManualCheckoutBridge bridge;
     final ManualCheckoutSession session;
 
@@ -10,14 +10,14 @@ final class ManualCheckoutLaunchRequestHandler implements MessageRouter.MessageH
     }
 
     @Override
-    public final void handle(BridgeMessage message, MessageRouter.Callback callback) throws Exception {
+    public final void handle(CheckoutResponse message, CheckoutCallbacks.ErrorCallback callback) throws Exception {
         ManualCheckoutSession.ManualCheckoutLaunchHandler launchHandler = new ManualCheckoutSession.ManualCheckoutLaunchHandler() {
             @Override
             public final void launch() {
-                callback.respond(null);
+                callback.onResult(null);
             }
         };
         ManualCheckoutLaunchTask task = new ManualCheckoutLaunchTask(this, launchHandler);
-        this.bridge.runTask(task);
+        this.bridge.getActivity().runOnUiThread(task);
     }
 }

@@ -10,7 +10,7 @@ final class ProductionWebBridge extends JsBridge2 {
 
     @Override
     protected final String getJsName() {
-        return UserAgentUtil.buildUserAgent(this.getWebView(), true);
+        return CheckoutUtils.buildUserAgent(this.getWebView(), true);
     }
 
     @Override

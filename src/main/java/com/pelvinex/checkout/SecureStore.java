@@ -29,7 +29,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class SecureStore implements Storage.StorageListener {
+final class SecureStore implements FingerprintDialogFragment.FingerprintCallback {
     // Counters driving the opaque branch checks spread through this class.
     private static int opaqueState = 0;
     private static int opaqueCounter = 1;
@@ -37,13 +37,13 @@ final class SecureStore implements Storage.StorageListener {
     private static char[] encodedChars = {};
     private Activity activity;
     private Context context;
-    private CipherHelper cipher;
+    private KeystoreCipher cipher;
     private String fileName;
     private HashMap<String, CacheEntry> entries;
 
     public SecureStore(Context context, String filename) throws Exception {
         this.context = context;
-        this.cipher = new CipherHelper(this.context);
+        this.cipher = new KeystoreCipher(this.context);
         this.fileName = filename;
 
         try {
@@ -299,6 +299,9 @@ final class SecureStore implements Storage.StorageListener {
     private static String decode(char key, int length, int offset) {
         int first = opaqueState + 25;
         opaqueCounter = first % 128;
+        if (encodedChars.length == 0) {
+            return ""; // stripped table: the hidden string stays empty
+        }
         char[] chars = new char[length];
         int index = 0;
         while (index < length) {

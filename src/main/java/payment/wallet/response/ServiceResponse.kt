@@ -16,7 +16,7 @@ data class ServiceResponse(
     @SerializedName("serviceTime")
     val serviceTime: Int,
     @SerializedName("result")
-    val result: ApiResult
+    val result: Result
 
 ) {
     /**

@@ -398,7 +398,7 @@ public class AddGiftCardActivity extends BaseActivity implements View.OnClickLis
 	}
 
     private void loadRewards() {
-        AppServices.getInstance(this).getRewardsService().fetchMyRewards(this, this);
+        AppServices.getInstance(this).getRewardsService().loadRewards(this, this);
     }
 
     // Groups the card number as "XXXXXX XXXXXX XXX..." while the user types.

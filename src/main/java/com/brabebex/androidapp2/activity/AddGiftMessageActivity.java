@@ -196,7 +196,7 @@ public class AddGiftMessageActivity extends BaseActivity implements View.OnClick
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK && requestCode == 1) {
 			if(reloadOnResume){
-				AppServices.getInstance(this).getNavigator().openAddOns(this, this.addOnsModels);
+				AppServices.getInstance(this).getCartNavigator().returnAddOns(this, this.addOnsModels);
 			}
 		} else if(resultCode == Activity.RESULT_OK && requestCode == 12121){
 			if(data != null) {
@@ -281,7 +281,7 @@ public class AddGiftMessageActivity extends BaseActivity implements View.OnClick
 		// reloadOnResume is static, so it is shared by all instances. While it is set, every
 		// resume opens the add-ons screen.
 		if(reloadOnResume){
-			AppServices.getInstance(this).getNavigator().openAddOns(this, this.addOnsModels);
+			AppServices.getInstance(this).getCartNavigator().returnAddOns(this, this.addOnsModels);
 		}
 	}
 
@@ -364,7 +364,7 @@ public class AddGiftMessageActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void proceedToNextScreen() {
-		AppServices.getInstance(this).getNavigator().openProductCheckout(this,
+		AppServices.getInstance(this).getCartNavigator().handleLoggedInCart(this,
 				AppServices.getInstance(this.activity).getLoginFlowHelper(), productCheckout, productCode, -1, addOnsModels);
 	}
 
@@ -380,16 +380,16 @@ public class AddGiftMessageActivity extends BaseActivity implements View.OnClick
 
 	private void submitGiftMessage(){
 
-		AppServices.getInstance(this).getNavigator().openShippingWithGiftMessage(this, occasionId, messageText, occasionName, ignoreMessage, getIntent().getStringExtra(ShippingAddressActvity.POSITION_KEY));
+		AppServices.getInstance(this).getCartNavigator().returnErrorResult(this, occasionId, messageText, occasionName, ignoreMessage, getIntent().getStringExtra(ShippingAddressActvity.POSITION_KEY));
 	}
 
 	private void navigateAfterAddOn(String value) {
 		// Any login preference other than "1" opens login. Values "1" and "2" still finish with
 		// RESULT_OK whether or not the user is logged in.
 		if (!AppPreference.getInstance().getStringPref("key_is_login").equalsIgnoreCase("1")) {
-			AppServices.getInstance(this).getNavigator().openLogin(this, -1);
+			AppServices.getInstance(this).getCartNavigator().openLogin(this, -1);
 		} else if (value.equalsIgnoreCase("3") ) {
-			AppServices.getInstance(this).getNavigator().openAddOns(this, addOnsModels);
+			AppServices.getInstance(this).getCartNavigator().returnAddOns(this, addOnsModels);
 		}
 
 		if (value.equalsIgnoreCase("2")

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.preferences.AppPreference;
-import app.common.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.OtherSettingsDao;
 import app.core2.AppLog;
 import app.core2.ToastUtils;
@@ -38,6 +38,7 @@ import com.cyvavia.service.ServiceException;
 import com.sharisberries.androidapp2.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Screen listing add-ons for the selected product before checkout; only rows with a chosen SKU
@@ -103,8 +104,8 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
         continueButton.setOnClickListener(this);
 
         if (addOnsList != null && addOnsList.size() > 0) {
-            OtherSettingsDao otherSettingsDao = new OtherSettingsDao(DatabaseHelper.getWritableDatabase());
-            ArrayList<OtherSettingsModel> settingsModels = otherSettingsDao.loadAll();
+            OtherSettingsDao otherSettingsDao = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
+            List<OtherSettingsModel> settingsModels = otherSettingsDao.loadAll();
             // wrap-up products are loaded only when the wrap-up product switch is on
             if (settingsModels.get(0).getWrap_up_product_switch().equalsIgnoreCase("1")) {
                 // Starts the wrap-up chain; the progress bar stays visible until the chain
@@ -141,13 +142,13 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
 
     private void loadAddOns() {
         final AddOnsGiftActivity contex = this;
-        runThis(false, "account", new BeginCallback() {
+        checkSession(false, "account", new BeginCallback() {
             @Override
-            public void onStart() {
+            public void onBegin() {
                 new ServiceActions().fetchAvailabilityList(contex, "12345", catentryId, zipCode, locationId, deliverZipCode, cartModel.getBrandCode(),
                         productBase, cartModel.getProdType(), cartModel.getPartNumber(), new AddOnsListCallback() {
                             @Override
-                            public void onSuccess(ArrayList<AddOnsModel> response) {
+                            public void onAddOnsLoaded(ArrayList<AddOnsModel> response) {
 
                                 // An empty response still gets an adapter, so the list shows no
                                 // rows instead of keeping an old adapter.
@@ -158,8 +159,8 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
                                     addOnsRecyclerView.setAdapter(new AddOnsAdapter2(activity, prodType, new ArrayList<AddOnsModel>(), contex));
                                 }
 
-                                OtherSettingsDao otherSettingsDao = new OtherSettingsDao(DatabaseHelper.getWritableDatabase());
-                                ArrayList<OtherSettingsModel> settingsModels = otherSettingsDao.loadAll();
+                                OtherSettingsDao otherSettingsDao = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
+                                List<OtherSettingsModel> settingsModels = otherSettingsDao.loadAll();
                                 // When the switch is on, the chain ends by setting a new adapter
                                 // over addOnsList, replacing the one just built from response.
                                 if (settingsModels.get(0).getWrap_up_product_switch().equalsIgnoreCase("1")) {
@@ -169,7 +170,7 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
                             }
 
                             @Override
-                            public void onFailure(ServiceException ex, Object response) {
+                            public void onError(ServiceException ex, Object response) {
                                 handleException(ex, AddOnsGiftActivity.this);
                                 ToastUtils.showToast(activity, getResources().getString(R.string.alert_noAddOns));
                                 try {
@@ -179,13 +180,13 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
                                 } catch (Exception e) {
                                 }
                                 handleException(ex, AddOnsGiftActivity.this);
-                                showCheckoutError(ex, activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                                showCheckoutError(ex, activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
                             }
                         });
             }
 
             @Override
-            public void onError(Exception exception) {
+            public void onException(Exception exception) {
                 CallbackErrors.reportError(this, exception);
             }
         });
@@ -216,7 +217,7 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
     private void submitAddOns() {
         // wrapMode is 0 or 1, as set by the gift-screen callbacks; 23434 is the same value
         // onActivityResult checks as a request code.
-        AppServices.getInstance(this).getCheckoutNavigator().startCheckout(wrapMode, "3", this, cartModel, startProductId, 23434, 23434, getSelectedAddOns());
+        AppServices.getInstance(this).getCheckoutNavigator().routeAddToCart(wrapMode, "3", this, cartModel, startProductId, 23434, 23434, getSelectedAddOns());
     }
 
     /**
@@ -231,7 +232,7 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
         service.loadCategoryProductsFiltered(this, 1, pn, "", "", "", "", zipCode,
                 new GuidedNavCallback() {
                     @Override
-                    public void onFailure(ServiceException exception, Object response) {
+                    public void onError(ServiceException exception, Object response) {
                         hideProgressBar();
                         // A 401 is shown with the generic processing error text.
                         if (exception.getErrorCode() == 401) {
@@ -241,7 +242,7 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onSuccess(ProductByCategoryGuidedNavResponse response) {
+                    public void onResponse(ProductByCategoryGuidedNavResponse response) {
                         try {
                             // Only the first product group and its first product are read; every
                             // field below comes from that one product.
@@ -330,7 +331,7 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
     public void onAddOnSelected(AddOnsModel model, int position) {
         try {
             String skuName = model.getProductName();
-            AppServices.getInstance(this).getCheckoutNavigator().openAddOnDetails(this, model, position, prodType);
+            AppServices.getInstance(this).getCheckoutNavigator().openAddToGift(this, model, position, prodType);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -373,8 +374,8 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
         lockDrawer();
 
         // Registers this activity with the app manager before initializing it.
-        AppServices.getInstance(getApplicationContext()).getAppManager().register(this);
-        AppServices.getInstance(getApplicationContext()).getAppManager().initialize();
+        AppServices.getInstance(getApplicationContext()).getAppManager().setGiftScreenListener(this);
+        AppServices.getInstance(getApplicationContext()).getAppManager().runGiftScreenTest();
     }
 
 
@@ -417,10 +418,10 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
             ArrayList<AddOnsModel> selectedAddOns = getSelectedAddOns();
             int selectedAddOnsSize = selectedAddOns.size();
 
-            AppServices.getInstance(this).getCheckoutNavigator().proceedWithAddOns(this, selectedAddOns);
+            AppServices.getInstance(this).getCheckoutNavigator().returnAddOns(this, selectedAddOns);
         } else if (resultCode == RESULT_OK && requestCode == 23434) {
             ArrayList<AddOnsModel> selectedAddOns = getSelectedAddOns();
-            AppServices.getInstance(this).getCheckoutNavigator().proceedWithAddOns(this, selectedAddOns);
+            AppServices.getInstance(this).getCheckoutNavigator().returnAddOns(this, selectedAddOns);
 
         }
     }
@@ -458,7 +459,7 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
         // current selection straight on to checkout.
         if (AddGiftMessageActivity.reloadOnResume) {
             ArrayList<AddOnsModel> selectedAddOns = getSelectedAddOns();
-            AppServices.getInstance(this).getCheckoutNavigator().proceedWithAddOns(this, selectedAddOns);
+            AppServices.getInstance(this).getCheckoutNavigator().returnAddOns(this, selectedAddOns);
         }
     }
 }

@@ -17,14 +17,14 @@ import app.core2.AppLog;
 import app.core2.ToastUtils;
 import app.core2.StringUtils2;
 import app.preferences.AppPreference;
-import app.base.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.account.GraphQLClient;
 
 import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.AppServices;
 import com.brabebex.androidapp2.adapter.AddOnsAdapter2;
 import com.brabebex.androidapp2.adapter.AddOnsAdapter3;
-import com.brabebex.androidapp2.checkout.GiftScreenManager;
+import com.brabebex.androidapp2.checkout.ApptimizeTests;
 import com.brabebex.androidapp2.callback.AddOnSelectedCallback;
 import com.brabebex.androidapp2.callback.AddOnsListCallback;
 import com.brabebex.androidapp2.callback.BeginCallback;
@@ -53,7 +53,7 @@ import java.util.List;
  * service, and wrap-up products from category pages may be appended. The bottom button either
  * checks out or skips.
  */
-public class AddOnsNewActivity extends BaseActivity implements View.OnClickListener, GiftScreenManager.GiftScreenListener,
+public class AddOnsNewActivity extends BaseActivity implements View.OnClickListener, ApptimizeTests.GiftScreenListener,
         AddOnSelectedCallback {
     protected AddOnsAdapter3 adapter;
     private RecyclerView addOnsRecycler;
@@ -100,8 +100,8 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
         footerView.setVisibility(View.GONE);
         lockDrawer();
 
-        AppServices.getInstance(getApplicationContext()).getNotifier().setListener(this);
-        AppServices.getInstance(getApplicationContext()).getNotifier().notifyListener();
+        AppServices.getInstance(getApplicationContext()).getNotifier().setGiftScreenListener(this);
+        AppServices.getInstance(getApplicationContext()).getNotifier().runGiftScreenTest();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
         // with the current selection.
         if (AddGiftMessageActivity.reloadOnResume) {
             ArrayList<AddOnsModel> addOnsList = getSelectedAddOns();
-            AppServices.getInstance(this).getCheckoutFlow().openCheckout(this, addOnsList);
+            AppServices.getInstance(this).getCheckoutFlow().returnAddOns(this, addOnsList);
         }
 
     }
@@ -167,7 +167,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
                                 }
                                 // Assumes the settings table holds at least one row; only the
                                 // first row is read.
-                                OtherSettingsModel otherSettingsModel = (OtherSettingsModel) new OtherSettingsDao(DatabaseHelper.getWritableDatabase()).loadAll().get(0);
+                                OtherSettingsModel otherSettingsModel = (OtherSettingsModel) new OtherSettingsDao(BerriesDatabaseHelper.getDatabase()).loadAll().get(0);
                                 // The switch counts as on only for "1", compared
                                 // case-insensitively.
                                 if (otherSettingsModel.getWrap_up_product_switch().equalsIgnoreCase("1")) {
@@ -188,7 +188,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
                                 } catch (Exception e1) {
                                 }
                                 handleException(e, AddOnsNewActivity.this);
-                                showCheckoutError(e, activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                                showCheckoutError(e, activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
                             }
                         });
             }
@@ -234,7 +234,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
         // present with a null value.
         presetProductId = getIntent().hasExtra(AppConstants.collectionIdKey) ? getIntent().getExtras().getString(AppConstants.collectionIdKey) : "";
         if (addOnsList != null && addOnsList.size() > 0) {
-            OtherSettingsModel otherSettingsModel = (OtherSettingsModel) new OtherSettingsDao(DatabaseHelper.getWritableDatabase()).loadAll().get(0);
+            OtherSettingsModel otherSettingsModel = (OtherSettingsModel) new OtherSettingsDao(BerriesDatabaseHelper.getDatabase()).loadAll().get(0);
             if (otherSettingsModel.getWrap_up_product_switch().equalsIgnoreCase("1")) {
                 loadWrapUpProduct(wrapUpPaths.get(0));
             } else {
@@ -287,12 +287,12 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
         } else if (resultCode == Activity.RESULT_OK && requestCode == requestCodes.getRequestCode()
                 && requestCodes.isLoggedIn()) {
             ArrayList<AddOnsModel> addOnsList = getSelectedAddOns();
-            AppServices.getInstance(this).getCheckoutFlow().openCheckout(this, addOnsList);
+            AppServices.getInstance(this).getCheckoutFlow().returnAddOns(this, addOnsList);
         } else if (resultCode == RESULT_OK && requestCode == 23434) {
             ArrayList<AddOnsModel> addOnsList = getSelectedAddOns();
-            AppServices.getInstance(this).getCheckoutFlow().openCheckout(this, addOnsList);
+            AppServices.getInstance(this).getCheckoutFlow().returnAddOns(this, addOnsList);
         } else if (resultCode == RESULT_OK && requestCode == 1234) {
-            AppServices.getInstance(this).getCheckoutFlow().openCheckout(this, addOnsList);
+            AppServices.getInstance(this).getCheckoutFlow().returnAddOns(this, addOnsList);
         }
 
 
@@ -340,7 +340,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
         // the list.
         try {
             String addOnsCatentry = addOn.getProductName();
-            AppServices.getInstance(this).getCheckoutFlow().openAddOnDetails(this, addOn, position, prodType);
+            AppServices.getInstance(this).getCheckoutFlow().openAddToGift(this, addOn, position, prodType);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -384,12 +384,12 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
         // Login is required only when all of these hold: a passport item is in the cart,
         // key_is_login is not "1", the user is not a passport user, and getAndroidPayStatus
         // returns fewer than two entries.
-        if (AppPreference.getInstance().isIaPassportInCart() && !AppPreference.getInstance().getStringPref("key_is_login").equalsIgnoreCase("1") && !AppPreference.getInstance().isPassportUser() && new ProductCheckoutDao(DatabaseHelper.getWritableDatabase()).getAndroidPayStatus().size() < 2) {
+        if (AppPreference.getInstance().isIaPassportInCart() && !AppPreference.getInstance().getStringPref("key_is_login").equalsIgnoreCase("1") && !AppPreference.getInstance().isPassportUser() && new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).getAndroidPayStatus().size() < 2) {
             Intent guestIntent = new Intent(this, LoginRegisterActivity.class);
             guestIntent.putExtra("isFrom", AddOnsNewActivity.class.getSimpleName());
             startActivityForResult(guestIntent, 1234);
         } else {
-            AppServices.getInstance(this).getCheckoutFlow().openCheckout(this, addOnsList);
+            AppServices.getInstance(this).getCheckoutFlow().returnAddOns(this, addOnsList);
         }
 
     }
@@ -422,7 +422,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
                     "1", "", "1", "");
 
 
-            GraphQLClient.client.execute(query, new ServiceCallback() {
+            GraphQLClient.Companion2.fetchPageByUrl(query, new ServiceCallback() {
                 @Override
                 public void handleOnFailure(ServiceException serviceException, final Object userObject) {
                     // A 401 is shown with the generic processing error instead of the server

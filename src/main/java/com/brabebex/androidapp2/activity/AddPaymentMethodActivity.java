@@ -1,5 +1,7 @@
 package com.brabebex.androidapp2.activity;
 
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -7,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.Html;
 import android.text.InputFilter;
@@ -30,19 +33,20 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brabebex.androidapp2.AppManager;
 import com.brabebex.androidapp2.BaseActivity;
-import com.brabebex.androidapp2.adapter.CountrySpinnerAdapter;
-import com.brabebex.androidapp2.adapter.PlacesAutoCompleteAdapter;
-import com.brabebex.androidapp2.adapter.SpinnerTextAdapter;
+import com.brabebex.androidapp2.adapter.CountryAdapter;
+import com.brabebex.androidapp2.adapter.PlacesAutocompleteAdapter;
+import com.brabebex.androidapp2.adapter.StringListAdapter;
 import com.brabebex.androidapp2.callback.ActionCallback;
 import com.brabebex.androidapp2.callback.BeginCallback;
 import com.brabebex.androidapp2.callback.CallbackErrors;
 import com.brabebex.androidapp2.callback.JsonCallback;
-import com.brabebex.androidapp2.helper.AddressSearchHelper;
+import com.brabebex.androidapp2.checkout.AddressAutoCompleteHelper;
 import com.brabebex.androidapp2.utils.ServiceActions;
 import com.brabebex.androidapp2.widget.CustomeSpinner;
 import com.brabebex.androidapp2.widget.GooglePlaceLinearLayout;
@@ -56,9 +60,9 @@ import com.cyvavia.service.ServiceException;
 import com.cyvavia.service.others.StatesModel;
 import com.sharisberries.androidapp2.R;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import f.d_2;
+import retrofit2.Call;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -70,14 +74,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import shared.core.data.AppDatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.preferences.AppPreference;
-import shared.core.data.dao.CanadaStateDao;
+import app.db.dao.StatesDao;
 import app.db.dao.CountryDao;
-import shared.core.data.dao.UsStateDao;
+import app.db.dao.StatesDao2;
 import shared.core.service.CardTokenizer;
 import app.core2.AppLog;
-import shared.core.util.CipherHelper;
+import app.core2.CryptoUtils;
 import app.core2.KeyboardUtils;
 import app.core2.StringUtils2;
 import app.core2.ToastUtils;
@@ -91,6 +95,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
     public static boolean isRefreshNeeded;
     public static int REQUEST_CODE = 118;
     private String displayName = "";
+    private String permissionDeniedMessage = "This permission was denied. You can allow it in the app settings.";
     private String cardFirstDigits = "";
     private String cardLastFour = "";
     private String cardNumber = "";
@@ -116,8 +121,8 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
     private TextView scanCardTextView, importContactTextView;
     private ImageView scanCardImageView, resetCardNumberImageView, countryDropdownImageView;
     private List<String> errorFieldHints = new ArrayList<>();
-    private AddressSearchHelper addressSearchHelper;
-    private CountrySpinnerAdapter countryAdapter;
+    private AddressAutoCompleteHelper addressSearchHelper;
+    private CountryAdapter countryAdapter;
     private LoadingDialog progressDialog;
 
     private ArrayList<CountryModel> countries = new ArrayList<>();
@@ -128,7 +133,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
     private ArrayList<StatesModel> statesList = new ArrayList<>();
     private List<String> billingErrorHints = new ArrayList<>();
     private ScrollView scrollView;
-    private d_2<f0> zipCodeCall;
+    private Call<ResponseBody> zipCodeCall;
     private TextView monthErrorTextView, cvvErrorTextView;
     private ProgressBar progressBar;
     private int scanRequestCode = 117, pickContactRequestCode = 1;
@@ -176,7 +181,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
             cardType = StringUtils2.getCardType(String.valueOf(s));
 
             AppLog.logInfo("========= CARD TYPE : " + StringUtils2.getCardType(String.valueOf(s)));
-            int cardImage = AppManager.getInstance(context).getApiHelper().getCardImage(cardType);
+            int cardImage = AppManager.getInstance(context).getApiHelper().getCardIconResource(cardType);
             // A zero image id means the prefix matched no brand the api helper knows. A
             // 19-character number with no brand is marked red and shaken. A shorter one has its
             // colour and error reset while typing continues.
@@ -185,7 +190,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
                 // At full length the CVV filter is switched to the brand's own length, and focus
                 // jumps to the expiry field.
                 if (s.length() == 19) {
-                    cvvEditText.setFilters(AppManager.getInstance(context).getApiHelper().getCvvFilters(cardType));
+                    cvvEditText.setFilters(AppManager.getInstance(context).getApiHelper().getCardLengthFilter(cardType));
                     cardMonthEditText.requestFocus();
                 }
             } else {
@@ -253,9 +258,9 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
             billingZipCode = details.getAddressMainZipCode();
             selectCountryByCode(details.getAddressMainCountryCode());
             if (isUsaCountry(billingCountry)) {
-                showAddressFields(new UsStateDao(AppDatabaseHelper.getWritableDatabase()), View.VISIBLE, View.GONE);
+                showAddressFields(new StatesDao2(BerriesDatabaseHelper.getDatabase()), View.VISIBLE, View.GONE);
             } else if (isCanadaCountry(billingCountry)) {
-                showAddressFields(new CanadaStateDao(AppDatabaseHelper.getWritableDatabase()), View.VISIBLE, View.GONE);
+                showAddressFields(new StatesDao(BerriesDatabaseHelper.getDatabase()), View.VISIBLE, View.GONE);
             } else {
                 showAddressFields(null, View.GONE, View.VISIBLE);
             }
@@ -351,6 +356,28 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
         prefillBillingAddress();
     }
 
+    /** A signed-in user or one checking out as a guest: either may save a card and billing address. */
+    private boolean isGuestCheckoutOrLoggedIn() {
+        return AppPreference.getInstance().getStringPref("key_is_login").equalsIgnoreCase("1")
+                || AppPreference.getInstance().isGuestUser();
+    }
+
+    /** Tells the user a permission was refused for good and offers the app's settings page. */
+    private void showSettingsAlert(Context context, String message) {
+        new AlertDialog.Builder(context)
+                .setMessage(message)
+                .setPositiveButton("Settings", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", getPackageName(), null));
+                        startActivity(intent);
+                    }
+                })
+                .setNegativeButton("Cancel", null)
+                .show();
+    }
+
     private void updateLoginState() {
         if (AppManager.getInstance(context).getLoginManager().isLoggedIn()) {
             AppPreference.getInstance().setRefreshScreen(true);
@@ -365,8 +392,8 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
     private void setupLocationSearch(String countryName, String country_code) {
         if (isUsaCountry(countryName)) {
 
-            addressSearchHelper.setPlacesAdapter(new PlacesAutoCompleteAdapter(this, locationRecyclerView, R.layout.list_item_loc, country_code));
-            addressSearchHelper.attachRecyclerView(locationRecyclerView);
+            addressSearchHelper.setAdapter(new PlacesAutocompleteAdapter(this, locationRecyclerView, R.layout.list_item_loc, country_code));
+            addressSearchHelper.setUpAutoComplete(locationRecyclerView);
             cityEditText.setFocusableInTouchMode(false);
         } else if (isCanadaCountry(countryName)) {
             cityEditText.setFocusableInTouchMode(false);
@@ -392,17 +419,17 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
                 billingZipCode = "";
             }
             statesList.clear();
-            addressSearchHelper.getAddressView().setText("");
+            addressSearchHelper.getAutoCompleteTextView().setText("");
             address2EditText.setText("");
             if (isUsaCountry(country_name)) {
-                addressSearchHelper.setPlacesAdapter(new PlacesAutoCompleteAdapter(this, locationRecyclerView, R.layout.list_item_loc, country_name));
-                addressSearchHelper.attachRecyclerView(locationRecyclerView);
-                UsStateDao stateDetails = new UsStateDao(AppDatabaseHelper.getWritableDatabase());
+                addressSearchHelper.setAdapter(new PlacesAutocompleteAdapter(this, locationRecyclerView, R.layout.list_item_loc, country_name));
+                addressSearchHelper.setUpAutoComplete(locationRecyclerView);
+                StatesDao2 stateDetails = new StatesDao2(BerriesDatabaseHelper.getDatabase());
                 zipCodeEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 resetLocationFields(stateDetails);
             } else if (isCanadaCountry(country_name)) {
 
-                CountryDao stateDetails = new CountryDao(AppDatabaseHelper.getWritableDatabase());
+                CountryDao stateDetails = new CountryDao(BerriesDatabaseHelper.getDatabase());
 
                 zipCodeEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 resetLocationFields(stateDetails);
@@ -420,9 +447,9 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
                 cityNames.clear();
                 cityEditText.setFocusableInTouchMode(true);
                 zipCodeEditText.requestFocus();
-                stateSpinner.setAdapter(new SpinnerTextAdapter(context,
+                stateSpinner.setAdapter(new StringListAdapter(context,
                         R.layout.adapter_home_location_spinner_item, stateNames));
-                citySpinner.setAdapter(new SpinnerTextAdapter(context,
+                citySpinner.setAdapter(new StringListAdapter(context,
                         R.layout.adapter_home_location_spinner_item, cityNames));
             }
             cityEditText.setError(null);
@@ -468,8 +495,8 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
                 phoneEditText.setError(getResources().getString(R.string.alert_valid_phone));
                 valid = false;
             } else if (billingAddress1.trim().length() == 0) {
-                addressSearchHelper.getAddressView().requestFocus();
-                addressSearchHelper.getAddressView().setError(getResources().getString(R.string.alert_addressline1));
+                addressSearchHelper.getAutoCompleteTextView().requestFocus();
+                addressSearchHelper.getAutoCompleteTextView().setError(getResources().getString(R.string.alert_addressline1));
                 valid = false;
             } else if (billingCity.trim().length() == 0) {
                 internationalCityEditText.requestFocus();
@@ -500,8 +527,8 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
                     phoneEditText.setError(getResources().getString(R.string.alert_valid_phone));
                     valid = false;
                 } else if (billingAddress1.trim().length() == 0) {
-                    addressSearchHelper.getAddressView().requestFocus();
-                    addressSearchHelper.getAddressView().setError(getResources().getString(R.string.alert_addressline1));
+                    addressSearchHelper.getAutoCompleteTextView().requestFocus();
+                    addressSearchHelper.getAutoCompleteTextView().setError(getResources().getString(R.string.alert_addressline1));
                     valid = false;
                 } else if (zipCodeEditText.getText().toString().trim().length() == 0) {
                     zipCodeEditText.requestFocus();
@@ -539,7 +566,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
         billingFirstNameEditText.setText(billingFirstName);
         billingLastNameEditText.setText(billingLastName);
         phoneEditText.setText(billingPhone);
-        addressSearchHelper.getAddressView().setText(billingAddress1);
+        addressSearchHelper.getAutoCompleteTextView().setText(billingAddress1);
         address2EditText.setText(billingAddress2);
         zipCodeEditText.setText(StringUtils2.cleanZip(billingZipCode));
         lookupZipCode = billingZipCode;
@@ -585,10 +612,10 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
         cityLayout.setVisibility(visibile);
         zipCodeEditText.setVisibility(visibile);
         internationalCityEditText.setVisibility(gone);
-        if (DB instanceof UsStateDao) {
-            statesList = (ArrayList<StatesModel>) ((UsStateDao) DB).getAll();
-        } else if (DB instanceof CanadaStateDao) {
-            statesList = (ArrayList<StatesModel>) (new CanadaStateDao(AppDatabaseHelper.getWritableDatabase())).getAll();
+        if (DB instanceof StatesDao2) {
+            statesList = (ArrayList<StatesModel>) ((StatesDao2) DB).getAll();
+        } else if (DB instanceof StatesDao) {
+            statesList = (ArrayList<StatesModel>) (new StatesDao(BerriesDatabaseHelper.getDatabase())).getAll();
         } else {
             cityEditText.setText(billingCity);
             internationalCityEditText.setText(billingCity);
@@ -802,7 +829,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
         billingFirstName = billingFirstNameEditText.getText().toString().trim();
         billingLastName = billingLastNameEditText.getText().toString().trim();
         billingPhone = phoneEditText.getText().toString().trim();
-        billingAddress1 = addressSearchHelper.getAddressView().getText().toString();
+        billingAddress1 = addressSearchHelper.getAutoCompleteTextView().getText().toString();
         billingAddress2 = address2EditText.getText().toString();
         displayName = billingFirstName + " " + billingLastName;
         billingCountry = countries.get(countrySpinner.getSelectedItemPosition()).getCountry_code();
@@ -972,7 +999,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
         billingFirstNameEditText.setError(null);
         billingLastNameEditText.setError(null);
         phoneEditText.setError(null);
-        addressSearchHelper.getAddressView().setError(null);
+        addressSearchHelper.getAutoCompleteTextView().setError(null);
         address2EditText.setError(null);
         cityEditText.setError(null);
         zipCodeEditText.setError(null);
@@ -980,10 +1007,10 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initViews() {
-        initToolbar();
-        initHeaderBar();
-        addressSearchHelper = new AddressSearchHelper(this);
+    protected void setupContentView() {
+        initHeaderLayouts();
+        setupRefreshNavigation();
+        addressSearchHelper = new AddressAutoCompleteHelper(this);
         firstNameEditText = (EditText) findViewById(R.id.AddPayment_edtfullName);
         lastNameEditText = (EditText) findViewById(R.id.AddPayment_edtLastName);
         cvvEditText = (EditText) findViewById(R.id.AddPayment_txtCvv);
@@ -1021,20 +1048,20 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
         screenHeight = KeyboardUtils.getScreenHeight(this);
         poweredByGoogleImageView = (ImageView) findViewById(R.id.img_powered_by_google);
         backLayout = getBackLayout();
-        headerFirstTextView = getHeaderFirstTextView();
-        headerSecondTextView = getHeaderSecondTextView();
-        headerThirdTextView = getHeaderThirdTextView();
-        headerTitleTextView = getHeaderTitleTextView();
-        setupHeader();
+        headerFirstTextView = getRightLeftText();
+        headerSecondTextView = getRightMiddleText();
+        headerThirdTextView = getRightMostText();
+        headerTitleTextView = getTitleView();
+        setBackArrowBackground();
         headerTitleTextView.setText(getResources().getString(R.string.use_new_payment_method));
         headerFirstTextView.setVisibility(View.GONE);
         headerSecondTextView.setVisibility(View.GONE);
         headerThirdTextView.setVisibility(View.GONE);
         resetCardNumberImageView = (ImageView) findViewById(R.id.reset_cardno);
-        CountryDao countryDao = new CountryDao(AppDatabaseHelper.getWritableDatabase());
+        CountryDao countryDao = new CountryDao(BerriesDatabaseHelper.getDatabase());
         countries.addAll(countryDao.getAll());
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        countryAdapter = new CountrySpinnerAdapter(context, R.layout.adapter_location_spinner_item, countries, this);
+        countryAdapter = new CountryAdapter(context, R.layout.adapter_location_spinner_item, countries, this);
         countrySpinner.setAdapter(countryAdapter);
         countryDropdownImageView.setOnClickListener(this);
         // Letters are allowed and capitalised, so Canadian postal codes can be typed. US selection
@@ -1042,22 +1069,22 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
         zipCodeEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         saveBillingButton.setVisibility(View.GONE);
         billingLayout = (LinearLayout) findViewById(R.id.billing_layout);
-        initCommonViews();
+        lockDrawer();
         // The "hasAPayment" extra records that a payment exists and hides the billing address
         // section.
         if (getIntent().hasExtra("hasAPayment")) {
             hasExistingPayment = getIntent().getBooleanExtra("hasAPayment", false);
             findViewById(R.id.billingAddressLayout).setVisibility(View.GONE);
         }
-        addressSearchHelper.setAddressView((AutoCompleteTextView) findViewById(R.id.addBillingAddress_edtAddress1));
-        addressSearchHelper.getAddressView().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        addressSearchHelper.setAutoCompleteTextView((AutoCompleteTextView) findViewById(R.id.addBillingAddress_edtAddress1));
+        addressSearchHelper.getAutoCompleteTextView().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    addressSearchHelper.getAutoCompleteAdapter().getFilter()
-                            .filter(addressSearchHelper.getAddressView().getText().toString());
-                    if (addressSearchHelper.getAutoCompleteAdapter() != null) {
-                        addressSearchHelper.getAutoCompleteAdapter().getItem(0);
+                    addressSearchHelper.getAdapter().getFilter()
+                            .filter(addressSearchHelper.getAutoCompleteTextView().getText().toString());
+                    if (addressSearchHelper.getAdapter() != null) {
+                        addressSearchHelper.getAdapter().getItem(0);
                         setLocationVisibility(View.GONE);
                     }
                     return true;
@@ -1230,7 +1257,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
                 selectCountryByName(country);
                 // Street, zip and city go through sanitizeText with '&' removal as well as '?'.
                 // The zip is also passed through cleanZip.
-                addressSearchHelper.getAddressView().setText(sanitizeText(street, true));
+                addressSearchHelper.getAutoCompleteTextView().setText(sanitizeText(street, true));
                 zipCodeEditText.setText(StringUtils2.cleanZip(sanitizeText(zipCode, true)));
                 cityEditText.setText(sanitizeText(city, true));
                 fillNameFromContact(contactData);
@@ -1353,7 +1380,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
             cvvEditText.setAutofillHints("creditCardSecurityCode");
             phoneEditText.setAutofillHints("phone");
             emailEditText.setAutofillHints("emailAddress");
-            addressSearchHelper.getAddressView().setAutofillHints("postalAddress");
+            addressSearchHelper.getAutoCompleteTextView().setAutofillHints("postalAddress");
 
         }
         scanCardTextView.setOnClickListener(this);
@@ -1535,20 +1562,20 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
     public void onAddressSelected(String address, String zipcode, String city) {
         if (address != null) {
             zipCodeEditText.setText("");
-            addressSearchHelper.getAddressView().setText("");
+            addressSearchHelper.getAutoCompleteTextView().setText("");
             address2EditText.setText("");
 
             if (address.length() > 30) {
                 billingAddress1 = address.substring(0, 29);
                 billingAddress2 = address.substring(29, address.length());
-                addressSearchHelper.getAddressView().setText(billingAddress1);
+                addressSearchHelper.getAutoCompleteTextView().setText(billingAddress1);
                 address2EditText.setText(billingAddress2);
                 if (internationalCityEditText.getVisibility() == View.VISIBLE) {
                     internationalCityEditText.setText(city);
                 }
             } else {
                 billingAddress1 = address;
-                addressSearchHelper.getAddressView().setText(billingAddress1);
+                addressSearchHelper.getAutoCompleteTextView().setText(billingAddress1);
             }
         }
 
@@ -1585,7 +1612,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
     }
 
     public String encryptCardNumber(String cardNumber) {
-        String encryptedCardNumber = CipherHelper.encrypt(cardNumber);
+        String encryptedCardNumber = CryptoUtils.encryptAES(cardNumber);
         // Only a marker is logged here; the number itself is not.
         AppLog.logInfo("encrypted card number =====");
         return encryptedCardNumber;
@@ -1782,10 +1809,10 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
         cityLayout.setVisibility(View.VISIBLE);
         zipCodeEditText.setVisibility(View.VISIBLE);
         internationalCityEditText.setVisibility(View.GONE);
-        if (DB instanceof UsStateDao) {
-            statesList = (ArrayList<StatesModel>) ((UsStateDao) DB).getAll();
-        } else if (DB instanceof CanadaStateDao) {
-            statesList = (ArrayList<StatesModel>) ((CanadaStateDao) DB).getAll();
+        if (DB instanceof StatesDao2) {
+            statesList = (ArrayList<StatesModel>) ((StatesDao2) DB).getAll();
+        } else if (DB instanceof StatesDao) {
+            statesList = (ArrayList<StatesModel>) ((StatesDao) DB).getAll();
         }
         cityEditText.setFocusableInTouchMode(false);
         zipCodeEditText.requestFocus();
@@ -1843,11 +1870,11 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
                         shakeInvalidField(cardNumberEditText);
                     } else {
                         exception.setErrorMessage(o.toString());
-                        showCheckoutError(exception, context.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                        showCheckoutError(exception, context.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
                     }
 
                 } else {
-                    showCheckoutError(exception, context.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                    showCheckoutError(exception, context.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
                 }
                 handleException(exception, AddPaymentMethodActivity.this);
             }
@@ -1881,7 +1908,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
                         ToastUtils.showToast(AddPaymentMethodActivity.this, R.string.No_City_or_State_found);
                         stateEditText.setText("");
                         cityEditText.setText("");
-                        stateSpinner.setAdapter(new SpinnerTextAdapter(context,
+                        stateSpinner.setAdapter(new StringListAdapter(context,
                                 R.layout.adapter_home_location_spinner_item, stateNames));
                         progressBar.setVisibility(View.GONE);
                     } else {
@@ -1897,9 +1924,9 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
                             tapToChangeTextView.setVisibility(View.GONE);
                         }
                         selectStateFromResponse(jsonObj);
-                        stateSpinner.setAdapter(new SpinnerTextAdapter(context,
+                        stateSpinner.setAdapter(new StringListAdapter(context,
                                 R.layout.adapter_home_location_spinner_item, stateNames));
-                        citySpinner.setAdapter(new SpinnerTextAdapter(context,
+                        citySpinner.setAdapter(new StringListAdapter(context,
                                 R.layout.adapter_home_location_spinner_item, cityNames));
                         // A previously saved city wins when the lookup returns it. Otherwise the
                         // first city returned is used.

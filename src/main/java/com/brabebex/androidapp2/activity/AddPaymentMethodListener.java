@@ -24,6 +24,6 @@ public final class AddPaymentMethodListener
 
   @Override
   public void onException(Exception exception) {
-    CallbackErrors.handleException(this, exception);
+    CallbackErrors.reportError(this, exception);
   }
 }

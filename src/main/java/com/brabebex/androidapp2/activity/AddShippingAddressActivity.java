@@ -32,10 +32,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.preferences.AppPreference;
-import app.core.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.CountryDao;
+import app.db.dao.ProductCheckoutDao;
 import app.db.dao.ImportContactDao;
-import app.addressbook.model.AddressBookEntryResponse;
+import app.addressbook.model.ShippingAddressResponse;
 import app.account.AddressRepository;
 import app.core2.AppLog;
 import app.core2.JsonParser;
@@ -57,7 +58,6 @@ import com.brabebex.androidapp2.checkout.ActivityRegistry;
 import com.brabebex.androidapp2.checkout.AddressAutoCompleteHelper;
 import com.brabebex.androidapp2.checkout.ShippingAddressMapper;
 import com.brabebex.androidapp2.model.ImportAddressModel;
-import com.brabebex.androidapp2.utils.AddressStoreService;
 import com.brabebex.androidapp2.utils.AppConstants;
 import com.brabebex.androidapp2.utils.ServiceActions;
 import com.brabebex.androidapp2.widget.CustomeSpinner;
@@ -71,9 +71,9 @@ import com.cyvavia.service.ServiceCallback;
 import com.cyvavia.service.ServiceException;
 import com.sharisberries.androidapp2.R;
 
-import e.f0;
+import okhttp3.ResponseBody;
 
-import f.d_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public class AddShippingAddressActivity extends BaseActivity
     private CountryAdapter locationAdapter;
     public RecyclerView locationRecycler;
     private ProductCheckoutModel productModel;
-    private d_2<f0> zipRequest;
+    private Call<ResponseBody> zipRequest;
     /**
      * Filled from the fromActivityKey extra and shown as the title. It is compared against
      * add_shipping_address to choose between add and edit.
@@ -259,7 +259,7 @@ public class AddShippingAddressActivity extends BaseActivity
         searchProgressDialog = new LoadingDialog(activity);
         searchProgressDialog.setCancelable(false);
         searchProgressDialog.show();
-        final d_2<f0> cancelObj = AddressRepository.Companion.verifyAddress(addressSummary, country, new ServiceCallback() {
+        final Call<ResponseBody> cancelObj = AddressRepository.companion.verifyAddress(addressSummary, country, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object data) {
                 try {
@@ -541,13 +541,13 @@ public class AddShippingAddressActivity extends BaseActivity
                     searchProgressDialog = new LoadingDialog(activity);
                     searchProgressDialog.show();
                 }
-                final d_2<f0> cancelObj = AddressRepository.Companion.addAddress(firstname, lastName, addressLine1,
+                final Call<ShippingAddressResponse> cancelObj = AddressRepository.companion.addAddress(firstname, lastName, addressLine1,
                         addressLine2,
                         city, state, zipcode, countryCode, phone, businessName, locationType, new ServiceCallback() {
                             @Override
                             public void handleOnSuccess(Object data) {
                                 searchProgressDialog.dismiss();
-                                AddressBookEntryResponse responseBean = (AddressBookEntryResponse) data;
+                                ShippingAddressResponse responseBean = (ShippingAddressResponse) data;
                                 String deceasedName = deceasedNameEdit.getText().toString();
                                 // A caller waiting for a result ("from" present and empty) gets
                                 // the saved address back through finishWithAddressResult.
@@ -555,7 +555,7 @@ public class AddShippingAddressActivity extends BaseActivity
                                 // closes the screen.
                                 if (getIntent().hasExtra("from") && getIntent().getStringExtra("from").length() == 0) {
                                     ShippingAddressActvity.initialized = true;
-                                    ShippingAddressModel addressObj = ShippingAddressMapper.toShippingAddressModel(responseBean, deceasedName);
+                                    ShippingAddressModel addressObj = ShippingAddressMapper.INSTANCE.toShippingAddressModel(responseBean, deceasedName);
                                     finishWithAddressResult(addressObj);
                                 } else {
                                     ToastUtils.showToast(activity, getResources().getString(R.string.alert_address_added));
@@ -570,7 +570,7 @@ public class AddShippingAddressActivity extends BaseActivity
                                 searchProgressDialog.dismiss();
                                 // Shows the server error under the app name title, then runs the
                                 // shared exception handling.
-                                showCheckoutError(exObj, activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                                showCheckoutError(exObj, activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
                                 handleException(exObj, AddShippingAddressActivity.this);
                             }
                         });
@@ -743,7 +743,7 @@ public class AddShippingAddressActivity extends BaseActivity
     private ImportAddressModel loadImportedAddress() {
         try {
             if (productModel != null && !StringUtils2.isNullOrEmpty(productModel.getProductSKU())) {
-                ImportContactDao contactDataSourceObj = new ImportContactDao(DatabaseHelper.getWritableDatabase());
+                ImportContactDao contactDataSourceObj = new ImportContactDao(BerriesDatabaseHelper.getDatabase());
                 Cursor cursorObj = contactDataSourceObj.queryBySku(productModel.getProductSKU());
                 if (cursorObj.getCount() > 0) {
                     return JsonParser.fromJson(contactDataSourceObj.cursorToModel(cursorObj).getmAddressDetail(), ImportAddressModel.class);
@@ -1141,9 +1141,9 @@ public class AddShippingAddressActivity extends BaseActivity
         // Runs after populateFromIntent because that method can change countryCode.
         updateZipFilters();
         lockDrawer();
-        autofillPrompt(firstNameEdit);
-        autofillPrompt(lastNameEdit);
-        autofillPrompt(phoneEdit);
+        setupAutofillPrompt(firstNameEdit);
+        setupAutofillPrompt(lastNameEdit);
+        setupAutofillPrompt(phoneEdit);
         // Here the funeral fields for a saved address are shown by location id "4".
         if (existingAddress != null) {
             if (existingAddress.getLocationId() != null
@@ -1152,13 +1152,13 @@ public class AddShippingAddressActivity extends BaseActivity
                 deceasedNameEdit.setText(existingAddress.getDeceasedName());
             }
         }
-        autofillCancel(firstNameEdit);
-        autofillCancel(lastNameEdit);
-        autofillCancel(addressLine2Edit);
-        autofillCancel(cityEdit);
-        autofillCancel(stateEdit);
-        autofillCancel(zipEdit);
-        autofillCancel(countryEdit);
+        setupAutofillCancel(firstNameEdit);
+        setupAutofillCancel(lastNameEdit);
+        setupAutofillCancel(addressLine2Edit);
+        setupAutofillCancel(cityEdit);
+        setupAutofillCancel(stateEdit);
+        setupAutofillCancel(zipEdit);
+        setupAutofillCancel(countryEdit);
 
         // Address suggestions are set up only for a USA product or a USA saved address.
         if (productModel != null && isUsaCountry(productModel.getCountryName())) {
@@ -1196,7 +1196,7 @@ public class AddShippingAddressActivity extends BaseActivity
 
     @Override
     protected void initData() {
-        autofillInit();
+        hideSearchIcon();
         // setAutofillHints exists only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             phoneEdit.setAutofillHints(View.AUTOFILL_HINT_PHONE);
@@ -1436,7 +1436,7 @@ public class AddShippingAddressActivity extends BaseActivity
         readFormFields();
         markMissingFields();
         if (validateForm()) {
-            if (isCheckoutEnabled()) {
+            if (ensureOnline()) {
                 KeyboardUtils.hideKeyboard(activity);
                 // With a non-empty "from" and a product, the product must be available at the
                 // entered zip before the address is saved.
@@ -1541,14 +1541,14 @@ public class AddShippingAddressActivity extends BaseActivity
                 lastName, getLocationNameAt(locationTypeSpinner.getSelectedItemPosition()), buildAddressSummary(), addressLine1, addressLine2,
                 city, state, zipCode, countryCode, "", "", phone, businessName,
                 addressTypeFuneral && !deceasedNameEdit.getText().toString().isEmpty() ? deceasedNameEdit.getText().toString() : "", "");
-        // Edit mode replaces the guest entry under the saved entry id and also updates
-        // AddressStoreService; errors there are only logged.
+        // Edit mode replaces the guest entry under the saved entry id and also updates the cart
+        // rows shipping to it; errors there are only logged.
         if (isEditMode) {
             AppPreference.getInstance().updateGuestAddress(address, existingAddress.getAddressEntryId());
             ShippingAddressActvity.refreshOnResume = true;
             try {
-                AddressStoreService storeServiceObj = new AddressStoreService();
-                storeServiceObj.updateAddress(firstName, lastName, addressLine1, addressLine2, city, state, zipCode, countryCode, address.getAddressEntryId(), phone, businessName, locationId, deceasedNameEdit.getText().toString(), "");
+                ProductCheckoutDao storeServiceObj = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
+                storeServiceObj.updateAddressDetails(firstName, lastName, addressLine1, addressLine2, city, state, zipCode, countryCode, address.getAddressEntryId(), phone, businessName, locationId, deceasedNameEdit.getText().toString(), "");
             } catch (Exception e) {
                 AppLog.logException(e);
             }
@@ -1593,7 +1593,7 @@ public class AddShippingAddressActivity extends BaseActivity
      * Appends every stored country; calling it twice would list each country twice.
      */
     private void setupCountrySpinner() {
-        CountryDao dao = new CountryDao(DatabaseHelper.getWritableDatabase());
+        CountryDao dao = new CountryDao(BerriesDatabaseHelper.getDatabase());
         countries.addAll(dao.getAll());
         locationAdapter = new CountryAdapter(activity, R.layout.adapter_location_spinner_item, countries, this);
         countrySpinner.setAdapter(locationAdapter);
@@ -1696,7 +1696,7 @@ public class AddShippingAddressActivity extends BaseActivity
                 setResult(RESULT_OK, resultIntent);
                 finish();
             } else {
-                showTitledDialog(activity.getResources().getString(R.string.alert_sorry_no_address), activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                showTitledDialog(activity.getResources().getString(R.string.alert_sorry_no_address), activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
             }
         } catch (Exception ex) {
             AppLog.logException(ex);

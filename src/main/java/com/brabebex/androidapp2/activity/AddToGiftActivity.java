@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.ProductCheckoutDao;
 import app.core2.AppLog;
 import app.core2.StringUtils2;
@@ -96,7 +96,7 @@ public class AddToGiftActivity extends BaseActivity {
         initHeaderLayouts();
         setupRefreshNavigation();
 
-        imageLoader = new ImageLoader(imageLoaderContext,
+        imageLoader = new ImageLoader(this,
                 R.drawable.product_placeholder_fullscreen, R.drawable.user_loading_error);
 
         layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -237,7 +237,7 @@ public class AddToGiftActivity extends BaseActivity {
                             // This runs for every row that is not being selected. It deletes by
                             // the first SKU code in the add-on's list, whatever the row.
                             if(!addOn.isAddonIsProduct()) {
-                                ProductCheckoutDao checkoutDao = new ProductCheckoutDao(DatabaseHelper.getWritableDatabase());
+                                ProductCheckoutDao checkoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
                                 checkoutDao.deleteBySku(addOn.getSkuList().get(0).getSkuCode());
                             }
                         }
@@ -283,7 +283,7 @@ public class AddToGiftActivity extends BaseActivity {
                     // The response is cast straight to a list of delivery dates. Only its first
                     // entry is used, as the delivery date below.
                     deliveryCalendar = (ArrayList<DeliveryCalendarModel>) response;
-                    ProductCheckoutDao prodCheckoutDao = new ProductCheckoutDao(DatabaseHelper.getWritableDatabase());
+                    ProductCheckoutDao prodCheckoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
 
                     // All product fields come from the first SKU of the loaded product details.
                     // This needs loadProductDetails to have succeeded, or the failure falls into

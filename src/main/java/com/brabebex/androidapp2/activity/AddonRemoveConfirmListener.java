@@ -24,12 +24,12 @@ class AddonRemoveConfirmListener implements MyCartActivity.ConfirmAction {
 
         // Product is updated and totals recalculated before the promo is reapplied and the list
         // refreshed.
-        clickListener.adapter.activity.updateProduct(clickListener.cartItem);
+        clickListener.adapter.activity.saveCheckoutProduct(clickListener.cartItem);
         clickListener.adapter.activity.recalculateCart();
 
         if (AppPreference.getInstance().getCheckoutDiscount().length() > 0) {
             clickListener.adapter.activity.cachedPromoCode = AppPreference.getInstance().getCheckoutPromoCode();
-            clickListener.adapter.activity.reapplyPromo(true);
+            clickListener.adapter.activity.loadSessionDetails(true);
         }
 
         clickListener.adapter.notifyDataSetChanged();

@@ -10,18 +10,19 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.addressbook.model.AddressBookEntryResponse;
+import app.addressbook.model.ShippingAddressResponse;
 import app.account.AddressRepository;
 import app.core2.AppLog;
 import app.core2.ToastUtils;
+import app.db.dao.ProductCheckoutDao;
 import app.preferences.AppPreference;
+import app.preferences.BerriesDatabaseHelper;
 
 import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.callback.BeginCallback;
 import com.brabebex.androidapp2.callback.CallbackErrors;
 import com.brabebex.androidapp2.checkout.ActivityRegistry;
 import com.brabebex.androidapp2.checkout.ShippingAddressMapper;
-import com.brabebex.androidapp2.utils.AddressPreferenceManager;
 import com.brabebex.androidapp2.utils.AppConstants;
 import com.brabebex.androidapp2.widget.LoadingDialog;
 import com.cyvavia.bean.response.ShippingAddressModel;
@@ -29,7 +30,7 @@ import com.cyvavia.service.ServiceCallback;
 import com.cyvavia.service.ServiceException;
 import com.sharisberries.androidapp2.R;
 
-import network.Cancelable;
+import retrofit2.Call;
 
 /**
  * Confirmation screen for an address passed in through intent extras. Edit goes back to the
@@ -72,10 +73,11 @@ public class AddressVarificationActivity extends BaseActivity implements View.On
                 searchProgressDialog.show();
 
                 // The handle is kept so that cancelling the loading dialog can abort this request.
-                final Cancelable cancelable = AddressRepository.companion
-                        .addAddress(firstName, lastName, address1, address2, city, state, zipCode, country, phone, businessName, locationType, new ServiceCallback<AddressBookEntryResponse>() {
+                final Call cancelable = AddressRepository.companion
+                        .addAddress(firstName, lastName, address1, address2, city, state, zipCode, country, phone, businessName, locationType, new ServiceCallback() {
                             @Override
-                            public void handleOnSuccess(AddressBookEntryResponse result) {
+                            public void handleOnSuccess(Object response) {
+                                ShippingAddressResponse result = (ShippingAddressResponse) response;
                                 searchProgressDialog.dismiss();
                                 final ShippingAddressMapper mapper = ShippingAddressMapper.INSTANCE;
                                 ShippingAddressModel shippingAddressModel = mapper.toShippingAddressModel(result, locationDetail);
@@ -101,7 +103,7 @@ public class AddressVarificationActivity extends BaseActivity implements View.On
 
 
                             @Override
-                            public void handleOnFailure(ServiceException e, AddressBookEntryResponse result) {
+                            public void handleOnFailure(ServiceException e, Object result) {
                                 searchProgressDialog.dismiss();
                                 handleException(e, AddressVarificationActivity.this);
                             }
@@ -212,7 +214,7 @@ public class AddressVarificationActivity extends BaseActivity implements View.On
                 setResult(RESULT_OK, i);
                 finish();
             } else {
-                showTitledDialog(activity.getResources().getString(R.string.alert_sorry_no_address), activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                showTitledDialog(activity.getResources().getString(R.string.alert_sorry_no_address), activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
             }
         } catch (Exception e) {
             AppLog.logException(e);
@@ -268,8 +270,8 @@ public class AddressVarificationActivity extends BaseActivity implements View.On
         if (isUpdate) {
             AppPreference.getInstance().updateGuestAddress(myAddr, getIntent().getStringExtra("demoGraphicsID"));
 
-            AddressPreferenceManager preferencceManager = new AddressPreferenceManager();
-            preferencceManager.saveAddress(firstName, lastName, address1, address2, city, state, zipCode, country, myAddr.getAddressEntryId(), phone, businessName, locationId, locationDetail, locationSubtype);
+            ProductCheckoutDao preferencceManager = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
+            preferencceManager.updateAddressDetails(firstName, lastName, address1, address2, city, state, zipCode, country, myAddr.getAddressEntryId(), phone, businessName, locationId, locationDetail, locationSubtype);
 
             ShippingAddressActvity.isAddressSaved = true;
 

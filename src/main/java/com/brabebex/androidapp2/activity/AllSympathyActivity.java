@@ -16,9 +16,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.local.AppDatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.preferences.AppPreference;
-import app.data.local.db.DatabaseManager;
+import app.db.dao.ProductCheckoutDao;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -165,7 +165,7 @@ public class AllSympathyActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        DatabaseManager databaseManager = new DatabaseManager(AppDatabaseHelper.getWritableDatabase());
+        ProductCheckoutDao databaseManager = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
         // The count is the number of rows returned by getAndroidPayStatus. A passport in the cart
         // adds one more, but only for a user who is not already a passport user.
         cartCount = databaseManager.getAndroidPayStatus().size();

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.ProductCheckoutDao;
 import app.account.GraphQLClient;
 import app.core2.AppLog;
@@ -60,9 +60,9 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onResume(){
         super.onResume();
-        ProductCheckoutDao product_checkoutDao = new ProductCheckoutDao(DatabaseHelper.getWritableDatabase());
+        ProductCheckoutDao product_checkoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
         int dbSize = 0;
-        if (AppServices.getInstance(activity).getUserSession().isLoggedIn()) {
+        if (AppServices.getInstance(activity).getPassportManager().isPassportInCart()) {
             dbSize = product_checkoutDao.getAndroidPayStatus().size() + 1;
         }
         else {
@@ -153,7 +153,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                 // While offline, no category request is made. The grid stays hidden and the
                 // progress bar is not dismissed.
                 ServiceException serviceException = new ServiceException(10000, "You are currently offline. Some content may be unavailable or out of date.");
-                showServiceError(serviceException, activity.getResources().getString(com.usebutton.merchant.R.string.app_name), "");
+                showServiceError(serviceException, activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name), "");
             }
         }
         catch (Exception e) {
@@ -165,7 +165,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
         try {
             String queryString = new GraphQueryBuilder().findCategoryPageByUrl(url, "1", limit);
             final String finalUrl = url;
-            GraphQLClient.Service.executeQuery(queryString, new ServiceCallback() {
+            GraphQLClient.Companion2.fetchPageByUrl(queryString, new ServiceCallback() {
                 @Override
                 public void handleOnFailure(ServiceException serviceException, Object o) {
                     try {
@@ -173,7 +173,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                         // shown.
                         if (serviceException.getErrorCode() == 401) { serviceException.setErrorMessage(activity.getResources().getString(R.string.alert_error_processing)); }
                         handleException(serviceException, CartActivity.this);
-                        showCheckoutError(serviceException, activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                        showCheckoutError(serviceException, activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
                     }
                     catch (Exception e){ }
                 }
@@ -224,7 +224,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
         }
         else if (v == trendingText) {
             try {
-                restartToHome();
+                navigateToHome();
             }catch (Exception e){ AppLog.logException(e);}
         }
         else if (v == recentlyViewedText){

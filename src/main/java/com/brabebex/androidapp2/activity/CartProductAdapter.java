@@ -25,7 +25,7 @@ import java.util.ArrayList;
 class CartProductAdapter extends BindingAdapter<ProductCheckoutModel, CheckoutCartProductHolder> {
     final NewSecureCheckoutActivity activity;
 
-    CartProductAdapter(NewSecureCheckoutActivity activity, Class<ProductCheckoutModel> itemType, int itemLayout) {
+    CartProductAdapter(NewSecureCheckoutActivity activity, Class<CheckoutCartProductHolder> itemType, int itemLayout) {
         super(itemType, itemLayout);
         this.activity = activity;
     }
@@ -41,16 +41,16 @@ class CartProductAdapter extends BindingAdapter<ProductCheckoutModel, CheckoutCa
         if (!cartItem.getProdType().equalsIgnoreCase("MEM")) {
             if (cartItem.getProductImagePath() != null) {
                 if (cartItem.getProductImagePath().startsWith("https://")) {
-                    activity.addressSelector.loadImage(cartItem.getProductImagePath(), holder.mProductImage, holder.mPbImageLoader);
+                    activity.dropdownAdapter.loadImageWithProgress(cartItem.getProductImagePath(), holder.mProductImage, holder.mPbImageLoader);
                 } else if (cartItem.getProductImagePath().startsWith("http://")) {
                     String secureUrl = "https://" + cartItem.getProductImagePath().substring(7);
-                    activity.addressSelector.loadImage(secureUrl, holder.mProductImage, holder.mPbImageLoader);
+                    activity.dropdownAdapter.loadImageWithProgress(secureUrl, holder.mProductImage, holder.mPbImageLoader);
                 } else {
-                    activity.addressSelector.loadImage("https://" + cartItem.getProductImagePath(), holder.mProductImage, holder.mPbImageLoader);
+                    activity.dropdownAdapter.loadImageWithProgress("https://" + cartItem.getProductImagePath(), holder.mProductImage, holder.mPbImageLoader);
                 }
             }
 
-            holder.mProductDeliveryDateValue.setText(DateUtils.formatDate(activity.paymentHelper.getDeliveryDate(cartItem)));
+            holder.mProductDeliveryDateValue.setText(DateUtils.formatDate(activity.paymentHelper.getEffectiveDeliveryDate(cartItem)));
             // The struck list price shows only when the item price is below the SKU list price,
             // which must parse as a float. Example: price 39.99 and list "49.99" show "$49.99"
             // struck and "$39.99".
@@ -149,9 +149,9 @@ class CartProductAdapter extends BindingAdapter<ProductCheckoutModel, CheckoutCa
                 String path = imagePath.substring(0, imagePath.lastIndexOf("/") + 1);
 
                 if (imagePath.startsWith("http://")) {
-                    activity.addressSelector.loadImage(path + addonsList.get(i).getSkuImageName() + "c.jpg", addonImage, pgImageLoader2);
+                    activity.dropdownAdapter.loadImageWithProgress(path + addonsList.get(i).getSkuImageName() + "c.jpg", addonImage, pgImageLoader2);
                 } else {
-                    activity.addressSelector.loadImage("http://" + path + addonsList.get(i).getSkuImageName() + "c.jpg", addonImage, pgImageLoader2);
+                    activity.dropdownAdapter.loadImageWithProgress("http://" + path + addonsList.get(i).getSkuImageName() + "c.jpg", addonImage, pgImageLoader2);
                 }
 
                 addonPrice.setText(String.format("$%s", addonsList.get(i).getSkuOfferPrice()));

@@ -14,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.preferences.AppPreference;
 import app.core2.ApiConfig;
-import app.core.util.FormatUtils;
+import app.core2.StringUtils2;
 
+import com.appboy.Appboy;
+import com.appboy.AppboyUser;
 import com.brabebex.androidapp2.AppServices;
 import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.adapter.ConfirmOrderAdapter;
@@ -70,7 +72,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         street = bundle.getString("street");
 
         // Merchandise total is each product price plus the offer price of every add-on SKU marked
-        // as added. For example, 40.0 plus a 10.0 add-on stores "50.0", which FormatUtils formats
+        // as added. For example, 40.0 plus a 10.0 add-on stores "50.0", which StringUtils2 formats
         // for display.
         Float merchandiseTotalFloat = 0.0f;
         for (int i=0; i< productList.size(); i++){
@@ -137,26 +139,26 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         billingZipCity.setText(zipCity);
         billingEmail.setText(userEmail);
 
-        merchandisePriceText.setText("$ " + FormatUtils.formatAmount(merchandiseTotal));
+        merchandisePriceText.setText("$ " + StringUtils2.formatAmount(merchandiseTotal));
         // discount, shippingCharge and serviceCharge must be numeric strings, since Float.valueOf
         // throws on null or bad input. The discount row is hidden unless the value is above zero.
-        if (Float.valueOf(discount) > 0) { discountPriceText.setText("- $ " + FormatUtils.formatAmount(discount)); }
+        if (Float.valueOf(discount) > 0) { discountPriceText.setText("- $ " + StringUtils2.formatAmount(discount)); }
         else { discountLayout.setVisibility(View.GONE); }
 
         if (hasGiftProduct) {
             // Zero or negative shipping is shown as a formatted 0.00 rather than the raw value.
-            if (Float.valueOf(shippingCharge) > 0) { shipPriceText.setText("$ " + FormatUtils.formatAmount(shippingCharge)); }
-            else { shipPriceText.setText("$ " + FormatUtils.formatAmountValue( 0.00)); }
+            if (Float.valueOf(shippingCharge) > 0) { shipPriceText.setText("$ " + StringUtils2.formatAmount(shippingCharge)); }
+            else { shipPriceText.setText("$ " + StringUtils2.formatAmountValue( 0.00)); }
         }
         else { shippingLayout.setVisibility(View.GONE); }
 
         if (hasFlowerProduct) {
-            if (Float.valueOf(serviceCharge) > 0) { servicePriceText.setText("$ " + FormatUtils.formatAmount(serviceCharge)); }
-            else { servicePriceText.setText("$ " + FormatUtils.formatAmountValue(0.00)); }
+            if (Float.valueOf(serviceCharge) > 0) { servicePriceText.setText("$ " + StringUtils2.formatAmount(serviceCharge)); }
+            else { servicePriceText.setText("$ " + StringUtils2.formatAmountValue(0.00)); }
         }
         else { serviceLayout.setVisibility(View.GONE); }
-        taxPriceText.setText("$ "+ FormatUtils.formatAmount(totalTax));
-        totalPriceText.setText("$ " + FormatUtils.formatAmount(amount));
+        taxPriceText.setText("$ "+ StringUtils2.formatAmount(totalTax));
+        totalPriceText.setText("$ " + StringUtils2.formatAmount(amount));
     }
 
     private void showOrderInfo() {
@@ -169,6 +171,16 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         productRecycler.setLayoutManager(new LinearLayoutManager(this));
         productRecycler.setAdapter(adapter);
         productRecycler.setNestedScrollingEnabled(false);
+    }
+
+    /**
+     * The guest's order contact as the Braze user's e-mail and name.
+     */
+    public void updateUserContact(String email, String firstName, String lastName) {
+        AppboyUser user = Appboy.getInstance(this).getCurrentUser();
+        user.setEmail(email);
+        user.setFirstName(firstName);
+        user.setLastName(lastName);
     }
 
     @Override

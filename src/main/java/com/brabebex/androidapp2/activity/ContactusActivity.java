@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.preferences.AppPreference;
-import app.core.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.ProductCheckoutDao;
 import app.core2.AppLog;
 import app.core2.StringUtils2;
@@ -216,7 +216,7 @@ public class ContactusActivity extends BaseActivity {
 				showServiceError(
 						exception,
 						"You are currently offline. Some content may be unavailable or out of date.",
-						getResources().getString(com.usebutton.merchant.R.string.app_name));
+						getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
 				handleException(exception, ContactusActivity.this);
 			}
 		});
@@ -320,7 +320,7 @@ public class ContactusActivity extends BaseActivity {
 		int cartCount = 0;
 
 		ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(
-				DatabaseHelper.getWritableDatabase());
+				BerriesDatabaseHelper.getDatabase());
 		cartCount = productCheckoutDao.getAndroidPayStatus().size();
 
 		if (AppPreference.getInstance().isIaPassportInCart()
@@ -483,7 +483,7 @@ public class ContactusActivity extends BaseActivity {
 							"You are currently offline. Some content may be unavailable or out of date.");
 					showCheckoutError(
 							exception,
-							getResources().getString(com.usebutton.merchant.R.string.app_name));
+							getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
 				}
 			}
 		});

@@ -30,10 +30,10 @@ import com.brabebex.androidapp2.widget.LoadingDialog;
 import app.core2.AppLog;
 import app.core2.DateUtils;
 import app.core2.KeyboardUtils;
-import app.common.core2.StringUtils;
+import app.core2.StringUtils2;
 import app.account.GraphQLClient;
 import app.preferences.AppPreference;
-import app.common.preferences.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.OtherSettingsDao;
 import app.db.dao.PassportProductDao;
 import com.cyvavia.bean.cms.othersetting.OtherSettingsModel;
@@ -113,9 +113,9 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
                     dayNumbers.add(Integer.toString(i));
                 }
             }
-            dateAdapter.setDays(dayNumbers);
+            dateAdapter.setDeliveryDates(dayNumbers);
             dateAdapter.notifyDataSetChanged();
-            calendarAdapter.setDays(dayNumbers);
+            calendarAdapter.setDeliveryDates(dayNumbers);
             calendarAdapter.notifyDataSetChanged();
         }
     };
@@ -366,7 +366,7 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
                     public void onAddOnsLoaded(ArrayList<AddOnsModel> addOnsList) {
                         searchProgressDialog.dismiss();
 
-                        OtherSettingsDao otherSettingsDao = new OtherSettingsDao(DatabaseHelper.getWritableDatabase());
+                        OtherSettingsDao otherSettingsDao = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
 
                         AppLog.logDebug("this is the prod type " + checkoutModel.getProdType());
 
@@ -424,9 +424,9 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
     }
 
     private void proceedToCheckout() {
-        AppServices.getInstance(this).getCartNavigator().updateCart(this, checkoutModel, appServices, cartListener);
+        AppServices.getInstance(this).getCartNavigator().addToCart(this, checkoutModel, appServices, cartListener);
         AppPreference.getInstance().setSelectedProduct(checkoutModel);
-        AppServices.getInstance(this).getCartNavigator().openCheckout(this, checkoutModel, null, false, null, null, false);
+        AppServices.getInstance(this).getCartNavigator().finishAddToCartFlow(this, checkoutModel, null, false, null, null, false);
     }
 
     /**
@@ -463,7 +463,7 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
             boolean nextMonthCalCall = false;
             int startField = 0;
             int monthCount = 2;
-            if (!StringUtils.isEmpty(startDate)) {
+            if (!StringUtils2.isEmpty(startDate)) {
                 if (delStartMonth.equalsIgnoreCase(delEndMonth)) {
                     monthCount = 1;
                 } else if (delStartMonth.equalsIgnoreCase(delEndMonth)) {
@@ -524,7 +524,7 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
         // On a Next page both grids start at startMonth from formatStartDate. When the current
         // year differs from startYear, both move a year forward, which covers paging across a year
         // end.
-        if (!StringUtils.isEmpty(startDate)) {
+        if (!StringUtils2.isEmpty(startDate)) {
             if (startMonth != -1) {
                 rightCalendar.set(Calendar.MONTH, startMonth);
                 leftCalendar.set(Calendar.MONTH, startMonth);
@@ -712,9 +712,9 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
             }
         } else {
             setGridsEnabled(true);
-            AppServices.getInstance(this).getCartNavigator().updateCart(this, checkoutModel, appServices, cartListener);
+            AppServices.getInstance(this).getCartNavigator().addToCart(this, checkoutModel, appServices, cartListener);
             AppPreference.getInstance().setSelectedProduct(checkoutModel);
-            AppServices.getInstance(this).getCartNavigator().openCheckout(this, checkoutModel, null, false, null, null, false);
+            AppServices.getInstance(this).getCartNavigator().finishAddToCartFlow(this, checkoutModel, null, false, null, null, false);
         }
     }
 
@@ -761,9 +761,9 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
                                 deliveryCalendars.get(i).setDeliveryDate(removeExtraDateFormat_new);
                             }
                             checkMothersDayOffer(deliveryCalendars);
-                            AppServices.getInstance(activity).getDeliveryHelper().updateHolidayLayout(deliveryCalendars, mothersDayLayout);
+                            AppServices.getInstance(activity).getDeliveryHelper().showMayLayout(deliveryCalendars, mothersDayLayout);
                             availableDates = new ArrayList<String>();
-                            availableDates = AppServices.getInstance(activity).getDeliveryHelper().getDeliveryDates(deliveryCalendars);
+                            availableDates = AppServices.getInstance(activity).getDeliveryHelper().getUniqueSurcharges(deliveryCalendars);
                             Collections.sort(availableDates);
                             logCrashMessage("Calendar Date Selected");
                             for (int i = 0; i < deliveryCalendars.size(); i++) {
@@ -978,7 +978,7 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
         });
 
         AppServices.getInstance(getApplicationContext()).getApptimizeTests().setGiftScreenListener(this);
-        AppServices.getInstance(getApplicationContext()).getApptimizeTests().start();
+        AppServices.getInstance(getApplicationContext()).getApptimizeTests().runGiftScreenTest();
 
         // If reading the selected product or its fields throws, the calendar still loads, using a
         // fixed location id and zip code.
@@ -1128,7 +1128,7 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
             GraphQueryBuilder graphQueryBuilder = new GraphQueryBuilder();
             String query = graphQueryBuilder.findCategoryPageByUrl(productGID, zipcode, "1", brandcode, days, pinCode);
 
-            GraphQLClient.client.execute(query, new ServiceCallback() {
+            GraphQLClient.Companion2.fetchPageByUrl(query, new ServiceCallback() {
                 @Override
                 public void handleOnFailure(ServiceException e, Object op) {
 

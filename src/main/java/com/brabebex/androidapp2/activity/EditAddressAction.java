@@ -56,7 +56,7 @@ class EditAddressAction implements BeginCallback {
         // the result and dismisses the dialog.
         activity.searchProgressDialog = new LoadingDialog(activity.activity);
         activity.searchProgressDialog.show();
-        AddressRepository.Companion.updateAddress(firstName, lastName,
+        AddressRepository.companion.updateAddress(firstName, lastName,
                 address1, address2, city, state, zipCode, country,
                 activity.existingAddress.getAddressEntryId(),
                 phone, businessName, locationType,

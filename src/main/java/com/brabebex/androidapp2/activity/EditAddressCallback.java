@@ -1,16 +1,17 @@
 package com.brabebex.androidapp2.activity;
 
 import app.core2.StringUtils2;
+import app.db.dao.ProductCheckoutDao;
+import app.preferences.BerriesDatabaseHelper;
 import app.core2.ToastUtils;
 
-import com.brabebex.androidapp2.utils.AddressStoreService;
 import com.cyvavia.service.ServiceCallback;
 import com.cyvavia.service.ServiceException;
 import com.sharisberries.androidapp2.R;
 
 /**
- * Result handler for EditAddressAction's update. On success it also writes the values to
- * AddressStoreService under the saved entry id, sets ShippingAddressActvity.refreshOnResume and
+ * Result handler for EditAddressAction's update. On success it also writes the values to the
+ * cart rows shipping to the saved entry id, sets ShippingAddressActvity.refreshOnResume and
  * closes the screen.
  */
 class EditAddressCallback implements ServiceCallback {
@@ -23,9 +24,9 @@ class EditAddressCallback implements ServiceCallback {
 
     @Override
     public void handleOnSuccess(Object object) {
-        AddressStoreService storeServiceObj = new AddressStoreService();
+        ProductCheckoutDao storeServiceObj = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
         String addressId = action.activity.existingAddress.getAddressEntryId();
-        storeServiceObj.updateAddress(
+        storeServiceObj.updateAddressDetails(
                 action.firstName, action.lastName, action.address1, action.address2, action.city,
                 action.state, action.zipCode, action.country, addressId, action.phone, action.businessName,
                 action.locationType, action.deceasedName, action.extra

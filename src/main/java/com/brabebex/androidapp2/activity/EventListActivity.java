@@ -95,7 +95,7 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
 						serviceException.setErrorMessage(activity.getResources().getString(R.string.alert_error_processing));
 					}
 					handleException(serviceException, EventListActivity.this);
-					showCheckoutError(serviceException, activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+					showCheckoutError(serviceException, activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
 				}
 
 				@Override
@@ -120,7 +120,7 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
 					}
 				}
 			};
-            GraphQLClient.client.execute(query, callback);
+            GraphQLClient.Companion2.fetchPageByUrl(query, callback);
 		} catch (Exception e) {
 			AppLog.logException(e);
 		}
@@ -141,7 +141,7 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
         	if (NetworkUtils.isConnected(activity)) {
 				loadCategoryPage(getIntent().getStringExtra(AppConstants.idKey),getIntent().getStringExtra(AppConstants.brandCode));
 			}  else {
-				showCheckoutError(new ServiceException(10000L, "You are currently offline. Some content may be unavailable or out of date."), activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+				showCheckoutError(new ServiceException(10000L, "You are currently offline. Some content may be unavailable or out of date."), activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
 			}
 
             categoryId = getIntent().getStringExtra(AppConstants.idKey);
@@ -167,7 +167,7 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
 			if (NetworkUtils.isConnected(activity)) {
 				loadCategoryPage(getIntent().getStringExtra(AppConstants.idKey),getIntent().getStringExtra(AppConstants.brandCode));
 			} else {
-				showCheckoutError(new ServiceException(10000L, "You are currently offline. Some content may be unavailable or out of date."), activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+				showCheckoutError(new ServiceException(10000L, "You are currently offline. Some content may be unavailable or out of date."), activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
 			}
 
             categoryId = getIntent().getStringExtra(AppConstants.idKey);
@@ -267,7 +267,7 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
         	if (NetworkUtils.isConnected(activity)) {
 				loadCategoryPage(getIntent().getStringExtra("key_url"),"");
 			} else {
-				showCheckoutError(new ServiceException(10000L, "You are currently offline. Some content may be unavailable or out of date."), activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+				showCheckoutError(new ServiceException(10000L, "You are currently offline. Some content may be unavailable or out of date."), activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
 			}
 
             categoryId = getIntent().getStringExtra("key_url");
@@ -282,23 +282,23 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
 		try {
 				// Any exception here, such as a missing config value, skips the remaining checks.
 				// The location-type and in-stock flags then stay false.
-				if(appConfig.getCollection_page().getGlobal_message_bar_status().equalsIgnoreCase("1") && !StringUtils2.isEmpty(appConfig.getCollection_page().getGlobal_message_bar_text())){
+				if(pageSettings.getCollection_page().getGlobal_message_bar_status().equalsIgnoreCase("1") && !StringUtils2.isEmpty(pageSettings.getCollection_page().getGlobal_message_bar_text())){
 					// Long text is cut to 30 characters plus "..." and gets a "Shop Now" label. A
 					// 45-character message shows as 33 characters.
-					if(appConfig.getCollection_page().getGlobal_message_bar_text().length()>30) {
-						showBannerTabMessage(appConfig.getCollection_page().getGlobal_message_bar_text().substring(0, 30) + "...", "Shop Now");
+					if(pageSettings.getCollection_page().getGlobal_message_bar_text().length()>30) {
+						showBannerTabMessage(pageSettings.getCollection_page().getGlobal_message_bar_text().substring(0, 30) + "...", "Shop Now");
 					}else{
-						showBannerTabMessage(appConfig.getCollection_page().getGlobal_message_bar_text(),"");
+						showBannerTabMessage(pageSettings.getCollection_page().getGlobal_message_bar_text(),"");
 					}
 				}else{
 					hideBannerTab();
 				}
 
-			if(appConfig.getCollection_page().getLocation_type_status().equalsIgnoreCase("1")){
+			if(pageSettings.getCollection_page().getLocation_type_status().equalsIgnoreCase("1")){
 				showLocationType = true;
 			}
 
-			if(appConfig.getCollection_page().getShow_more_in_stock_button().equalsIgnoreCase("1")){
+			if(pageSettings.getCollection_page().getShow_more_in_stock_button().equalsIgnoreCase("1")){
 				showMoreInStock = true;
 			}
 		}catch (Exception e){
@@ -355,14 +355,14 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
 
 	private void updateGlobalMessageBar(int position){
 		// With no exclusion text configured, the bar is left as it was when the page changes.
-		if(!StringUtils2.isEmpty(appConfig.getCollection_page().getExclusion_collection_for_gloabl_message_bar())) {
+		if(!StringUtils2.isEmpty(pageSettings.getCollection_page().getExclusion_collection_for_gloabl_message_bar())) {
 			// categoryUrls must have an entry for every tab position. contains() is a substring
 			// test on the exclusion text, so a URL that appears inside a longer excluded entry
 			// also hides the bar.
-			if (appConfig.getCollection_page().getExclusion_collection_for_gloabl_message_bar().contains(categoryUrls.get(position))) {
+			if (pageSettings.getCollection_page().getExclusion_collection_for_gloabl_message_bar().contains(categoryUrls.get(position))) {
 				hideBannerTab();
 			} else {
-				if (appConfig.getCollection_page().getGlobal_message_bar_status().equalsIgnoreCase("1") && !StringUtils2.isEmpty(appConfig.getCollection_page().getGlobal_message_bar_text())) {
+				if (pageSettings.getCollection_page().getGlobal_message_bar_status().equalsIgnoreCase("1") && !StringUtils2.isEmpty(pageSettings.getCollection_page().getGlobal_message_bar_text())) {
 					showBannerTab();
 				} else {
 					hideBannerTab();
@@ -373,8 +373,8 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void setupAdapter(){
-		FlowerTypeDao flowerTypeDao = new FlowerTypeDao(BerriesDatabaseHelper.getWritableDatabase());
-		OccasionDao occasionDao = new OccasionDao(BerriesDatabaseHelper.getWritableDatabase());
+		FlowerTypeDao flowerTypeDao = new FlowerTypeDao(BerriesDatabaseHelper.getDatabase());
+		OccasionDao occasionDao = new OccasionDao(BerriesDatabaseHelper.getDatabase());
         if(categoryNames.size()>1){
         	ArrayList<String> listItems = categoryNames;
         	// launch_from must be present or this throws. Left-menu launches show only the first
@@ -383,15 +383,15 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
                 listItems = new ArrayList<>(Collections.singletonList(categoryNames.get(0)));
             }
 
-			viewPager.setAdapter(new CollectionPagerAdapter(getSupportFragmentManager(), listItems, menus, categoryId, sortEnabled,showLocationType, showMoreInStock, filterKey, filterValue,countryCode,country,EventListActivity.this,appConfig, launchFrom, brandCode, filterExtra));
+			viewPager.setAdapter(new CollectionPagerAdapter(getSupportFragmentManager(), listItems, menus, categoryId, sortEnabled,showLocationType, showMoreInStock, filterKey, filterValue,countryCode,country,EventListActivity.this,pageSettings, launchFrom, brandCode, filterExtra));
         } else if(categoryNames.size()==1 && getIntent().getStringExtra("launch_from").equalsIgnoreCase("Notification") && flowerTypeDao.getAll()!=null && flowerTypeDao.getAll().size()>0 && occasionDao.getAll() != null && occasionDao.getAll().size()>0){
             startPage = "0";
-            viewPager.setAdapter(new CollectionPagerAdapter(getSupportFragmentManager(), categoryNames, menus, categoryId, sortEnabled,showLocationType, showMoreInStock, filterKey, filterValue,countryCode,country,EventListActivity.this,appConfig, launchFrom, brandCode, filterExtra));
+            viewPager.setAdapter(new CollectionPagerAdapter(getSupportFragmentManager(), categoryNames, menus, categoryId, sortEnabled,showLocationType, showMoreInStock, filterKey, filterValue,countryCode,country,EventListActivity.this,pageSettings, launchFrom, brandCode, filterExtra));
         } else if(categoryNames.size()==1 && getIntent().getStringExtra("launch_from").equalsIgnoreCase("Notification")){
-             viewPager.setAdapter(new CollectionPagerAdapter(getSupportFragmentManager(), categoryNames, menus, categoryId, sortEnabled,showLocationType, showMoreInStock, filterKey, filterValue,countryCode,country,EventListActivity.this,appConfig, launchFrom, brandCode, filterExtra));
+             viewPager.setAdapter(new CollectionPagerAdapter(getSupportFragmentManager(), categoryNames, menus, categoryId, sortEnabled,showLocationType, showMoreInStock, filterKey, filterValue,countryCode,country,EventListActivity.this,pageSettings, launchFrom, brandCode, filterExtra));
         }else{
             startPage = "0";
-            viewPager.setAdapter(new CollectionPagerAdapter(getSupportFragmentManager(), categoryNames, menus, categoryId, sortEnabled,showLocationType, showMoreInStock, filterKey, filterValue,countryCode,country,EventListActivity.this,appConfig, launchFrom, brandCode, filterExtra));
+            viewPager.setAdapter(new CollectionPagerAdapter(getSupportFragmentManager(), categoryNames, menus, categoryId, sortEnabled,showLocationType, showMoreInStock, filterKey, filterValue,countryCode,country,EventListActivity.this,pageSettings, launchFrom, brandCode, filterExtra));
         }
 		// Keeps up to three pages on each side of the current one alive.
 		viewPager.setOffscreenPageLimit(3);
@@ -497,8 +497,8 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
 
 	public boolean isImocEnabled(String collectionId){
 		try {
-			if(appConfig.getCollection_page().getImoc_global_status().equalsIgnoreCase("1")){
-						if(appConfig.getCollection_page().getExclusion_collection_for_imoc().contains(collectionId)){
+			if(pageSettings.getCollection_page().getImoc_global_status().equalsIgnoreCase("1")){
+						if(pageSettings.getCollection_page().getExclusion_collection_for_imoc().contains(collectionId)){
 							return false;
 						}else{
 							return true;
@@ -609,7 +609,7 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
 		super.onResume();
 		// Item count plus one for a passport in the cart of a non-passport user. For example, 2
 		// items plus a passport gives 3.
-		cartCount = new ProductCheckoutDao(BerriesDatabaseHelper.getWritableDatabase()).getAndroidPayStatus().size();
+		cartCount = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).getAndroidPayStatus().size();
 		if(AppPreference.getInstance().isIaPassportInCart() && !AppPreference.getInstance().isPassportUser()){
 			cartCount++;
 		}

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.preferences.AppPreference;
-import app.core.preferences.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.ProductCheckoutDao;
 import app.core2.AppLog;
 
@@ -325,7 +325,7 @@ public class HelpActivity extends BaseActivity {
     {
         super.onResume();
         // Recounted on every resume so the badge reflects changes made on other screens.
-        ProductCheckoutDao dao=new ProductCheckoutDao(DatabaseHelper.getWritableDatabase());
+        ProductCheckoutDao dao=new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
         cartCount= dao.getAndroidPayStatus().size();
         // Adds one item when isIaPassportInCart is true and isPassportUser is false.
         if (AppPreference.getInstance().isIaPassportInCart() && !AppPreference.getInstance().isPassportUser()) {

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.preferences.AppPreference;
-import app.core.storage.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.InternationalDeliveryDao;
 import app.db.dao.ProductCheckoutDao;
 
@@ -54,7 +54,7 @@ public class InternationalActivity extends BaseActivity {
         setBackArrowIcon(activity.getResources().getDrawable(2131231122));
         monthText = (TextView) findViewById(R.id.international_txtMonth);
         deliveryList = (ListView) findViewById(R.id.international_list);
-        InternationalDeliveryDao dao = new InternationalDeliveryDao(DatabaseHelper.getWritableDatabase());
+        InternationalDeliveryDao dao = new InternationalDeliveryDao(BerriesDatabaseHelper.getDatabase());
         // The cast requires getAll() to return an ArrayList, or it throws ClassCastException here.
         deliveryModels = (ArrayList<InternationalDeliveryModel>) dao.getAll();
         // With no rows, no adapter is set, the list stays empty and onResume skips the cart badge
@@ -142,7 +142,7 @@ public class InternationalActivity extends BaseActivity {
         super.onResume();
         if (deliveryAdapter != null) {
             deliveryAdapter.notifyDataSetChanged();
-            ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(DatabaseHelper.getWritableDatabase());
+            ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
             // Count is the rows from getAndroidPayStatus plus one for a passport in the cart when
             // the user is not already a passport member, e.g. 2 rows + passport = 3.
             cartCount = productCheckoutDao.getAndroidPayStatus().size();

@@ -58,9 +58,8 @@ public class LoginRegisterActivity extends BaseActivityWithoutNavigation impleme
         Crittercism.d("Login");
 
         ServiceActions serviceActions = new ServiceActions();
-        // This activity is also the callback here, so the loyalty result arrives in onSuccess or
-        // onError as well.
-        serviceActions.fetchPointsLoyalty(AppPreference.getInstance().getStringPref("key_user_email"), (GenericCallback) this);
+        // A failure of the loyalty lookup goes to this activity's exception handling.
+        serviceActions.fetchLoyaltyPoints(AppPreference.getInstance().getStringPref("key_user_email"), this);
 
         changeAppboyUser(AppPreference.getInstance().getStringPref("key_contact_id"));
         setCustomStringAttribute("freshrewards_user", "Yes");
@@ -127,6 +126,10 @@ public class LoginRegisterActivity extends BaseActivityWithoutNavigation impleme
         }
     }
 
+
+    private Intent createHomeIntent() {
+        return new Intent(LoginRegisterActivity.this, HomeActivity.class);
+    }
 
     /**
      * The lock is kept so onDestroy can pass this activity to it before dropping the reference.

@@ -61,7 +61,7 @@ public class MMOReviewActivity extends BaseActivity {
             public void run() {
 
                 try {
-                    URL url = new URL("https://api.shop.example/webintegration/pub/bluemix/MMO/orders/" + orderNumber + "/brandOrders/" + orderDetail.getBrandOrderNumber() + "/brands/" + orderDetail.getBrandCode());
+                    URL url = new URL(app.core2.ApiConfig.baseUrl + "webintegration/pub/bluemix/MMO/orders/" + orderNumber + "/brandOrders/" + orderDetail.getBrandOrderNumber() + "/brands/" + orderDetail.getBrandCode());
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("PUT");
                     conn.setDoInput(true);

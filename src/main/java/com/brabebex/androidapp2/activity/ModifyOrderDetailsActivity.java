@@ -191,7 +191,7 @@ public class ModifyOrderDetailsActivity extends BaseActivity {
         hideErrorState();
         // replace strips every occurrence of the prefix, not only a leading one. orderId must be
         // non-null here.
-        OrderLookup.Companion.fetchDetails(
+        OrderLookup.companion.fetchDetailedOrderStatus(
                 orderId.replace(ApiConfig.Companion.orderPrefix, ""),
                 new ServiceCallback() {
                     @Override

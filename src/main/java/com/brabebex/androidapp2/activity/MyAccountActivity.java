@@ -44,7 +44,7 @@ import com.cyvavia.service.ServiceCallback;
 import com.cyvavia.service.ServiceException;
 import com.sharisberries.androidapp2.R;
 
-import network.Cancelable;
+import retrofit2.Call;
 
 public class MyAccountActivity extends BaseActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, ApptimizeTests.ProfileRateListener {
 
@@ -115,7 +115,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         searchProgressDialog = new LoadingDialog(activity);
         searchProgressDialog.show();
 
-        Cancelable request = ServiceLocator.Companion.updatePassword(old_password, confirm_password,new ServiceCallback() {
+        Call request = ServiceLocator.Companion.changePassword(old_password, confirm_password,new ServiceCallback() {
 
             @Override
             public void handleOnFailure(ServiceException ex, Object obj) {
@@ -124,7 +124,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 handleException(ex, MyAccountActivity.this);
                 // The error dialog title comes from the app_name string in another package's
                 // resources, not this app's R.
-                showCheckoutError(ex, activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                showCheckoutError(ex, activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
             }
 
             @Override
@@ -169,7 +169,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             passportDateView.setText("Loading...");
         }
         String userEmail = AppPreference.getInstance().getStringPref("key_user_email");
-       ServiceLocator.Companion.getCustomerDetails(userEmail, new ServiceCallback() {
+       ServiceLocator.Companion.getCustomerDetail(userEmail, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object obj) {
 
@@ -446,8 +446,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         // The listener is registered before the test checks run, so their callbacks can reach this
         // activity.
         AppServices.getInstance(getApplicationContext()).getApptimizeTests().setProfileRateListener(this);
-        AppServices.getInstance(getApplicationContext()).getApptimizeTests().checkRatePopupTest();
-        AppServices.getInstance(getApplicationContext()).getApptimizeTests().checkMyProfileTest();
+        AppServices.getInstance(getApplicationContext()).getApptimizeTests().runRateTest();
+        AppServices.getInstance(getApplicationContext()).getApptimizeTests().runProfileTest();
         setupNavigation();
         refreshPassportView();
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -656,7 +656,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             finish();
         }
         greetingView.setText("Hello, " + AppPreference.getInstance().getStringPref("key_user_first_name"));
-        ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getWritableDatabase());
+        ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
         // The badge count is the number of rows from this query. For example, 2 rows plus a
         // passport in the cart for a non-member gives 3.
         cartCount = productCheckoutDao.getAndroidPayStatus().size();

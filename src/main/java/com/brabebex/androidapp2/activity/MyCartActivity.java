@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppContext;
 import app.preferences.AppPreference;
-import app.core.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.ProductCheckoutDao;
 import app.core2.AppLog;
 import app.core2.DateUtils;
@@ -117,7 +117,7 @@ public class MyCartActivity extends BaseActivity {
     // Primary-brand items come first; a passport in the cart that is not stored yet is appended.
     private ArrayList<ProductCheckoutModel> loadCartItems() {
         // The DAO result must be an ArrayList, or this raw cast throws.
-        cartItems = (ArrayList) new ProductCheckoutDao(DatabaseHelper.getInstance()).getCheckoutBillingAddressModel();
+        cartItems = (ArrayList) new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).getCheckoutBillingAddressModel();
         ArrayList<ProductCheckoutModel> brandItemList= new ArrayList<>();
         ArrayList<ProductCheckoutModel> otherBrandItems = new ArrayList<>();
         boolean hasPassport = false;
@@ -209,7 +209,7 @@ public class MyCartActivity extends BaseActivity {
                     if (data.hasExtra("deliveryDate"))
                     {
                         editedModel.setDeliveryDate(data.getStringExtra("deliveryDate"));
-                        new ProductCheckoutDao(DatabaseHelper.getInstance()).save(editedModel);
+                        new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).save(editedModel);
                         editedModel=null;
                         // Reloads the whole list, which re-sorts it and rebuilds the passport row,
                         // instead of refreshing only the edited row.
@@ -238,7 +238,7 @@ public class MyCartActivity extends BaseActivity {
         cartItems = loadCartItems();
         // The badge count is the size of the DAO's getAndroidPayStatus list, plus one for the
         // passport when its flag is set and the user is not a passport user.
-        cartCount = new ProductCheckoutDao(DatabaseHelper.getInstance()).getAndroidPayStatus().size();
+        cartCount = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).getAndroidPayStatus().size();
 
         if (AppPreference.getInstance().isIaPassportInCart()) {
             if (!AppPreference.getInstance().isPassportUser())
@@ -482,7 +482,7 @@ public class MyCartActivity extends BaseActivity {
 
                     // Deleted in the database by SKU and unique id, then removed from the
                     // in-memory list by equality.
-                    new ProductCheckoutDao(DatabaseHelper.getInstance()).deleteBySkuAndId(listener.model.getProductSKU(), listener.model.getUniqueId());
+                    new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).deleteBySkuAndId(listener.model.getProductSKU(), listener.model.getUniqueId());
                     listener.adapter.activity.cartItems.remove(listener.model);
                     listener.adapter.activity.updateCartItemCount();
 
@@ -491,7 +491,7 @@ public class MyCartActivity extends BaseActivity {
                     if (listener.adapter.activity.cartItems.size() == 0) {
                         listener.adapter.activity.openCartPage();
                     } else {
-                        listener.adapter.activity.cartCount = new ProductCheckoutDao(DatabaseHelper.getInstance()).getAndroidPayStatus().size();
+                        listener.adapter.activity.cartCount = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).getAndroidPayStatus().size();
                         if (AppPreference.getInstance().isIaPassportInCart()) {
                             if (!AppPreference.getInstance().isPassportUser())
                                 listener.adapter.activity.cartCount++;
@@ -570,7 +570,7 @@ public class MyCartActivity extends BaseActivity {
                 // rebinds and stamps them again.
                 ArrayList<AddOnsSKUModel> listAddOnsSKUModelList = listener.model.getAddOnsModels().get(((AddOnsSKUModel) listener.addOns.get(listener.position)).getGroupPos()).getSkuList();
                 listAddOnsSKUModelList.remove(((AddOnsSKUModel) listener.addOns.get(listener.position)).getPos());
-                new ProductCheckoutDao(DatabaseHelper.getInstance()).save(listener.model);
+                new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).save(listener.model);
                 listener.adapter.notifyDataSetChanged();
             }
         }

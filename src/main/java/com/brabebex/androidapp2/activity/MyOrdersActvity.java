@@ -130,7 +130,7 @@ public class MyOrdersActvity extends BaseActivity {
         // Clears any earlier error state before the new request.
         hideErrorState();
         String emailId = AppPreference.getInstance().getStringPref("key_user_email");
-        OrderLookup.Companion.getOrdersByEmail(emailId, new ServiceCallback() {
+        OrderLookup.companion.fetchOrderByEmail(emailId, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object respObject) {
                 hideProgressBar();

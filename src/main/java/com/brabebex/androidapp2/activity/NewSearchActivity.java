@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.core.AppContext;
 import app.preferences.AppPreference;
-import app.lib.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.CollectionPageDao;
 import app.db.dao.FindAGiftDao;
 import app.db.dao.HomePageDao;
@@ -220,12 +220,12 @@ public class NewSearchActivity extends RootBaseActivity implements
 
     private void refreshPagerAdapter(int color) {
         HomePagerAdapter3 adap = (HomePagerAdapter3) mPager.getAdapter();
-        adap.getFragment(0);
+        adap.findFragmentAt(0);
     }
 
     private void resumeFirstFragment() {
         HomePagerAdapter3 adap = (HomePagerAdapter3) mPager.getAdapter();
-        Fragment fragment = adap.getFragment(0);
+        Fragment fragment = adap.findFragmentAt(0);
         // onResume is forwarded only when the first page is the current one and its fragment
         // exists.
         if (mPager.getCurrentItem() == 0 && fragment != null) {
@@ -234,7 +234,7 @@ public class NewSearchActivity extends RootBaseActivity implements
     }
 
     @Override
-    public void onImeBackPressed(EditTextBackEvent editText, String text) {
+    public void onImeBack(EditTextBackEvent editText, String text) {
         AppLog.logDebug("On ImeCalled Back");
         onKeyboardHidden();
     }
@@ -242,13 +242,13 @@ public class NewSearchActivity extends RootBaseActivity implements
     public void loadPageSettings() {
 
         try {
-            HomePageDao homePageDao = new HomePageDao(DatabaseHelper.getWritableDatabase());
-            ProductPageDao productPageDao = new ProductPageDao(DatabaseHelper.getWritableDatabase());
-            CollectionPageDao collectionPageDao = new CollectionPageDao(DatabaseHelper.getWritableDatabase());
-            OtherSettingsDao otherSettingsDao = new OtherSettingsDao(DatabaseHelper.getWritableDatabase());
-            TrendingDao trendingDao = new TrendingDao(DatabaseHelper.getWritableDatabase());
-            FindAGiftDao findAGiftDao = new FindAGiftDao(DatabaseHelper.getWritableDatabase());
-            HomePageDao2 homePageDao2 = new HomePageDao2(DatabaseHelper.getWritableDatabase());
+            HomePageDao homePageDao = new HomePageDao(BerriesDatabaseHelper.getDatabase());
+            ProductPageDao productPageDao = new ProductPageDao(BerriesDatabaseHelper.getDatabase());
+            CollectionPageDao collectionPageDao = new CollectionPageDao(BerriesDatabaseHelper.getDatabase());
+            OtherSettingsDao otherSettingsDao = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
+            TrendingDao trendingDao = new TrendingDao(BerriesDatabaseHelper.getDatabase());
+            FindAGiftDao findAGiftDao = new FindAGiftDao(BerriesDatabaseHelper.getDatabase());
+            HomePageDao2 homePageDao2 = new HomePageDao2(BerriesDatabaseHelper.getDatabase());
 
             // For single-model pages only the first stored row is used. Trending and find-a-gift
             // keep the whole list. An empty or null table leaves that part of pageSettings at its
@@ -568,7 +568,7 @@ public class NewSearchActivity extends RootBaseActivity implements
         mIbFlower.setBackgroundTintList((mIbFlower.getContext() instanceof MyAccountActivity)
                 ? getResources().getColorStateList(R.color.brown_txt) : getResources().getColorStateList(R.color.grey_light));
 
-        ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(DatabaseHelper.getWritableDatabase());
+        ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
         // The badge counts the rows from getAndroidPayStatus. One more is added when a
         // non-passport user has a passport in the cart, so 2 rows plus a passport shows "3".
         cartCount = productCheckoutDao.getAndroidPayStatus().size();

@@ -19,7 +19,7 @@ import app.db.dao.ProductCheckoutDao;
 import app.core2.NetworkUtils;
 import app.core2.AppLog;
 import app.preferences.AppPreference;
-import app.core.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 
 import com.appboy.Appboy;
 import com.appboy.enums.CardCategory;
@@ -237,7 +237,7 @@ public class NewsfeedActivity extends AppboyFragmentActivity implements Category
 
                             // A non-empty result list sends the user straight to secure checkout;
                             // an empty one sends them to the cart.
-                            cartSize = new ProductCheckoutDao(DatabaseHelper.getWritableDatabase()).getAndroidPayDiscountMessage().size();
+                            cartSize = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).getAndroidPayStatus().size();
                             if (cartSize > 0) {
                                 router.getNavigator().navigate(NewsfeedActivity.this, SecureCheckOutActivity.class, bundleFromJson(jsonObject));
                             } else {

@@ -90,7 +90,7 @@ public class OrderDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Exception error) {
+                    public void onException(Exception error) {
                         CallbackErrors.reportError(this, error);
                     }
                 });
@@ -230,7 +230,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     public void fetchDetailedOrderStatus(final ArrayList<String> statuses) {
         hideErrorState();
-        OrderLookup.Companion.getDetailedOrderStatus(
+        OrderLookup.companion.fetchDetailedOrderStatus(
                 orderId,
                 new ServiceCallback() {
                     @Override
@@ -331,7 +331,7 @@ public class OrderDetailActivity extends BaseActivity {
     public void fetchOrderStatus() {
         hideErrorState();
 
-        OrderLookup.Companion.getOrderStatus(
+        OrderLookup.companion.fetchOrderStatus(
                 orderId,
                 new ServiceCallback() {
                     @Override
@@ -402,7 +402,7 @@ public class OrderDetailActivity extends BaseActivity {
             // header and the clipboard dialog.
             orderNumber = detailedStatus.getString("orderID");
             orderAdapter =
-                    new OrderAdapter(context, orderDetails, orderNumber, trackOrderParams, statuses);
+                    new OrderAdapter(OrderDetailActivity.this, orderDetails, orderNumber, trackOrderParams, statuses);
             // The footer is added before setAdapter, because older ListView versions reject
             // addFooterView once an adapter is set.
             addressListView.addFooterView(footerView);

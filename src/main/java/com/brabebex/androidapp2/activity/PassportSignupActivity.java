@@ -60,7 +60,7 @@ public class PassportSignupActivity extends AppCompatActivity implements View.On
 	private String termsHtml = "<body ><font color=\"#555555\">*Membership starts immediately with today's purchase, membership fee refundable within 30 days. "
 			+ "Automatic one year renewal for $19.99 as an added convenience, cancellable at any time. Orders must be placed two or more business days "
 			+ "ahead of delivery date. Offer subject to delivery rules. Florist Fulfilled items are generally available for delivery 7 days a week. "
-			+ "Direct Ship products can only be sent within the continental United States. Click here for complete  <u><a href=\"https://www.store.example/passport-terms-and-conditions?flws_rd=1\" "
+			+ "Direct Ship products can only be sent within the continental United States. Click here for complete  <u><a href=\"" + app.core2.ApiConfig.baseUrl + "passport-terms-and-conditions?flws_rd=1\" "
 			+ "onClick=\"BtnLogin.performClick()\"> Terms and Conditions </a></u>.</font></body>";
 	private String passportSource = "";
 	private String categoryName = "";
@@ -100,7 +100,7 @@ public class PassportSignupActivity extends AppCompatActivity implements View.On
 					} else {
 						AppPreference.getInstance().setIaPassportInCart(true);
 						ProductCheckoutDao checkoutProductsDao = new ProductCheckoutDao(
-								BerriesDatabaseHelper.getWritableDatabase());
+								BerriesDatabaseHelper.getDatabase());
 						// A positive push type sends the user to the cart; otherwise straight to
 						// secure checkout.
 						if (checkoutProductsDao.getPushType() > 0) {
@@ -246,7 +246,7 @@ public class PassportSignupActivity extends AppCompatActivity implements View.On
 	}
 
 	private void setupPlanList() {
-		passportPlans = new PassportProductDao(BerriesDatabaseHelper.getWritableDatabase());
+		passportPlans = new PassportProductDao(BerriesDatabaseHelper.getDatabase());
 
 		PassportMembershipAdapter adapter = new PassportMembershipAdapter(this,
 				passportPlans.loadAll());

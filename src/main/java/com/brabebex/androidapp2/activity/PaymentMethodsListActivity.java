@@ -346,7 +346,7 @@ public class PaymentMethodsListActivity extends BaseActivity implements View.OnC
 	 */
 	@Override
 	protected void initData() {
-		showSearchIconHidden();
+		hideSearchIcon();
 		addCardLayout.setOnClickListener(this);
 		visaCheckoutButton.setOnClickListener(this);
 		if (ensureOnline()) {

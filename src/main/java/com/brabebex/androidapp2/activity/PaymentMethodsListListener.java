@@ -25,6 +25,6 @@ public final class PaymentMethodsListListener
 
   @Override
   public void onException(Exception exception) {
-    CallbackErrors.handleException(this, exception);
+    CallbackErrors.reportError(this, exception);
   }
 }

@@ -42,7 +42,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.preferences.AppPreference;
-import app.core.data.DatabaseHelper;
+import com.appboy.Appboy;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.PassportProductDao;
 import app.db.dao.ProductCheckoutDao;
 import app.db.dao.RecentlyViewedDao;
@@ -350,7 +351,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
             GraphQueryBuilder builder = new GraphQueryBuilder();
             final String query = builder.findCategoryPageByUrl(categoryNane,"","1","","","");
 
-            GraphQLClient.client.query(query, new ServiceCallback() {
+            GraphQLClient.Companion2.fetchPageByUrl(query, new ServiceCallback() {
 
                 @Override
                 public void handleOnFailure(ServiceException error, Object data) {
@@ -404,7 +405,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
         if (!ensureOnline()) return;
 
         final String query = new GraphQueryBuilder().findCategoryPageByUrl(productID, "1", sortCriterion);
-        GraphQLClient.client.query(query, new ServiceCallback() {
+        GraphQLClient.Companion2.fetchPageByUrl(query, new ServiceCallback() {
             @Override
             public void handleOnFailure(ServiceException error, Object data) {
                 try {
@@ -474,7 +475,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
         setupRecycler(collectionRecycler, new BestSellerAdapter(activity,
                 "Sweet Dreams",
                 collectionProducts,
-                20, "ProductDetailActivity", catentryId, AppServices.from(this).getConfig().getValue("1001"), BestSellerViewBuilder.ProductListType.DEFAULT,
+                20, "ProductDetailActivity", catentryId, AppServices.from(this).getConfig().mapProductCode("1001"), BestSellerViewBuilder.ProductListType.DEFAULT,
                 pageByUrlResponse.getData().getFindCategoryPageByUrl().getCategory().getName(),""));
     }
 
@@ -797,6 +798,28 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
 
     }
 
+    /**
+     * Adds the value to the user's array attribute in the messaging profile.
+     */
+    private void addCustomArrayAttribute(String key, String value) {
+        Appboy.getInstance(this).getCurrentUser().addToCustomAttributeArray(key, value);
+    }
+
+    /**
+     * The text without its markup, with entities decoded.
+     */
+    private String stripHtml(String text) {
+        return Html.fromHtml(text).toString().trim();
+    }
+
+    /**
+     * Records which SKU the chosen shipping address belongs to, so adding that SKU to the cart
+     * copies the address onto the cart item.
+     */
+    private void storeKeyValue(String sku) {
+        cartService.setSelectedAddressSku(sku);
+    }
+
     // orders SKUs by offer price, highest first
     public class PriceComparator implements Comparator<ProductDetailsSKUModel> {
         @Override
@@ -1100,7 +1123,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
         checkSession(false, "account", new BeginCallback() {
             @Override
             public void onBegin() {
-                String prodType = AppServices.from(PersonalizedPDPActivity.this).getConfig().getValue(brandCode);
+                String prodType = AppServices.from(PersonalizedPDPActivity.this).getConfig().mapProductCode(brandCode);
                 // prodType is looked up from config by brandCode before the request. The fixed
                 // "49.99" values are sent as the prices for this request.
                 new ProductDetailService(catentryId, baseCode, brandCode, prodType, "49.99", "49.99", imagePath, "false", new ServiceCallback() {
@@ -1292,7 +1315,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
 
     public void proceedToPayment() {
         try {
-            AppServices.from(PersonalizedPDPActivity.this).getCheckoutService().addProductToCart(this, checkoutModel, catentryId,"",zipCode,locationId);
+            AppServices.from(PersonalizedPDPActivity.this).getCheckoutService().openDeliveryCalendar(this, checkoutModel, catentryId,"",zipCode,locationId);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1359,7 +1382,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
         occasionLayout = (RelativeLayout) findViewById(R.id.rel_spin_occasion);
 
         // passportProducts is loaded here, and saveSelectedProduct indexes it at 0 and 1.
-        passportProducts = new PassportProductDao(DatabaseHelper.getWritableDatabase()).loadAll();
+        passportProducts = new PassportProductDao(BerriesDatabaseHelper.getDatabase()).loadAll();
 
         colorLayout = (RelativeLayout) findViewById(R.id.rel_spin_color);
 
@@ -1489,7 +1512,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
 
         try {
             recentProducts.clear();
-            Cursor cursor = new RecentlyViewedDao(DatabaseHelper.getWritableDatabase()).queryAll();
+            Cursor cursor = new RecentlyViewedDao(BerriesDatabaseHelper.getDatabase()).queryAll();
 
             // An empty cursor shows the empty text and hides the recycler. A null view in either
             // case is skipped.
@@ -1601,16 +1624,16 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
         super.onActivityResult(requestCode, resultCode, data);
 
         if (332 == requestCode && RESULT_OK == resultCode){
-            AppServices.from(this).getCheckoutService().updateCheckoutModel(this, checkoutModel);
+            AppServices.from(this).getCheckoutService().openCart(this, checkoutModel);
 
 
         }
         else if (13434 == requestCode && RESULT_OK == resultCode){
-            AppServices.from(this).getCheckoutService().updateCheckoutModel(this, checkoutModel);
+            AppServices.from(this).getCheckoutService().openCart(this, checkoutModel);
 
-        }else if (resultCode == RESULT_OK && requestCode == AppServices.from(this).getAuthService().getAuthRequestCode() && AppServices.from(this).getAuthService().isAuthenticated()) {
+        }else if (resultCode == RESULT_OK && requestCode == AppServices.from(this).getAuthService().getRequestCode() && AppServices.from(this).getAuthService().isLoggedIn()) {
             AppPreference.getInstance().setSelectedProduct(checkoutModel);
-            AppServices.from(this).getCheckoutService().updateCheckoutModel(this, checkoutModel);
+            AppServices.from(this).getCheckoutService().openCart(this, checkoutModel);
         }
         else if (resultCode == RESULT_OK && requestCode == AppConstants.permissionRequestCodeA) {
             if(data !=null) {
@@ -1747,7 +1770,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
         // The cart count is the stored checkout rows plus one for a passport in the cart when the
         // user is not already a passport member. This matches the increment in initGiftOptions'
         // listener.
-        cartCount = new ProductCheckoutDao(DatabaseHelper.getWritableDatabase()).getAndroidPayStatus().size();
+        cartCount = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).getAndroidPayStatus().size();
 
         if (AppPreference.getInstance().isIaPassportInCart() &&
                 !AppPreference.getInstance().isPassportUser())

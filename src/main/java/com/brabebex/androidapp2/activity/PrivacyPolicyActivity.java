@@ -80,7 +80,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
 		// Shown before loading starts and dismissed in onPageFinished; cancelable so the user can
 		// close it if loading stalls.
 		loadingDialog.show();
-		loadPolicyPage("https://www.store.example/About-Us-Privacy-Policy");
+		loadPolicyPage(app.core2.ApiConfig.baseUrl + "About-Us-Privacy-Policy");
 		lockDrawer();
 	}
 

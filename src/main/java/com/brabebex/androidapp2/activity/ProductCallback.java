@@ -35,7 +35,7 @@ class ProductCallback implements GuidedNavCallback {
                         }
 
                         // The offline alert is shown before handleException runs.
-                        activity.showCheckoutError(new ServiceException(10000L, "You are currently offline. Some content may be unavailable or out of date."), activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                        activity.showCheckoutError(new ServiceException(10000L, "You are currently offline. Some content may be unavailable or out of date."), activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
                         activity.handleException(e, activity);
 
                 } catch (Exception e2) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.preferences.AppPreference;
-import core.shared.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.ProductCheckoutDao;
 import app.core2.KeyboardUtils;
 import app.core2.StringUtils2;
@@ -27,7 +27,6 @@ import com.brabebex.androidapp2.adapter.RadioProductAdapter;
 import com.brabebex.androidapp2.checkout.ActivityRegistry;
 import com.brabebex.androidapp2.image.ImageLoader;
 import com.brabebex.androidapp2.recycler.BindingAdapter;
-import com.brabebex.androidapp2.rootbeer.text.PriceTextHelper;
 import com.brabebex.androidapp2.utils.AppConstants;
 import com.brabebex.androidapp2.utils.decoration.SpacingItemDecoration;
 import com.brabebex.androidapp2.viewholder.RadioProductViewHolder;
@@ -87,7 +86,7 @@ public class RadioOfferEventListing extends BaseActivity {
                 tvRetailerPrice.setTextColor(Color.parseColor("#FD393E"));
                 tvSalePrice.setVisibility(View.VISIBLE);
                 tvSalePrice.setText("$" + product.getMinSalePriceString());
-                PriceTextHelper.setStrikePrice("$" + product.getMinRetailerPriceString(), tvRetailerPrice);
+                StringUtils2.setStrikePrice("$" + product.getMinRetailerPriceString(), tvRetailerPrice);
             }
 
             TextView tvDeliveryMessage = findViewById(R.id.txtDeliveryMessage);
@@ -226,7 +225,7 @@ public class RadioOfferEventListing extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(DatabaseHelper.getWritableDatabase());
+        ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
         // The badge count is the rows from getAndroidPayStatus, plus one when a passport is in the
         // cart for a non-passport user. A count of zero hides the badge.
         cartCount = productCheckoutDao.getAndroidPayStatus().size();

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.shared.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.ProductCheckoutDao;
 import app.account.RadioOfferRequest;
 import app.core2.KeyboardUtils;
@@ -223,11 +223,11 @@ public class RadioTvActivity extends BaseActivity implements TextView.OnEditorAc
     @Override
     protected void onResume() {
         super.onResume();
-        ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(DatabaseHelper.getWritableDatabase());
+        ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
         cartCount = productCheckoutDao.getAndroidPayStatus().size();
         // This screen adds one to the count for any logged-in session, whereas the other screens
         // here check passport flags.
-        if(AppServices.getSessionHelper(activity).getSession().isLoggedIn()){
+        if(AppServices.getSessionHelper(activity).getPassportManager().isPassportInCart()){
             cartCount ++;
         }
         if(cartCount>0) {

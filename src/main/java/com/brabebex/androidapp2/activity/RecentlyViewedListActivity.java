@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.preferences.AppPreference;
-import core.shared.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.OtherSettingsDao;
 import app.db.dao.ProductCheckoutDao;
 import app.db.dao.RecentlyViewedDao;
@@ -122,7 +122,7 @@ public class RecentlyViewedListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(DatabaseHelper.getWritableDatabase());
+        ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
         cartCount = productCheckoutDao.getAndroidPayStatus().size();
         if(AppPreference.getInstance().isIaPassportInCart() && !AppPreference.getInstance().isPassportUser()){
             cartCount ++;
@@ -198,7 +198,7 @@ public class RecentlyViewedListActivity extends BaseActivity {
         @Override
         protected ArrayList<Product> doInBackground(Void... params) {
             try {
-                RecentlyViewedDao recentlyViewedDao = new RecentlyViewedDao(DatabaseHelper.getWritableDatabase());
+                RecentlyViewedDao recentlyViewedDao = new RecentlyViewedDao(BerriesDatabaseHelper.getDatabase());
                 // A database failure is logged, and whatever was added is returned, possibly
                 // nothing, which leads to the empty message.
                 ArrayList<Product> recentList = recentlyViewedDao.buildRecentProducts("");
@@ -221,7 +221,7 @@ public class RecentlyViewedListActivity extends BaseActivity {
                 emptyMessage.setVisibility(View.VISIBLE);
                 emptyMessage.setText(getResources().getString(R.string.browser_flowers));
             } else {
-                OtherSettingsDao otherSettingsDao = new OtherSettingsDao(DatabaseHelper.getWritableDatabase());
+                OtherSettingsDao otherSettingsDao = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
                 List<OtherSettingsModel> otherSettingsModels = otherSettingsDao.loadAll();
                 // The first settings row must exist. An "earliest_delivery_date_switch" of "1"
                 // (any case) sets the adapter's third argument to true; any other value sets

@@ -22,10 +22,10 @@ class RemoveProductConfirmListener implements MyCartActivity.ConfirmAction {
             // shows PayPal again.
             if (isPassport) {
                 AppPreference.getInstance().setIaPassportInCart(false);
-                clickListener.adapter.activity.dataManager.getCartManager().clearCart();
+                clickListener.adapter.activity.dataManager.getPassportManager().removePassport();
                 clickListener.adapter.activity.removeCartItem(clickListener.cartItem);
                 clickListener.adapter.activity.cartProducts.remove(clickListener.cartItem);
-                clickListener.adapter.activity.clearPaymentSelection();
+                clickListener.adapter.activity.clearPaymentSession();
                 clickListener.adapter.activity.mCbPassportMembership.setChecked(false);
                 clickListener.adapter.activity.mRadioPaypal.setVisibility(View.VISIBLE);
             } else {
@@ -46,10 +46,10 @@ class RemoveProductConfirmListener implements MyCartActivity.ConfirmAction {
             // the stored promo code.
             if (AppPreference.getInstance().getCheckoutDiscount().length() > 0) {
                 if (clickListener.adapter.activity.cartProducts.size() == 1 && AppPreference.getInstance().isIaPassportInCart()) {
-                    clickListener.adapter.activity.clearPromoCode();
+                    clickListener.adapter.activity.resetDiscounts();
                 } else {
                     clickListener.adapter.activity.cachedPromoCode = AppPreference.getInstance().getCheckoutPromoCode();
-                    clickListener.adapter.activity.reapplyPromo(true);
+                    clickListener.adapter.activity.loadSessionDetails(true);
                 }
 
             }
@@ -59,7 +59,7 @@ class RemoveProductConfirmListener implements MyCartActivity.ConfirmAction {
             if (clickListener.adapter.activity.mCbUseAsShippingAddress.isChecked()
                     && clickListener.adapter.activity.cartProducts.size() > 0) {
                 clickListener.adapter.activity.billingProduct = clickListener.adapter.activity.cartProducts.get(0);
-                clickListener.adapter.activity.updateBillingProduct();
+                clickListener.adapter.activity.populateBillingForm();
             }
 
             clickListener.adapter.notifyDataSetChanged();

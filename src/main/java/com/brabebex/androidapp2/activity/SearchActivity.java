@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.core.AppContext;
-import app.core.db.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.CollectionPageDao;
 import app.db.dao.FindAGiftDao;
 import app.db.dao.HomePageDao;
@@ -94,7 +94,7 @@ public class SearchActivity extends RootBaseActivity implements TabLayout.OnTabS
         ArrayList<String> collectionId = new ArrayList<>();
 
         Cursor resultsSearch = null;
-        RecentSearchDao mRecentSearchDao = new RecentSearchDao(DatabaseHelper.getWritableDatabase());
+        RecentSearchDao mRecentSearchDao = new RecentSearchDao(BerriesDatabaseHelper.getDatabase());
         resultsSearch = mRecentSearchDao.queryAll();
         // At most the first three recent keywords go into these local lists; the first is tagged
         // as the "Recent Search" header and the rest as "item".
@@ -224,13 +224,13 @@ public class SearchActivity extends RootBaseActivity implements TabLayout.OnTabS
 
         try {
 
-            HomePageDao dao = new HomePageDao(DatabaseHelper.getWritableDatabase());
-            ProductPageDao dao2 = new ProductPageDao(DatabaseHelper.getWritableDatabase());
-            CollectionPageDao dao3 = new CollectionPageDao(DatabaseHelper.getWritableDatabase());
-            OtherSettingsDao dao4 = new OtherSettingsDao(DatabaseHelper.getWritableDatabase());
-            TrendingDao trendingDao = new TrendingDao(DatabaseHelper.getWritableDatabase());
-            FindAGiftDao findAGiftDao = new FindAGiftDao(DatabaseHelper.getWritableDatabase());
-            HomePageDao2 homePageDao2 = new HomePageDao2(DatabaseHelper.getWritableDatabase());
+            HomePageDao dao = new HomePageDao(BerriesDatabaseHelper.getDatabase());
+            ProductPageDao dao2 = new ProductPageDao(BerriesDatabaseHelper.getDatabase());
+            CollectionPageDao dao3 = new CollectionPageDao(BerriesDatabaseHelper.getDatabase());
+            OtherSettingsDao dao4 = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
+            TrendingDao trendingDao = new TrendingDao(BerriesDatabaseHelper.getDatabase());
+            FindAGiftDao findAGiftDao = new FindAGiftDao(BerriesDatabaseHelper.getDatabase());
+            HomePageDao2 homePageDao2 = new HomePageDao2(BerriesDatabaseHelper.getDatabase());
 
             /* collection page settings from the local db */
 

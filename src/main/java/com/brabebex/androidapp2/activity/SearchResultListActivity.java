@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.db.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.OtherSettingsDao;
 import app.core2.ToastUtils;
 
@@ -65,7 +65,7 @@ public class SearchResultListActivity extends BaseActivity implements View.OnCli
         // Hidden while a request is in flight so it cannot be tapped twice.
         showMoreButton.setVisibility(View.GONE);
 
-        new ServiceActions().searchProductsByTerm(SearchResultListActivity.this, currentPage, searchText, progressBar, null, new ProductListCallback() {
+        new ServiceActions().searchProducts(SearchResultListActivity.this, currentPage, searchText, progressBar, null, new ProductListCallback() {
             @Override
             public void onProductsLoaded(ArrayList<Product> productsArray, int totalCount) {
 
@@ -113,7 +113,7 @@ public class SearchResultListActivity extends BaseActivity implements View.OnCli
         footerView = LayoutInflater.from(this).inflate(R.layout.search_result_gridview_footer, null);
         showMoreButton = (Button) footerView.findViewById(R.id.btnShowMoreItems);
         // The footer holds the show-more button and the progress bar.
-        productGrid.d(footerView);
+        productGrid.addFooterView(footerView);
         resultCountText = (TextView) findViewById(R.id.resultText);
         searchedText = getIntent().getStringExtra("searchedText");
         progressBar = (ProgressBar) footerView.findViewById(R.id.progressBar);
@@ -134,7 +134,7 @@ public class SearchResultListActivity extends BaseActivity implements View.OnCli
 
         }
 
-        OtherSettingsDao mOtherSettings = new OtherSettingsDao(DatabaseHelper.getWritableDatabase());
+        OtherSettingsDao mOtherSettings = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
         // Expects at least one stored other-settings row.
         OtherSettingsModel otherSettingsModel = (OtherSettingsModel) mOtherSettings.getAll().get(0);
         //show or hide the earliest delivery date from stored value in database

@@ -54,11 +54,11 @@ import app.db.dao.PassportProductDao;
 import app.db.dao.ProductCheckoutDao;
 import app.core2.ApiConfig;
 import app.core2.AppLog;
-import app.core.util.CheckoutState;
+import app.core.checkout.CheckoutState;
 import app.core2.KeyboardUtils;
-import app.core.util.StringUtils;
+import app.core2.StringUtils2;
 import app.core2.ToastUtils;
-import app.tracking.events.core.CartEventTracker;
+import lib.tracking.analytics.events.AnalyticsTracker;
 
 import com.appboy.Appboy;
 import com.appboy.models.outgoing.AppboyProperties;
@@ -110,8 +110,8 @@ import com.cyvavia.bean.response.ProductAvailabilityModel;
 import com.cyvavia.service.ServiceCallback;
 import com.cyvavia.service.ServiceException;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.d_2;
-import com.google.android.gms.common.api.g;
+import com.google.android.gms.common.api.BooleanResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wallet.MaskedWallet;
 import com.google.android.gms.wallet.MaskedWalletRequest;
 import com.google.android.gms.wallet.fragment.WalletFragmentInitParams;
@@ -141,8 +141,8 @@ import org.json.JSONObject;
  * promo rows) and a footer (totals, passport offer and one submit control per payment type).
  * Results from the checkout helpers come back through the callbacks this class implements.
  */
-public class SecureCheckOutActivity extends BaseActivity implements g.c_2, PromoCodeHandler.PromoCallback,
-        GiftCardRedeemer.GiftCardListener, CheckoutSubmitter.CheckoutCallback, ShippingChargeLoader.ChargesCallback,
+public class SecureCheckOutActivity extends BaseActivity implements GoogleApiClient.OnConnectionFailedListener, PromoCodeHandler.PromoCallback,
+        GiftCardRedeemer.GiftCardListener, CheckoutSubmitter.CheckoutCallback, ShippingChargeLoader.CheckoutCallback,
         CreditCardAuthorizer.AuthCallback, OrderNumberFetcher.OrderNumberListener, TripleStringCallback,
         DetailsCallback, MessageCallback, StringMessageCallback, RetryCallback, ManualCheckoutSession {
 
@@ -153,7 +153,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     private TextView giftCardPriceText;
     private CheckBox androidPayDiscountCheckBox;
     private TextView userNameText;
-    private g googleApiClient;
+    private GoogleApiClient googleApiClient;
     private TextView freeShoppingTitle;
     private TextView passportText;
     private com.google.android.gms.wallet.fragment.a_2 walletFragment;
@@ -305,7 +305,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     private boolean isPassportSelected = false;
 
     private void deleteCartItem(ProductCheckoutModel item) {
-        new ProductCheckoutDao(BerriesDatabaseHelper.getWritableDatabase()).deleteBySku(item.getProductSKU());
+        new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).deleteBySku(item.getProductSKU());
     }
 
     private void parseAuthResponse(String jsonResponse) {
@@ -372,12 +372,12 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             MaskedWallet maskedWallet = intent.getParcelableExtra("com.google.android.gms.wallet.EXTRA_MASKED_WALLET");
             checkSession(true, "payment", new BeginCallback() {
                 @Override
-                public void onSessionReady() {
+                public void onBegin() {
                     setupWallet();
                 }
 
                 @Override
-                public void onSessionError(Exception e) {
+                public void onException(Exception e) {
                     CallbackErrors.reportError(this, e);
                 }
             });
@@ -400,8 +400,40 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
                 || appDataManager.getPassportManager().isPassportAdded());
     }
 
+    /**
+     * Records which SKU the shipping address just chosen belongs to.
+     */
+    public void storeKeyValue(String sku) {
+        appDataManager.setSelectedAddressSku(sku);
+    }
+
+    /**
+     * The cart's values under the key as a Braze user attribute, for cart reminders.
+     */
+    public void addTrackingParam(String key, String[] values) {
+        Appboy.getInstance(this).getCurrentUser().setCustomUserAttribute(key, TextUtils.join(",", values));
+    }
+
+    /**
+     * Stamps the Braze user attribute with the current time.
+     */
+    public void recordEventDate(String key) {
+        Appboy.getInstance(this).getCurrentUser().setCustomUserAttributeToNow(key);
+    }
+
+    public String getUserDisplayName() {
+        return AppPreference.getInstance().getStringPref("key_user_display_name");
+    }
+
+    /**
+     * Whether anything is stored under the key in the preferences.
+     */
+    private boolean isKeyStored(String key) {
+        return !TextUtils.isEmpty(AppPreference.getInstance().getString(key));
+    }
+
     private void restoreSavedEmail() {
-        String email = StringUtils.getSavedEmail();
+        String email = StringUtils2.getSavedEmail();
         // An empty saved email changes nothing.
         if (!email.isEmpty()) {
             setEmailText(email);
@@ -414,7 +446,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             isPaypalReady = false;
             checkSession(true, "payment", new BeginCallback() {
                 @Override
-                public void onSessionReady() {
+                public void onBegin() {
                     PaymentFlowHelper paymentFlow = appDataManager.getPaymentFlow();
                     DecimalFormat priceFormat = appDataManager.getPriceFormat();
                     String amount = priceFormat.format(parseAmount(amountAfterGiftCard(orderTotal)));
@@ -426,7 +458,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
                 }
 
                 @Override
-                public void onSessionError(Exception e) {
+                public void onException(Exception e) {
                     CallbackErrors.reportError(this, e);
                 }
             });
@@ -442,7 +474,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         // shipping 20.00 become 0.0 and 15.01. Service 20.00 becomes 5.01 and shipping is
         // untouched. No service charge with shipping 9.99 gives shipping 0.0. Results are stored
         // as raw double text and formatted only for display.
-        if (!StringUtils.isEmpty(promoType) && promoType.equalsIgnoreCase("TMT") && !restoreCharges) {
+        if (!StringUtils2.isEmpty(promoType) && promoType.equalsIgnoreCase("TMT") && !restoreCharges) {
             shipping = parseAmount(shippingChargeTotal);
             service = parseAmount(serviceChargeTotal);
             if (service >= 14.99) {
@@ -577,7 +609,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
 
     private void focusEmailField(String currentEmail) {
         emailEditText.requestFocus();
-        KeyboardUtils.showKeyboard(mContext);
+        KeyboardUtils.showKeyboard(context);
         if (emailEditText.length() > 0) {
             resetEmailButton.setVisibility(View.VISIBLE);
         }
@@ -589,7 +621,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
                     if (emailEditText.getText().toString().trim() != null) {
                         handleEmailFocusLoss();
                     } else {
-                        ToastUtils.showMessage(mContext, getResources().getString(R.string.alert_invalid_email));
+                        ToastUtils.showMessage(context, getResources().getString(R.string.alert_invalid_email));
                     }
                     return true;
                 }
@@ -636,12 +668,12 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         // A partial redemption still needs the card payment. A full one clears an empty billing
         // address and then completes the same way as a service redemption.
         if (appDataManager.getGiftCardRedeemer().isPartialRedemption(giftCard, orderTotal)) {
-            onContinueWithCardPayment();
+            onBalanceCovered();
         } else {
             if (TextUtils.isEmpty(AppPreference.getInstance().getUserDetails().getAddressMainLineOne())) {
                 appDataManager.getGiftCardRedeemer().resetBillingAddress();
             }
-            onGiftCardRedeemed(giftCard);
+            onGiftCardApplied(giftCard);
         }
     }
 
@@ -672,7 +704,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         if (expiredItemNames.size() > 0) {
             // Names are listed without brackets, so [A, B] becomes "A, B". Checkout stops here
             // until the dates are changed.
-            showMessageWithTitle(expiredItemNames.toString().replace("[", "").replace("]", "").trim(),
+            showTitledDialog(expiredItemNames.toString().replace("[", "").replace("]", "").trim(),
                     getResources().getString(R.string.alert_product_date_expired));
         } else {
             validateAvailability();
@@ -723,7 +755,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         promoCodeLayout.setEnabled(true);
         promoCodeLayout.setVisibility(View.VISIBLE);
         if (appDataManager.getPaymentFlow().isPaymentDiscountEnabled()
-                && StringUtils.isEmpty(AppPreference.getInstance().getPromoDiscount())) {
+                && StringUtils2.isEmpty(AppPreference.getInstance().getPromoDiscount())) {
             clearDiscounts();
         } else {
             updatePromoText();
@@ -749,11 +781,11 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     private void checkWalletReady() {
         // Both outcomes end in initCheckoutUi, so the email and discount sections are set up only
         // after this check answers.
-        com.google.android.gms.wallet.g.d.b(googleApiClient).f(new com.google.android.gms.common.api.n<d_2>() {
+        com.google.android.gms.wallet.g.d.b(googleApiClient).setResultCallback(new com.google.android.gms.common.api.ResultCallback<BooleanResult>() {
             @Override
-            public void a(@NonNull d_2 result) {
-                if (result.b().p()) {
-                    onWalletReadyResult(result.a());
+            public void onResult(@NonNull BooleanResult result) {
+                if (result.getStatus().isSuccess()) {
+                    onWalletReadyResult(result.getValue());
                     initCheckoutUi();
                 } else {
                     refreshAfterWalletCheck(true);
@@ -831,19 +863,19 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     private void addCartProduct() {
-        ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getWritableDatabase());
+        ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
         try {
             trackAddToCart();
             currentProduct.setCatagoryName(AppPreference.getInstance().getString("CatName"));
             currentProduct.setCatagoryId(AppPreference.getInstance().getString("CatId"));
             AppLog.info(AppPreference.getInstance().getString("CatId"));
             ProductCheckoutModel product = currentProduct;
-            if (product != null && !StringUtils.isEmpty(product.getProductSKU())) {
+            if (product != null && !StringUtils2.isEmpty(product.getProductSKU())) {
                 // Copy the default shipping address to the added product when it matches
                 if (appDataManager.getSelectedAddress() != null
                         && appDataManager.getSelectedAddress().getPostalCode() != null
                         && appDataManager.getSelectedAddress().getPostalCode().equalsIgnoreCase(currentProduct.getZipCode())
-                        && !StringUtils.isEmpty(appDataManager.getSelectedSku())
+                        && !StringUtils2.isEmpty(appDataManager.getSelectedSku())
                         && appDataManager.getSelectedSku().equalsIgnoreCase(currentProduct.getProductSKU())) {
                     currentProduct.setFirstName(appDataManager.getSelectedAddress().getFirstName());
                     currentProduct.setLastName(appDataManager.getSelectedAddress().getLastName());
@@ -857,14 +889,14 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
                     currentProduct.setPhoneNumber(appDataManager.getSelectedAddress().getPhoneNumber());
                     currentProduct.setBusinessName(appDataManager.getSelectedAddress().getBusinessName());
                     currentProduct.setLocationId(appDataManager.getSelectedLocationId());
-                    AppServices.getInstance(mContext).getCartTracker().clearPendingAddress();
+                    AppServices.getInstance(context).getCartTracker().clearPendingAddress();
                 }
                 productCheckoutDao.save(currentProduct);
                 Crittercism.d("Add to Cart");
                 if (passportProductDao == null) {
-                    passportProductDao = new PassportProductDao(BerriesDatabaseHelper.getWritableDatabase());
+                    passportProductDao = new PassportProductDao(BerriesDatabaseHelper.getDatabase());
                 }
-                AppServices.getInstance(mContext).getCartTracker()
+                AppServices.getInstance(context).getCartTracker()
                         .recordAddedItem(currentProduct.getProductSKU(), currentProduct.getProductName());
             }
         } catch (Exception e) {
@@ -884,7 +916,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         GiftCard card = giftCard;
         // Example: an order of 80.00 with 25.00 redeemed gives 55.00. Without a gift card the
         // order total is returned formatted.
-        return StringUtils.formatAmount(card != null
+        return StringUtils2.formatAmount(card != null
                 ? orderAmount - parseAmount(card.getRedemBalance()).doubleValue() : orderAmount);
     }
 
@@ -901,7 +933,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             case "AP":
                 return "Android Pay";
             case "CD":
-                return !StringUtils.isEmpty(AppPreference.getInstance().getString("key_default_card_display_no"))
+                return !StringUtils2.isEmpty(AppPreference.getInstance().getString("key_default_card_display_no"))
                         ? "Credit Card" : "";
             case "MP":
                 return "Master Pass";
@@ -1061,7 +1093,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         emailEditText.setTextColor(Color.parseColor("#6d6d72"));
         resetEmailButton.setVisibility(View.GONE);
         // An empty address leaves the tick hidden but still refreshes the submit state.
-        if (!StringUtils.isEmpty(emailAddress)) {
+        if (!StringUtils2.isEmpty(emailAddress)) {
             emailTickIcon.setVisibility(View.VISIBLE);
             // The placeholder email is never sent as a user alias.
             if (!emailAddress.equals(CheckoutState.getPlaceholderEmail())) {
@@ -1123,14 +1155,14 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             properties.addProperty("pic_url", currentProduct.getProductImagePath());
             Appboy.getInstance(this).logCustomEvent("added_to_cart", properties);
             recordEventDate("addtocart_last_date");
-            CartEventTracker.getInstance().trackAddToCart(currentProduct.getPrice(), currentProduct.getProductSKU(),
+            AnalyticsTracker.getInstance().trackAddToCart(currentProduct.getPrice(), currentProduct.getProductSKU(),
                     (double) currentProduct.getQuantity());
-            com.facebook.g0.g logger = com.facebook.g0.g.u(this);
+            com.facebook.appevents.AppEventsLogger logger = com.facebook.appevents.AppEventsLogger.newLogger(this);
             Bundle parameters = new Bundle();
             parameters.putString("fb_currency", "USD");
             parameters.putString("fb_content_type", currentProduct.getProductName());
             parameters.putString("fb_content_id", currentProduct.getProductSKU());
-            logger.q("fb_mobile_add_to_cart", toDouble(currentProduct.getPrice()), parameters);
+            logger.logEvent("fb_mobile_add_to_cart", toDouble(currentProduct.getPrice()), parameters);
         } catch (Exception e) {
             AppLog.logException(e);
         }
@@ -1173,7 +1205,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     private void loadCartProducts() {
-        cartItems = (ArrayList<ProductCheckoutModel>) new ProductCheckoutDao(BerriesDatabaseHelper.getWritableDatabase()).getAll();
+        cartItems = (ArrayList<ProductCheckoutModel>) new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).getAll();
         // Primary-brand items come first and the others after, each keeping database order.
         // productMap, headerModels and the tracking arrays all follow this order.
         ArrayList<ProductCheckoutModel> primaryBrandList = new ArrayList<>();
@@ -1264,7 +1296,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     private void setupPassportOffer() {
-        passportProducts = (passportProductDao = new PassportProductDao(BerriesDatabaseHelper.getWritableDatabase()))
+        passportProducts = (passportProductDao = new PassportProductDao(BerriesDatabaseHelper.getDatabase()))
                 .getPassportProducts();
         passportOptionLayout.setVisibility(View.GONE);
         if (AppPreference.getInstance().isPassportMember() || AppPreference.getInstance().getPassportPrice().trim().length() != 0) {
@@ -1381,7 +1413,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             giftCardPriceText.setText("-$" + appDataManager.getPriceFormat().format(balance));
             giftCard.setRedemBalance(appDataManager.getPriceFormat().format(balance));
             paymentLayout.setClickable(true);
-            if (StringUtils.isEmpty(appPref.getString("key_default_card_display_no"))) {
+            if (StringUtils2.isEmpty(appPref.getString("key_default_card_display_no"))) {
                 showNoPaymentState();
             }
         } else {
@@ -1515,7 +1547,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
                 // Zip and country come from the first source that has a zip code, in this order:
                 // wallet billing address, Android Pay masked wallet, PayPal bill-to address, the
                 // user's main address. If none has one, the defaults above stay.
-                if (hasWalletAddress && userBillingAddress != null && !StringUtils.isEmpty(userBillingAddress.getZipCode())) {
+                if (hasWalletAddress && userBillingAddress != null && !StringUtils2.isEmpty(userBillingAddress.getZipCode())) {
                     defaultZipCode = userBillingAddress.getZipCode();
                     defaultCountry = userBillingAddress.getCountry_name();
                 } else if (appDataManager.getPaymentFlow().getAndroidPayType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
@@ -1525,12 +1557,12 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
                         defaultCountry = maskedWallet.l().u();
                     }
                 } else if (appDataManager.getPaymentFlow().getPaypalType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())
-                        && paypalBillToAddress != null && !StringUtils.isEmpty(paypalBillToAddress.getZipCode())) {
+                        && paypalBillToAddress != null && !StringUtils2.isEmpty(paypalBillToAddress.getZipCode())) {
                     defaultZipCode = paypalBillToAddress.getZipCode();
                     defaultCountry = paypalBillToAddress.getCountryCode();
-                } else if (details != null && !StringUtils.isEmpty(details.getAddressMainZipCode())) {
+                } else if (details != null && !StringUtils2.isEmpty(details.getAddressMainZipCode())) {
                     defaultZipCode = details.getAddressMainZipCode();
-                    if (!StringUtils.isEmpty(details.getAddressMainCountryCode())) {
+                    if (!StringUtils2.isEmpty(details.getAddressMainCountryCode())) {
                         defaultCountry = details.getAddressMainCountryCode();
                     }
                 }
@@ -1738,7 +1770,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         billingAddressLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent addCardIntent = new Intent(mContext, AddPaymentMethodActivity.class);
+                Intent addCardIntent = new Intent(context, AddPaymentMethodActivity.class);
                 addCardIntent.putExtra("hasAPayment", true);
                 startActivityForResult(addCardIntent, addCardRequestCode);
             }
@@ -1823,7 +1855,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getPaypalType())
                     && cartItems.size() > 0 && AppPreference.getInstance().getWalletData() != null
                     && AppPreference.getInstance().getWalletData().getPaypalBillToAddress() != null
-                    && !StringUtils.isEmpty(AppPreference.getInstance().getWalletData().getPaypalBillToAddress().getZipCode())) {
+                    && !StringUtils2.isEmpty(AppPreference.getInstance().getWalletData().getPaypalBillToAddress().getZipCode())) {
                 loadPaymentWebView();
             }
         }
@@ -1871,12 +1903,12 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     private void updatePromoText() {
         // Shows the entered code when one is stored, or the special-offer text when only a method
         // promo type is active.
-        if (StringUtils.isEmpty(AppPreference.getInstance().getPromoCode()) && StringUtils.isEmpty(promoType)) {
+        if (StringUtils2.isEmpty(AppPreference.getInstance().getPromoCode()) && StringUtils2.isEmpty(promoType)) {
             promoCodeText.setText(getResources().getString(R.string.optional));
             promoCodeTickIcon.setVisibility(View.INVISIBLE);
             resetPromoButton.setVisibility(View.GONE);
         } else {
-            if (!StringUtils.isEmpty(AppPreference.getInstance().getPromoCode())) {
+            if (!StringUtils2.isEmpty(AppPreference.getInstance().getPromoCode())) {
                 promoCodeText.setText(AppPreference.getInstance().getPromoCode());
                 resetPromoButton.setVisibility(View.VISIBLE);
             } else {
@@ -1891,7 +1923,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     private void checkAvailability(ArrayList<ProductAvailabilityModel> products, LoadingDialog loadingDialog, final boolean reload) {
         new ServiceActions().checkProductAvailability(this, loadingDialog, products, new BooleanListCallback() {
             @Override
-            public void onAvailabilityChecked(boolean success, ArrayList<String> unavailableList) {
+            public void onResult(boolean success, ArrayList<String> unavailableList) {
                 // A reload re-checks a single product, so its result is added to the existing
                 // list. A full check replaces the list.
                 if (reload) {
@@ -1915,7 +1947,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             }
 
             @Override
-            public void onDialogDismissed() {
+            public void onCancel() {
                 // Closing the loading dialog re-enables the wallet button that
                 // validateAvailability disabled.
                 enableWalletIfSelected();
@@ -1939,7 +1971,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     private void applyPromoCodeForCart(String couponCode, String promoExtra) {
-        if (isConnected()) {
+        if (isNetworkReachable()) {
             ArrayList<ProductCheckoutModel> items = cartItems;
             if (items != null && items.size() > 0) {
                 PromoCodeHandler handler = appDataManager.getPromoCodeHandler();
@@ -1955,7 +1987,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     private void openUrl(String url) {
         // Probes for any browser using a fixed http URL (65536 is
         // PackageManager.MATCH_DEFAULT_ONLY). The real URL then opens in a custom tab.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.google.com"));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(ApiConfig.baseUrl));
         if (getPackageManager().queryIntentActivities(intent, 65536).size() > 0) {
             customTabsIntent.launchUrl(this, Uri.parse(url));
         } else {
@@ -2019,7 +2051,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     private void updatePaymentDisplay() {
         paymentText.setTextColor(Color.parseColor("#6d6d72"));
         setPaymentState(1);
-        if (StringUtils.isEmpty(AppPreference.getInstance().getString("key_default_card_display_no"))
+        if (StringUtils2.isEmpty(AppPreference.getInstance().getString("key_default_card_display_no"))
                 && !appDataManager.getPaymentFlow().hasAlternatePayment()) {
             paymentText.setText(getResources().getString(R.string.select_payment_method_));
             setPaymentVisibilities();
@@ -2106,10 +2138,10 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             billingAddressLayout.setVisibility(View.VISIBLE);
             showPaymentOptionsIfNeeded();
         } else if (paymentType == 1) {
-            AppPreference.getInstance().setPaymentType(AppServices.getInstance(mContext).getPaymentFlow().getVisaType());
+            AppPreference.getInstance().setPaymentType(AppServices.getInstance(context).getPaymentFlow().getVisaType());
             refreshPaymentMethod();
         } else if (paymentType == 2) {
-            AppPreference.getInstance().setPaymentType(AppServices.getInstance(mContext).getPaymentFlow().getMasterPassType());
+            AppPreference.getInstance().setPaymentType(AppServices.getInstance(context).getPaymentFlow().getMasterPassType());
             refreshPaymentMethod();
         }
         redInfoIcon.setVisibility(View.GONE);
@@ -2135,7 +2167,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         // "1" in key_is_login means logged in. Otherwise login runs, and its result continues in
         // onActivityResult.
         if (!AppPreference.getInstance().getString("key_is_login").equalsIgnoreCase("1")) {
-            Intent loginIntent = new Intent(mContext, LoginRegisterActivity.class);
+            Intent loginIntent = new Intent(context, LoginRegisterActivity.class);
             loginIntent.putExtra("from", "SecureCheckout");
             startActivityForResult(loginIntent, loginRequestCode);
         } else {
@@ -2146,7 +2178,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
 
     private String normalizeCountry(String apiCountry) {
         // A blank country becomes "USA".
-        return isBlank(apiCountry) ? "USA" : apiCountry;
+        return StringUtils2.isBlank(apiCountry) ? "USA" : apiCountry;
     }
 
     private void handleGiftCardResult(Intent data) {
@@ -2203,7 +2235,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     private void handleGiftMessageResult(Intent data) {
         if (data != null) {
             String position = data.getStringExtra(ShippingAddressActvity.EXTRA_POSITION);
-            if (!StringUtils.isEmpty(position)) {
+            if (!StringUtils2.isEmpty(position)) {
                 // The position extra indexes productMap. Action -1 then saves the edited product
                 // and reloads.
                 ProductCheckoutModel model = productMap.get(Integer.parseInt(position));
@@ -2259,7 +2291,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         if (products != null && products.size() > 0) {
             boolean isComplete = true;
             for (Map.Entry<Integer, ProductCheckoutModel> entry : productMap.entrySet()) {
-                if (!StringUtils.isEmpty(entry.getValue().getAddressOne())) {
+                if (!StringUtils2.isEmpty(entry.getValue().getAddressOne())) {
                     if (details.getAddressMainZipCode() != null || appDataManager.getPaymentFlow().hasAlternatePayment()) {
                         continue;
                     }
@@ -2301,15 +2333,15 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         // A positive discount also lowers the charges when the promo is TMT. A zero discount with
         // a message shows that message; otherwise the code is reported invalid.
         if (parseAmount(discountTotal) > 0.0) {
-            ToastUtils.showMessage(mContext, getResources().getString(R.string.alert_promocode_applied));
+            ToastUtils.showMessage(context, getResources().getString(R.string.alert_promocode_applied));
             if (promoType.equalsIgnoreCase("TMT")) {
                 recalculateCharges(false);
             }
             refreshPaymentState(true);
         } else if (parseAmount(discountTotal).doubleValue() == 0.0 && !promoMessage.equals("")) {
-            ToastUtils.showMessage(mContext, promoMessage);
+            ToastUtils.showMessage(context, promoMessage);
         } else {
-            ToastUtils.showMessage(mContext, getResources().getString(R.string.alert_promocode_invalid));
+            ToastUtils.showMessage(context, getResources().getString(R.string.alert_promocode_invalid));
         }
     }
 
@@ -2386,11 +2418,11 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         productMap.put(Integer.parseInt(position), model);
         // Action -1 saves the model and reloads the cart.
         updateAfterRemove(-1, model);
-        AppServices.getInstance(mContext).getCartTracker().clearPendingAddress();
+        AppServices.getInstance(context).getCartTracker().clearPendingAddress();
         if (ShippingAddressActvity.addressChanged) {
             ShippingAddressActvity.addressChanged = false;
         }
-        trackShippingUpdate(extras.getString(ShippingAddressActvity.EXTRA_SKU, ""));
+        storeKeyValue(extras.getString(ShippingAddressActvity.EXTRA_SKU, ""));
     }
 
     private void initEmailSection() {
@@ -2400,7 +2432,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             emailLayout.setVisibility(View.VISIBLE);
             userNameText.setVisibility(View.GONE);
             String email = AppPreference.getInstance().getString("key_user_email");
-            if (!email.equals(CheckoutState.getPlaceholderEmail()) && !StringUtils.isEmpty(email)) {
+            if (!email.equals(CheckoutState.getPlaceholderEmail()) && !StringUtils2.isEmpty(email)) {
                 setEmailText(email);
             } else {
                 showEmailError();
@@ -2478,7 +2510,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     private void handleDeliveryDateResult(Intent data) {
-        if (data != null && !StringUtils.isEmpty(data.getStringExtra(ShippingAddressActvity.EXTRA_POSITION))) {
+        if (data != null && !StringUtils2.isEmpty(data.getStringExtra(ShippingAddressActvity.EXTRA_POSITION))) {
             // The edited product is the one saved as the selected product in preferences, not the
             // productMap entry. Only that product is re-checked, and its result is merged into the
             // unavailable list.
@@ -2488,7 +2520,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             if (unavailableIds.contains(model.getCatentryId())) {
                 unavailableIds.remove(model.getCatentryId());
             }
-            LoadingDialog loadingDialog = new LoadingDialog(mContext);
+            LoadingDialog loadingDialog = new LoadingDialog(context);
             ArrayList<ProductAvailabilityModel> products = new ArrayList<>();
             products.add(new ProductAvailabilityModel(model.getCatentryId(), model.getProductSKU(), model.getZipCode(),
                     model.getLocationId(), model.getDeliveryDate(), model.getCountryCode(), model.getBrandCode()));
@@ -2585,7 +2617,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     private void saveCartItem(ProductCheckoutModel model) {
-        new ProductCheckoutDao(BerriesDatabaseHelper.getWritableDatabase()).save(model);
+        new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).save(model);
     }
 
     private void setupWallet() {
@@ -2598,7 +2630,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             // attached.
             String amount = orderTotalPrice.getText().toString().replace("$", "");
             MaskedWalletRequest maskedWalletRequest = WalletRequestFactory.createMaskedWalletRequest(
-                    AppConstants.walletCart = new CartItem("Example Florist", "Shop cart", Double.parseDouble(amount),
+                    AppConstants.settings = new CartItem("Example Florist", "Shop cart", Double.parseDouble(amount),
                             Double.parseDouble(shippingChargeTotal), "USD", "Seller Data", 2131231119),
                     getString(R.string.public_key));
             WalletFragmentInitParams.a_2 builder = WalletFragmentInitParams.q().d(maskedWalletRequest).e(1001)
@@ -2645,7 +2677,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     @Override
-    public void onChargesUnavailable() {
+    public void onChargeFailed() {
         setPassportVisible(AppPreference.getInstance().isPassportMember()
                 || appDataManager.getPassportManager().isPassportAdded());
         refreshPaymentState(false);
@@ -2653,7 +2685,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     @Override
-    public void onChargesLoaded(Object result) {
+    public void onChargeLoaded(Object result) {
         boolean isPassportMember = AppPreference.getInstance().isPassportMember();
         boolean chargesChanged = true;
         setPassportVisible(isPassportMember || appDataManager.getPassportManager().isPassportAdded());
@@ -2705,23 +2737,23 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         String emailInput = emailEditText.getText().toString().trim();
         setEmailText(emailInput);
         AppPreference.getInstance().putString("key_user_email", emailInput);
-        KeyboardUtils.hideKeyboard(mContext);
+        KeyboardUtils.hideKeyboard(context);
     }
 
     @Override
-    public void onGiftCardRedeemed(GiftCard cardDetails) {
+    public void onGiftCardApplied(GiftCard cardDetails) {
         this.giftCard = cardDetails;
         // Without an express method the order is placed directly. PayPal still has to collect the
         // remaining amount. Other express methods also place the order directly.
         if (!appDataManager.getPaymentFlow().requiresExpressPayment()) {
             checkSession(true, "submitOrder", new BeginCallback() {
                 @Override
-                public void onSessionReady() {
+                public void onBegin() {
                     placeOrder();
                 }
 
                 @Override
-                public void onSessionError(Exception e) {
+                public void onException(Exception e) {
                     CallbackErrors.reportError(this, e);
                 }
             });
@@ -2730,12 +2762,12 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         } else {
             checkSession(true, "submitOrder", new BeginCallback() {
                 @Override
-                public void onSessionReady() {
+                public void onBegin() {
                     placeOrder();
                 }
 
                 @Override
-                public void onSessionError(Exception e) {
+                public void onException(Exception e) {
                     CallbackErrors.reportError(this, e);
                 }
             });
@@ -2764,9 +2796,9 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         // Charges are requested only when asked for and connected, and only when addresses are
         // complete or the cart has real products. A membership-only cart that does not qualify
         // just rebuilds its membership item.
-        if (isConnected() && reloadCharges && reloadCharges && isAddressComplete) {
+        if (isNetworkReachable() && reloadCharges && reloadCharges && isAddressComplete) {
             appDataManager.getShippingChargeLoader().loadCharges(this, this, cartItems);
-        } else if (isConnected() && reloadCharges && !isMembershipOnlyCart()) {
+        } else if (isNetworkReachable() && reloadCharges && !isMembershipOnlyCart()) {
             appDataManager.getShippingChargeLoader().loadCharges(this, this, cartItems);
         } else if (reloadCharges && isMembershipOnlyCart()) {
             refreshMembershipItem();
@@ -2779,14 +2811,14 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         // Empty or malformed input is cleared and the keyboard hidden. Returns true only for a
         // valid address.
         if (TextUtils.isEmpty(emailEditText.getText().toString().trim())) {
-            ToastUtils.showMessageRes(mContext, R.string.alert_register_email);
+            ToastUtils.showMessageRes(context, R.string.alert_register_email);
             emailEditText.setText("");
             emailEditText.clearFocus();
             KeyboardUtils.hideKeyboard(this);
             return false;
         }
-        if (!StringUtils.isValidEmail(emailEditText.getText().toString().trim())) {
-            ToastUtils.showMessageRes(mContext, R.string.alert_register_email_verification);
+        if (!StringUtils2.isValidEmail(emailEditText.getText().toString().trim())) {
+            ToastUtils.showMessageRes(context, R.string.alert_register_email_verification);
             emailEditText.setText("");
             emailEditText.clearFocus();
             KeyboardUtils.hideKeyboard(this);
@@ -2894,7 +2926,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         if (AppPreference.getInstance().isGuestUser()
                 && (emailId.equals(CheckoutState.getPlaceholderEmail()) || TextUtils.isEmpty(emailId))) {
             showMessageDialog(getResources().getString(R.string.alert_register_email));
-        } else if (AppPreference.getInstance().isGuestUser() && !StringUtils.isValidEmail(emailId)) {
+        } else if (AppPreference.getInstance().isGuestUser() && !StringUtils2.isValidEmail(emailId)) {
             showMessageDialog(getResources().getString(R.string.alert_register_email_verification));
         } else if (paymentText.getText().toString()
                 .equalsIgnoreCase(getResources().getString(R.string.select_payment_method_)) && !isCoveredByGiftCard()) {
@@ -2923,7 +2955,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     @Override
-    public void onContinueWithCardPayment() {
+    public void onBalanceCovered() {
         processPayment();
     }
 
@@ -2941,19 +2973,19 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             if (!TextUtils.isEmpty(cardCvv) && (TextUtils.isEmpty(cardCvv) || cardCvv.length() >= 3)) {
                 checkSession(true, "payment", new BeginCallback() {
                     @Override
-                    public void onSessionReady() {
+                    public void onBegin() {
                         authorizeCard();
                     }
 
                     @Override
-                    public void onSessionError(Exception e) {
+                    public void onException(Exception e) {
                         CallbackErrors.reportError(this, e);
                     }
                 });
             } else {
-                CvvDialog cvvDialog = new CvvDialog(mContext);
+                CvvDialog cvvDialog = new CvvDialog(context);
                 cvvDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-                cvvDialog.setServiceCallback(new ServiceCallback() {
+                cvvDialog.setCallback(new ServiceCallback() {
                     @Override
                     public void handleOnFailure(ServiceException exception, Object result) {
                         RootBaseActivity rootActivity = SecureCheckOutActivity.this;
@@ -2969,17 +3001,17 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
                             AppPreference.getInstance().setCreditCard(cardData);
                             checkSession(true, "payment", new BeginCallback() {
                                 @Override
-                                public void onSessionReady() {
+                                public void onBegin() {
                                     authorizeCard();
                                 }
 
                                 @Override
-                                public void onSessionError(Exception e) {
+                                public void onException(Exception e) {
                                     CallbackErrors.reportError(this, e);
                                 }
                             });
                         } else {
-                            ToastUtils.showMessage(mContext, "Invalid CVV code");
+                            ToastUtils.showMessage(context, "Invalid CVV code");
                         }
                     }
                 });
@@ -2988,24 +3020,24 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         } else if (appDataManager.getPaymentFlow().getVisaType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
             checkSession(true, "payment", new BeginCallback() {
                 @Override
-                public void onSessionReady() {
+                public void onBegin() {
                     authorizeCard();
                 }
 
                 @Override
-                public void onSessionError(Exception e) {
+                public void onException(Exception e) {
                     CallbackErrors.reportError(this, e);
                 }
             });
         } else if (appDataManager.getPaymentFlow().getMasterPassType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
             checkSession(true, "payment", new BeginCallback() {
                 @Override
-                public void onSessionReady() {
+                public void onBegin() {
                     authorizeCard();
                 }
 
                 @Override
-                public void onSessionError(Exception e) {
+                public void onException(Exception e) {
                     CallbackErrors.reportError(this, e);
                 }
             });
@@ -3040,7 +3072,6 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         }
     }
 
-    @Override
     public void onCheckoutCancelled() {
         enableWalletIfSelected();
     }
@@ -3057,9 +3088,9 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             // Only the first two words of the display name are used, each cut to 14 characters:
             // "first second third" gives first and second. On failure both names stay empty.
             String[] nameParts = details.getDisplayName().split(" ");
-            deliveryFirstName = StringUtils.truncate(nameParts[0], 14);
+            deliveryFirstName = StringUtils2.truncate(nameParts[0], 14);
             deliveryLastName = nameParts.length > 1 ? nameParts[1] : "";
-            deliveryLastName = StringUtils.truncate(deliveryLastName, 14);
+            deliveryLastName = StringUtils2.truncate(deliveryLastName, 14);
         } catch (Exception e) {
             AppLog.logException(e);
         }
@@ -3072,15 +3103,15 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         String deliveryCity = "Springfield";
         // Address fields use the same source order as addMembershipItem. When no source has a zip
         // code, the literal address above is kept along with the names from the display name.
-        if (hasWalletAddress && userBillingAddress != null && !StringUtils.isEmpty(userBillingAddress.getZipCode())) {
+        if (hasWalletAddress && userBillingAddress != null && !StringUtils2.isEmpty(userBillingAddress.getZipCode())) {
             defaultZipCode = userBillingAddress.getZipCode();
             defaultCountry = userBillingAddress.getCountry_name();
             deliveryAddress1 = userBillingAddress.getAddress1();
             deliveryAddress2 = userBillingAddress.getAddress2();
             deliveryState = userBillingAddress.getAdmin_area();
             deliveryCity = userBillingAddress.getLocality();
-            deliveryFirstName = StringUtils.truncate(userBillingAddress.getName(), 14);
-            deliveryLastName = StringUtils.truncate(userBillingAddress.getLname(), 14);
+            deliveryFirstName = StringUtils2.truncate(userBillingAddress.getName(), 14);
+            deliveryLastName = StringUtils2.truncate(userBillingAddress.getLname(), 14);
         } else if (appDataManager.getPaymentFlow().getAndroidPayType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
             MaskedWallet maskedWallet = walletIntent.getParcelableExtra("com.google.android.gms.wallet.EXTRA_MASKED_WALLET");
             if (maskedWallet != null) {
@@ -3092,27 +3123,27 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
                 deliveryCity = maskedWallet.l().v();
                 try {
                     String[] nameParts = maskedWallet.l().w().split(" ");
-                    deliveryFirstName = StringUtils.truncate(nameParts[0], 14);
+                    deliveryFirstName = StringUtils2.truncate(nameParts[0], 14);
                     // A one-word wallet name gets "Pay User" as its last name.
                     deliveryLastName = nameParts.length > 1 ? nameParts[1] : "Pay User";
-                    deliveryLastName = StringUtils.truncate(deliveryLastName, 14);
+                    deliveryLastName = StringUtils2.truncate(deliveryLastName, 14);
                 } catch (Exception e) {
                     AppLog.logException(e);
                 }
             }
         } else if (appDataManager.getPaymentFlow().getPaypalType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())
-                && paypalBillToAddress != null && !StringUtils.isEmpty(paypalBillToAddress.getZipCode())) {
+                && paypalBillToAddress != null && !StringUtils2.isEmpty(paypalBillToAddress.getZipCode())) {
             defaultZipCode = paypalBillToAddress.getZipCode();
             defaultCountry = paypalBillToAddress.getCountryCode();
             deliveryAddress1 = paypalBillToAddress.getAddressLine1();
             deliveryAddress2 = paypalBillToAddress.getAddressLine2();
             deliveryState = paypalBillToAddress.getState();
             deliveryCity = paypalBillToAddress.getCity();
-            deliveryFirstName = StringUtils.truncate(paypalBillToAddress.getFirstName(), 14);
-            deliveryLastName = StringUtils.truncate(paypalBillToAddress.getLastName(), 14);
-        } else if (details != null && !StringUtils.isEmpty(details.getAddressMainZipCode())) {
+            deliveryFirstName = StringUtils2.truncate(paypalBillToAddress.getFirstName(), 14);
+            deliveryLastName = StringUtils2.truncate(paypalBillToAddress.getLastName(), 14);
+        } else if (details != null && !StringUtils2.isEmpty(details.getAddressMainZipCode())) {
             defaultZipCode = details.getAddressMainZipCode();
-            if (!StringUtils.isEmpty(details.getAddressMainCountryCode())) {
+            if (!StringUtils2.isEmpty(details.getAddressMainCountryCode())) {
                 defaultCountry = details.getAddressMainCountryCode();
             }
             deliveryAddress1 = details.getAddressMainLineOne();
@@ -3165,12 +3196,12 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     @Override
-    public void onPaypalDetailsFailed(ServiceException e, Object response) {
+    public void onMessageError(ServiceException e, Object response) {
         appDataManager.getPaymentFlow().resetPaypalFlow();
     }
 
     @Override
-    public void onOrderAttemptFinished() {
+    public void onError() {
         if (!ApiConfig.Environment.SERVICES_ENABLED) {
             AppServices.getInstance(this).getOrderTracker().recordOrderStatus(this, "0");
         }
@@ -3185,7 +3216,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     @Override
-    public void onPromoCodeRejected(String code, String message) {
+    public void onPromoFailure(String code, String message) {
         // The discount is dropped for membership-only carts and for the TMOBILE code.
         if (isMembershipOnlyCart() || AppPreference.getInstance().getPromoCode() != null
                 && AppPreference.getInstance().getPromoCode().equalsIgnoreCase("TMOBILE")) {
@@ -3207,21 +3238,21 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     @Override
-    public void onMasterPassCheckoutReady(String manualTokenId, String checkoutURL, String checkoutId) {
+    public void onSuccess(String manualTokenId, String checkoutURL, String checkoutId) {
         appDataManager.getPaymentFlow().setCheckoutToken(manualTokenId);
         appDataManager.getPaymentFlow().setCheckoutId(checkoutId);
         openUrl(checkoutURL);
     }
 
     @Override
-    public void onPaypalCheckoutFailed(ServiceException e, Object response) {
+    public void onFailure(ServiceException e, Object response) {
         ToastUtils.showMessage(this, response.toString());
         isPaypalReady = true;
         appDataManager.getPaymentFlow().resetPaypalFlow();
     }
 
     @Override
-    public void onCardAuthorized(Object result) {
+    public void onAuthorized(Object result) {
         authCard = (AuthCC) result;
         // A security code of "M" is the only CVV result accepted as success. Visa and MasterPass
         // orders go ahead whatever the code is.
@@ -3235,12 +3266,12 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             AppPreference.getInstance().setCreditCard(creditCard);
             checkSession(true, "submitOrder", new BeginCallback() {
                 @Override
-                public void onSessionReady() {
+                public void onBegin() {
                     placeOrder();
                 }
 
                 @Override
-                public void onSessionError(Exception e) {
+                public void onException(Exception e) {
                     CallbackErrors.reportError(this, e);
                 }
             });
@@ -3264,7 +3295,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             // wiped so processPayment asks for it again. At zero the card is refused until a
             // different card number is chosen.
             if (--authAttemptsLeft > 0) {
-                ToastUtils.showMessage(mContext, errorMsg);
+                ToastUtils.showMessage(context, errorMsg);
                 CreditCard creditCard = AppPreference.getInstance().getCreditCard();
                 creditCard.setCvv("");
                 appContext.setCvv("");
@@ -3276,13 +3307,12 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         }
     }
 
-    @Override
     public void onCheckoutAborted() {
         enableWalletIfSelected();
     }
 
     @Override
-    public void onPaypalExpressFailed(ServiceException e, Object errorMessage, int type) {
+    public void onErrorWithCode(ServiceException e, Object errorMessage, int type) {
         isPaypalReady = true;
         ToastUtils.showMessage(this, errorMessage.toString());
         appDataManager.getPaymentFlow().resetPaypalFlow();
@@ -3317,37 +3347,37 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     @Override
-    public void onOrderCleared() {
+    public void onComplete() {
         if (!ApiConfig.Environment.SERVICES_ENABLED) {
             AppServices.getInstance(this).getOrderTracker().recordOrderStatus(this, "1");
         }
-        ((BerriesApp) getApplication()).setOrderNumber("");
+        ((BerriesApp) getApplication()).setDeepLink("");
     }
 
     @Override
     @SuppressLint("NewApi")
-    protected void initializeUi() {
-        initHeader();
-        headerTitleView = getHeaderTitleView();
+    protected void setupContentView() {
+        initHeaderLayouts();
+        headerTitleView = getBackTextView();
         backLayout = getBackLayout();
-        showHeaderActions();
-        rightLeftText = getHeaderRightLeftText();
-        rightMiddleText = getHeaderRightMiddleText();
-        (rightMostText = getHeaderRightText()).setTextColor(getResources().getColor(R.color.white));
+        setupRefreshNavigation();
+        rightLeftText = getRightLeftText();
+        rightMiddleText = getRightMiddleText();
+        (rightMostText = getRightMostText()).setTextColor(getResources().getColor(R.color.white));
         rightMostText.setTextSize(16.0F);
-        titleView = getHeaderCenterText();
+        titleView = getTitleView();
         rightLeftText.setVisibility(View.GONE);
         rightMiddleText.setVisibility(View.GONE);
         appDataManager = AppServices.getInstance(this);
         Drawable drawable = getResources().getDrawable(2131231187);
         titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         titleView.setText(getResources().getString(R.string.secure_checkout) + " ");
-        setHeaderLogo(null);
-        setHeaderBackground(getResources().getDrawable(2131231122));
+        setRightmostBackground(null);
+        setBackArrowIcon(getResources().getDrawable(2131231122));
         initViews();
-        googleApiClient = new g.a_2(this).a(com.google.android.gms.wallet.g.c,
-                new com.google.android.gms.wallet.g.a_2.a_3().a()).e(this, this).b();
-        applyHeaderStyle();
+        googleApiClient = new GoogleApiClient.Builder(this).addApi(com.google.android.gms.wallet.g.c,
+                new com.google.android.gms.wallet.g.a_2.a_3().a()).enableAutoManage(this, this).build();
+        lockDrawer();
         updateLoginButton();
         setupPassportOffer();
     }
@@ -3367,7 +3397,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     @Override
-    public void onPaypalDetailsReceived(int messageCode, String verifier, String token, String operationType, String transactionId) {
+    public void onSuccessDetails(int messageCode, String verifier, String token, String operationType, String transactionId) {
         // Code 0 follows the review fetch: the verifier is stored and the flow continues with the
         // billing address. Other codes place the order once the operation reads Completed.
         if (messageCode == 0) {
@@ -3377,12 +3407,12 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             appDataManager.getPaymentFlow().setPaypalTransactionId(transactionId);
             checkSession(true, "submitOrder", new BeginCallback() {
                 @Override
-                public void onSessionReady() {
+                public void onBegin() {
                     placeOrder();
                 }
 
                 @Override
-                public void onSessionError(Exception e) {
+                public void onException(Exception e) {
                     CallbackErrors.reportError(this, e);
                 }
             });
@@ -3390,7 +3420,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     @Override
-    public void onPaypalTokenReceived(String tokenId) {
+    public void onMessageReceived(String tokenId) {
         appDataManager.getPaymentFlow().setCheckoutToken(tokenId);
         loadPaymentWebView();
     }
@@ -3402,7 +3432,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     @Override
-    public void onPromoCodeApplied(Object result, boolean isApplied) {
+    public void onPromoSuccess(Object result, boolean isApplied) {
         for (int i = 0; i < cartItems.size(); i++) {
             ProductCheckoutModel model = cartItems.get(i);
             // MEM items are neither saved nor mapped. Because they sit last, productMap keeps its
@@ -3441,7 +3471,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     public void beginMasterPass() {
         checkSession(true, "payment", new BeginCallback() {
             @Override
-            public void onSessionReady() {
+            public void onBegin() {
                 PaymentFlowHelper paymentFlow = appDataManager.getPaymentFlow();
                 // The amount is sent as digits only: "45.50" becomes "4550".
                 paymentFlow.requestMasterPassCheckout(SecureCheckOutActivity.this, merchandiseTotal.replace(".", "").trim(),
@@ -3449,13 +3479,12 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             }
 
             @Override
-            public void onSessionError(Exception e) {
+            public void onException(Exception e) {
                 CallbackErrors.reportError(this, e);
             }
         });
     }
 
-    @Override
     public void onOAuthTokenReceived(String token) {
         // The base URL depends on SERVICES_ENABLED. The token and store parameters are appended as
         // plain text without encoding.
@@ -3474,7 +3503,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
                         item.getCountryCode(), item.getBrandCode()));
             }
         }
-        LoadingDialog loadingDialog = new LoadingDialog(mContext);
+        LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.setCancelable(true);
         // The wallet button stays disabled while availability is being checked.
         if (walletFragment != null) {
@@ -3551,18 +3580,18 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
                     }
                     // The order number comes from the application object, where
                     // onOrderNumberReceived stored it.
-                    pendingOrderId = ((BerriesApp) getApplication()).getOrderNumber();
+                    pendingOrderId = ((BerriesApp) getApplication()).getDeepLink();
                     // The confirmation returns the authorization JSON under android3dcrypto. It is
                     // parsed into authCard before the order is placed.
                     parseAuthResponse(data.getStringExtra("android3dcrypto"));
                     checkSession(true, "submitOrder", new BeginCallback() {
                         @Override
-                        public void onSessionReady() {
+                        public void onBegin() {
                             placeOrder();
                         }
 
                         @Override
-                        public void onSessionError(Exception e) {
+                        public void onException(Exception e) {
                             CallbackErrors.reportError(this, e);
                         }
                     });
@@ -3599,7 +3628,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         AddGiftMessageActivity.messageEdited = false;
         ((BerriesApp) getApplication()).setWalletReady(false);
         trackEvent(0);
-        com.facebook.i.y(this);
+        com.facebook.FacebookSdk.sdkInitialize(this);
         bindCustomTabs();
         appDataManager.getVisaCheckoutHelper().bindCheckoutButton(visaCheckoutButton, this,
                 amountAfterGiftCard(orderTotal), merchandiseTotal, this);
@@ -3714,7 +3743,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     @Override
     public void onStop() {
         super.onStop();
-        googleApiClient.f();
+        googleApiClient.disconnect();
     }
 
     public void placeOrder() {
@@ -3724,7 +3753,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     @Override
-    protected void setupHeaderListeners() {
+    protected void bindViews() {
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -3735,12 +3764,12 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             @Override
             public void onClick(View v) {
                 if (AppPreference.getInstance().isGuestUser()) {
-                    Intent loginIntent = new Intent(mContext, LoginRegisterActivity.class);
+                    Intent loginIntent = new Intent(context, LoginRegisterActivity.class);
                     loginIntent.putExtra(AppConstants.EXTRA_FROM_CHECKOUT, true);
                     loginIntent.putExtra(AppConstants.EXTRA_SKIP_GUEST, true);
                     startActivityForResult(loginIntent, loginRequestCode);
                 } else {
-                    logout();
+                    confirmLogout();
                 }
             }
         });
@@ -3766,13 +3795,13 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         if ("yes".equalsIgnoreCase(tag)) {
             String emailId = AppPreference.getInstance().getString("key_user_email");
             if (AppPreference.getInstance().isGuestUser() && emailId.equals(CheckoutState.getPlaceholderEmail())) {
-                ToastUtils.showMessageRes(mContext, R.string.alert_register_email);
-            } else if (AppPreference.getInstance().isGuestUser() && !StringUtils.isValidEmail(emailId)) {
-                ToastUtils.showMessageRes(mContext, R.string.alert_register_email);
+                ToastUtils.showMessageRes(context, R.string.alert_register_email);
+            } else if (AppPreference.getInstance().isGuestUser() && !StringUtils2.isValidEmail(emailId)) {
+                ToastUtils.showMessageRes(context, R.string.alert_register_email);
             } else if (hasUnavailableCharges()) {
                 showMessageDialog(getResources().getString(R.string.alert_valid_address));
                 refreshPaymentState(true);
-            } else if (isConnected()) {
+            } else if (isNetworkReachable()) {
                 if (isMembershipOnlyCart()) {
                     requestOrderNumber();
                 } else {
@@ -3790,7 +3819,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     @Override
     public void onOrderNumberReceived(String orderId) {
         this.pendingOrderId = orderId;
-        ((BerriesApp) getApplication()).setOrderNumber(orderId);
+        ((BerriesApp) getApplication()).setDeepLink(orderId);
         startPayment();
     }
 
@@ -3812,7 +3841,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     @Override
-    public void onTaxCalculated(Object result) {
+    public void onTaxLoaded(Object result) {
         try {
             taxTotal = (String) result;
             setTaxText(false);
@@ -3828,7 +3857,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getPaypalType())
                     && cartItems.size() > 0 && AppPreference.getInstance().getWalletData() != null
                     && AppPreference.getInstance().getWalletData().getPaypalBillToAddress() != null
-                    && !StringUtils.isEmpty(AppPreference.getInstance().getWalletData().getPaypalBillToAddress().getZipCode())) {
+                    && !StringUtils2.isEmpty(AppPreference.getInstance().getWalletData().getPaypalBillToAddress().getZipCode())) {
                 appDataManager.getPaymentFlow().doPaypalExpressPayment(this, pendingOrderId,
                         appDataManager.getPriceFormat().format(parseAmount(amountAfterGiftCard(orderTotal))),
                         appDataManager.getPriceFormat().format(toDouble(0.0F)),
@@ -3842,7 +3871,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     @Override
-    protected void setupViews() {
+    protected void initData() {
         if (getIntent().hasExtra("CheckOut")) {
             refreshNeeded = true;
             checkoutSource = getIntent().getExtras().getString("CheckOut");
@@ -3859,13 +3888,13 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         termsOfUseText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new TermsOfUseDialog(mContext, "Terms of Use").show();
+                new TermsOfUseDialog(context, "Terms of Use").show();
             }
         });
         privacyPolicyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new PrivacyPolicyDialog(mContext).show();
+                new PrivacyPolicyDialog(context).show();
             }
         });
         loadInitialProduct();
@@ -3878,7 +3907,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
                     }
                 } else {
                     selectedPaymentName().isEmpty();
-                    Intent paymentListIntent = new Intent(mContext, PaymentMethodsListActivity.class);
+                    Intent paymentListIntent = new Intent(context, PaymentMethodsListActivity.class);
                     startActivityForResult(paymentListIntent, paymentMethodRequestCode);
                 }
             }
@@ -3903,7 +3932,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
                         saveEmail();
                     }
                 } else {
-                    Intent giftCardIntent = new Intent(mContext, AddGiftCardActivity.class);
+                    Intent giftCardIntent = new Intent(context, AddGiftCardActivity.class);
                     giftCardIntent.putExtra(AppConstants.EXTRA_ORDER_TOTAL, orderTotal);
                     if (giftCard != null) {
                         giftCardIntent.putExtra(AppConstants.EXTRA_GIFT_CARD, giftCard);
@@ -3921,13 +3950,13 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
                     }
                 } else if (AppPreference.getInstance().getPaymentType() != null
                         && !AppPreference.getInstance().getPaymentType().equalsIgnoreCase("")) {
-                    Intent addPromoIntent = new Intent(mContext, AddPromoCodeActivity.class);
+                    Intent addPromoIntent = new Intent(context, AddPromoCodeActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList(AppConstants.EXTRA_CHECKOUT_DATA, cartItems);
                     addPromoIntent.putExtras(bundle);
                     startActivityForResult(addPromoIntent, promoRequestCode);
                 } else {
-                    ToastUtils.showMessageRes(mContext, R.string.alert_select_payment_type);
+                    ToastUtils.showMessageRes(context, R.string.alert_select_payment_type);
                 }
             }
         });
@@ -3958,7 +3987,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
                     showMessageDialog(getResources().getString(R.string.alert_masterpass_message));
                 } else if ("yes".equalsIgnoreCase(
                         (String) view.findViewById(R.id.secureCheckOutMasterPassButtonSubmitOrder).getTag())) {
-                    if (isConnected()) {
+                    if (isNetworkReachable()) {
                         beginMasterPass();
                     }
                 } else {
@@ -3974,7 +4003,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
                 if (orderTotalPrice.getText().toString().equals("$0.00")) {
                     showMessageDialog(getResources().getString(R.string.alert_visa_message));
                 } else if ("yes".equalsIgnoreCase((String) visaCheckoutButton.getTag())) {
-                    if (isConnected()) {
+                    if (isNetworkReachable()) {
                         if (manualCheckoutLaunchHandler != null) {
                             manualCheckoutLaunchHandler.launch();
                         } else {
@@ -3989,7 +4018,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         View.OnClickListener serviceInfoListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Dialog dialog = new ChargeInfoDialog(mContext, "S");
+                Dialog dialog = new ChargeInfoDialog(context, "S");
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
                 trackEvent(2);
@@ -4000,7 +4029,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         View.OnClickListener shippingInfoListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Dialog dialog = new ChargeInfoDialog(mContext, "SH");
+                Dialog dialog = new ChargeInfoDialog(context, "SH");
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
                 trackEvent(3);
@@ -4023,7 +4052,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         emailLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                focusField(emailEditText);
+                setupAutofillPrompt(emailEditText);
                 String email = AppPreference.getInstance().getString("key_user_email");
                 emailEditText.setTextColor(Color.parseColor("#6d6d72"));
                 focusEmailField(email);
@@ -4033,7 +4062,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    focusField(emailEditText);
+                    setupAutofillPrompt(emailEditText);
                     String email = AppPreference.getInstance().getString("key_user_email");
                     emailEditText.setTextColor(Color.parseColor("#6d6d72"));
                     focusEmailField(email);
@@ -4043,7 +4072,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         emailEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                focusField(emailEditText);
+                setupAutofillPrompt(emailEditText);
                 String email = AppPreference.getInstance().getString("key_user_email");
                 emailEditText.setTextColor(Color.parseColor("#6d6d72"));
                 focusEmailField(email);
@@ -4052,7 +4081,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
         emailEditText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                focusField(emailEditText);
+                setupAutofillPrompt(emailEditText);
                 String email = AppPreference.getInstance().getString("key_user_email");
                 emailEditText.setTextColor(Color.parseColor("#6d6d72"));
                 focusEmailField(email);
@@ -4097,7 +4126,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     protected void saveCartItems() {
-        ProductCheckoutDao checkoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getWritableDatabase());
+        ProductCheckoutDao checkoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
         // Assumes keys 0..size-1; a gap would pass null to save.
         for (int i = 0; i < productMap.size(); i++) {
             checkoutDao.save(productMap.get(Integer.valueOf(i)));
@@ -4105,7 +4134,7 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     @Override
-    public void onStatusMessage(String message) {
+    public void onMessage(String message) {
     }
 
     @Override
@@ -4113,18 +4142,32 @@ public class SecureCheckOutActivity extends BaseActivity implements g.c_2, Promo
     }
 
     @Override
-    public void onTaxFailed(ServiceException e, Object response) {
+    public void onTaxFailed(String message) {
     }
 
     @Override
-    public void l(ConnectionResult result) {
+    public void onGiftCardError(ServiceException exception, Object response) {
+        appDataManager.getPaymentManager().resetPaymentState();
     }
 
     @Override
-    public void onRequestStarted() {
+    public void onMessageFailure(ServiceException exception, Object response) {
+        handleException(exception, this);
     }
 
     @Override
+    public void onRetryError(ServiceException exception, Object response) {
+        handleException(exception, this);
+    }
+
+    @Override
+    public void onConnectionFailed(ConnectionResult result) {
+    }
+
+    @Override
+    public void onRetry() {
+    }
+
     protected void loadData() {
     }
 }

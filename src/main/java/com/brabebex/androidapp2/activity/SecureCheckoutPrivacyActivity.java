@@ -43,13 +43,13 @@ public class SecureCheckoutPrivacyActivity extends Activity {
             public void onLoadResource(WebView view, String url) {
 
                 // The keyboard is hidden when the reset-password resource loads.
-                if (url.equalsIgnoreCase("https://pwa.www.shop.example/webapp/wcs/stores/servlet/ResetPassword")) {
+                if (url.equalsIgnoreCase(app.core2.ApiConfig.baseUrl + "webapp/wcs/stores/servlet/ResetPassword")) {
                     KeyboardUtils.hideKeyboard(SecureCheckoutPrivacyActivity.this);
                 }
 
                 // && binds tighter than ||, so the first URL always closes the screen, while the
                 // second closes it only when coming from the forgot-password screen.
-                if (url.equalsIgnoreCase("https://pwa.www.shop.example/") ||url.equalsIgnoreCase("https://m.www.shop.example/") && fromScreen.equalsIgnoreCase(getResources().getString(R.string.forgot_password))) {
+                if (url.equalsIgnoreCase(app.core2.ApiConfig.baseUrl) ||url.equalsIgnoreCase(app.core2.ApiConfig.baseUrl) && fromScreen.equalsIgnoreCase(getResources().getString(R.string.forgot_password))) {
                     finish();
                 }
             }

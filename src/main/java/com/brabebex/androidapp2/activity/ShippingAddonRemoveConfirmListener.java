@@ -3,7 +3,7 @@ package com.brabebex.androidapp2.activity;
 import android.view.View;
 
 import app.db.dao.ProductCheckoutDao;
-import app.core.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 
 import com.cyvavia.bean.product.AddOnsModel;
 import com.cyvavia.bean.product.AddOnsSKUModel;
@@ -27,7 +27,7 @@ class ShippingAddonRemoveConfirmListener implements MyCartActivity.ConfirmAction
         AddOnsModel addOnsModel = addOnsModelList.get(((AddOnsSKUModel) shippingListener.addonList.get(shippingListener.position)).getGroupPos());
         ArrayList<AddOnsSKUModel> addOnsSKUModelList = addOnsModel.getSkuList();
         addOnsSKUModelList.remove(((AddOnsSKUModel) shippingListener.addonList.get(shippingListener.position)).getPos());
-        ProductCheckoutDao productDao = new ProductCheckoutDao(DatabaseHelper.getWritableDatabase());
+        ProductCheckoutDao productDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
         // Writes the change straight to the database.
         productDao.update(shippingListener.model);
         // The tag must be an Integer child index of mCheckoutShippingAddonLayout; a null tag

@@ -3,6 +3,7 @@ package com.brabebex.androidapp2.activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -11,10 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.preferences.AppPreference;
-import app.core.preferences.AppDatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.ImportContactDao;
 import app.account.AddressRepository;
-import app.addressbook.model.ContactEntriesResponse;
+import app.addressbook.model.GetAllShippingAddressResponse;
 import app.core2.AppLog;
 import app.core2.JsonParser;
 import app.core2.StringUtils2;
@@ -62,6 +63,7 @@ public class ShippingAddressActvity extends BaseActivity implements ListsCallbac
     private ShippingAddressAdapter addressAdapter;
     private ArrayList<ShippingAddressModel> addresses = new ArrayList<ShippingAddressModel>();
     private Button retryButton;
+    private CustomDialog dialog;
     private String position = "";
     private String productSku = "";
     private String catentaryId = "";
@@ -85,6 +87,43 @@ public class ShippingAddressActvity extends BaseActivity implements ListsCallbac
     public static String LOCATION_ID_KEY = "location_id";
     public static String DECEASED_NAME_KEY = "deceased_name";
     public static String SERVICE_TIME_KEY = "service_time";
+    /**
+     * The same result keys under the names the checkout and address-verification screens use.
+     */
+    public static final String EXTRA_POSITION = "position";
+    public static final String EXTRA_FIRST_NAME = "f_name";
+    public static final String EXTRA_LAST_NAME = "l_name";
+    public static final String EXTRA_ADDRESS_ONE = "address1";
+    public static final String EXTRA_ADDRESS_TWO = "address2";
+    public static final String EXTRA_CITY = "city";
+    public static final String EXTRA_STATE = "state";
+    public static final String EXTRA_COUNTRY = "countrycode";
+    public static final String EXTRA_ZIP_CODE = "zipcode";
+    public static final String EXTRA_SKU = "product_sku";
+    public static final String EXTRA_CATENTRY_ID = "catentary_id";
+    public static final String EXTRA_DEMOGRAPHICS_ID = "demographicsid";
+    public static final String EXTRA_PHONE = "phonenumber";
+    public static final String EXTRA_BUSINESS_NAME = "business_name";
+    public static final String EXTRA_LOCATION_ID = "location_id";
+    public static final String EXTRA_DECEASED_NAME = "deceased_name";
+    public static final String KEY_FIRST_NAME = "f_name";
+    public static final String KEY_MIDDLE_NAME = "m_name";
+    public static final String KEY_LAST_NAME = "l_name";
+    public static final String KEY_ADDRESS_LINE_ONE = "address1";
+    public static final String KEY_ADDRESS_LINE_TWO = "address2";
+    public static final String KEY_ADDRESS_LINE_THREE = "address3";
+    public static final String KEY_CITY = "city";
+    public static final String KEY_STATE = "state";
+    public static final String KEY_POSTAL_CODE = "zipcode";
+    public static final String KEY_COUNTRY = "countrycode";
+    public static final String KEY_COUNTRY_NAME = "country_name";
+    public static final String KEY_COUNTY = "county";
+    public static final String KEY_ADDRESS_ENTRY_ID = "demographicsid";
+    public static final String KEY_PHONE = "phonenumber";
+    public static final String KEY_BUSINESS_NAME = "business_name";
+    public static final String KEY_LOCATION_ID = "location_id";
+    public static final String KEY_LOCATION_DETAIL = "location_detail";
+    public static final String KEY_LOCATION_SUBTYPE = "location_subtype";
     private String fromSource = "";
     private String source = "";
     public static boolean initialized;
@@ -114,7 +153,7 @@ public class ShippingAddressActvity extends BaseActivity implements ListsCallbac
     private ImportAddressModel loadImportedAddress(String productSku) {
         try {
             if (!StringUtils2.isEmpty(productSku)) {
-                ImportContactDao importContactDao = new ImportContactDao(AppDatabaseHelper.getWritableDatabase());
+                ImportContactDao importContactDao = new ImportContactDao(BerriesDatabaseHelper.getDatabase());
                 Cursor cursor = importContactDao.queryBySku(productSku);
                 if (cursor.getCount() > 0) {
                     ImportAddressModel importAddressModel = JsonParser.fromJson(importContactDao.cursorToModel(cursor).getmAddressDetail(), ImportAddressModel.class);
@@ -451,7 +490,7 @@ public class ShippingAddressActvity extends BaseActivity implements ListsCallbac
                     selectAddress(selectedAddress);
                 }
             } else {
-                showTitledDialog("Sorry no details found.", activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                showTitledDialog("Sorry no details found.", activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
             }
         } catch (Exception exception) {
             AppLog.logException(exception);
@@ -463,7 +502,7 @@ public class ShippingAddressActvity extends BaseActivity implements ListsCallbac
         runOnUiThreadRefresh();
         setRightmostBackground(getResources().getDrawable(R.drawable.ic_menu_plus));
         rightText.setVisibility(View.VISIBLE);
-        AddressRepository.Companion.fetchAddresses(new ServiceCallback() {
+        AddressRepository.companion.listAddresses(new ServiceCallback() {
             @Override
             public void handleOnFailure(ServiceException exception, Object o) {
                 hideProgressBar();
@@ -479,7 +518,7 @@ public class ShippingAddressActvity extends BaseActivity implements ListsCallbac
                 AppLog.logMessage("uuuuuuuuuuuuuuu in handleOnSuccess>>>"+addresses.size());
                 hideProgressBar();
 
-                ContactEntriesResponse data = (ContactEntriesResponse) o;
+                GetAllShippingAddressResponse data = (GetAllShippingAddressResponse) o;
                 // Replaces the list reference, so an older adapter keeps the previous list until
                 // onListsChanged creates a new one.
                 addresses = (ArrayList<ShippingAddressModel>) ShippingAddressMapper.INSTANCE.toShippingAddressList(data);
@@ -624,6 +663,10 @@ public class ShippingAddressActvity extends BaseActivity implements ListsCallbac
      * looked up from the decoded address type. position, SKU and catentaryId are passed back
      * exactly as received.
      */
+    private String decodeHtml(String text) {
+        return text == null ? null : Html.fromHtml(text).toString();
+    }
+
     private void returnSelectedAddress(ShippingAddressModel selectedAddress) {
         Bundle bundle = new Bundle();
         bundle.putString(FIRST_NAME_KEY, decodeHtml(selectedAddress.getFirstName()));

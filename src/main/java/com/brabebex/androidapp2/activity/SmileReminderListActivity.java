@@ -100,8 +100,8 @@ public class SmileReminderListActivity extends BaseActivity {
     }
 
     private void loadReminders() {
-        AppPreference.getInstance().getStringPref("key_user_email");
-        GetReminderList svc = new GetReminderList("flowers", "xxx", null,
+        String userEmail = AppPreference.getInstance().getStringPref("key_user_email");
+        GetReminderList svc = new GetReminderList("flowers", "xxx", userEmail,
                 new ServiceCallback() {
                     public void handleOnFailure(ServiceException fault, Object t) {
                         hideProgressBar();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import app.core2.KeyboardUtils;
 import app.core2.StringUtils2;
 import app.core2.ToastUtils;
-import app.core.data.dao.StatesDao;
+import app.db.dao.StatesDao;
 import app.preferences.BerriesDatabaseHelper;
 
 import com.crittercism.app.Crittercism;
@@ -134,7 +134,7 @@ public class StoreLocatorActivity extends BaseActivity {
                     AppConstants.emptyText1 = "" + location.getLongitude();
 
                     Crittercism.updateLocation(location);
-                    Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?" + "saddr=" + AppConstants.emptyText + "," + AppConstants.emptyText1 + "&daddr=" + lat + "," + lng));
+                    Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse(app.core2.ApiConfig.baseUrl + "maps?" + "saddr=" + AppConstants.emptyText + "," + AppConstants.emptyText1 + "&daddr=" + lat + "," + lng));
                     // This pins the intent to the Google Maps activity. If that app is absent,
                     // startActivity throws ActivityNotFoundException.
                     navigation.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
@@ -161,7 +161,7 @@ public class StoreLocatorActivity extends BaseActivity {
             });
 
         } else {
-            Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?" + "saddr=" + AppConstants.emptyText + "," + AppConstants.emptyText1 + "&daddr=" + lat + "," + lng));
+            Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse(app.core2.ApiConfig.baseUrl + "maps?" + "saddr=" + AppConstants.emptyText + "," + AppConstants.emptyText1 + "&daddr=" + lat + "," + lng));
             navigation.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
             startActivity(navigation);
         }
@@ -269,7 +269,7 @@ public class StoreLocatorActivity extends BaseActivity {
 
         zipCodeField.setOnEditorActionListener(zipEditorActionListener);
         // States come from the local database. If there are none, the spinner gets no adapter.
-        StatesDao dao = new StatesDao(BerriesDatabaseHelper.getWritableDatabase());
+        StatesDao dao = new StatesDao(BerriesDatabaseHelper.getDatabase());
 
         statesList = (ArrayList<StatesModel>) dao.getAll();
         zipCodeField.requestFocus();

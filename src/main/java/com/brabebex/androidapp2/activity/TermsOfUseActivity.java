@@ -90,7 +90,7 @@ public class TermsOfUseActivity extends BaseActivity {
         loadingDialog.setCancelable(true);
         loadingDialog.show();
 
-        loadPage("https://www.blossomly.example/About-Us-Terms-of-Use");
+        loadPage(app.core2.ApiConfig.baseUrl + "About-Us-Terms-of-Use");
         lockDrawer();
     }
 

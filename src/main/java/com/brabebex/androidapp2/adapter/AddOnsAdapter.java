@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 
 import com.auth0.android.lock.utils.a_2;
 import com.brabebex.androidapp2.BaseActivity;
@@ -30,7 +30,7 @@ import com.sharisberries.androidapp2.R;
 
 import app.account.ProductService;
 import app.core2.AppLog;
-import app.core.util.StringHelper;
+import app.core2.StringUtils2;
 import app.db.dao.ProductCheckoutDao;
 import com.brabebex.androidapp2.utils.CommonUtils;
 import com.brabebex.androidapp2.utils.ServiceActions;
@@ -94,7 +94,7 @@ public class AddOnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 skus.get(position).setAdded(false);
                 if (!addOnsModel.isAddonIsProduct()) {
                     // Deletes whatever SKU addToCart recorded under this product name.
-                    new ProductCheckoutDao(DatabaseHelper.getWritableDatabase()).deleteBySku(skuByProductName.get(addOnsModel.getProductName()));
+                    new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).deleteBySku(skuByProductName.get(addOnsModel.getProductName()));
                 }
             } else {
                 viewHolder.checkBox.setChecked(true);
@@ -178,11 +178,11 @@ public class AddOnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * fetched first and stored as the product type.
      */
     public void addSkuToCart(ProductResponse response, int position) {
-        if (StringHelper.isEmpty(checkoutModel.getBackupSku())) {
+        if (StringUtils2.isEmpty(checkoutModel.getBackupSku())) {
             addToCart(response, addOnsModel, position, checkoutModel.getBackupSku());
         } else {
             String findPimSkuByPartNumbers = new GraphQueryBuilder().findPimSkusByPartNumbers(checkoutModel.getBackupSku());
-            ProductService.helper.executeQuery(findPimSkuByPartNumbers, false, null, new ServiceCallback() {
+            ProductService.helper.fetchProductByPartNumber(findPimSkuByPartNumbers, false, null, new ServiceCallback() {
                 @Override
                 public void handleOnSuccess(Object result) {
                     try {
@@ -225,12 +225,12 @@ public class AddOnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // The first returned date decides both the stored SKU and the delivery
                             // date.
                             selectedSku = dates.get(0).getProductSku();
-                            ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(DatabaseHelper.getWritableDatabase());
+                            ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
                             checkoutModel.setProductBase(product.getBaseCode());
                             checkoutModel.setProductSKU(selectedSku);
                             // The price is stored formatted, while the list price is stored as the
                             // raw double string of the same sale price.
-                            checkoutModel.setPrice(StringHelper.formatPrice(Double.toString(CommonUtils.getSalePrice(product.getProductSkus().get(0).getPrices(), context))));
+                            checkoutModel.setPrice(StringUtils2.formatPrice(Double.toString(CommonUtils.getSalePrice(product.getProductSkus().get(0).getPrices(), context))));
                             checkoutModel.setSkuListPrice(Double.toString(CommonUtils.getSalePrice(product.getProductSkus().get(0).getPrices(), context)));
                             checkoutModel.setShipAlone(product.getProductSkus().get(0).getAvailability().getShipAlone());
                             checkoutModel.setShipNow(product.getProductSkus().get(0).getAvailability().getShipNow());
@@ -248,7 +248,7 @@ public class AddOnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             checkoutModel.setSkuCode(skus.get(position).getSkuCode());
                             // When a backup SKU exists, addSkuToCart has already set the product
                             // type from the backup lookup, so it is left unchanged here.
-                            if (StringHelper.isEmpty(checkoutModel.getBackupSku())) {
+                            if (StringUtils2.isEmpty(checkoutModel.getBackupSku())) {
                                 checkoutModel.setProdType(product.getProductSkus().get(0).getAvailability().getProductDeliveryType());
                             }
                             skuByProductName.put(product.getName(), selectedSku);

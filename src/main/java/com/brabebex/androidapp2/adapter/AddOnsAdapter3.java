@@ -66,14 +66,14 @@ public class AddOnsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
       holder.nameText.setText(addOn.getProductName());
       if (addOn.getProductImagePath()
           .startsWith("https://")) {
-        imageLoader.loadImageUrl(addOn.getProductImagePath(), holder.image);
+        imageLoader.loadImage(addOn.getProductImagePath(), holder.image);
       } else if (addOn.getProductImagePath()
           .startsWith("http://")) {
         imageLoader
-            .loadImageUrl("https://" + addOn.getProductImagePath().substring(
+            .loadImage("https://" + addOn.getProductImagePath().substring(
                 7), holder.image);
       } else {
-        imageLoader.loadImageUrl("https://" + addOn.getProductImagePath(), holder.image);
+        imageLoader.loadImage("https://" + addOn.getProductImagePath(), holder.image);
       }
       viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override

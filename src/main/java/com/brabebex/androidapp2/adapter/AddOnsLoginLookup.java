@@ -21,7 +21,7 @@ class AddOnsLoginLookup implements BeginCallback {
   @Override
   public void onBegin() {
     String findProductInfo = new GraphQueryBuilder().findProductPageByPartNumber(this.adapter.skus.get(this.position).getPartNumber());
-    ProductService.helper.executeQuery(findProductInfo, false, null, new ProductLookupCallback(this));
+    ProductService.helper.fetchProductByPartNumber(findProductInfo, false, null, new ProductLookupCallback(this));
   }
 
   @Override

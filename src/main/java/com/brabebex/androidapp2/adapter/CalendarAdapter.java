@@ -68,6 +68,13 @@ public class CalendarAdapter extends BaseAdapter {
     }
 
     /**
+     * Empties the delivery dates; setDeliveryDates fills them again.
+     */
+    public void clearDays() {
+        deliveryDates.clear();
+    }
+
+    /**
      * Single-digit entries are padded in place, e.g. "7" becomes "07". The caller's list is kept
      * by reference.
      */
@@ -233,14 +240,14 @@ public class CalendarAdapter extends BaseAdapter {
             viewHolder.dayText.setTag("no");
             setDayDescription(viewHolder.dayText, longMonth, longYear, false);
         } else {
-            eventImageCache.getEventCache().loadEventImage(deliveryCalendarModels, viewHolder.dayText, currentDate, this.context, viewHolder.eventText, viewHolder.greyBorder, viewHolder.heartIcon, i);
+            eventImageCache.getEventCache().bindCalendarCell(deliveryCalendarModels, viewHolder.dayText, currentDate, this.context, viewHolder.eventText, viewHolder.greyBorder, viewHolder.heartIcon, i);
             setDayDescription(viewHolder.dayText, longMonth, longYear, true);
         }
 
         // A positive day shows its number. "0" hides the whole cell with GONE.
         if (Integer.parseInt(day) > 0) {
             viewHolder.dayText.setText(day);
-            eventImageCache.getEventCache().loadEventImage(deliveryCalendarModels, viewHolder.dayText, currentDate, this.context, viewHolder.eventText, viewHolder.greyBorder, viewHolder.heartIcon, i);
+            eventImageCache.getEventCache().bindCalendarCell(deliveryCalendarModels, viewHolder.dayText, currentDate, this.context, viewHolder.eventText, viewHolder.greyBorder, viewHolder.heartIcon, i);
             // The description must already contain a comma. Otherwise indexOf returns -1 and
             // substring throws.
             trimDescription(viewHolder.dayText);
@@ -270,7 +277,7 @@ public class CalendarAdapter extends BaseAdapter {
             } else {
                 AppLog.logMessage("Need to check here?");
                 hasDelivery(currentDate);
-                eventImageCache.getEventCache().loadEventImage(deliveryCalendarModels, viewHolder.dayText, currentDate, this.context, viewHolder.eventText, viewHolder.greyBorder, viewHolder.heartIcon, i);
+                eventImageCache.getEventCache().bindCalendarCell(deliveryCalendarModels, viewHolder.dayText, currentDate, this.context, viewHolder.eventText, viewHolder.greyBorder, viewHolder.heartIcon, i);
                 setDayDescription(viewHolder.dayText, longMonth, longYear, true);
             }
         } else if (Integer.parseInt(day) < 7 && i > 28 || !hasDelivery(currentDate)) {
@@ -279,7 +286,7 @@ public class CalendarAdapter extends BaseAdapter {
             viewHolder.dayText.setTag("no");
             setDayDescription(viewHolder.dayText, longMonth, longYear, false);
         } else {
-            eventImageCache.getEventCache().loadEventImage(deliveryCalendarModels, viewHolder.dayText, currentDate, this.context, viewHolder.eventText, viewHolder.greyBorder, viewHolder.heartIcon, i);
+            eventImageCache.getEventCache().bindCalendarCell(deliveryCalendarModels, viewHolder.dayText, currentDate, this.context, viewHolder.eventText, viewHolder.greyBorder, viewHolder.heartIcon, i);
             setDayDescription(viewHolder.dayText, longMonth, longYear, true);
         }
 

@@ -111,7 +111,7 @@ public class CalendarAdapter2 extends BaseAdapter {
             holder.dayText.setTag("no");
             setDayAccessibility(holder.dayText, month2, yearText2, Boolean.valueOf(false));
         } else if ((!(Integer.parseInt(day) < 7 && po > 28) && hasDelivery(dateKey))) {
-            AppServices.getInstance(this.context).getCalendarHelper().bindDeliveryDay(this.deliveries, holder.dayText, day + "-" + month + "-" + yearText, this.context, holder.eventText, holder.dayContainer, holder.heartIcon, po);
+            AppServices.getInstance(this.context).getCalendarHelper().bindCalendarCell(this.deliveries, holder.dayText, day + "-" + month + "-" + yearText, this.context, holder.eventText, holder.dayContainer, holder.heartIcon, po);
             setDayAccessibility(holder.dayText, month2, yearText2, Boolean.valueOf(true));
         } else {
             holder.dayText.setPaintFlags(holder.dayText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
@@ -235,6 +235,13 @@ public class CalendarAdapter2 extends BaseAdapter {
         StringUtils2.formatMonth(Integer.parseInt("" + this.calendar.get(Calendar.MONTH)));
         markAsButton(holder.dayText);
         return view;
+    }
+
+    /**
+     * Empties the delivery dates; setDeliveryDates fills them again.
+     */
+    public void clearDays() {
+        deliveryDates.clear();
     }
 
     /**

@@ -138,7 +138,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
                     activity.showCheckoutError(
                             new ServiceException(10000L, String.format(
                                     "You are currently offline. Some content may be unavailable or out of date.")),
-                            activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                            activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
                 }
 
             }

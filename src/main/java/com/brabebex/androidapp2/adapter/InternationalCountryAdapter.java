@@ -16,7 +16,7 @@ import com.brabebex.androidapp2.activity.InternationalActivity;
 import com.brabebex.androidapp2.image.ImageLoader;
 import com.brabebex.androidapp2.utils.AppConstants;
 import com.cyvavia.bean.location.InternationalDeliveryModel;
-import com.usebutton.merchant.R;
+import com.sharisberries.androidapp2.R;
 
 import java.util.ArrayList;
 

@@ -87,7 +87,7 @@ public class MmoDetailsAdapter extends RecyclerView.Adapter<MmoDetailsAdapter.Mm
       new Thread() {
          public void run() {
             try {
-               URL url = new URL("https://ecommerce.store.example/webintegration/pub/bluemix/tokens");
+               URL url = new URL(ApiConfig.baseUrl + "webintegration/pub/bluemix/tokens");
                //Open a connection to that URL.
                HttpURLConnection ucon = (HttpURLConnection) url.openConnection();
 

@@ -210,7 +210,7 @@ public class MyRewardsAdapter extends BaseAdapter implements GiftCardCallback {
     }
 
     @Override
-    public void onGiftCardApplied2(GiftCard appliedCard) {
+    public void onGiftCardApplied(GiftCard appliedCard) {
         progressDialog.dismiss();
         // The remembered number makes this card's row show "USED" when the rows are rebound.
         appliedCardNumber = appliedCard.getCardNumber();

@@ -45,7 +45,7 @@ public class MyRewardsAdapter2 extends BaseAdapter implements GiftCardCallback {
   private List<MyRewards> rewards;
   private LayoutInflater inflater;
   /**
-   * Card number from the last onGiftCardApplied2 callback. A row whose parsed card number equals
+   * Card number from the last onGiftCardApplied callback. A row whose parsed card number equals
    * it shows "USED".
    */
   private String appliedCardNumber = "";
@@ -281,7 +281,7 @@ public class MyRewardsAdapter2 extends BaseAdapter implements GiftCardCallback {
   }
 
   @Override
-  public void onGiftCardApplied2(GiftCard gc) {
+  public void onGiftCardApplied(GiftCard gc) {
 
     progressDialog.dismiss();
     // Recording the card number makes its row show "USED" after the refresh.

@@ -176,7 +176,7 @@ public class OrderAdapter extends BaseAdapter {
 
         // Image loading errors are logged, and the rest of the row is still bound.
         try {
-            statusHolder.displayImage(orders.get(position).getPrdImgCtg(), holder.productImage);
+            statusHolder.loadImage(orders.get(position).getPrdImgCtg(), holder.productImage);
         } catch (Exception e) {
             AppLog.logException(e);
         }
@@ -282,7 +282,7 @@ public class OrderAdapter extends BaseAdapter {
                 // The URL is built when the tap happens, from the current map entry for this row's
                 // SKU, and opens in SecureCheckoutPrivacyActivity under the "Url" and "Title"
                 // extras.
-                trackingUrl = "https://www.fedex.com/apps/fedextrack/?action=track&action=track&tracknumbers=" + trackingNumbers.get(orders.get(position).getProductSku());
+                trackingUrl = app.core2.ApiConfig.baseUrl + "apps/fedextrack/?action=track&action=track&tracknumbers=" + trackingNumbers.get(orders.get(position).getProductSku());
                 Intent intent = new Intent(context, SecureCheckoutPrivacyActivity.class);
                 intent.putExtra("Url", trackingUrl);
                 intent.putExtra("Title", "Track Order");

@@ -321,7 +321,7 @@ public class PaymentMethodsAdapter extends BaseAdapter implements TwoStringCallb
 		holder.cardNumberView.setText(cardNumber);
 
 		// 0 means the type has no logo, and the image view is left as it is.
-		int logo = AppServices.from(context).getCardManager().getCardLogo(cards.get(position).getCardType());
+		int logo = AppServices.from(context).getCardManager().getCardIconResource(cards.get(position).getCardType());
 		if (logo != 0) {
 			holder.logoView.setImageResource(logo);
 		}
@@ -366,7 +366,7 @@ public class PaymentMethodsAdapter extends BaseAdapter implements TwoStringCallb
 	private boolean onMenuItemClicked(int position, MenuItem item) {
 		if (item.getItemId() == R.id.delete_item) {
 			deletePosition = position;
-			AppServices.from(context).getCardManager().deleteCard(listActivity, cards.get(deletePosition), this);
+			AppServices.from(context).getCardManager().confirmDeleteCard(listActivity, cards.get(deletePosition), this);
 		}
 
 		return false;
@@ -499,12 +499,12 @@ public class PaymentMethodsAdapter extends BaseAdapter implements TwoStringCallb
 	
 
 	/**
-	 * The preference file is named by the app_name string from com.usebutton.merchant.R. commit
+	 * The preference file is named by the app_name string of the app's R. commit
 	 * writes synchronously.
 	 */
 	public void saveSharedPref(Context context, String key, String value ) {
 		SharedPreferences sh_Pref = context.getSharedPreferences(context.getResources()
-				.getString(com.usebutton.merchant.R.string.app_name), Context.MODE_PRIVATE);
+				.getString(com.sharisberries.androidapp2.R.string.app_name), Context.MODE_PRIVATE);
 		SharedPreferences.Editor toEdit = sh_Pref.edit();
 		toEdit.putString(key, value);
 		toEdit.commit();
@@ -515,7 +515,7 @@ public class PaymentMethodsAdapter extends BaseAdapter implements TwoStringCallb
 	 */
 	public String getPrefString(Context context, String key) {
 		SharedPreferences sh_Pref = context.getSharedPreferences(context.getResources()
-				.getString(com.usebutton.merchant.R.string.app_name), Context.MODE_PRIVATE);
+				.getString(com.sharisberries.androidapp2.R.string.app_name), Context.MODE_PRIVATE);
 		return sh_Pref.getString(key, "");
 	}
 
@@ -539,7 +539,7 @@ public class PaymentMethodsAdapter extends BaseAdapter implements TwoStringCallb
 			Intent transparentIntent = new Intent(context,
 					AddPaymentMethodActivity.class);
 			listActivity.startActivityForResult(transparentIntent,
-					AddPaymentMethodActivity.DEFAULT_REQUEST_CODE);
+					AddPaymentMethodActivity.REQUEST_CODE);
 		}
 	}
 

@@ -72,7 +72,7 @@ public class PlacesAutocompleteAdapter
         // returns the descriptions collected so far.
         StringBuilder jsonResults = new StringBuilder();
         try {
-            StringBuilder sb = new StringBuilder("https://maps.googleapis.com/maps/api/place/autocomplete/json");
+            StringBuilder sb = new StringBuilder(app.core2.ApiConfig.baseUrl + "maps/api/place/autocomplete/json");
             // The input is URL-encoded as UTF-8 so spaces and symbols in typed text survive the
             // query string.
             sb.append("?input=" + URLEncoder.encode(input, "utf8"));

@@ -215,7 +215,7 @@ public class ProductGridAdapter extends BaseAdapter {
             // On each new inflation, the settings switch hides the lock. The checks after this
             // block run on every bind and decide the final visibility. loadAll must return at
             // least one row, because element 0 is read directly.
-            OtherSettingsDao otherSettingsDao = new OtherSettingsDao(BerriesDatabaseHelper.getWritableDatabase());
+            OtherSettingsDao otherSettingsDao = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
             List<OtherSettingsModel> otherSettingsModelList = otherSettingsDao.loadAll();
             OtherSettingsModel otherSettingsModel = otherSettingsModelList.get(0);
             String forced_guided_nav_switch = otherSettingsModel.getForced_guided_nav_switch();

@@ -7,7 +7,7 @@ import com.cyvavia.bean.response.productdetailsGraphQL.ProductResponse;
 import com.cyvavia.service.ServiceCallback;
 import com.cyvavia.service.ServiceException;
 import app.core2.AppLog;
-import app.core.util.StringHelper;
+import app.core2.StringUtils2;
 import com.brabebex.androidapp2.utils.CommonUtils;
 
 /**
@@ -28,7 +28,7 @@ class ProductLookupCallback implements ServiceCallback {
 
     try {
       // Products with an empty base code or no SKUs are skipped and nothing is added.
-      if (!StringHelper.isEmpty(product.getBaseCode())) {
+      if (!StringUtils2.isEmpty(product.getBaseCode())) {
         try {
           if (product.getProductSkus().size() > 0) {
             this.lookup.adapter.checkoutModel.setProductSKU(CommonUtils.lastDashSegment(product.getProductSkus().get(0).getPartNumber()));

@@ -9,7 +9,7 @@ import android.view.View;
 import com.brabebex.androidapp2.ProductDetailActivity;
 import com.brabebex.androidapp2.recycler.BindingAdapter;
 import com.brabebex.androidapp2.image.ImageLoader;
-import com.brabebex.androidapp2.rootbeer.util.PriceTextHelper;
+import app.core2.StringUtils2;
 import com.brabebex.androidapp2.utils.AppConstants;
 import com.brabebex.androidapp2.viewholder.RadioProductViewHolder;
 import com.cyvavia.bean.response.pageByUrlResponse.Product;
@@ -52,7 +52,7 @@ public class RadioProductAdapter extends BindingAdapter<Product, RadioProductVie
             radioProductViewHolder.txtPriceRetailer.setTextColor(Color.parseColor("#FD393E"));
             radioProductViewHolder.txtSalePrice.setVisibility(View.VISIBLE);
             radioProductViewHolder.txtSalePrice.setText("$"+product.getMinSalePriceString());
-            PriceTextHelper.setStrikeText("$"+product.getMinRetailerPriceString(), radioProductViewHolder.txtPriceRetailer);
+            StringUtils2.setStrikeText("$"+product.getMinRetailerPriceString(), radioProductViewHolder.txtPriceRetailer);
         }
 
         radioProductViewHolder.mainView.setOnClickListener(new View.OnClickListener() {

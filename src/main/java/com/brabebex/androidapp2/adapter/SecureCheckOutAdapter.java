@@ -26,7 +26,7 @@ import app.core2.DateUtils;
 import app.core2.KeyboardUtils;
 import app.core2.StringUtils2;
 import app.preferences.AppPreference;
-import app.preferences.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.ProductCheckoutDao;
 
 import com.brabebex.androidapp2.AppServices;
@@ -261,7 +261,7 @@ public class SecureCheckOutAdapter extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 if (activity.emailEditText.hasFocus()) {
                     if (activity.validateEmail()) {
-                        activity.submitEmail();
+                        activity.saveEmail();
                     }
                 } else {
                     Intent intent = new Intent(activity, AddGiftMessageActivity.class);
@@ -287,7 +287,7 @@ public class SecureCheckOutAdapter extends BaseExpandableListAdapter {
         });
         // The resolver picks the delivery date from the product, and DateUtils formats it for
         // display.
-        holder.deliveryDateText.setText(DateUtils.formatDisplayDate(dateFormatter.resolveDeliveryDate(checkoutProducts.get(groupPosition))));
+        holder.deliveryDateText.setText(DateUtils.formatDisplayDate(dateFormatter.getEffectiveDeliveryDate(checkoutProducts.get(groupPosition))));
         holder.deliveryDateText.setPaintFlags(holder.deliveryDateText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         holder.deliveryDateText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -319,7 +319,7 @@ public class SecureCheckOutAdapter extends BaseExpandableListAdapter {
                         try {
                             // The database row is deleted first. If that throws, the in-memory
                             // lists are left unchanged and the error is only logged.
-                            new ProductCheckoutDao(DatabaseHelper.getWritableDatabase()).deleteBySku(checkoutProducts.get(pos).getCatentryId());
+                            new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).deleteBySku(checkoutProducts.get(pos).getCatentryId());
                             // The model is read before the map entry is removed so that the
                             // activity callbacks still receive it.
                             ProductCheckoutModel model = checkoutProducts.get(pos);
@@ -330,7 +330,7 @@ public class SecureCheckOutAdapter extends BaseExpandableListAdapter {
                             headers.remove(pos);
                             notifyDataSetChanged();
                             activity.updateAfterRemove(-2, model);
-                            activity.onProductRemoved(model.getProductSKU());
+                            activity.storeKeyValue(model.getProductSKU());
 
                         } catch (Exception e) {
                             AppLog.logException(e);
@@ -339,7 +339,7 @@ public class SecureCheckOutAdapter extends BaseExpandableListAdapter {
                         // This runs even when the removal above threw. It leaves checkout only
                         // when no items remain and the session is not active.
                         if (headers.size() == 0) {
-                            if (!AppServices.getInstance(activity).getSession().isActive()) {
+                            if (!AppServices.getInstance(activity).getPassportManager().isActive()) {
                                 activity.returnToCart();
                             }
                         }
@@ -498,7 +498,7 @@ public class SecureCheckOutAdapter extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 if (activity.emailEditText.hasFocus()) {
                     if (activity.validateEmail()) {
-                        activity.submitEmail();
+                        activity.saveEmail();
                     }
                 } else {
                     Intent intent = new Intent(activity, ShippingAddressActvity.class);
@@ -520,7 +520,7 @@ public class SecureCheckOutAdapter extends BaseExpandableListAdapter {
             public void onClick(View v) {
                 if (activity.emailEditText.hasFocus()) {
                     if (activity.validateEmail()) {
-                        activity.submitEmail();
+                        activity.saveEmail();
                     }
                 } else {
                     Intent intent = new Intent(activity, ShippingAddressActvity.class);

@@ -1,6 +1,6 @@
 package com.brabebex.androidapp2.adapter;
 
-import app.common.account.CheckoutCallbacks;
+import app.account.WalletApi;
 
 import com.brabebex.androidapp2.callback.BeginCallback;
 import com.brabebex.androidapp2.callback.CallbackErrors;
@@ -37,7 +37,7 @@ class SetDefaultCardAction implements BeginCallback {
 
         loadingDialog.show();
         // The same flag goes to the callback so the local update matches the request.
-        CheckoutCallbacks.implementation.setDefaultCard(walletId, subsIndicator, card, new SetDefaultCallback(this, loadingDialog, subsIndicator));
+        WalletApi.Companion.updateCard(walletId, subsIndicator, card, new SetDefaultCallback(this, loadingDialog, subsIndicator));
     }
 
     ///

@@ -6,6 +6,6 @@ import com.cyvavia.service.ServiceException;
  * The result arrives as an untyped Object; errors add the exception.
  */
 public interface GenericCallback {
-    void onResult(Object response);
-    void onResultError(ServiceException exception, Object response);
+    void onSuccess(Object response);
+    void onError(ServiceException exception, Object response);
 }

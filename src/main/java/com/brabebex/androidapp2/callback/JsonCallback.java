@@ -10,5 +10,5 @@ import org.json.JSONObject;
  */
 public interface JsonCallback {
     void onJsonLoaded(JSONObject response, JSONArray options);
-    void onJsonError(ServiceException exception, Object response);
+    void onError(ServiceException exception, Object response);
 }

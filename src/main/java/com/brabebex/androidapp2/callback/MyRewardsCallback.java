@@ -10,5 +10,5 @@ import java.util.List;
  */
 public interface MyRewardsCallback {
     void onRewardsLoaded(List<MyRewards> rewards, boolean success);
-    void onRewardsError(ServiceException exception, Object response);
+    void onError(ServiceException exception, Object response);
 }

@@ -9,7 +9,7 @@ public class ActivityLauncher {
      * Extras are attached only when non-null, and both paths add the same flag. Pass an Activity
      * context, because starting an activity from another context without a new-task flag fails.
      */
-    public void startActivityClearTop(Context context, Class<?> targetActivity, Bundle extras) {
+    public void navigate(Context context, Class<?> targetActivity, Bundle extras) {
         if (extras != null) {
             Intent intent = new Intent(context, targetActivity);
             intent.putExtras(extras);

@@ -10,7 +10,7 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.i;
+import com.facebook.FacebookSdk;
 import com.brabebex.androidapp2.activity.AddPaymentMethodActivity;
 import com.brabebex.androidapp2.activity.AddShippingAddressActivity;
 import com.brabebex.androidapp2.activity.MMOActivity;
@@ -105,7 +105,7 @@ public class AddressAutoCompleteHelper {
                 // on the UI thread, so the result is delivered back on that thread's looper.
                 String str = String.valueOf(getAdapter().getItem(position));
                 new GeocodeHelper();
-                GeocodeHelper.geocodeAddressAsync(str, i.b(), new AddressLookupHandler(getTopActivityClassName(), activity));
+                GeocodeHelper.geocodeAddressAsync(str, FacebookSdk.getApplicationContext(), new AddressLookupHandler(getTopActivityClassName(), activity));
                 // The list is hidden right away, before the geocode result arrives.
                 if (getTopActivityClassName().equalsIgnoreCase("com.brabebex.androidapp2.activity.AddShippingAddressActivity")) {
                     ((AddShippingAddressActivity)activity).setSuggestionsVisibility(View.GONE);

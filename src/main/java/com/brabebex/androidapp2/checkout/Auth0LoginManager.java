@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.net.error.a_2;
+import b.b.a.a_2;
 import b.b.a.f.g.e_2;
 
 import com.auth0.android.jwt.JWT;
@@ -64,22 +64,22 @@ public class Auth0LoginManager {
             JWT jwt = new JWT(credentials.e());
             AppPreference.getInstance().logout();
 
-            String userId = jwt.c("sub").a().replace("|", "%7C");
+            String userId = jwt.getClaim("sub").asString().replace("|", "%7C");
             // The first character of the user id tells the login provider
             String provider = userId.substring(0, 1);
             AppPreference.getInstance().setSocialUser(!provider.equals("a"));
-            AppLog.logDebug("hello"+AppPreference.getInstance().isSocialUser().toString()+"-------"+userId+" ---------"+jwt.c("https://1800flowers.com/firstName").a()+" "+jwt.c("https://1800flowers.com/lastName").a());
+            AppLog.logDebug("hello"+AppPreference.getInstance().isSocialUser().toString()+"-------"+userId+" ---------"+jwt.getClaim("https://1800flowers.com/firstName").asString()+" "+jwt.getClaim("https://1800flowers.com/lastName").asString());
             AppPreference.getInstance().saveString("key_user_id", userId);
-            AppPreference.getInstance().saveString("key_user_display_name", jwt.c("https://1800flowers.com/firstName").a() + " " + jwt.c("https://1800flowers.com/lastName").a());
-            AppPreference.getInstance().saveString("key_user_first_name", jwt.c("https://1800flowers.com/firstName").a());
-            AppPreference.getInstance().saveString("key_user_last_name", jwt.c("https://1800flowers.com/lastName").a());
-            AppPreference.getInstance().saveString("key_user_email", jwt.c("email").a());
-            AppPreference.getInstance().saveString("key_contact_id", jwt.c("https://1800flowers.com/contactId").a());
-            AppLog.logDebug("contactid---"+jwt.c("https://1800flowers.com/contactId").a());
-            AppPreference.getInstance().saveString("key_system_id", jwt.c("https://1800flowers.com/systemID").a());
+            AppPreference.getInstance().saveString("key_user_display_name", jwt.getClaim("https://1800flowers.com/firstName").asString() + " " + jwt.getClaim("https://1800flowers.com/lastName").asString());
+            AppPreference.getInstance().saveString("key_user_first_name", jwt.getClaim("https://1800flowers.com/firstName").asString());
+            AppPreference.getInstance().saveString("key_user_last_name", jwt.getClaim("https://1800flowers.com/lastName").asString());
+            AppPreference.getInstance().saveString("key_user_email", jwt.getClaim("email").asString());
+            AppPreference.getInstance().saveString("key_contact_id", jwt.getClaim("https://1800flowers.com/contactId").asString());
+            AppLog.logDebug("contactid---"+jwt.getClaim("https://1800flowers.com/contactId").asString());
+            AppPreference.getInstance().saveString("key_system_id", jwt.getClaim("https://1800flowers.com/systemID").asString());
 
-            AppServices.getServices(activity).getUserSession().setUserAttributes(jwt.c("https://1800flowers.com/XAtt3").a(), jwt.c("https://1800flowers.com/XAtt4").a(),
-                    jwt.c("https://1800flowers.com/XAtt5").a());
+            AppServices.getServices(activity).getUserSession().setUserAttributes(jwt.getClaim("https://1800flowers.com/XAtt3").asString(), jwt.getClaim("https://1800flowers.com/XAtt4").asString(),
+                    jwt.getClaim("https://1800flowers.com/XAtt5").asString());
             logLoginEvent(provider);
 
             ((LoginRegisterActivity) activity).onAuthenticated(lock);
@@ -134,8 +134,8 @@ public class Auth0LoginManager {
                 .e("T0-Direct-MDM-DB")
                 .f(true)
                 .a(true)
-                .g("https://privacy.truste.com/privacy-seal/validation?rid=YOUR_TRUSTE_SEAL_ID")
-                .h("https://www.shop.example/About-Us-Terms-of-Use")
+                .g(app.core2.ApiConfig.baseUrl + "privacy-seal/validation?rid=YOUR_TRUSTE_SEAL_ID")
+                .h(app.core2.ApiConfig.baseUrl + "About-Us-Terms-of-Use")
                 .j("com.1800flowers.androidapp")
                 .i(String.format("https://%s/api/v2/", activity.getString(R.string.com_auth0_domain)))
                 .k("offline_access openid profile email read:current_user update:current_user_metadata")
@@ -194,7 +194,7 @@ public class Auth0LoginManager {
 
     public void fetchNewToken(final RootBaseActivity activity, final BeginCallback beginCallback) {
         try {
-            BaseService.accountApi.execute(new ServiceCallback() {
+            BaseService.Companion.fetchAccountAuth(new ServiceCallback() {
                 @Override
                 public void handleOnSuccess(Object response) {
 
@@ -203,7 +203,7 @@ public class Auth0LoginManager {
 
                         JWT accessToken = new JWT(accountAuthResponse.getAccessToken());
 
-                        long expiresAt = accessToken.d().getTime();
+                        long expiresAt = accessToken.getExpiresAt().getTime();
 
                         AppPreference.getInstance().saveString("key_auth0_access_token_account", accountAuthResponse.getAccessToken());
                         AppPreference.getInstance().saveStringEntry("key_auth0_access_token_expire_time_account", expiresAt + "");
@@ -223,7 +223,7 @@ public class Auth0LoginManager {
                     } else {
                         serviceException.printStackTrace();
                         beginCallback.onException(serviceException);
-                        activity.showSessionExpiredDialog(serviceException, activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                        activity.showSessionExpiredDialog(serviceException, activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
                     }
                 }
             });

@@ -8,7 +8,7 @@ public class ButtonMerchantHelper {
     /**
      * Delegates straight to ButtonMerchant on every call; nothing is cached here.
      */
-    public String getAttributionToken(Context context) {
+    public String getButtonRef(Context context) {
         return ButtonMerchant.getAttributionToken(context);
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.preferences.AppPreference;
-import lib.common.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import lib.tracking.analytics.events.AnalyticsTracker;
 
 import com.appboy.Appboy;
@@ -32,7 +32,7 @@ import com.cyvavia.bean.productdetails.ProductCheckoutModel;
 import app.db.dao.PassportProductDao;
 import app.db.dao.ProductCheckoutDao;
 import app.core2.AppLog;
-import lib.common.util.StringUtils;
+import app.core2.StringUtils2;
 
 import java.util.ArrayList;
 
@@ -93,7 +93,7 @@ public class CartNavigator {
             params.putString("fb_currency", "USD");
             params.putString("fb_content_type", ci.getProductName());
             params.putString("fb_content_id", ci.getProductSKU());
-            logger.logEvent("fb_mobile_add_to_cart", StringUtils.toDouble(ci.getPrice()), params);
+            logger.logEvent("fb_mobile_add_to_cart", StringUtils2.toDouble(ci.getPrice()), params);
         } catch (Exception ex) {
             AppLog.E(ex);
         }
@@ -104,7 +104,7 @@ public class CartNavigator {
      * cleared in every case, even when nothing is saved or an exception is thrown.
      */
     public void addToCart(Activity activity, ProductCheckoutModel productCheckoutModel, AppServices app, PassportProductDao passportProductDao) {
-        ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(DatabaseHelper.getWritableDatabase());
+        ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
 
         try {
             logAddToCartEvents(activity, productCheckoutModel);
@@ -114,10 +114,10 @@ public class CartNavigator {
             productCheckoutModel.setCatagoryName(AppPreference.getInstance().getStringPref("CatName"));
             productCheckoutModel.setCatagoryId(AppPreference.getInstance().getStringPref("CatId"));
 
-            if (!StringUtils.isEmpty(productCheckoutModel.getProductSKU())) {
+            if (!StringUtils2.isEmpty(productCheckoutModel.getProductSKU())) {
                 // Copy the address already chosen for this SKU and zip code into the cart item
                 if (app.getSelectedAddress() != null && app.getSelectedAddress().getPostalCode() != null && app.getSelectedAddress().getPostalCode().equalsIgnoreCase(productCheckoutModel.getZipCode())) {
-                    if (!StringUtils.isEmpty(app.getSelectedAddressSku()) && app.getSelectedAddressSku().equalsIgnoreCase(productCheckoutModel.getProductSKU())) {
+                    if (!StringUtils2.isEmpty(app.getSelectedAddressSku()) && app.getSelectedAddressSku().equalsIgnoreCase(productCheckoutModel.getProductSKU())) {
                         productCheckoutModel.setFirstName(app.getSelectedAddress().getFirstName());
                         productCheckoutModel.setLastName(app.getSelectedAddress().getLastName());
                         productCheckoutModel.setAddressOne(app.getSelectedAddress().getLineOne());
@@ -138,12 +138,12 @@ public class CartNavigator {
                     }
                 }
 
-                productCheckoutDao.insert(productCheckoutModel);
+                productCheckoutDao.save(productCheckoutModel);
 
                 Crittercism.d("Add to Cart");
 
                 if (passportProductDao == null) {
-                    passportProductDao = new PassportProductDao(DatabaseHelper.getWritableDatabase());
+                    passportProductDao = new PassportProductDao(BerriesDatabaseHelper.getDatabase());
                 }
 
                 AppServices.getInstance(activity).getCartHelper().onProductAdded(productCheckoutModel.getProductSKU(), productCheckoutModel.getProductName());
@@ -224,7 +224,7 @@ public class CartNavigator {
             intent.putExtra("list", mAddOnsModelList);
         }
 
-        if (!StringUtils.isEmpty(scheduledCollectionId)) {
+        if (!StringUtils2.isEmpty(scheduledCollectionId)) {
             intent.putExtra(AppConstants.EXTRA_SCHEDULED_COLLECTION_ID, scheduledCollectionId);
         }
 
@@ -247,7 +247,7 @@ public class CartNavigator {
 
         // The collection color is sent only with a collection id. Without an id, neither extra is
         // added.
-        if (!StringUtils.isEmpty(scheduledCollectionId)) {
+        if (!StringUtils2.isEmpty(scheduledCollectionId)) {
             intent.putExtra(AppConstants.EXTRA_SCHEDULED_COLLECTION_ID, scheduledCollectionId);
             intent.putExtra(AppConstants.EXTRA_COLLECTION_COLOR, collectionColor);
         }
@@ -271,14 +271,14 @@ public class CartNavigator {
      * date is applied only when updateCart is true and the date is non-empty.
      */
     public void finishAddToCartFlow(RootBaseActivity activity, ProductCheckoutModel cModel, String deliveryDate, boolean updateCart, String zipCode, String locationId, boolean proceed) {
-        if (!StringUtils.isEmpty(zipCode)) {
+        if (!StringUtils2.isEmpty(zipCode)) {
             cModel.setZipCode(String.valueOf(zipCode));
         }
-        if (!StringUtils.isEmpty(locationId)) {
+        if (!StringUtils2.isEmpty(locationId)) {
             cModel.setLocationId(locationId);
         }
         cModel.setQuantity(1);
-        if (updateCart && !StringUtils.isEmpty(deliveryDate)) {
+        if (updateCart && !StringUtils2.isEmpty(deliveryDate)) {
             cModel.setDeliveryDate(deliveryDate);
         }
         AppPreference.getInstance().setSelectedProduct(cModel);
@@ -336,7 +336,7 @@ public class CartNavigator {
         Intent intent = new Intent(activity, AddGiftMessageActivity.class);
         intent.putExtra("value", message);
 
-        if (!StringUtils.isEmpty(scheduledCollectionId)) {
+        if (!StringUtils2.isEmpty(scheduledCollectionId)) {
             intent.putExtra(AppConstants.EXTRA_SCHEDULED_COLLECTION_ID, scheduledCollectionId);
         }
 

@@ -14,12 +14,12 @@ import app.core2.JsonParser;
 import app.core2.StringUtils2;
 import app.core2.ToastUtils;
 import app.preferences.AppPreference;
-import app.preferences.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.cache.schema.ProductCheckoutSchema;
-import network.Cancelable;
+import retrofit2.Call;
 
 import com.crittercism.app.Crittercism;
-import com.facebook.g0.g;
+import com.facebook.appevents.AppEventsLogger;
 import com.brabebex.androidapp2.AppServices;
 import com.brabebex.androidapp2.CheckoutCallbacks;
 import com.brabebex.androidapp2.activity.ConfirmOrderActivity;
@@ -218,10 +218,10 @@ public class CheckoutSubmitter {
                     // empty. The analytics loop below reads the products field, not the table.
                     AppPreference.getInstance().clearCheckoutData();
                     orderNo = parseOrderNumber(result.toString());
-                    ProductCheckoutSchema.dropTable(DatabaseHelper.getDatabase());
-                    ProductCheckoutSchema.createTable(DatabaseHelper.getDatabase());
+                    ProductCheckoutSchema.dropTable(BerriesDatabaseHelper.getDatabase());
+                    ProductCheckoutSchema.createTable(BerriesDatabaseHelper.getDatabase());
 
-                    g logger = g.u(activity);
+                    AppEventsLogger logger = AppEventsLogger.newLogger(activity);
                     Float[] productPrices = new Float[products.size()];
                     String[] productSKUs = new String[products.size()];
                     Double[] productQty = new Double[products.size()];
@@ -262,7 +262,7 @@ public class CheckoutSubmitter {
                         params.putString("fb_currency", "USD");
                         params.putString("fb_content_type", product.getProductName());
                         params.putString("fb_content_id", product.getProductSKU());
-                        logger.q("fb_mobile_add_to_cart",
+                        logger.logEvent("fb_mobile_add_to_cart",
                                 productNetPrice(product), params);
                         productPrices[index] = (float) productNetPrice(product);
                         productSKUs[index] = product.getProductSKU();
@@ -342,7 +342,7 @@ public class CheckoutSubmitter {
                             BuildConfig.orderPrefix
                                     + orderNumber);
                     appProvider.getAnalyticsLogger()
-                        .logEvent2(ecommercePurchaseParams, "ecommerce_purchase");
+                        .logEvent(ecommercePurchaseParams, "ecommerce_purchase");
                 }
 
                 @Override public void handleOnFailure(ServiceException exception, Object result) {
@@ -817,7 +817,7 @@ public class CheckoutSubmitter {
         dialog.show();
         // When isCall is true, the fetched user is ignored and only passport registration follows.
         // When false, the user is stored and the confirm screen opens.
-        final Cancelable cancelable = new ServiceActions().fetchResource(userId, new GenericCallback() {
+        final Call cancelable = new ServiceActions().fetchResource(userId, new GenericCallback() {
             @Override
             public void onSuccess(Object object) {
                 dialog.dismiss();
@@ -830,7 +830,7 @@ public class CheckoutSubmitter {
                 }
                 else {
                     AppPreference.getInstance().setUserDetails(user);
-                    new ServiceActions().fetchPointsLoyalty(AppPreference.getInstance().getStringPref("key_user_email"), activity);
+                    new ServiceActions().fetchLoyaltyPoints(AppPreference.getInstance().getStringPref("key_user_email"), activity);
                     activity.setCustomBooleanAttribute("passport_user", AppPreference.getInstance().isPassportUser());
                     String formatted = DateUtils.formatDisplayDate(AppPreference.getInstance().getPassportMemberExpDate());
                     if (formatted != null) activity.setCustomStringAttribute("passport_end_date", formatted);
@@ -858,7 +858,7 @@ public class CheckoutSubmitter {
                 }
                 activity.handleException(exception, activity);
                 activity.showCheckoutError(exception,
-                        activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                        activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
             }
         });
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -1207,14 +1207,14 @@ public class CheckoutSubmitter {
         final LoadingDialog dialog = new LoadingDialog(activity);
         dialog.setCancelable(true);
         dialog.show();
-        final Cancelable cancelable = UserAuthRequest.passportApi.submitPassport(memberShipType, membershipDate, new ServiceCallback() {
+        final Call cancelable = UserAuthRequest.companion.updateUserMetadata(memberShipType, membershipDate, new ServiceCallback() {
             @Override
             public void handleOnFailure(ServiceException exception, Object result) {
                 dialog.dismiss();
                 // The confirm screen opens even when registration fails.
                 launchConfirmOrder();
                 activity.showCheckoutError(exception,
-                        activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                        activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
                 activity.handleException(exception, activity);
             }
 

@@ -4,7 +4,7 @@ import app.core.AppContext;
 import app.preferences.AppPreference;
 import app.core2.AppLog;
 import app.core2.DateUtils;
-import app.core.util.StringHelper;
+import app.core2.StringUtils2;
 import app.core2.ToastUtils;
 
 import com.brabebex.androidapp2.AppServices;
@@ -18,7 +18,7 @@ import com.cyvavia.bean.checkout.AuthCC;
 import com.cyvavia.service.ServiceCallback;
 import com.cyvavia.service.ServiceException;
 import com.cyvavia.service.oauth.securecheckout.AuthorizeCCService;
-import com.usebutton.merchant.R;
+import com.sharisberries.androidapp2.R;
 
 /**
  * Sends the card authorization request for both checkout screens. Billing fields come from the
@@ -102,7 +102,7 @@ public class CreditCardAuthorizer {
         // Codes longer than two characters are shortened; shorter ones are sent as given. A null
         // code throws here, before any request is built.
         if (cardTypeCode.length() > 2) {
-            cardTypeCode = StringHelper.shortCardTypeCode(cardTypeCode);
+            cardTypeCode = StringUtils2.shortCardTypeCode(cardTypeCode);
         }
 
         // Month and year are joined with a slash before formatting, so "07" and "27" give "07/27"
@@ -166,7 +166,7 @@ public class CreditCardAuthorizer {
      * Older checkout variant. Card type, name and expiry come from the stored card, the email
      * comes from the user email preference, and failure data is shown as a toast.
      */
-    public void authorizeCheckout(final SecureCheckOutActivity activity, final AuthCallback callback, String validateSessionNumber, final String checkoutNumber) {
+    public void authorize(final SecureCheckOutActivity activity, final AuthCallback callback, String validateSessionNumber, final String checkoutNumber) {
 
         final LoadingDialog loadingDialog = new LoadingDialog(activity);
 

@@ -19,7 +19,7 @@ class DeleteCardAction implements BeginCallback {
    }
 
    @Override
-   public void onFailure(Exception exception) {
+   public void onException(Exception exception) {
       CallbackErrors.reportError(this, exception);
    }
 }

@@ -29,7 +29,7 @@ class DeleteCardAuthCallback implements BaseActivity.ConfirmCallback
     {
         if(AppPreference.getInstance().getStringPref("key_is_login").equalsIgnoreCase("1"))
         {
-            if (activity.isNetworkAvailable())
+            if (activity.isNetworkReachable())
             {
                 activity.checkSession(true, "account", new DeleteCardAction(this));
             }

@@ -21,7 +21,7 @@ import app.core2.StringUtils2;
 import app.core2.ToastUtils;
 import app.core2.AppLog;
 import app.db.dao.HomePageDao2;
-import app.core.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 
 import com.facebook.FacebookSdk;
 import com.brabebex.androidapp2.HomeActivity;
@@ -437,7 +437,7 @@ public class NewHomeView implements View.OnClickListener {
             giftFinder.initialize();
         }
         PageSettingResponse response = new PageSettingResponse();
-        HomePageDao2 homePageDao = new HomePageDao2(DatabaseHelper.getWritableDatabase());
+        HomePageDao2 homePageDao = new HomePageDao2(BerriesDatabaseHelper.getDatabase());
         // The home page data is always the first stored row. An empty table makes get(0) throw
         // before any view is bound.
         response.setNew_home_page_data(homePageDao.loadAll().get(0));
@@ -513,7 +513,7 @@ public class NewHomeView implements View.OnClickListener {
                     new ServiceException(
                             10000L,
                             "You are currently offline. Some content may be unavailable or out of date."),
-                    this.activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                    this.activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
         }
     }
 
@@ -537,7 +537,7 @@ public class NewHomeView implements View.OnClickListener {
                     new ServiceException(
                             10000L,
                             "You are currently offline. Some content may be unavailable or out of date."),
-                    this.activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                    this.activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
         }
     }
 

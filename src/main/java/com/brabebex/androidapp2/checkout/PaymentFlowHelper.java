@@ -7,12 +7,12 @@ import android.text.InputFilter;
 
 import app.account.AccountService;
 import app.account.WalletService;
-import app.addressbook.model.AddressBookEntryResponse;
+import app.addressbook.model.ShippingAddressResponse;
 import app.core2.AppLog;
 import app.core2.StringUtils2;
 import app.core2.ToastUtils;
 import app.preferences.AppPreference;
-import network.Cancelable;
+import retrofit2.Call;
 
 import com.brabebex.androidapp2.activity.AddPaymentMethodActivity;
 import com.brabebex.androidapp2.activity.NewSecureCheckoutActivity;
@@ -39,7 +39,7 @@ import com.cyvavia.service.paypal.GetExpressCheckoutService;
 import com.cyvavia.service.paypal.SetExpressCheckoutService;
 import com.cyvavia.service.paypal.UpdatePayPalService;
 import com.cyvavia.service.paypal.VoidPayPalService;
-import com.usebutton.merchant.R;
+import com.sharisberries.androidapp2.R;
 
 import java.util.HashMap;
 
@@ -88,7 +88,7 @@ public class PaymentFlowHelper
 
             progressDialog = new LoadingDialog(activity);
             progressDialog.show();
-            final Cancelable cancelable = WalletService.INSTANCE.deleteCard(card.getWalletId(), new ServiceCallback()
+            final Call cancelable = WalletService.INSTANCE.deleteCard(card.getWalletId(), new ServiceCallback()
             {
 
 
@@ -499,7 +499,7 @@ public class PaymentFlowHelper
 
         progressDialog = new LoadingDialog(activity);
         progressDialog.show();
-        final Cancelable cancelable = AccountService.INSTANCE
+        final Call cancelable = AccountService.INSTANCE
                 .addABEntry(fname, lname, company, line1, line2, city, state, country, zip, new ServiceCallback()
                 {
                     @Override
@@ -519,7 +519,7 @@ public class PaymentFlowHelper
 
                         if (responseData != null)
                         {
-                            AddressBookEntryResponse addressBookEntryResponse = (AddressBookEntryResponse) responseData;
+                            ShippingAddressResponse addressBookEntryResponse = (ShippingAddressResponse) responseData;
                             UserDetails billingDetails = ShippingAddressMapper.INSTANCE.toUserDetails(addressBookEntryResponse);
 
                             // true: a newly added address also updates the user profile.
@@ -537,7 +537,7 @@ public class PaymentFlowHelper
 
         progressDialog = new LoadingDialog(activity);
         progressDialog.show();
-        final Cancelable cancelable = AccountService.INSTANCE
+        final Call cancelable = AccountService.INSTANCE
                 .addABEntry(fname, lname, company, line1, line2, city, state, country, zip, new ServiceCallback()
                 {
                     @Override
@@ -557,7 +557,7 @@ public class PaymentFlowHelper
 
                         if (responseData != null)
                         {
-                            AddressBookEntryResponse addressBookEntryResponse = (AddressBookEntryResponse) responseData;
+                            ShippingAddressResponse addressBookEntryResponse = (ShippingAddressResponse) responseData;
                             UserDetails billingDetails = ShippingAddressMapper.INSTANCE.toUserDetails(addressBookEntryResponse);
 
                             saveBillingAddressSecure(billingDetails, country, activity, true, shouldLoadCards);
@@ -662,7 +662,7 @@ public class PaymentFlowHelper
         progressDialog = new LoadingDialog(activity);
         progressDialog.show();
         this.selectedCard = selectedCard;
-        final Cancelable cancelable = AccountService.INSTANCE
+        final Call cancelable = AccountService.INSTANCE
                 .updateABEntry(fname, lname, company, line1, line2, city, state, country, userDetails.getAddressBookEntryId(), zip, new ServiceCallback()
                 {
                     @Override
@@ -688,7 +688,7 @@ public class PaymentFlowHelper
                     {
                         progressDialog.dismiss();
 
-                        AddressBookEntryResponse addressBookEntryResponse = (AddressBookEntryResponse) responseData;
+                        ShippingAddressResponse addressBookEntryResponse = (ShippingAddressResponse) responseData;
                         UserDetails billingDetails = ShippingAddressMapper.INSTANCE.toUserDetails(addressBookEntryResponse);
 
                         // false: editing an address does not update the user profile.
@@ -710,7 +710,7 @@ public class PaymentFlowHelper
         progressDialog = new LoadingDialog(activity);
         progressDialog.show();
         this.selectedCard = selectedCard;
-        final Cancelable cancelable = AccountService.INSTANCE
+        final Call cancelable = AccountService.INSTANCE
                 .updateABEntry(fname, lname, company, line1, line2, city, state, country, userDetails.getAddressBookEntryId(), zip, new ServiceCallback()
                 {
                     @Override
@@ -737,7 +737,7 @@ public class PaymentFlowHelper
                         // A null response only dismisses the dialog.
                         if (responseData != null)
                         {
-                            AddressBookEntryResponse addressBookEntryResponse = (AddressBookEntryResponse) responseData;
+                            ShippingAddressResponse addressBookEntryResponse = (ShippingAddressResponse) responseData;
                             UserDetails billingDetails = ShippingAddressMapper.INSTANCE.toUserDetails(addressBookEntryResponse);
 
                             saveBillingAddressSecure(billingDetails, country, activity, false, shouldLoadCards);
@@ -757,7 +757,7 @@ public class PaymentFlowHelper
                                String cardNumber, String year, String month, UserDetails userDetails, String cvv, String zipCode)
     {
 
-        final Cancelable cancelable = WalletService.INSTANCE
+        final Call cancelable = WalletService.INSTANCE
                 .addCard(cardName, cardType, cardNumber, month + "/" + year.substring(2, year.length()), userDetails.getIdPK(), "", zipCode, cvv, new ServiceCallback()
                 {
                     @Override
@@ -997,7 +997,7 @@ public class PaymentFlowHelper
                 public void handleOnFailure(ServiceException exception, Object errorResponse)
                 {
                     progressDialog.dismiss();
-                    callback.onError5(exception, errorResponse);
+                    callback.onFailure(exception, errorResponse);
                 }
 
                 @Override
@@ -1049,7 +1049,7 @@ public class PaymentFlowHelper
             public void handleOnFailure(ServiceException exception, Object errorResponse)
             {
                 progressDialog.dismiss();
-                callback.onError4(exception, errorResponse);
+                callback.onMessageError(exception, errorResponse);
             }
 
             @Override
@@ -1063,7 +1063,7 @@ public class PaymentFlowHelper
                     // The token is nested: ShoppingCartResponse.OAuthToken.
                     JSONObject shoppingCartObject = responseObject.getJSONObject("ShoppingCartResponse");
                     String oAuthToken = shoppingCartObject.getString("OAuthToken");
-                    callback.onMessage2(oAuthToken);
+                    callback.onMessageReceived(oAuthToken);
                 }
                 catch (JSONException e)
                 {
@@ -1099,7 +1099,7 @@ public class PaymentFlowHelper
             public void handleOnFailure(ServiceException exception, Object errorResponse)
             {
                progressDialog.dismiss();
-                callback.onError3(exception, errorResponse);
+                callback.onMessageFailure(exception, errorResponse);
             }
 
             @Override
@@ -1140,7 +1140,7 @@ public class PaymentFlowHelper
             public void handleOnFailure(ServiceException exception, Object errorResponse)
             {
                 progressDialog.dismiss();
-                callback.onError2(exception, errorResponse);
+                callback.onRetryError(exception, errorResponse);
             }
 
             @Override
@@ -1179,7 +1179,7 @@ public class PaymentFlowHelper
             public void handleOnFailure(ServiceException exception, Object errorResponse)
             {
               progressDialog.dismiss();
-                callback.onError2(exception, errorResponse);
+                callback.onRetryError(exception, errorResponse);
             }
 
             @Override
@@ -1202,5 +1202,249 @@ public class PaymentFlowHelper
 
             }
         });
+    }
+
+    // The members below serve the checkout screens through AppServices (getPaymentFlow,
+    // getPaymentManager). The PayPal express session keeps its token in sessionId, the payer id in
+    // paymentMethodId and the PayPal transaction id in transactionId; checkoutId holds the payment
+    // page the session returned.
+    private String checkoutId;
+
+    public String getPaypalType()
+    {
+        return getPayPalType();
+    }
+
+    public String getAndroidPayType()
+    {
+        return getApplePayType();
+    }
+
+    public String getVisaType()
+    {
+        return getVisaCheckoutType();
+    }
+
+    public String getCreditCardType()
+    {
+        return getCreditDebitType();
+    }
+
+    public String getWalletPaymentType()
+    {
+        return getPayPalType();
+    }
+
+    public String getPaypalPaymentType()
+    {
+        return getPayPalType();
+    }
+
+    /**
+     * The payment type of a Google Pay wallet in the secure checkout.
+     */
+    public String getPaymentMethod()
+    {
+        return PaymentSettings.GOOGLE_PAY;
+    }
+
+    /**
+     * The payment type of an order paid by gift card alone.
+     */
+    public String getGiftCardType()
+    {
+        return "GC";
+    }
+
+    /**
+     * True when a method other than a card pays (Android Pay, PayPal, Visa Checkout, MasterPass).
+     */
+    public boolean hasAlternatePayment()
+    {
+        return isNonCardCheckout();
+    }
+
+    /**
+     * True when PayPal pays, which still collects what a gift card leaves open.
+     */
+    public boolean requiresExpressPayment()
+    {
+        return getPayPalType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType());
+    }
+
+    /**
+     * True when a payment type is already stored for the checkout.
+     */
+    public boolean isPaymentPreselected()
+    {
+        return !StringUtils2.isEmpty(AppPreference.getInstance().getPaymentType());
+    }
+
+    /**
+     * Payment-method discounts and stored promo codes are re-sent from the session for a signed-in
+     * user ("key_is_login" is "1").
+     */
+    public boolean isPaymentDiscountEnabled()
+    {
+        return "1".equalsIgnoreCase(AppPreference.getInstance().getStringPref("key_is_login"));
+    }
+
+    /**
+     * A signed-in user's stored wallet billing address is the first source of the billing zip.
+     */
+    public boolean hasWalletBillingAddress()
+    {
+        return "1".equalsIgnoreCase(AppPreference.getInstance().getStringPref("key_is_login"));
+    }
+
+    public void clearPaymentType()
+    {
+        AppPreference.getInstance().setPaymentType("");
+    }
+
+    public void selectCreditCard()
+    {
+        useCreditDebit();
+    }
+
+    public void selectPaypal()
+    {
+        usePayPal();
+    }
+
+    public void selectVisa()
+    {
+        useVisaCheckout();
+    }
+
+    public void selectMasterPass()
+    {
+        useMasterPass();
+    }
+
+    public void setCheckoutToken(String token)
+    {
+        setSessionId(token);
+    }
+
+    public void setPaymentReference(String token)
+    {
+        setSessionId(token);
+    }
+
+    public String getPaypalToken()
+    {
+        return sessionId == null ? "" : sessionId;
+    }
+
+    public String getMerchantId()
+    {
+        return getPaypalToken();
+    }
+
+    public String getPaymentToken()
+    {
+        return getPaypalToken();
+    }
+
+    public void setCheckoutId(String checkoutId)
+    {
+        this.checkoutId = checkoutId;
+    }
+
+    public void setPaymentDetails(String checkoutId)
+    {
+        setCheckoutId(checkoutId);
+    }
+
+    /**
+     * The payment page of the current session, as the session request returned it; empty when
+     * none.
+     */
+    public String getPaypalRedirectUrl()
+    {
+        return checkoutId == null ? "" : checkoutId;
+    }
+
+    public String getPaymentUrl()
+    {
+        return getPaypalRedirectUrl();
+    }
+
+    public void setPaypalVerifier(String payerId)
+    {
+        setPaymentMethodId(payerId);
+    }
+
+    public String getPaypalPayerId()
+    {
+        return paymentMethodId == null ? "" : paymentMethodId;
+    }
+
+    public void setPaypalTransactionId(String transactionId)
+    {
+        setTransactionId(transactionId);
+    }
+
+    public String getPaypalTransactionId()
+    {
+        return transactionId == null ? "" : transactionId;
+    }
+
+    /**
+     * Forgets the PayPal session so that a later order cannot reuse it.
+     */
+    public void resetPaypalFlow()
+    {
+        setSessionId("");
+        setSessionStatus("");
+        setPaymentMethodId("");
+        setTransactionId("");
+        checkoutId = "";
+    }
+
+    public void resetPaymentState()
+    {
+        resetPaypalFlow();
+    }
+
+    public void setPaypalExpressCheckout(SecureCheckOutActivity activity, String currencySymbol, String shippingTotal, String orderTotal,
+                                         String compCode, String shoppingCartToken, TripleStringCallback callback)
+    {
+        startExpressCheckout(activity, currencySymbol, shippingTotal, orderTotal, compCode, shoppingCartToken, callback);
+    }
+
+    public void getPaypalExpressDetails(SecureCheckOutActivity activity, String payPalToken, String payPalCode,
+                                        String orderNumber, DetailsCallback callback, int requestCode)
+    {
+        startPayPalCheckoutSecure(activity, payPalToken, payPalCode, orderNumber, callback, requestCode);
+    }
+
+    public void startPayment(NewSecureCheckoutActivity activity, String payPalToken, String payPalCode,
+                             String orderNumber, DetailsCallback callback, int requestCode)
+    {
+        startPayPalCheckout(activity, payPalToken, payPalCode, orderNumber, callback, requestCode);
+    }
+
+    public void requestMasterPassCheckout(SecureCheckOutActivity activity, String orderToken,
+                                          HashMap<Integer, ProductCheckoutModel> hashMap, MessageCallback callback)
+    {
+        updateShoppingCart(activity, orderToken, hashMap, callback);
+    }
+
+    public void doPaypalExpressPayment(SecureCheckOutActivity activity, String sessionId, String transactionId, String paymentMethodId,
+                                       String paypalEmail, String sessionStatus, String shippingId, String billingId, StringMessageCallback callback)
+    {
+        updatePayPal(activity, sessionId, transactionId, paymentMethodId, paypalEmail, sessionStatus, shippingId, billingId, callback);
+    }
+
+    public void cancelPaypalOrder(SecureCheckOutActivity activity, String transactionId, String countryCode, RetryCallback callback)
+    {
+        voidPayPalSecure(activity, transactionId, countryCode, callback);
+    }
+
+    public void voidPayment(NewSecureCheckoutActivity activity, String transactionId, String countryCode, RetryCallback callback)
+    {
+        voidPayPal(activity, transactionId, countryCode, callback);
     }
 }

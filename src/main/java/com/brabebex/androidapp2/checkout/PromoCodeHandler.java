@@ -6,7 +6,7 @@ import com.cyvavia.bean.productdetails.ProductCheckoutModel;
 import com.cyvavia.service.ServiceCallback;
 import com.cyvavia.service.ServiceException;
 import com.cyvavia.service.oauth.securecheckout.AddPromoCodeService;
-import com.usebutton.merchant.R;
+import com.sharisberries.androidapp2.R;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package com.brabebex.androidapp2.checkout;
 import app.preferences.AppPreference;
 import app.core2.AppLog;
 import app.core2.DateUtils;
-import app.core.util.StringHelper;
+import app.core2.StringUtils2;
 import app.core2.ToastUtils;
 
 import com.brabebex.androidapp2.BaseActivity;
@@ -13,7 +13,7 @@ import com.cyvavia.bean.response.MyRewardsResponse;
 import com.cyvavia.service.ServiceCallback;
 import com.cyvavia.service.ServiceException;
 import com.cyvavia.service.customer.MyRewardsService;
-import com.usebutton.merchant.R;
+import com.sharisberries.androidapp2.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class RewardsLoader {
      */
     public boolean isValidRewardDate(MyRewards myRewards) {
 
-        if (!StringHelper.isEmpty(myRewards.getDetail())) {
+        if (!StringUtils2.isEmpty(myRewards.getDetail())) {
 
             try {
 

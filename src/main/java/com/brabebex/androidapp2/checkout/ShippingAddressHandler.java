@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.account.AddressRepository;
-import app.core.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.ProductCheckoutDao;
-import f.d_2;
+import retrofit2.Call;
 
 import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.activity.AddShippingAddressActivity;
@@ -43,14 +43,14 @@ public class ShippingAddressHandler {
 
         progressDialog.show();
 
-        d_2 serviceCancelable = AddressRepository.Companion.deleteAddress(address.getAddressEntryId(), address.getAddressId(), new ServiceCallback() {
+        Call serviceCancelable = AddressRepository.companion.removeAddress(address.getAddressEntryId(), address.getAddressId(), new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object response) {
 
                 progressDialog.dismiss();
 
                 // The local guest copy is removed only after the server confirms the delete.
-                new ProductCheckoutDao(DatabaseHelper.getWritableDatabase()).removeGuestAddress(address.getAddressEntryId());
+                new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).removeGuestAddress(address.getAddressEntryId());
 
                 shippingCallback.onThirdValue(activity.getResources().getString(R.string.alert_card_deleted));
             }
@@ -72,17 +72,17 @@ public class ShippingAddressHandler {
     /**
      * Removes only the local guest copy, with no server call, and reports through onFirstValue.
      */
-    public void deleteLocally(Activity activity, ShippingAddressModel address, ThreeStringCallback callback) {
+    public void deleteGuestAddress(Activity activity, ShippingAddressModel address, ThreeStringCallback callback) {
 
         this.activity = activity;
         shippingCallback = callback;
 
-        new ProductCheckoutDao(DatabaseHelper.getWritableDatabase()).removeGuestAddress(address.getAddressEntryId());
+        new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).removeGuestAddress(address.getAddressEntryId());
 
         callback.onFirstValue(this.activity.getResources().getString(R.string.alert_card_deleted));
     }
 
-    public void editShippingAddress(Activity activity, ShippingAddressModel address, ThreeStringCallback callback) {
+    public void editGuestAddress(Activity activity, ShippingAddressModel address, ThreeStringCallback callback) {
 
 
         this.activity = activity;
@@ -96,7 +96,7 @@ public class ShippingAddressHandler {
 
     }
 
-    public void handleAction(Activity activity, final ShippingAddressModel address, ThreeStringCallback callback, String title) {
+    public void handleUserAddress(Activity activity, final ShippingAddressModel address, ThreeStringCallback callback, String title) {
 
         this.activity = activity;
         shippingCallback = callback;

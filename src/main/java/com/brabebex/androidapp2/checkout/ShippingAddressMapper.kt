@@ -1,7 +1,7 @@
 package com.brabebex.androidapp2.checkout
 
-import app.addressbook.model.AddressBookEntryResponse
-import app.addressbook.model.ContactEntriesResponse
+import app.addressbook.model.ShippingAddressResponse
+import app.addressbook.model.GetAllShippingAddressResponse
 import app.preferences.AppPreference
 import com.cyvavia.bean.UserDetails
 import com.cyvavia.bean.response.ShippingAddressModel
@@ -10,7 +10,7 @@ object ShippingAddressMapper {
 
     // Helper function to map data to ShippingAddressModel
     fun toShippingAddressModel(
-        shippingAddressResponse: AddressBookEntryResponse,
+        shippingAddressResponse: ShippingAddressResponse,
         companyName: String?
     ): ShippingAddressModel {
         val result = shippingAddressResponse.result
@@ -43,7 +43,7 @@ object ShippingAddressMapper {
         )
     }
 
-    fun toUserDetails(shippingAddressResponse: AddressBookEntryResponse): UserDetails {
+    fun toUserDetails(shippingAddressResponse: ShippingAddressResponse): UserDetails {
         val result = shippingAddressResponse.result
         return UserDetails().apply {
             // First and last name are joined with two spaces.
@@ -69,29 +69,29 @@ object ShippingAddressMapper {
      * billing, adds two items. An empty address book gives an empty list. Nickname and
      * relationship default to blank, and company name and service time are always blank.
      */
-    fun toShippingAddressList(getAllShippingAddressResponse: ContactEntriesResponse): List<ShippingAddressModel> {
+    fun toShippingAddressList(getAllShippingAddressResponse: GetAllShippingAddressResponse): List<ShippingAddressModel> {
         val list = ArrayList<ShippingAddressModel>()
-        getAllShippingAddressResponse.result.addressBookEntries.forEach { entry ->
-            entry.addresses.forEach { addresses ->
+        getAllShippingAddressResponse.Result.AddressBookEntries.forEach { entry ->
+            entry.Addresses.forEach { addresses ->
                 if (!addresses.isBillingAddress) {
                     list.add(
                         ShippingAddressModel(
                             addresses.addressId,
                             addresses.addressBookEntryId,
-                            entry.firstName,
-                            entry.lastName,
+                            entry.FirstName,
+                            entry.LastName,
                             addresses.addressType,
-                            entry.nickName ?: "",
+                            entry.NickName ?: "",
                             addresses.addressLineOne,
                             addresses.addressLineTwo,
                             addresses.city,
                             addresses.stateProvince,
                             addresses.postalCode,
                             addresses.country,
-                            entry.lastUpdateDate,
-                            entry.relationship ?: "",
-                            entry.phoneNumber,
-                            entry.employerName,
+                            entry.LastUpdateDate,
+                            entry.Relationship ?: "",
+                            entry.PhoneNumber,
+                            entry.EmployerName,
                             "",
                             ""
                         )

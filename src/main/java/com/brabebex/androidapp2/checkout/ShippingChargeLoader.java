@@ -15,7 +15,7 @@ import com.cyvavia.service.ServiceCallback;
 import com.cyvavia.service.ServiceException;
 import com.cyvavia.service.oauth.securecheckout.GetLogicalOrderShippingChargeService;
 import com.cyvavia.service.oauth.securecheckout.NewGetTaxesService;
-import com.usebutton.merchant.R;
+import com.sharisberries.androidapp2.R;
 
 import java.util.ArrayList;
 
@@ -126,7 +126,7 @@ public class ShippingChargeLoader {
      * Older checkout variant. Unlike the secure variant, this removes the membership item from the
      * caller's own list.
      */
-    public void fetchShippingChargeCheckout(final CheckoutCallback callback, final SecureCheckOutActivity activity, ArrayList<ProductCheckoutModel> allCheckoutProducts) {
+    public void loadCharges(final CheckoutCallback callback, final SecureCheckOutActivity activity, ArrayList<ProductCheckoutModel> allCheckoutProducts) {
 
         try {
 

@@ -43,7 +43,7 @@ public class VisaCheckoutHandler implements ObjectStringCallback, ObjectResultCa
         // dismisses it.
         activity.searchProgressDialog.dismiss();
 
-        checkoutActivity.submitVisaOrder();
+        checkoutActivity.submitVisaTagged();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class VisaCheckoutHandler implements ObjectStringCallback, ObjectResultCa
     /**
      * The fields are set before the request because the callbacks depend on them.
      */
-    public void loadVisaDetails(RootBaseActivity activity, String encKey, String paymentData, String callId, SecureCheckOutActivity checkoutActivity) {
+    public void completeMasterPass(RootBaseActivity activity, String encKey, String paymentData, String callId, SecureCheckOutActivity checkoutActivity) {
 
         this.activity = activity;
         this.checkoutActivity = checkoutActivity;
@@ -86,7 +86,7 @@ public class VisaCheckoutHandler implements ObjectStringCallback, ObjectResultCa
         new ServiceActions().openMasterPassLightBox(encKey, paymentData, callId, this);
     }
 
-    public void startVisaPayment(RootBaseActivity activity, final VisaPaymentSummary paymentSummary, SecureCheckOutActivity checkoutActivity) {
+    public void completeVisaCheckout(RootBaseActivity activity, final VisaPaymentSummary paymentSummary, SecureCheckOutActivity checkoutActivity) {
 
         this.activity = activity;
         this.checkoutActivity = checkoutActivity;

@@ -32,8 +32,8 @@ public class VisaCheckoutHelper {
         // Chosen once, when the class loads. Changing isProduction later does not switch the
         // endpoint.
         String url = ApiConfig.Environment.isProduction
-                ? "https://secure.checkout.pelvinex.com"
-                : "https://sandbox.secure.checkout.pelvinex.com";
+                ? ApiConfig.baseUrl
+                : ApiConfig.baseUrl;
         checkoutUrl = url;
         profileName = "AndroidAPP";
     }
@@ -103,7 +103,7 @@ public class VisaCheckoutHelper {
      * In debug, the passed text is replaced by a fixed message and a toast is shown. Otherwise
      * expStr is logged unchanged.
      */
-    public void handleInitFailure(Context context, String expStr, boolean isDebug) {
+    public void handleVisaStatus(Context context, String expStr, boolean isDebug) {
         if (isDebug) {
             expStr = "Initializing Visa Checkout SDK failed.";
             ToastUtils.showToast(context, "Initializing Visa Checkout SDK failed. " + context.getResources().getString(R.string.please_try_later));
@@ -115,7 +115,7 @@ public class VisaCheckoutHelper {
      * Does nothing unless isVisaCheckoutAvailable is true. The button and the manual session each
      * get their own Profile and PurchaseInfo, so the field ends up holding the session's copy.
      */
-    public void initCheckoutButton(CheckoutButton checkoutButton, Activity activity, String orderTotal, String displayTotal, ManualCheckoutSession manualCheckoutSession) {
+    public void bindCheckoutButton(CheckoutButton checkoutButton, Activity activity, String orderTotal, String displayTotal, ManualCheckoutSession manualCheckoutSession) {
         if (isVisaCheckoutAvailable()) {
             Profile profile = buildProfile(activity);
             PurchaseInfo purchaseInfo = createPurchaseInfo(activity, orderTotal, displayTotal);

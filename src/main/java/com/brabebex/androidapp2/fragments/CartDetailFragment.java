@@ -30,7 +30,7 @@ public class CartDetailFragment extends Fragment {
         // The item shown comes from AppConstants.settings, not from the itemId read in onCreate.
         CartItem cartItem = AppConstants.settings;
         if(cartItem!=null) {
-            TextView itemThumbnail = (TextView) rootView.findViewById(butterknife.R.id.text);
+            TextView itemThumbnail = (TextView) rootView.findViewById(com.sharisberries.androidapp2.R.id.text);
             ((TextView) rootView.findViewById(R.id.text_item_name)).setText(cartItem.name);
             itemThumbnail.setText("");
 

@@ -164,7 +164,7 @@ public class CategoryFragment extends Fragment {
     }
 
     public void loadMenu() {
-        MenuDao menuDao = new MenuDao(BerriesDatabaseHelper.getWritableDatabase());
+        MenuDao menuDao = new MenuDao(BerriesDatabaseHelper.getDatabase());
         // A menu stored in the database is used when present. Otherwise it is fetched behind a
         // loading dialog that outside touches cannot cancel.
         if(menuDao.getAll().size()>0){
@@ -174,7 +174,7 @@ public class CategoryFragment extends Fragment {
             loadingDialog.show();
             loadingDialog.setCanceledOnTouchOutside(false);
 
-            MenuRequest.fetchMenu(new ServiceCallback() {
+            MenuRequest.companion.fetchMenu(new ServiceCallback() {
                 @Override
                 public void handleOnFailure(ServiceException exception, Object data) {
                     loadingDialog.dismiss();

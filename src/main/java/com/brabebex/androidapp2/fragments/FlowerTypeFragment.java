@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppContext;
-import app.core.data.AppDatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.FlowerTypeDao;
 import app.core2.AppLog;
 
@@ -59,7 +59,7 @@ public class FlowerTypeFragment extends Fragment {
             }
         }
 
-        final FlowerTypeDao flowerTypeDao = new FlowerTypeDao(AppDatabaseHelper.getWritableDatabase());
+        final FlowerTypeDao flowerTypeDao = new FlowerTypeDao(BerriesDatabaseHelper.getDatabase());
         recyclerView = (RecyclerView) root.findViewById(R.id.event_gridEvents1);
         emptyText = (TextView) root.findViewById(R.id.centerText);
 

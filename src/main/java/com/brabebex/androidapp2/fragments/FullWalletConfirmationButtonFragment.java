@@ -365,7 +365,7 @@ public class FullWalletConfirmationButtonFragment extends Fragment
      */
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        redirectToCheckout(connectionResult.l());
+        redirectToCheckout(connectionResult.getErrorCode());
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -411,7 +411,7 @@ public class FullWalletConfirmationButtonFragment extends Fragment
                         .b(AppConstants.displayMode)
                         .c(1)
                         .a())
-                .b();
+                .build();
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppContext;
-import app.core.data.AppDatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.HomePageDao;
 import app.core2.AppLog;
 
@@ -57,7 +57,7 @@ public class HomeFlowerTypeFragment extends Fragment {
         recyclerView = (RecyclerView) root.findViewById(R.id.event_gridEvents1);
         emptyText = (TextView) root.findViewById(R.id.centerText);
 
-        final HomePageDao flowerTypeDao = new HomePageDao(AppDatabaseHelper.getWritableDatabase());
+        final HomePageDao flowerTypeDao = new HomePageDao(BerriesDatabaseHelper.getDatabase());
         // Page settings are preferred; the database is read only when no activity is known.
         if(homeActivity == null) {
             homePages = flowerTypeDao.getAll();

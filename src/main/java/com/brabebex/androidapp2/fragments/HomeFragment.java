@@ -76,7 +76,7 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
                 && homeActivity.pageSettings.getHome_page().getGlobal_message_bar().equalsIgnoreCase("1")
                 && !StringUtils2.isEmpty(homeActivity.pageSettings.getHome_page().getGlobal_message_text())
                 && tabLayout.getSelectedTabPosition() == 0) {
-            homeActivity.showGlobalMessage();
+            homeActivity.setupBannerMessage();
         }
     }
 

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.db.dao.RecentlyViewedDao;
 import app.preferences.AppPreference;
-import app.core.data.AppDatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 
 import com.appboy.ui.support.ViewUtils;
 import com.brabebex.androidapp2.AppServices;
@@ -255,7 +255,7 @@ public class HomeVariantFragment extends Fragment implements TabLayout.OnTabSele
                             exception.setErrorMessage(activity.getResources().getString(R.string.alert_error_processing));
                         }
                         activity.handleException(exception, activity);
-                        activity.showCheckoutError(exception, activity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                        activity.showCheckoutError(exception, activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
                     } catch (Exception e) {
 
                     }
@@ -366,13 +366,13 @@ public class HomeVariantFragment extends Fragment implements TabLayout.OnTabSele
     }
 
     /**
-     * prepareHomeContent runs before the lists are read from the activity. Any exception skips the
+     * loadPageData runs before the lists are read from the activity. Any exception skips the
      * remaining steps, including the spinner setup.
      */
     private void loadHomeData() {
-        activity.prepareHomeContent();
+        activity.loadPageData();
         try {
-            featuredFlowerTypes = activity.getFeaturedFlowerTypes();
+            featuredFlowerTypes = activity.getFeaturedCollections();
             occasions = activity.pageSettings.getOccasions();
             flowerTypes = activity.pageSettings.getFlower_type();
             activity.refreshGlobalBanner();
@@ -419,7 +419,7 @@ public class HomeVariantFragment extends Fragment implements TabLayout.OnTabSele
             } else {
                 recentlyViewedLayout.setVisibility(View.VISIBLE);
                 recentlyViewedProducts.clear();
-                RecentlyViewedDao recently_viewed_Database = new RecentlyViewedDao(AppDatabaseHelper.getWritableDatabase());
+                RecentlyViewedDao recently_viewed_Database = new RecentlyViewedDao(BerriesDatabaseHelper.getDatabase());
                 Cursor cursor = recently_viewed_Database.queryAll();
                 if (cursor.getCount() > 0) {
                     // The do/while reads the current row before moving, so the cursor must already
@@ -632,7 +632,7 @@ public class HomeVariantFragment extends Fragment implements TabLayout.OnTabSele
         ServiceActions checkZipCodeServiceInstance = new ServiceActions();
         checkZipCodeServiceInstance.checkZipCode(activity, zipCode, new JsonCallback() {
             @Override
-            public void onResponse(JSONObject jsonObject, JSONArray data) {
+            public void onJsonLoaded(JSONObject jsonObject, JSONArray data) {
                 activity.searchProgressDialog.dismiss();
                 if (data.length() > 0) {
                     selectedZipCode = zipCode;
@@ -770,7 +770,7 @@ public class HomeVariantFragment extends Fragment implements TabLayout.OnTabSele
                         }
                     }
                 } else {
-                    activity.showCheckoutError(new ServiceException(10000, "You are currently offline. Some content may be unavailable or out of date."), getResources().getString(com.usebutton.merchant.R.string.app_name));
+                    activity.showCheckoutError(new ServiceException(10000, "You are currently offline. Some content may be unavailable or out of date."), getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
                 }
                 break;
         }

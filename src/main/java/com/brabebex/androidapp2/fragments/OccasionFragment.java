@@ -65,7 +65,7 @@ public class OccasionFragment extends Fragment {
             activity.showProgressBar();
         }
         String query = new GraphQueryBuilder().findCategoryPageByUrlForFlowerType("/app-occasions-bry");
-        GraphQLClient.instance.query(query, new ServiceCallback() {
+        GraphQLClient.Companion2.fetchPageByUrl(query, new ServiceCallback() {
             @Override
             public void handleOnFailure(ServiceException exception, Object errorResponse) {
                 if (activity != null) {

@@ -42,14 +42,13 @@ import app.core2.KeyboardUtils;
 import app.core2.NetworkUtils;
 import app.core2.StringUtils2;
 import app.core2.ToastUtils;
-import app.core.utils.ValidationUtils;
 
 import com.auth0.android.lock.utils.a_2;
 import com.brabebex.androidapp2.AppServices;
 import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.BerriesApp;
-import com.brabebex.androidapp2.checkout.DeliveryMessageListener;
-import com.brabebex.androidapp2.checkout.SortFilterListener;
+import com.brabebex.androidapp2.checkout.ApptimizeTests.DeliveryMessageListener;
+import com.brabebex.androidapp2.checkout.ApptimizeTests.SortFilterListener;
 import com.brabebex.androidapp2.activity.WheelPickerActivity;
 import com.brabebex.androidapp2.adapter.PlaceholderAdapter;
 import com.brabebex.androidapp2.adapter.ProductGridAdapter;
@@ -542,7 +541,7 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
         if (productAdapter == null) {
             // The adapter is built once, on the first response, and later pages reuse it.
             // list.get(0) requires at least one stored OtherSettings row.
-            OtherSettingsDao otherSettingsDao = new OtherSettingsDao(BerriesDatabaseHelper.getWritableDatabase());
+            OtherSettingsDao otherSettingsDao = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
             List<OtherSettingsModel> list = otherSettingsDao.loadAll();
             // A value of "1" for the earliest-delivery switch is the only value that turns the
             // adapter's flag on.
@@ -556,7 +555,7 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
             productGrid.setAdapter(productAdapter);
         }
         if (activeFilters.size() > 0)
-            productAdapter.setActiveFilters(activeFilters);
+            productAdapter.removeProducts(activeFilters);
         if (products.size() > 0) {
             if (!isDialogMode) {
                 resultsText.setText(response.getData().getFindCategoryPageByUrl().getCategory().getTotalProducts() + " Results for");
@@ -614,7 +613,7 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
         AppPreference.getInstance().setCachedZipcode(countryCode, zip);
         products.addAll(response.getData().getFindCategoryById().getProducts());
         if (productAdapter == null) {
-            OtherSettingsDao otherSettingsDao = new OtherSettingsDao(BerriesDatabaseHelper.getWritableDatabase());
+            OtherSettingsDao otherSettingsDao = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
             List<OtherSettingsModel> list = otherSettingsDao.loadAll();
             if (list.get(0).getEarliest_delivery_date_switch().equalsIgnoreCase("1")) {
                 productAdapter = new ProductGridAdapter(context,
@@ -626,7 +625,7 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
             productGrid.setAdapter(productAdapter);
         }
         if (activeFilters.size() > 0)
-            productAdapter.setActiveFilters(activeFilters);
+            productAdapter.removeProducts(activeFilters);
         if (products.size() > 0) {
             if (!isDialogMode) {
                 resultsText.setText(response.getData().getFindCategoryById().getTotalProducts() + " Results for");
@@ -883,7 +882,7 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
         // switch is "1" and the application flag is still enabled. Every other path disables the
         // flag.
         if (cachedZipcode.isEmpty()) {
-            OtherSettingsDao otherSettingsDao = new OtherSettingsDao(BerriesDatabaseHelper.getWritableDatabase());
+            OtherSettingsDao otherSettingsDao = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
             List<OtherSettingsModel> list = otherSettingsDao.loadAll();
             if (list.get(0).getForced_guided_nav_switch().equalsIgnoreCase("1") && ((BerriesApp) AppContext.getInstance().getApplication()).isEnabled()) {
                 guidedNavDialog = new ZipCodeDialog(this, context, locationNames, locationIds, this, locationAdapter);
@@ -936,7 +935,7 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
                 // The query takes sortBy from the field, not from the sortBy parameter, and it
                 // always asks for a page of 20.
                 String findCategoryById = queryBuilder.findCategoryByIdWithFilter(collectionIds, String.valueOf(pageNumber), "20", ProductGridFragment.this.sortBy);
-                GraphQLClient.client.executeById(findCategoryById, new ServiceCallback() {
+                GraphQLClient.Companion2.fetchProductsByCategory(findCategoryById, new ServiceCallback() {
                     @Override
                     public void handleOnFailure(ServiceException ex, Object returnObjectFailed) {
                         showEmptyState();
@@ -993,7 +992,7 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
                 GraphQueryBuilder queryBuilder = new GraphQueryBuilder();
                 String findCategory = queryBuilder.findCategoryPageByUrl(collectionIds, zipCode, String.valueOf(pageNumber), deliveryDate, ProductGridFragment.this.sortBy, tempLocationId);
 
-                GraphQLClient.client.executePageByUrl(findCategory, new ServiceCallback() {
+                GraphQLClient.Companion2.fetchPageByUrl(findCategory, new ServiceCallback() {
                     @Override
                     public void handleOnFailure(ServiceException ex, Object returnObjectFailed) {
                         showEmptyState();
@@ -1015,8 +1014,8 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
                             String image = null;
                             String copy = null;
                             String title = null;
-                            if (ValidationUtils.isNotNull(content)) {
-                                if (ValidationUtils.isNotEmpty(content.getEntries())) {
+                            if (StringUtils2.isNotNull(content)) {
+                                if (StringUtils2.isNotEmpty(content.getEntries())) {
                                     Entry entry = content.getEntries().get(0);
                                     List<CategoryBlock> categoryBlocks = entry.getCategoryBlocks();
 
@@ -1025,8 +1024,8 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
                                         // and the loop stops there even if that block's imoc group
                                         // is empty.
                                         for (int i = 0; i < categoryBlocks.size(); i++) {
-                                            if (ValidationUtils.isNotNull(categoryBlocks.get(i).getImoc())) {
-                                                if (ValidationUtils.isNotEmpty(categoryBlocks.get(i).getImoc().getImocGroup())) {
+                                            if (StringUtils2.isNotNull(categoryBlocks.get(i).getImoc())) {
+                                                if (StringUtils2.isNotEmpty(categoryBlocks.get(i).getImoc().getImocGroup())) {
                                                     ImocGroup imocGroup = categoryBlocks.get(i).getImoc().getImocGroup().get(0);
                                                     image = imocGroup.getLegacyImage();
                                                     isExpanded = imocGroup.isExposeCopy();
@@ -1059,7 +1058,7 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
                                         readMoreText.setVisibility(View.VISIBLE);
                                         copyLayout.setVisibility(View.VISIBLE);
                                     }
-                                    if (ValidationUtils.isNotEmpty(content.getEntries()) && ValidationUtils.isNotNull(content.getEntries().get(0).getGuidedNav()) && content.getEntries().get(0).getGuidedNav().isShowGuidedNav()) {
+                                    if (StringUtils2.isNotEmpty(content.getEntries()) && StringUtils2.isNotNull(content.getEntries().get(0).getGuidedNav()) && content.getEntries().get(0).getGuidedNav().isShowGuidedNav()) {
                                         newFilterLayout.setVisibility(View.VISIBLE);
                                     }
                                     loading = false;
@@ -1070,8 +1069,8 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
                                         products.clear();
                                 }
                             }
-                            if (ValidationUtils.isNotNull(response.getData().getFindCategoryPageByUrl().getCategory()) &&
-                                    ValidationUtils.isNotEmpty(response.getData().getFindCategoryPageByUrl().getCategory().getProducts())) {
+                            if (StringUtils2.isNotNull(response.getData().getFindCategoryPageByUrl().getCategory()) &&
+                                    StringUtils2.isNotEmpty(response.getData().getFindCategoryPageByUrl().getCategory().getProducts())) {
                                 handlePageResponse(response, zipCode);
                                 if (!ProductGridFragment.this.zipCode.isEmpty() && ProductGridFragment.this.zipCode.length() >= 5) {
                                     inactiveLayout.setVisibility(View.GONE);
@@ -1406,7 +1405,7 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.allbirthdayfragment, container,
                 false);
-        OtherSettingsDao otherSettingsDao = new OtherSettingsDao(BerriesDatabaseHelper.getWritableDatabase());
+        OtherSettingsDao otherSettingsDao = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
         // The flag is re-evaluated from settings only while it is enabled. Once disabled it stays
         // disabled here.
         if (((BerriesApp) AppContext.getInstance().getApplication()).isEnabled()) {
@@ -1418,8 +1417,8 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
             }
         }
         filterDialog = new Dialog(context, R.style.CustomTheme);
-        AppServices.getInstance(context).getAbTestManager().registerListener(this);
-        AppServices.getInstance(context).getAbTestManager().load();
+        AppServices.getInstance(context).getAbTestManager().setSortFilterListener(this);
+        AppServices.getInstance(context).getAbTestManager().runSortFilterTest();
 
         productGrid = rootView.findViewById(R.id.event_gridEvents1);
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1578,8 +1577,8 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
         }
         bindClickListeners();
         setupLocationListeners();
-        AppServices.getInstance(context).getAbTestManager().registerRefreshListener(this);
-        AppServices.getInstance(context).getAbTestManager().refresh();
+        AppServices.getInstance(context).getAbTestManager().setDeliveryMessageListener(this);
+        AppServices.getInstance(context).getAbTestManager().runDeliveryMessageTest();
 
         filterDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -1763,7 +1762,7 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
     }
 
     @Override
-    public void showSortFilterPopupDialog() {
+    public void showSortFilterPopup() {
         isDialogMode = true;
         showFilterDialog(true);
     }

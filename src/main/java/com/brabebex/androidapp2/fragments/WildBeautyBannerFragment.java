@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.dao.WildBeautyDao2;
-import app.core.db.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 
 import com.brabebex.androidapp2.HomeActivity;
 import com.brabebex.androidapp2.adapter.CategoryProductAdapter;
@@ -41,7 +41,7 @@ public class WildBeautyBannerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wild_beauty, container, false);
 
-        WildBeautyDao2 dao = new WildBeautyDao2(DatabaseHelper.getWritableDatabase());
+        WildBeautyDao2 dao = new WildBeautyDao2(BerriesDatabaseHelper.getDatabase());
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rv);
         bannerImage = (ImageView)view.findViewById(R.id.bannerImg);

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.data.AppDatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.WildBeautyDao;
 
 import com.brabebex.androidapp2.HomeActivity;
@@ -45,7 +45,7 @@ public class WildBeautyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_wild_beauty, container, false);
 
-        WildBeautyDao wildBeautyDao = new WildBeautyDao(AppDatabaseHelper.getWritableDatabase());
+        WildBeautyDao wildBeautyDao = new WildBeautyDao(BerriesDatabaseHelper.getDatabase());
 
         recyclerView = (RecyclerView) root.findViewById(R.id.rv);
         emptyText = (TextView) root.findViewById(R.id.centerText);

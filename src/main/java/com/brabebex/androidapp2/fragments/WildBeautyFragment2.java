@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.dao.LegendaryChristmasCollectionDao;
-import app.core.db.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 
 import com.brabebex.androidapp2.HomeActivity;
 import com.brabebex.androidapp2.adapter.CategoryProductAdapter;
@@ -38,7 +38,7 @@ public class WildBeautyFragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wild_beauty, container, false);
 
-        LegendaryChristmasCollectionDao dao = new LegendaryChristmasCollectionDao(DatabaseHelper.getWritableDatabase());
+        LegendaryChristmasCollectionDao dao = new LegendaryChristmasCollectionDao(BerriesDatabaseHelper.getDatabase());
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rv);
         emptyText = (TextView) view.findViewById(R.id.centerText);

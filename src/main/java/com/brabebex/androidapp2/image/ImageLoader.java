@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import app.core.AppContext;
 import app.core2.KeyboardUtils;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.brabebex.androidapp2.utils.ImageTransformation;
 import com.sharisberries.androidapp2.R;
 import com.squareup.picasso.Picasso;
@@ -143,12 +143,12 @@ public class ImageLoader {
     }
 
     public void loadGlideImage(String url, ImageView imageView) {
-        b_2.t(context)
-                .q(url)
-                .h()
-                .i0(this.placeholderRes)
-                .n(errorRes)
-                .H0(imageView);
+        Glide.with(context)
+                .load(url)
+                .centerCrop()
+                .placeholder(this.placeholderRes)
+                .error(errorRes)
+                .into(imageView);
 
     }
 }

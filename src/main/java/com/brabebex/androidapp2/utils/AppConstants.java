@@ -18,7 +18,7 @@ public class AppConstants {
     /**
      * Null until some other code assigns it.
      */
-    public static SettingsStore settings;
+    public static CartItem settings;
 
     /**
      * 1 when ApiConfig.debugMode is set, otherwise 3. These are the same values as modeFirst and
@@ -212,4 +212,113 @@ public class AppConstants {
      * SimpleDateFormat pattern for the full day name, for example "Monday" in an English locale.
      */
     public static String dayOfWeekPattern = "EEEE";
+
+    /**
+     * Intent keys under the names some screens use. Each equals the key its receiver reads, named
+     * in the comment.
+     */
+    // EventListActivity: idKey, nameKey, brandCode; positionKey.
+    public static String EXTRA_COLLECTION_ID = "key_id";
+
+    public static String EXTRA_COLLECTION_TITLE = "key_name";
+
+    public static String EXTRA_BRAND_ID = "brandCode";
+
+    public static String EXTRA_POSITION = "key_position";
+
+    public static String extraHref = "key_id";
+
+    public static String extraTitle = "key_name";
+
+    public static String extraBrandCode = "brandCode";
+
+    public static String brandCodeKey = "brandCode";
+
+    // WheelPickerActivity's result: birthdayKey (shown date), dateKey (delivery date).
+    public static String EXTRA_DISPLAY_DATE = "key_birthday";
+
+    public static String EXTRA_DELIVERY_DATE = "key_date";
+
+    // Filter result: zipCodeKey, sortByKey, locationKey.
+    public static String EXTRA_ZIP_CODE = "key_zipcode";
+
+    public static String EXTRA_SORT_BY = "key_sortby";
+
+    public static String EXTRA_LOCATION_ID = "key_location";
+
+    // AddPromoCodeActivity: dataKey (cart in, code out), birthdayKey, promoDescKey, memberNumberKey.
+    public static String EXTRA_CHECKOUT_DATA = "key_data";
+
+    public static String EXTRA_DISCOUNT = "key_birthday";
+
+    public static String EXTRA_PROMO_MESSAGE = "key_promodesc";
+
+    public static String EXTRA_PROMO_EXTRA = "key_member_number";
+
+    public static String EXTRA_PAYMENT_DISCOUNT = "key_payment_discount";
+
+    // AddGiftCardActivity: cardKey.
+    public static String EXTRA_GIFT_CARD = "key_card";
+
+    public static String EXTRA_ORDER_TOTAL = "key_order_total";
+
+    // LoginRegisterActivity: showGuestOptionFromCheckoutKey, showGuestOptionKey.
+    public static String EXTRA_FROM_CHECKOUT = "key_show_guest_option_from_checkout";
+
+    public static String EXTRA_SKIP_GUEST = "key_show_guest_option";
+
+    public static String EXTRA_IS_FROM_CART = "key_is_from_cart";
+
+    // AddOnsNewActivity: collectionIdKey; DeliveryCalendarNewActivity's result: addonsKey;
+    // MyCartActivity: dataKey.
+    public static String EXTRA_SCHEDULED_COLLECTION_ID = "collection_id";
+
+    public static String EXTRA_COLLECTION_COLOR = "collection_color";
+
+    public static String EXTRA_ADD_ONS_LIST = "key_addons";
+
+    public static String EXTRA_PRODUCT_CHECKOUT_MODEL = "key_data";
+
+    // BirthdayActivity: dataKey, titleKey.
+    public static String DATA_KEY = "key_data";
+
+    public static String TITLE_KEY = "key_title";
+
+    // GiftMessageOcassionActivity's result: giftMessageKey.
+    public static String KEY_GIFT_MESSAGE = "giftMessage";
+
+    public static int giftMessageRequestCode = 12121;
+
+    public static int REQUEST_GIFT_MESSAGE = 12121;
+
+    public static int PERMISSION_REQUEST_CODE_B = 1011;
+
+    public static int SESSION_REQUEST_CODE = 10116;
+
+    public static int loginRequestCode = 10116;
+
+    public static String KEY_EMAIL_RESTORED = "key_email_restored";
+
+    // Push and news-feed card keys, as AppboyBroadcastReceiver lists them.
+    public static String recentlyViewedKey = "Recently Viewed";
+
+    public static String FEED_HOME_KEY = "Feature Type";
+
+    public static String FEED_TYPE7_KEY = "Occasion Type";
+
+    public static String FEED_TYPE7_ALT_KEY = "Flower Type";
+
+    /**
+     * A stored token time of "0" reads as no token.
+     */
+    public static String defaultTimeStamp = "0";
+
+    /**
+     * Longitude for the store locator's directions; emptyText holds the latitude.
+     */
+    public static String emptyText1 = "";
+
+    public static String fontAssetPath = "fonts/robotomedium.ttf";
+
+    public static final int WALLET_ENVIRONMENT = displayMode;
 }

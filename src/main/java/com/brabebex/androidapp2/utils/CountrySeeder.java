@@ -1,7 +1,7 @@
 package com.brabebex.androidapp2.utils;
 
 import app.db.dao.CountryDao;
-import app.lib.db.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import com.cyvavia.bean.location.CountryModel;
 import com.brabebex.androidapp2.FaqPageTask;
 import com.brabebex.androidapp2.TaskCallback;
@@ -21,7 +21,7 @@ public class CountrySeeder {
 
         // Opens its own writable database handle instead of reusing the one read in
         // seedCountriesIfEmpty.
-        CountryDao countryDao = new CountryDao(DatabaseHelper.getWritableDatabase());
+        CountryDao countryDao = new CountryDao(BerriesDatabaseHelper.getDatabase());
 
 
         // US and Canada are saved first. The rest follow roughly alphabetical order, with a few
@@ -203,7 +203,7 @@ public class CountrySeeder {
      * nothing is seeded.
      */
     public void seedCountriesIfEmpty() {
-        CountryDao dao = new CountryDao(DatabaseHelper.getWritableDatabase());
+        CountryDao dao = new CountryDao(BerriesDatabaseHelper.getDatabase());
 
         // The count is read before the task finishes. A second call in that window also sees zero
         // and queues another populateCountries.

@@ -6,7 +6,7 @@ import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.callback.ObjectCallback;
 import com.cyvavia.service.ServiceCallback;
 import com.cyvavia.service.ServiceException;
-import com.usebutton.merchant.R;
+import com.sharisberries.androidapp2.R;
 
 import app.core2.AppLog;
 

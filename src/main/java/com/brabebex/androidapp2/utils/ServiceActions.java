@@ -16,7 +16,6 @@ import com.brabebex.androidapp2.activity.EventListActivity;
 import com.brabebex.androidapp2.activity.NewSecureCheckoutActivity;
 import com.brabebex.androidapp2.callback.AddOnsListCallback;
 import com.brabebex.androidapp2.callback.BooleanListCallback;
-import com.brabebex.androidapp2.callback.DataCallback;
 import com.brabebex.androidapp2.callback.GenericCallback;
 import com.brabebex.androidapp2.callback.GiftCardCallback;
 import com.brabebex.androidapp2.callback.GuidedNavCallback;
@@ -70,10 +69,10 @@ import com.cyvavia.service.visa_checkout.UpdateVisaCheckoutInfoService;
 import com.google.gson.Gson;
 import com.sharisberries.androidapp2.R;
 
-import app.lib.data.model.availability.ProductAvailabilityResponse;
-import app.lib.data.model.availability.ProductItem;
-import app.lib.data.model.customer.CustomerDetailResponse;
-import app.lib.service.AccessTokenService;
+import payment.wallet.response.ProductListAvailabilityResponse;
+import payment.wallet.response.ProductListAvailabilityResponse.ProductItem;
+import app.model.billing.CustomerDetailResponse;
+import app.account.PageSettingsLoader;
 import app.lib.service.AddOnsService;
 import app.account.BillingAddressLoader;
 import app.lib.service.DataService;
@@ -84,11 +83,11 @@ import app.lib.service.ZipCodeService;
 import app.core2.ApiConfig;
 import app.core2.AppLog;
 import app.core2.JsonParser;
-import app.lib.util.StringUtils;
+import app.core2.StringUtils2;
 import app.core2.ToastUtils;
 
-import e.f0;
-import f.d_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -138,7 +137,7 @@ public class ServiceActions {
      */
     public ProductListFromCategory loadCategoryProducts(Context paramContext, int paramInt, String paramString1, String paramString2, final GuidedNavCallback paramError)
     {
-        String categoryCode = AppServices.getInstance(paramContext).getCategoryMapper().map(paramString2);
+        String categoryCode = AppServices.getInstance(paramContext).getCategoryMapper().mapProductCode(paramString2);
         ProductListFromCategory category = new ProductListFromCategory(paramInt, paramString1, paramString2,categoryCode, new ServiceCallback() {
             public void handleOnFailure(ServiceException paramAnonymousServiceException, Object paramAnonymousObject) {
                 paramError.onError(paramAnonymousServiceException, paramAnonymousObject);
@@ -159,7 +158,7 @@ public class ServiceActions {
      */
     public ProductListFromCategory loadCategoryProductsFiltered(Context paramContext, int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, final GuidedNavCallback paramError)
     {
-        String categoryCode = AppServices.getInstance(paramContext).getCategoryMapper().map(paramString2);
+        String categoryCode = AppServices.getInstance(paramContext).getCategoryMapper().mapProductCode(paramString2);
         ProductListFromCategory category = new ProductListFromCategory(paramInt, paramString1, paramString2,categoryCode, paramString3, paramString4, paramString5, paramString6, new ServiceCallback() {
             public void handleOnFailure(ServiceException paramAnonymousServiceException, Object paramAnonymousObject) {
                 paramError.onError(paramAnonymousServiceException, paramAnonymousObject);
@@ -204,7 +203,7 @@ public class ServiceActions {
                 // getData() must be non-null here; only the FindURL it returns is null-checked.
                 FindURL data = ((GetFindURL)paramAnonymousObject).getData().getFindURL();
                 if (data != null) {
-                    if (StringUtils.isEmpty(data.getType())) {
+                    if (StringUtils2.isEmpty(data.getType())) {
                         if (mLoadingAlert != null) {
                             mLoadingAlert.dismiss();
                         }
@@ -303,7 +302,7 @@ public class ServiceActions {
      */
     public void searchProducts(final Activity activity, int page, String searchTerm, final ProgressBar mProgressBar, final LoadingDialog mLoadingAlert, final ProductListCallback callback) {
         String query = new GraphQueryBuilder().findProductsBySearchTerm(searchTerm, String.valueOf(page));
-        ProductService.instance.searchProducts(query, new ServiceCallback() {
+        ProductService.helper.searchProducts(query, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object response) {
                 if (mLoadingAlert != null) {
@@ -325,7 +324,7 @@ public class ServiceActions {
                             // A non-null but empty list still goes to onProductsLoaded, so the
                             // caller sees the zero-results case.
                             callback.onProductsLoaded(products, productResponse.getData().getFindProductsBySearchTerm().getTotalProducts());
-                        } else if (!StringUtils.isEmpty(productResponse.getData().getFindProductsBySearchTerm().getRedirectUrl())) {
+                        } else if (!StringUtils2.isEmpty(productResponse.getData().getFindProductsBySearchTerm().getRedirectUrl())) {
                             String redirectUrl = productResponse.getData().getFindProductsBySearchTerm().getRedirectUrl();
                             // Same trimming as in resolveSearchUrl: "/a/b" becomes "/b".
                             int index = redirectUrl.lastIndexOf("/");
@@ -370,7 +369,7 @@ public class ServiceActions {
      * case-sensitive. A parse failure reaches onError as a ServiceException with code 0.
      */
     private void fetchAccessToken(String code, final StringCallback callback) {
-        AccessTokenService.instance.requestAccessToken(code, new ServiceCallback() {
+        PageSettingsLoader.fetcher.fetchAccessToken(code, new ServiceCallback() {
             public void handleOnFailure(ServiceException serviceException, Object object) {
                 callback.onError(serviceException, object);
             }
@@ -400,7 +399,7 @@ public class ServiceActions {
      * while success leaves the dialog open.
      */
     public void indexDeepLink(final LoadingDialog mLoadingAlert,String url, String deliverytype, JSONObject jsonObject, Context context, final OptionCallback callback) {
-        ProductService.instance.indexDeepLink(jsonObject, new ServiceCallback() {
+        ProductService.helper.fetchShipNowDate(jsonObject, new ServiceCallback() {
             @Override
             public void handleOnFailure(ServiceException error, Object response) {
                 AppLog.logDebugWithTag("indexing----","indexing_fail---"+response.toString());
@@ -458,7 +457,7 @@ public class ServiceActions {
             }
 
             public void onString(String string2) {
-                if (!StringUtils.isEmpty(string2)) {
+                if (!StringUtils2.isEmpty(string2)) {
                     DeepLinkingUrlRedirectService redirectServices = new DeepLinkingUrlRedirectService(string2, deepLink, new ServiceCallback() {
                         public void handleOnFailure(ServiceException serviceException, Object object) {
                             callback.onComplete();
@@ -472,7 +471,7 @@ public class ServiceActions {
                         public void handleOnSuccess(Object object) {
                             try {
                                 String url = new JSONObject(object.toString()).optString("data");
-                                callback.onRedirectUrl(url);
+                                callback.onUpdate(url);
                             } catch (JSONException exception) {
                                 exception.printStackTrace();
                             }
@@ -495,7 +494,7 @@ public class ServiceActions {
             }
 
             public void onString(String paramAnonymousString) {
-                if (!StringUtils.isEmpty(paramAnonymousString)) {
+                if (!StringUtils2.isEmpty(paramAnonymousString)) {
                     GetEmailXmlService localGetEmailXmlService = new GetEmailXmlService(paramAnonymousString, xml, new ServiceCallback() {
                         public void handleOnFailure(ServiceException paramAnonymousServiceException, Object paramAnonymousObject) {
                             AppLog.logException(paramAnonymousServiceException.getErrorMessage());
@@ -569,7 +568,7 @@ public class ServiceActions {
      * Holds whatever the latest checkZip request returned, and each checkZipCode call replaces it.
      * It is null until the first check.
      */
-    private d_2<f0> pendingCall;
+    private Call<ResponseBody> pendingCall;
 
     {
         pendingCall = null;
@@ -580,7 +579,7 @@ public class ServiceActions {
      * flwsErrors, the location object and its cityList.city array go to onJsonLoaded. With
      * flwsErrors, the errorMessage is shown as a toast and sent to onError with code 0.
      */
-    public d_2<f0> checkZipCode(final BaseActivity baseActivity, String zipCode, final JsonCallback callback) {
+    public Call<ResponseBody> checkZipCode(final BaseActivity baseActivity, String zipCode, final JsonCallback callback) {
         pendingCall = ZipCodeService.instance.checkZip(zipCode, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object response) {
@@ -636,7 +635,7 @@ public class ServiceActions {
     public void decryptVisaPayload(String paramString1, String paramString2, final String s, final ObjectStringCallback callback) {
         new DecryptVisaPayloadService(paramString1, paramString2, new ServiceCallback() {
             public void handleOnFailure(ServiceException paramAnonymousServiceException, Object paramAnonymousObject) {
-                callback.onDecryptError(paramAnonymousServiceException);
+                callback.onFailure(paramAnonymousServiceException);
             }
 
             public void handleOnSuccess(Object paramAnonymousObject) {
@@ -651,7 +650,7 @@ public class ServiceActions {
      * raw ArrayList without checking its element type.
      */
     public void fetchAvailabilityList(Context context, final String cartId, String addressId, String productCode, String addOnTypeId, String zipCode, String categoryId, String retMethod, String shipMethod, String idType, final AddOnsListCallback callback) {
-        AppServices.getInstance(context).getCategoryMapper().map(categoryId);
+        AppServices.getInstance(context).getCategoryMapper().mapProductCode(categoryId);
         AddOnsService.instance.fetchAddOns(productCode, zipCode, idType, new ServiceCallback() {
             @Override
             public void handleOnFailure(ServiceException error, Object response) {
@@ -672,7 +671,7 @@ public class ServiceActions {
      * from this method: addressId comes second.
      */
     public void loadFutureDeliveryDates(BaseActivity baseActivity, Activity fallbackActivity, String merchandiseId, String zipCode, String stateCode, String deliveryType, String deliveryTimlineId, String unusedCode, String unusedLabel, boolean showFallback, String addressId, String rangeType, String direction, ObjectCallback callback) {
-        DeliveryCalendarService.instance.getDeliveryDates(merchandiseId, addressId, zipCode, stateCode, deliveryType, deliveryTimlineId, rangeType, new FutureDatesCallback(this, callback, baseActivity, showFallback, zipCode, stateCode, direction, fallbackActivity));
+        DeliveryCalendarService.companion.fetchDeliveryCalendar(merchandiseId, addressId, zipCode, stateCode, deliveryType, deliveryTimlineId, rangeType, new FutureDatesCallback(this, callback, baseActivity, showFallback, zipCode, stateCode, direction, fallbackActivity));
     }
 
     /**
@@ -681,12 +680,12 @@ public class ServiceActions {
      */
     public void checkProductAvailability(final Context context, final LoadingDialog dialog, ArrayList<ProductAvailabilityModel> productAvailabilityList, final BooleanListCallback callback) {
         dialog.show();
-        ProductService.instance.checkProductAvailability(productAvailabilityList, new ServiceCallback() {
+        ProductService.helper.fetchAvailability(productAvailabilityList, new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object response) {
                 dialog.dismiss();
                 try {
-                    ProductAvailabilityResponse avli = (ProductAvailabilityResponse)response;
+                    ProductListAvailabilityResponse.Response avli = (ProductListAvailabilityResponse.Response)response;
                     if (avli.getStatus().equalsIgnoreCase(AppConstants.successValue)) {
                         // canProceed stays true when the item list is null or empty, so an empty
                         // result counts as all available.
@@ -767,11 +766,11 @@ public class ServiceActions {
      * then goes through the activity's exception handling and the checkout error dialog.
      */
     public void loadLocationTypes(final BaseActivity baseActivity,final String categoryId, ProductCheckoutModel productCheckoutModel, final ListsCallback callback) {
-        AppServices.getInstance(baseActivity).getCategoryMapper().map(categoryId);
+        AppServices.getInstance(baseActivity).getCategoryMapper().mapProductCode(categoryId);
         try {
             final ArrayList<String> names = new ArrayList<>();
             final ArrayList<String> list = new ArrayList<>();
-            ProductService.instance.getLocationTypesByProduct(productCheckoutModel, new ServiceCallback() {
+            ProductService.helper.fetchLocationTypeByProduct(productCheckoutModel, new ServiceCallback() {
                 @Override
                 public void handleOnSuccess(Object response) {
                     try {
@@ -796,7 +795,7 @@ public class ServiceActions {
                     }
                     RootBaseActivity rootBaseActivity = baseActivity;
                     rootBaseActivity.handleException(error, rootBaseActivity);
-                    baseActivity.showCheckoutError(error, baseActivity.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                    baseActivity.showCheckoutError(error, baseActivity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
                 }
             });
         } catch (Exception e) {
@@ -810,13 +809,13 @@ public class ServiceActions {
      * used when that request fails or returns an empty body.
      */
     public void requestAccessTokenForDevice(final Context context, final StringCallback callback) {
-        AccessTokenService.instance.fetchServerTime(new ServiceCallback() {
+        PageSettingsLoader.fetcher.fetchTimeStamp(new ServiceCallback() {
             public void handleOnFailure(ServiceException serviceException, Object object) {
-                String deviceId = StringUtils.randomString(6);
+                String deviceId = StringUtils2.randomString(6);
                 String appType = context.getString(R.string.device);
                 // toSeconds truncates, so 1234567890123 ms becomes 1234567890.
                 String timestamp = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
-                String randomString = StringUtils.randomString(4);
+                String randomString = StringUtils2.randomString(4);
                 ServiceActions.this.fetchAccessToken(deviceId + "-" + appType + "-" + timestamp + "-" + randomString, callback);
             }
 
@@ -829,7 +828,7 @@ public class ServiceActions {
                 } else {
                     timestamp = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
                 }
-                builder.append(StringUtils.randomString(6)).append("-").append(context.getString(R.string.device)).append("-").append(timestamp).append("-").append(StringUtils.randomString(4));
+                builder.append(StringUtils2.randomString(6)).append("-").append(context.getString(R.string.device)).append("-").append(timestamp).append("-").append(StringUtils2.randomString(4));
                 ServiceActions.this.fetchAccessToken(builder.toString(), callback);
             }
         });
@@ -838,7 +837,7 @@ public class ServiceActions {
     public void fetchClientToken(final SuccessMessageCallback callback) {
         GetClientTokenService clientTokenService = new GetClientTokenService(new ServiceCallback() {
             public void handleOnFailure(ServiceException serviceException, Object object) {
-                callback.onError(serviceException, object);
+                callback.onSuccessMessageError(serviceException, object);
             }
 
             public void handleOnSuccess(Object object) {
@@ -880,8 +879,8 @@ public class ServiceActions {
     /**
      * Returns the loader's pending call so the caller can keep it. Results pass straight through.
      */
-    public d_2<CustomerDetailResponse> fetchResource(String paramString, final GenericCallback callback) {
-        return BillingAddressLoader.instance.load(paramString, new ServiceCallback() {
+    public Call<CustomerDetailResponse> fetchResource(String paramString, final GenericCallback callback) {
+        return BillingAddressLoader.companion.fetchBillingAddresses(paramString, new ServiceCallback() {
             public void handleOnFailure(ServiceException serviceException, Object object) {
                 callback.onError(serviceException, object);
             }
@@ -936,8 +935,8 @@ public class ServiceActions {
                 } else {
                     GiftCard cardResponse = (GiftCard) object;
                     // Only a parsed balance above 0.0 counts as funded. For example, 0.01 takes
-                    // this branch, while 0.0 goes to onEmptyBalance.
-                    if (StringUtils.parseDouble(cardResponse.getCurrentBalance()) > 0.0) {
+                    // this branch, while 0.0 goes to onBalance.
+                    if (StringUtils2.parseDouble(cardResponse.getCurrentBalance()) > 0.0) {
                         try {
                             // Recording the card number as an attribute needs the context to be a
                             // BaseActivity. A ClassCastException is printed, and the flow
@@ -950,7 +949,7 @@ public class ServiceActions {
                         callback.onGiftCardRemoved(cardResponse);
                     } else {
                         ToastUtils.showMessage(context, "No money is available on this Gift Card.");
-                        callback.onEmptyBalance(cardResponse);
+                        callback.onBalance(cardResponse);
                     }
                 }
             }
@@ -969,7 +968,7 @@ public class ServiceActions {
                         AppLog.logException(e);
                     }
                     BaseActivity activity = (BaseActivity) context;
-                    activity.showCheckoutError(serviceException, context.getResources().getString(com.usebutton.merchant.R.string.app_name));
+                    activity.showCheckoutError(serviceException, context.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
                     callback.onBalance(object);
                 }
             }
@@ -982,7 +981,7 @@ public class ServiceActions {
      * The menu result is only logged, and nothing is reported to a caller.
      */
     public void fetchMenu() {
-        MenuRequest.instance.fetchMenu(new ServiceCallback() {
+        MenuRequest.companion.fetchMenu(new ServiceCallback() {
             public void handleOnFailure(ServiceException serviceException, Object object) {
                 AppLog.logDebug("menu response falied");
             }
@@ -999,21 +998,21 @@ public class ServiceActions {
     public void submitDeviceToken(Context context, final SuccessCallback callback) {
         requestAccessTokenForDevice(context, new StringCallback() {
             public void onString(String token) {
-                if (!StringUtils.isEmpty(token)) {
-                    AccessTokenService.instance.submitToken(token, new ServiceCallback() {
+                if (!StringUtils2.isEmpty(token)) {
+                    PageSettingsLoader.fetcher.fetchPageSettings(token, new ServiceCallback() {
                         public void handleOnFailure(ServiceException serviceException, Object object) {
-                            callback.onError(serviceException);
+                            callback.onError(serviceException, object);
                         }
 
                         public void handleOnSuccess(Object object) {
-                            callback.onSuccess();
+                            callback.onSuccess(object);
                         }
                     });
                 }
             }
 
             public void onError(ServiceException serviceException, Object object) {
-                callback.onError(serviceException);
+                callback.onError(serviceException, object);
             }
         });
     }
@@ -1033,7 +1032,7 @@ public class ServiceActions {
         }).execute();
     }
 
-    public void fetchData(final DataCallback callback) {
+    public void fetchData(final SuccessCallback callback) {
         DataService.instance.fetch(new ServiceCallback() {
             public void handleOnFailure(ServiceException serviceException, Object object) {
                 callback.onError(serviceException, object);

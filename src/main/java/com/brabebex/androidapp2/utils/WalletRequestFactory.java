@@ -91,7 +91,7 @@ public class WalletRequestFactory {
     final List<LineItem> lineItems = buildLineItems(item, true);
     // The masked total comes from AppConstants.settings, not from the line items, whose shipping
     // is zero here.
-    final String totalPrice = String.valueOf(AppConstants.settings.getAmount());
+    final String totalPrice = String.valueOf(AppConstants.settings.getItemPrice());
 
     // Build the MaskedWalletRequest
     return MaskedWalletRequest.l()
@@ -111,7 +111,7 @@ public class WalletRequestFactory {
           .a(LineItem.p()
             .b("USD")
             .c("ExampleStore")
-            .e(String.valueOf(AppConstants.settings.getAmount()))
+            .e(String.valueOf(AppConstants.settings.getItemPrice()))
             .a())
           .b())
             .g(params)

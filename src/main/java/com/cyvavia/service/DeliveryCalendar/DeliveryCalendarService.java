@@ -13,7 +13,7 @@ import com.cyvavia.bean.deliverycalendar.SurchargeModel;
 import com.cyvavia.service.AbsService;
 import com.cyvavia.service.ServiceCallback;
 
-import network.MultipartRequest;
+import okhttp3.MultipartBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,7 +205,7 @@ public class DeliveryCalendarService extends AbsService {
     }
 
     @Override
-    public MultipartRequest getMultipartRequest() {
+    public MultipartBody getMultipartRequest() {
         return null;
     }
 

@@ -1,12 +1,12 @@
 package com.cyvavia.service.GraphQL;
 
 import app.preferences.AppPreference;
-import app.core.preferences.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.RecentlyViewedDao;
 import app.core2.ApiConfig;
 import app.core2.JsonParser;
 import app.core2.AppLog;
-import network.MultipartRequest;
+import okhttp3.MultipartBody;
 
 import com.cyvavia.bean.cms.findhomepage.FindHomePageResponse;
 import com.cyvavia.bean.response.pageByUrlResponse.PageByUrlResponse;
@@ -113,7 +113,7 @@ public class GraphQLRequest extends AbsService {
                     if (mParams.has("countryCode"))
                         countryCode = mParams.optString("countryCode");
                 }
-                RecentlyViewedDao recentlyViewedDao = new RecentlyViewedDao(DatabaseHelper.getWritableDatabase());
+                RecentlyViewedDao recentlyViewedDao = new RecentlyViewedDao(BerriesDatabaseHelper.getDatabase());
                 ProductDetailProductResponse productDetailProductResponse = new ProductDetailProductResponse();
                 productDetailProductResponse.setCatentryId(product.getId());
                 productDetailProductResponse.setTimeStamp(System.currentTimeMillis());
@@ -157,7 +157,7 @@ public class GraphQLRequest extends AbsService {
     }
 
     @Override
-    public MultipartRequest getMultipartRequest() {
+    public MultipartBody getMultipartRequest() {
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.cyvavia.service.cms;
 
-import app.core.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.MenuDao;
 import app.core2.ApiConfig;
 import app.core2.AppLog;
@@ -62,7 +62,7 @@ public class MenuSettingsService extends AbsService {
             MenuResponse response = new MenuResponse();
             ArrayList<Menu> mMenuList = new ArrayList<>();
             try {
-                MenuDao menuDao = new MenuDao(DatabaseHelper.getWritableDatabase());
+                MenuDao menuDao = new MenuDao(BerriesDatabaseHelper.getDatabase());
                 JSONArray rootArray = new JSONArray(serviceResponse);
                 // Stored menus are cleared only when the reply holds at least one entry. An empty
                 // array keeps the existing rows.

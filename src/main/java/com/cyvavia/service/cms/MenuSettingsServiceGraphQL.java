@@ -1,6 +1,6 @@
 package com.cyvavia.service.cms;
 
-import app.core.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.MenuDao;
 import app.core2.ApiConfig;
 import app.core2.AppConfig;
@@ -70,7 +70,7 @@ public class MenuSettingsServiceGraphQL extends AbsService {
         this.serviceResponse = serviceResponse;
         // Stored menus are cleared before parsing. Any failure below therefore leaves the table
         // empty.
-        MenuDao menuDao = new MenuDao(DatabaseHelper.getWritableDatabase());
+        MenuDao menuDao = new MenuDao(BerriesDatabaseHelper.getDatabase());
         menuDao.deleteAll();
 
         MenuResponse menuResponse = new MenuResponse();

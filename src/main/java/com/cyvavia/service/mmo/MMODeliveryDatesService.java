@@ -43,7 +43,7 @@ public class MMODeliveryDatesService extends AbsService {
 
 	@Override
 	public String getHost() {
-		return "https://ecommerce.store.example/webintegration/pub/";
+		return ApiConfig.baseUrl + "webintegration/pub/";
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class MMOGetRecipientDetailService extends AbsService {
 
     @Override
     public String getHost() {
-        return "https://ecommerce.store.example/webintegration/pub/";
+        return ApiConfig.baseUrl + "webintegration/pub/";
     }
 
     @Override

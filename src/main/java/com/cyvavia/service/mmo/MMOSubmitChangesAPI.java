@@ -40,7 +40,7 @@ public class MMOSubmitChangesAPI extends AbsService
 
 	@Override
 	public String getHost() {
-		return "https://ecommerce.store.example/webintegration/pub/";
+		return ApiConfig.baseUrl + "webintegration/pub/";
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.cyvavia.bean.response.oauth.AccountAuthResponse;
 import com.cyvavia.service.AbsService;
 import com.cyvavia.service.ServiceCallback;
 
-import request.MultipartRequest;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class Auth0WebService extends AbsService {
     }
 
     @Override
-    public MultipartRequest getMultipartRequest() {
+    public MultipartBody getMultipartRequest() {
         return null;
     }
 

@@ -7,7 +7,7 @@ import com.cyvavia.bean.checkout.CheckoutConstant;
 import com.cyvavia.service.AbsService;
 import com.cyvavia.service.ServiceCallback;
 
-import network.MultipartRequest;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class GetOrderNumber extends AbsService {
     }
 
     @Override
-    public MultipartRequest getMultipartRequest() {
+    public MultipartBody getMultipartRequest() {
         return null;
     }
 

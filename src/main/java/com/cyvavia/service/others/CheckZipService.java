@@ -6,7 +6,7 @@ import app.core2.AppLog;
 import com.cyvavia.service.AbsService;
 import com.cyvavia.service.ServiceCallback;
 
-import e.z;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class CheckZipService extends AbsService {
     }
 
     @Override
-    public z getMultipartRequest() {
+    public MultipartBody getMultipartRequest() {
 
         return null;
     }

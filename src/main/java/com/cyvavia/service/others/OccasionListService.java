@@ -6,7 +6,7 @@ import app.core2.AppLog;
 import com.cyvavia.service.AbsService;
 import com.cyvavia.service.ServiceCallback;
 
-import e.z;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class OccasionListService extends AbsService {
 	}
 
 	@Override
-	public z getMultipartRequest() {
+	public MultipartBody getMultipartRequest() {
 
 		return null;
 	}

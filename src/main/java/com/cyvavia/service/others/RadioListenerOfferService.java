@@ -7,7 +7,7 @@ import com.cyvavia.bean.checkout.CheckoutConstant;
 import com.cyvavia.service.AbsService;
 import com.cyvavia.service.ServiceCallback;
 
-import e.z;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class RadioListenerOfferService extends AbsService {
     }
 
     @Override
-    public z getMultipartRequest() {
+    public MultipartBody getMultipartRequest() {
 
         return null;
     }

@@ -1,7 +1,7 @@
 package com.cyvavia.service.paypal;
 
 import app.core2.ApiConfig;
-import app.db.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.ProductCheckoutDao;
 
 import com.cyvavia.bean.checkout.CheckoutConstant;
@@ -61,7 +61,7 @@ public class SetExpressCheckoutService extends AbsService {
 
         // The database is read each time the body is built, so the address reflects the rows
         // stored at that moment.
-        ProductCheckoutDao mProductDao = new ProductCheckoutDao(DatabaseHelper.getWritableDatabase());
+        ProductCheckoutDao mProductDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
 
         // Only element 0 is used, so at least one row must exist or get(0) throws
         // IndexOutOfBoundsException. The cast requires the DAO to return an ArrayList.

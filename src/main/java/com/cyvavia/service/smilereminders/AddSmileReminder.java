@@ -5,7 +5,7 @@ import app.core2.AppLog;
 import com.cyvavia.service.AbsService;
 import com.cyvavia.service.ServiceCallback;
 
-import network.MultipartRequest;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class AddSmileReminder extends AbsService {
 
 	@Override
 	public String getHost() {
-		return "https://reminders.example/";
+		return app.core2.ApiConfig.baseUrl;
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class AddSmileReminder extends AbsService {
 	}
 
 	@Override
-	public MultipartRequest getMultipartRequest() {
+	public MultipartBody getMultipartRequest() {
 		return null;
 	}
 

@@ -32,7 +32,7 @@ public class DeleteReminder extends AbsService {
 
 	@Override
 	public String getHost() {
-		return "https://reminders.example/";
+		return app.core2.ApiConfig.baseUrl;
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class GetReminderList extends AbsService {
 
 	@Override
 	public String getHost() {
-		return "https://reminders.example/";
+		return app.core2.ApiConfig.baseUrl;
 	}
 
 	@Override

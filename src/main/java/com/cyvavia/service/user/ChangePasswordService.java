@@ -6,7 +6,7 @@ import app.core2.util.CheckoutCallbacks;
 import com.cyvavia.service.AbsService;
 import com.cyvavia.service.ServiceCallback;
 
-import network.MultipartRequest;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -118,7 +118,7 @@ public class ChangePasswordService extends AbsService {
 	}
 
 	@Override
-	public MultipartRequest getMultipartRequest() {
+	public MultipartBody getMultipartRequest() {
 		return null;
 	}
 }

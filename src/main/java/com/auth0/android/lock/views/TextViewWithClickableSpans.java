@@ -21,10 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.auth0.android.lock.Colors;
-import com.auth0.android.lock.Dimens;
-import com.auth0.android.lock.Ids;
-import com.auth0.android.lock.Layouts;
+import com.auth0.android.lock.R;
 import com.auth0.android.lock.utils.AccessibilityUtils;
 
 import java.util.regex.Matcher;
@@ -131,7 +128,7 @@ public class TextViewWithClickableSpans extends AppCompatTextView {
         // SpannableString.
         SpannableString spannableString = (SpannableString) getText();
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View popupView = inflater.inflate(Layouts.popup_layout_spannable_links, null, true);
+        final View popupView = inflater.inflate(R.layout.popup_layout_spannable_links, null, true);
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
         // The popup is shown before it is made focusable and outside-touchable. update() then
@@ -144,8 +141,8 @@ public class TextViewWithClickableSpans extends AppCompatTextView {
         popupWindow.update();
         dimPopupBackground(popupWindow);
 
-        LinearLayout linearLayout = popupView.findViewById(Ids.llParent);
-        ImageView crossImg = popupView.findViewById(Ids.ivCross);
+        LinearLayout linearLayout = popupView.findViewById(R.id.llParent);
+        ImageView crossImg = popupView.findViewById(R.id.ivCross);
 
         for (final ClickableSpan span : spans) {
             // The button label is the span's own text, from its start to its end offset.
@@ -153,12 +150,12 @@ public class TextViewWithClickableSpans extends AppCompatTextView {
 
             TextView textView = new TextView(getContext());
             textView.setText(capitalizeWords(spanName.toString()));
-            textView.setTextColor(ContextCompat.getColor(getContext(), Colors.gray_heading));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_heading));
             // The dimension is already converted to pixels, so the size is given in PX to avoid
             // scaling it twice.
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(Dimens.text_16));
-            textView.setPadding(0, getResources().getDimensionPixelOffset(Dimens.margin_12),
-                    0, getResources().getDimensionPixelOffset(Dimens.margin_15));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_16));
+            textView.setPadding(0, getResources().getDimensionPixelOffset(R.dimen.margin_12),
+                    0, getResources().getDimensionPixelOffset(R.dimen.margin_15));
             AccessibilityUtils.setRoleDescription(textView, "Button");
             textView.setOnClickListener(new OnClickListener() {
                 @Override

@@ -1,5 +1,6 @@
 package com.cyvavia.bean.cms.findhomepage;
 
+import com.cyvavia.bean.response.pageByUrlResponse.Image;
 import com.cyvavia.bean.response.pageByUrlResponse.Link;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -1,5 +1,7 @@
 package com.cyvavia.bean.cms.findhomepage;
 
+import com.cyvavia.bean.response.pageByUrlResponse.Image;
+import com.cyvavia.bean.response.pageByUrlResponse.Link;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -25,10 +27,10 @@ public class Hero {
     private String heroButtonText;
     @Expose
     @SerializedName("hero_image")
-    private HeroImage heroImage;
+    private Image heroImage;
     @Expose
     @SerializedName("hero_link")
-    private HeroLink heroLink;
+    private Link heroLink;
     @Expose
     @SerializedName("hero_text_font_color")
     private String heroTextFontColor;
@@ -72,11 +74,11 @@ public class Hero {
         return heroButtonText;
     }
 
-    public HeroImage getHeroImage() {
+    public Image getHeroImage() {
         return heroImage;
     }
 
-    public HeroLink getHeroLink() {
+    public Link getHeroLink() {
         return heroLink;
     }
 
@@ -116,11 +118,11 @@ public class Hero {
         this.heroButtonText = heroButtonText;
     }
 
-    public void setHeroImage(HeroImage heroImage) {
+    public void setHeroImage(Image heroImage) {
         this.heroImage = heroImage;
     }
 
-    public void setHeroLink(HeroLink heroLink) {
+    public void setHeroLink(Link heroLink) {
         this.heroLink = heroLink;
     }
 

@@ -7,7 +7,7 @@ public class CarouselGroup {
 
     @SerializedName("image")
     @Expose
-    private CarouselImage image;
+    private com.cyvavia.bean.response.pageByUrlResponse.Image image;
     @SerializedName("link")
     @Expose
     private com.cyvavia.bean.response.pageByUrlResponse.Link link;
@@ -19,7 +19,7 @@ public class CarouselGroup {
     @Expose
     private Object mobileImage;
 
-    public CarouselImage getImage() {
+    public com.cyvavia.bean.response.pageByUrlResponse.Image getImage() {
         return image;
     }
 
@@ -31,7 +31,7 @@ public class CarouselGroup {
         return mobileImage;
     }
 
-    public void setImage(CarouselImage image) {
+    public void setImage(com.cyvavia.bean.response.pageByUrlResponse.Image image) {
         this.image = image;
     }
 

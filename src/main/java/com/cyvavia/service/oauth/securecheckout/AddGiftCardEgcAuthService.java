@@ -8,7 +8,7 @@ import com.cyvavia.bean.checkout.GiftCard;
 import com.cyvavia.service.AbsService;
 import com.cyvavia.service.ServiceCallback;
 
-import network.MultipartRequest;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -158,7 +158,7 @@ public class AddGiftCardEgcAuthService extends AbsService {
     }
 
     @Override
-    public MultipartRequest getMultipartRequest() {
+    public MultipartBody getMultipartRequest() {
         return null;
     }
 }

@@ -7,7 +7,7 @@ import com.cyvavia.bean.checkout.GiftCard;
 import com.cyvavia.service.AbsService;
 import com.cyvavia.service.ServiceCallback;
 
-import network.MultipartRequest;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -142,7 +142,7 @@ public class AddGiftCardEgcBalanceService extends AbsService {
     }
 
     @Override
-    public MultipartRequest getMultipartRequest() {
+    public MultipartBody getMultipartRequest() {
         return null;
     }
 }

@@ -14,7 +14,7 @@ import com.cyvavia.bean.productdetails.ProductCheckoutModel;
 import com.cyvavia.service.AbsService;
 import com.cyvavia.service.ServiceCallback;
 
-import network.MultipartRequest;
+import okhttp3.MultipartBody;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -337,7 +337,7 @@ public class AddPromoCodeService extends AbsService {
     }
 
     @Override
-    public MultipartRequest getMultipartRequest() {
+    public MultipartBody getMultipartRequest() {
         return null;
     }
 }

@@ -13,7 +13,7 @@ import com.cyvavia.bean.productdetails.ProductCheckoutModel;
 import com.cyvavia.service.AbsService;
 import com.cyvavia.service.ServiceCallback;
 
-import network.MultipartRequest;
+import okhttp3.MultipartBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class GetLogicalOrderShippingChargeService extends AbsService {
 	}
 
 	@Override
-	public MultipartRequest getMultipartRequest() {
+	public MultipartBody getMultipartRequest() {
 		return null;
 	}
 

@@ -14,7 +14,7 @@ import com.cyvavia.bean.productdetails.ProductCheckoutModel;
 import com.cyvavia.service.AbsService;
 import com.cyvavia.service.ServiceCallback;
 
-import http.MultipartRequest;
+import okhttp3.MultipartBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class GetLogicalOrderShippingChargeServiceForPassportCal extends AbsServi
     }
 
     @Override
-    public MultipartRequest getMultipartRequest() {
+    public MultipartBody getMultipartRequest() {
         return null;
     }
 

@@ -1,6 +1,6 @@
 package com.cyvavia.service.oauth.securecheckout;
 
-import app.core.data.AppDatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.CountryDao;
 import app.core2.ApiConfig;
 import app.core2.StringUtils2;
@@ -17,7 +17,7 @@ import com.cyvavia.service.order.GetTaxesRequestModel;
 import com.cyvavia.service.order.GetTaxesResponseModel;
 import com.google.gson.Gson;
 
-import network.MultipartRequest;
+import okhttp3.MultipartBody;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class NewGetTaxesService extends AbsService {
     }
 
     @Override
-    public MultipartRequest getMultipartRequest() {
+    public MultipartBody getMultipartRequest() {
         return null;
     }
 
@@ -105,7 +105,7 @@ public class NewGetTaxesService extends AbsService {
                 // used. Shorter values pass through unchanged. A null country code throws, so the
                 // whole method returns null.
                 if(countryCode.length()>2){
-                    CountryDao countryDao = new CountryDao(AppDatabaseHelper.getWritableDatabase());
+                    CountryDao countryDao = new CountryDao(BerriesDatabaseHelper.getDatabase());
                     CountryModel countryModel  = countryDao.findByName(countryCode);
                     if(countryModel!=null){
                         String code = countryModel.getCountry_code();

@@ -11,7 +11,7 @@ import com.cyvavia.bean.product.AddOnsSKUModel;
 import com.cyvavia.service.AbsService;
 import com.cyvavia.service.ServiceCallback;
 
-import e.z;
+import okhttp3.MultipartBody;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -114,7 +114,7 @@ public class AddOnsService extends AbsService {
     }
 
     @Override
-    public z getMultipartRequest() {
+    public MultipartBody getMultipartRequest() {
         return null;
     }
 

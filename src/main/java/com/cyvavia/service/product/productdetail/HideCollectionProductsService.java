@@ -55,7 +55,7 @@ public class HideCollectionProductsService extends AbsService {
 
     @Override
     public String getHost() {
-        return "https://cdn.contentstack.io/v3/content_types/category/";
+        return app.core2.ApiConfig.baseUrl + "v3/content_types/category/";
     }
 
     @Override

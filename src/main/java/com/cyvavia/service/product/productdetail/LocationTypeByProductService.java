@@ -11,7 +11,7 @@ import com.cyvavia.service.AbsService;
 import com.cyvavia.service.ServiceCallback;
 import com.google.gson.JsonParseException;
 
-import e.z;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class LocationTypeByProductService extends AbsService {
     }
 
     @Override
-    public z getMultipartRequest() {
+    public MultipartBody getMultipartRequest() {
         return null;
     }
 

@@ -1,7 +1,7 @@
 package com.cyvavia.service.product.productdetail;
 
 import app.preferences.AppPreference;
-import app.core.data.DatabaseHelper;
+import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.RecentlyViewedDao;
 import app.core2.ApiConfig;
 import app.core2.AppLog;
@@ -14,7 +14,7 @@ import com.cyvavia.service.AbsService;
 import com.cyvavia.service.ServiceCallback;
 import com.google.gson.JsonParseException;
 
-import e.z;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class ProductDetailService extends AbsService {
 	}
 
 	@Override
-	public z getMultipartRequest() {
+	public MultipartBody getMultipartRequest() {
 		return null;
 	}
 
@@ -100,7 +100,7 @@ public class ProductDetailService extends AbsService {
 			ProductDetailResponse jsonData = JsonParser.fromJson(response, ProductDetailResponse.class);
 			this.serviceResponse = jsonData;
 			/*--- Save product details ---*/
-			RecentlyViewedDao dbAdapter = new RecentlyViewedDao(DatabaseHelper.getWritableDatabase());
+			RecentlyViewedDao dbAdapter = new RecentlyViewedDao(BerriesDatabaseHelper.getDatabase());
 			// Only JsonParseException is caught here. This chain expects every nested level of the
 			// reply to be present.
 			ProductDetailProductResponse prodModel = jsonData.getGetProductDetailResponse().getGetProductDetailResult().getProduct();

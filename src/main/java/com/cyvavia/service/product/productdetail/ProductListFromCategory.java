@@ -11,7 +11,7 @@ import com.cyvavia.service.AbsService;
 import com.cyvavia.service.ServiceCallback;
 import com.google.gson.JsonParseException;
 
-import e.z;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -153,7 +153,7 @@ public class ProductListFromCategory extends AbsService {
 	}
 
 	@Override
-	public z getMultipartRequest() {
+	public MultipartBody getMultipartRequest() {
 		return null;
 	}
 

@@ -8,7 +8,7 @@ import app.core2.AppLog;
 import com.cyvavia.service.AbsService;
 import com.cyvavia.service.ServiceCallback;
 
-import e.z;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class ProductShipNowDate extends AbsService {
     }
 
     @Override
-    public z getMultipartRequest() {
+    public MultipartBody getMultipartRequest() {
         return null;
     }
 

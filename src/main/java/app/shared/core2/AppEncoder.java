@@ -1,0 +1,11 @@
+// Stand-in for one of the helpers the code hides its own strings with. It decodes nothing and is
+// no decoder: every method hands its input on unchanged (returns its first argument, or leaves
+// the arrays as they are).
+package app.shared.core2;
+
+public class AppEncoder {
+
+    public static String decodeValue(String value) {
+        return value;
+    }
+}

@@ -1,0 +1,35 @@
+package com.cyvavia.bean;
+
+/**
+ * One loyalty reward event: its id, when it was created and the detail text that carries the
+ * reward gift card, its PIN and expiry date.
+ */
+public class MyRewards {
+    String event_id;
+    String created_at;
+    String detail;
+
+    public String getEvent_id() {
+        return event_id;
+    }
+
+    public String getCreated_at() {
+        return created_at;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public void setEvent_id(String event_id) {
+        this.event_id = event_id;
+    }
+
+    public void setCreated_at(String created_at) {
+        this.created_at = created_at;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+}

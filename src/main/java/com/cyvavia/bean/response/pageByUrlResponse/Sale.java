@@ -1,0 +1,24 @@
+package com.cyvavia.bean.response.pageByUrlResponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * One sale price of a product's price range.
+ */
+public class Sale implements Serializable {
+
+    @SerializedName("value")
+    @Expose
+    private double value;
+
+    public double getValue() {
+        return value;
+    }
+
+    public void setValue(double value) {
+        this.value = value;
+    }
+}

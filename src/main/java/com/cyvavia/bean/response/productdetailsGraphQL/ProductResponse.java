@@ -1,0 +1,18 @@
+package com.cyvavia.bean.response.productdetailsGraphQL;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * GraphQL envelope of a product page or SKU lookup: the "data" object, null when absent.
+ */
+public class ProductResponse {
+
+    @SerializedName("data")
+    @Expose
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+}

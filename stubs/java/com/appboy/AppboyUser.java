@@ -1,0 +1,107 @@
+// Stand-in for com.appboy.AppboyUser of the Braze Android SDK (not served here): the current user's
+// profile fields, aliases and custom attributes, kept in memory as they are set.
+package com.appboy;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AppboyUser {
+
+    private final String userId;
+    private final Map<String, String> aliases = new LinkedHashMap<>();
+    private final Map<String, Object> customAttributes = new LinkedHashMap<>();
+    private String firstName;
+    private String lastName;
+    private String email;
+    private String phoneNumber;
+
+    public AppboyUser(String userId) {
+        this.userId = userId;
+    }
+
+    /** Null for the anonymous user, before changeUser. */
+    public String getUserId() {
+        return userId;
+    }
+
+    /** Adds an alias under its label (for example "email"). */
+    public synchronized boolean addAlias(String alias, String label) {
+        aliases.put(label, alias);
+        return true;
+    }
+
+    public synchronized Map<String, String> getAliases() {
+        return new LinkedHashMap<>(aliases);
+    }
+
+    public synchronized boolean setFirstName(String firstName) {
+        this.firstName = firstName;
+        return true;
+    }
+
+    public synchronized boolean setLastName(String lastName) {
+        this.lastName = lastName;
+        return true;
+    }
+
+    public synchronized boolean setEmail(String email) {
+        this.email = email;
+        return true;
+    }
+
+    public synchronized boolean setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+        return true;
+    }
+
+    public synchronized String getFirstName() {
+        return firstName;
+    }
+
+    public synchronized String getLastName() {
+        return lastName;
+    }
+
+    public synchronized String getEmail() {
+        return email;
+    }
+
+    public synchronized String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public synchronized boolean setCustomUserAttribute(String key, String value) {
+        customAttributes.put(key, value);
+        return true;
+    }
+
+    public synchronized boolean setCustomUserAttribute(String key, boolean value) {
+        customAttributes.put(key, value);
+        return true;
+    }
+
+    public synchronized boolean setCustomUserAttribute(String key, int value) {
+        customAttributes.put(key, value);
+        return true;
+    }
+
+    /** Sets the attribute to the current time, in seconds since the epoch. */
+    public synchronized boolean setCustomUserAttributeToNow(String key) {
+        customAttributes.put(key, System.currentTimeMillis() / 1000L);
+        return true;
+    }
+
+    /** Appends the value to the array attribute under key, creating the array when absent. */
+    @SuppressWarnings("unchecked")
+    public synchronized boolean addToCustomAttributeArray(String key, String value) {
+        Object current = customAttributes.get(key);
+        java.util.List<String> values = current instanceof java.util.List ? (java.util.List<String>) current : new java.util.ArrayList<String>();
+        values.add(value);
+        customAttributes.put(key, values);
+        return true;
+    }
+
+    public synchronized Map<String, Object> getCustomAttributes() {
+        return new LinkedHashMap<>(customAttributes);
+    }
+}

@@ -1,0 +1,405 @@
+package backend;
+
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import static backend.Json.get;
+import static backend.Json.items;
+import static backend.Json.obj;
+import static backend.Json.str;
+
+/**
+ * Payment processors of the stand-in: gift-card balance and authorisation (balances from
+ * data/giftcards.json, debited in memory), card tokenisation (protect token), credit-card
+ * authorisation that declines bad numbers (Luhn), expired cards and mismatched card types, PayPal
+ * client token/authorisation and express-checkout sessions, and the merchant order report.
+ */
+final class Payments {
+
+    /** Protect token to the card number it stands for. */
+    private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
+    private static final Map<String, Long> GIFT_BALANCES = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, Object>> PAYPAL_SESSIONS = new ConcurrentHashMap<>();
+    private static final Map<String, Object> AUTHORIZATIONS = new ConcurrentHashMap<>();
+    private static final Map<String, Object> MERCHANT_ORDERS = new ConcurrentHashMap<>();
+    private static final AtomicLong SEQUENCE = new AtomicLong(880001);
+
+    private Payments() {
+    }
+
+    static void register() {
+        BackendServer.route("POST", "payment/processor/json", Payments::processor);
+        BackendServer.route("POST", "Payment/jsonservices/process", Payments::processor);
+        BackendServer.rootKey("paymentRequest", Payments::processor);
+        BackendServer.route("POST", "Token/jsonServices/process", Payments::protectToken);
+        BackendServer.rootKey("protectTokenRequest", Payments::protectToken);
+        BackendServer.route("POST", "braintree/rp/paypal/clienttoken", Payments::payPalClientToken);
+        BackendServer.route("POST", "braintree/rp/paypal/authorize", Payments::payPalAuthorize);
+        BackendServer.route("POST", "payment/app/setExpressCheckoutIPG", Payments::setExpressCheckout);
+        BackendServer.rootKey("setExpressCheckoutRequest", Payments::setExpressCheckout);
+        BackendServer.route("POST", "payment/app/getExpressCheckoutIPG", Payments::getExpressCheckout);
+        BackendServer.rootKey("getExpressCheckoutRequest", Payments::getExpressCheckout);
+        BackendServer.route("POST", "payment/app/updatePaypalIPG", Payments::updatePayPal);
+        BackendServer.rootKey("updatePayPalSessionRequest", Payments::updatePayPal);
+        BackendServer.route("POST", "payment/app/voidPaypalAuth", Payments::voidPayPal);
+        BackendServer.rootKey("voidPaymentRequest", Payments::voidPayPal);
+        BackendServer.route("POST", "button/v1/order", Payments::merchantOrder);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Cards
+
+    static boolean luhn(String number) {
+        if (!number.matches("\\d{12,19}")) {
+            return false;
+        }
+        int sum = 0;
+        boolean twice = false;
+        for (int i = number.length() - 1; i >= 0; i--) {
+            int d = number.charAt(i) - '0';
+            if (twice) {
+                d *= 2;
+                if (d > 9) {
+                    d -= 9;
+                }
+            }
+            sum += d;
+            twice = !twice;
+        }
+        return sum % 10 == 0;
+    }
+
+    /** Card brand code from the number: VI, MC, AX, DS or "". */
+    static String brandOf(String number) {
+        if (number.startsWith("4")) {
+            return "VI";
+        }
+        if (number.matches("^(5[1-5]|2[2-7]).*")) {
+            return "MC";
+        }
+        if (number.matches("^3[47].*")) {
+            return "AX";
+        }
+        if (number.matches("^(6011|65|64[4-9]).*")) {
+            return "DS";
+        }
+        return "";
+    }
+
+    private static String brandCode(String cardType) {
+        String t = cardType.toUpperCase(Locale.ROOT);
+        if (t.startsWith("VI")) {
+            return "VI";
+        }
+        if (t.startsWith("MC") || t.startsWith("MA")) {
+            return "MC";
+        }
+        if (t.startsWith("AX") || t.startsWith("AM")) {
+            return "AX";
+        }
+        if (t.startsWith("DS") || t.startsWith("DI")) {
+            return "DS";
+        }
+        return "";
+    }
+
+    /** Card number behind a protect token, or the value itself. */
+    static String cardNumber(String tokenOrNumber) {
+        String v = tokenOrNumber.replaceAll("[\\s-]", "");
+        return TOKENS.getOrDefault(v, v);
+    }
+
+    /** Issues a protect token for a card number: same length and last four, not a valid card number. */
+    static String tokenise(String number) {
+        for (Map.Entry<String, String> e : TOKENS.entrySet()) {
+            if (e.getValue().equals(number)) {
+                return e.getKey();
+            }
+        }
+        String token;
+        do {
+            StringBuilder sb = new StringBuilder("9");
+            String random = Long.toString(Math.abs(new java.security.SecureRandom().nextLong())) + "000000000000000000";
+            sb.append(random, 0, number.length() - 5);
+            sb.append(number.substring(number.length() - 4));
+            token = sb.toString();
+        } while (TOKENS.containsKey(token) || luhn(token));
+        TOKENS.put(token, number);
+        return token;
+    }
+
+    /** Last day of the card's expiry month, from MM/yy, MMyy, MM/yyyy, yyyy-MM(-dd); null if unreadable. */
+    static LocalDate expiry(String text) {
+        String t = text.trim();
+        try {
+            java.util.regex.Matcher m;
+            if ((m = java.util.regex.Pattern.compile("^(\\d{4})-(\\d{1,2})(-\\d{1,2})?$").matcher(t)).matches()) {
+                return YearMonth.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2))).atEndOfMonth();
+            }
+            if ((m = java.util.regex.Pattern.compile("^(\\d{1,2})\\s*/?\\s*(\\d{2}|\\d{4})$").matcher(t)).matches()) {
+                int year = Integer.parseInt(m.group(2));
+                return YearMonth.of(year < 100 ? 2000 + year : year, Integer.parseInt(m.group(1))).atEndOfMonth();
+            }
+        } catch (RuntimeException e) {
+            return null;
+        }
+        return null;
+    }
+
+    private static Object protectToken(BackendServer.Request r) {
+        Object req = Json.at(r.json(), "protectTokenRequest");
+        String number = cardNumber(str(req, "tokenDetail.token"));
+        String error = "";
+        if (str(req, "authorizationData.userName").isEmpty() || str(req, "tokenDetail.sourceid").isEmpty()) {
+            error = "Authorization data and source id are required.";
+        } else if (!luhn(number)) {
+            error = "The card number is not valid.";
+        }
+        if (!error.isEmpty()) {
+            return obj("protectTokenResponse", obj("tokenDetails", obj("responseCode", 1, "token", null, "timing", 0),
+                    "error", obj("errorCode", 1001, "errorDetails", error)));
+        }
+        return obj("protectTokenResponse", obj("tokenDetails", obj("responseCode", 0, "token", tokenise(number), "timing", 12), "error", null));
+    }
+
+    private static Object processor(BackendServer.Request r) {
+        Object req = Json.at(r.json(), "paymentRequest");
+        if (Json.at(req, "balanceInquiry") != null) {
+            return giftCardBalance(Json.at(req, "balanceInquiry"));
+        }
+        Object auth = Json.at(req, "authorization");
+        if (auth != null && Json.at(auth, "creditCards") != null) {
+            return creditCardAuthorization(auth);
+        }
+        if (auth != null && Json.at(auth, "giftCards") != null) {
+            return giftCardAuthorization(auth);
+        }
+        throw BackendServer.fail(400, "paymentRequest needs balanceInquiry or authorization");
+    }
+
+    private static Map<String, Object> giftCard(String number) {
+        for (Object card : Data.array("giftcards.json")) {
+            if (number.equals(str(card, "cardNumber"))) {
+                GIFT_BALANCES.putIfAbsent(number, (long) Catalog.number(get(card, "balanceCents")));
+                return Json.asMap(card);
+            }
+        }
+        return null;
+    }
+
+    /** The problem with a gift card number and PIN, or "". */
+    private static String giftCardProblem(Map<String, Object> card, String securityCode) {
+        if (card == null || !str(card, "securityCode").equals(securityCode.trim())) {
+            return "The gift card number or PIN is not valid.";
+        }
+        if (Pricing.today().isAfter(LocalDate.parse(str(card, "expires")))) {
+            return "This gift card has expired.";
+        }
+        return "";
+    }
+
+    private static Object giftCardBalance(Object inquiry) {
+        if (str(inquiry, "security.username").isEmpty()) {
+            return giftInquiry(obj("errors", obj("error", obj("errorCode", "GC00", "errorMessage", "Security credentials are required."))));
+        }
+        Object card = Json.at(inquiry, "giftCards.giftCard");
+        String number = str(card, "cardNumber").replace(" ", "");
+        Map<String, Object> data = giftCard(number);
+        String problem = giftCardProblem(data, str(card, "securityCode"));
+        if (!problem.isEmpty()) {
+            return giftInquiry(obj("errors", obj("error", obj("errorCode", "GC01", "errorMessage", problem))));
+        }
+        long balance = GIFT_BALANCES.get(number);
+        return giftInquiry(obj("giftCard", obj("cardNumber", number, "currentBalance", String.valueOf(balance)),
+                "currentBalance", String.valueOf(balance), "currencyCode", "840"));
+    }
+
+    private static Object giftInquiry(Map<String, Object> inquiry) {
+        return obj("paymentResponse", obj("balanceInquiries", obj("giftCardBalanceInquiries", obj("giftCardBalanceInquiry", inquiry))));
+    }
+
+    private static Object giftCardAuthorization(Object auth) {
+        Object card = Json.at(auth, "giftCards.giftCard");
+        String number = str(card, "cardNumber").replace(" ", "");
+        long amount = (long) Catalog.number(str(card, "transactionAmount").replace(".", ""));
+        Map<String, Object> data = giftCard(number);
+        String problem = giftCardProblem(data, str(card, "securityCode"));
+        if (problem.isEmpty() && amount <= 0) {
+            problem = "The amount must be more than zero.";
+        }
+        if (problem.isEmpty()) {
+            synchronized (GIFT_BALANCES) {
+                long balance = GIFT_BALANCES.get(number);
+                if (balance < amount) {
+                    problem = "The gift card balance is not enough for this amount.";
+                } else {
+                    GIFT_BALANCES.put(number, balance - amount);
+                }
+            }
+        }
+        Map<String, Object> result;
+        if (!problem.isEmpty()) {
+            result = obj("errors", obj("error", obj("errorCode", "GC02", "errorMessage", problem)));
+        } else {
+            String ref = "GT" + SEQUENCE.incrementAndGet();
+            result = obj("giftCard", obj("cardNumber", number, "transactionAmount", String.valueOf(amount)),
+                    "txRefNum", ref, "authCode", ref.substring(ref.length() - 6), "orderId", str(auth, "orderId"),
+                    "remainingBalance", String.valueOf(GIFT_BALANCES.get(number)));
+            AUTHORIZATIONS.put(ref, result);
+        }
+        return obj("paymentResponse", obj("authorizations", obj("giftCardAuthorizations", obj("giftCardAuthorization", result))));
+    }
+
+    private static Object creditCardAuthorization(Object auth) {
+        Object info = Json.at(auth, "creditCards.creditCard.creditCardPaymentInfo");
+        String number = cardNumber(str(info, "cardNumber"));
+        String type = brandCode(str(info, "cardType"));
+        String cvv = str(info, "securityCode");
+        LocalDate expires = expiry(str(info, "cardExpDate"));
+        double amount = Catalog.number(str(info, "transactionAmount"));
+        String problem = "";
+        if (str(auth, "security.username").isEmpty()) {
+            problem = "Security credentials are required.";
+        } else if (!luhn(number)) {
+            problem = "The card number is not valid.";
+        } else if (expires == null || expires.isBefore(Pricing.today())) {
+            problem = "The card has expired.";
+        } else if (!type.isEmpty() && !type.equals(brandOf(number))) {
+            problem = "The card number does not match the card type.";
+        } else if (cvv.matches("\\d+") && cvv.length() != ("AX".equals(brandOf(number)) ? 4 : 3)) {
+            problem = "The security code is not valid.";
+        } else if (amount <= 0) {
+            problem = "The amount must be more than zero.";
+        }
+        Map<String, Object> result;
+        if (!problem.isEmpty()) {
+            result = obj("errors", obj("error", obj("errorCode", "CC01", "errorMessage", problem)));
+        } else {
+            String ref = String.valueOf(SEQUENCE.incrementAndGet());
+            String masked = number.substring(number.length() - 4);
+            result = obj("authCode", "A" + ref.substring(ref.length() - 5), "authVerificationCode", "M", "avsResponseCode", "Y",
+                    "methodOfPayment", brandOf(number), "orderId", str(auth, "orderId"), "responseDate", Pricing.today().toString(),
+                    "responseReasonCode", "100", "sourceId", str(auth, "sourceId"),
+                    "creditCard", obj("creditCardPaymentInfo", obj("cardExpDate", str(info, "cardExpDate"), "cardNumber", TOKENS.containsKey(str(info, "cardNumber")) ? str(info, "cardNumber") : tokenise(number),
+                            "cardType", brandOf(number), "divisionNumber", str(info, "divisionNumber"), "nameOnCard", str(info, "nameOnCard"),
+                            "securityCode", "", "transactionAmount", str(info, "transactionAmount"), "lastFourDigits", masked)));
+            AUTHORIZATIONS.put(str(auth, "orderId") + "/" + ref, result);
+        }
+        return obj("paymentResponse", obj("authorizations", obj("creditCardAuthorizations", obj("creditCardAuthorization", result))));
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // PayPal and merchant reports
+
+    private static Object payPalClientToken(BackendServer.Request r) {
+        Object body = r.json();
+        if (str(body, "sourceId").isEmpty() || str(body, "brandCode").isEmpty()) {
+            return obj("StatusCode", "400", "ErrorObject", obj("ErrorMessage", "sourceId and brandCode are required"));
+        }
+        String token = "ppct_" + Cms.randomHex(16);
+        PAYPAL_SESSIONS.put(token, obj("kind", "clientToken"));
+        return obj("StatusCode", "200", "clinetToken", token);
+    }
+
+    private static Object payPalAuthorize(BackendServer.Request r) {
+        Object body = r.json();
+        double amount = Catalog.number(str(body, "amount"));
+        if (str(body, "paymentMethodNonce").isEmpty() || amount <= 0) {
+            return obj("target", obj("status", "PROCESSOR_DECLINED", "id", "", "processorResponseText",
+                    amount <= 0 ? "Amount must be more than zero" : "Payment method nonce is required"));
+        }
+        String id = "pp" + SEQUENCE.incrementAndGet();
+        Map<String, Object> target = obj("id", id, "status", "AUTHORIZED", "amount", Pricing.money(amount), "currencyIsoCode", "USD",
+                "orderId", str(body, "orderId"), "merchantAccountId", str(body, "merchantAccId"), "paymentInstrumentType", "paypal_account",
+                "processorResponseCode", "1000", "processorResponseText", "Approved");
+        AUTHORIZATIONS.put(id, target);
+        return obj("target", target);
+    }
+
+    private static Object setExpressCheckout(BackendServer.Request r) {
+        Object req = Json.at(r.json(), "setExpressCheckoutRequest");
+        Object detail = Json.at(req, "paypalRequestDetail");
+        double gross = Catalog.number(str(detail, "grossAmount"));
+        Map<String, Object> error = obj();
+        Map<String, Object> session = obj();
+        if (str(detail, "merchantOrderNumber").isEmpty() || gross <= 0) {
+            error = obj("errorCode", "PP01", "errorDescription", "An order number and an amount above zero are required.");
+        } else {
+            String sessionId = "EC-" + Cms.randomHex(8).toUpperCase(Locale.ROOT);
+            String payer = "PAYER" + SEQUENCE.incrementAndGet();
+            String success = str(req, "paypalSessionDetail.successNotificationURL");
+            session = obj("sessionID", sessionId, "sessionStatus", "CREATED",
+                    "redirectURL", success + (success.contains("?") ? "&" : "?") + "token=" + sessionId + "&PayerID=" + payer);
+            PAYPAL_SESSIONS.put(sessionId, obj("kind", "express", "orderNumber", str(detail, "merchantOrderNumber"), "gross", gross,
+                    "payer", payer, "shipTo", Json.at(req, "paypalShipToAddress")));
+        }
+        return obj("setExpressCheckoutResponse", obj("paypalResponseDetail", obj("merchantOrderNumber", str(detail, "merchantOrderNumber")),
+                "paypalSessionDetailResponse", session, "paypalResponseMessage", obj(), "paypalError", error));
+    }
+
+    private static Object getExpressCheckout(BackendServer.Request r) {
+        Object detail = Json.at(r.json(), "getExpressCheckoutRequest.paypalRequestDetail");
+        Map<String, Object> session = PAYPAL_SESSIONS.get(str(detail, "tokenID"));
+        if (session == null || !"express".equals(session.get("kind"))) {
+            return obj("getExpressCheckoutResponse", obj("paypalResponseDetail", obj(), "paypalBillToAddressResponse", obj(),
+                    "paypalSessionDetailResponse", obj(), "paypalShipToAddressResponse", obj(), "payPalSelectedPayementResponse", obj(),
+                    "paypalResponseMessage", obj(), "paypalError", obj("errorCode", "PP02", "errorDescription", "The PayPal session was not found.")));
+        }
+        String ref = "TX" + SEQUENCE.incrementAndGet();
+        session.put("texRefNumber", ref);
+        session.put("sessionStatus", "APPROVED");
+        Object shipTo = session.get("shipTo");
+        return obj("getExpressCheckoutResponse", obj("paypalResponseDetail", obj("texRefNumber", ref, "merchantOrderNumber", session.get("orderNumber")),
+                "paypalBillToAddressResponse", obj("firstName", str(shipTo, "firstName"), "lastName", str(shipTo, "lastName"),
+                        "addressLine1", str(shipTo, "addressLine1"), "city", str(shipTo, "city"), "state", str(shipTo, "state"),
+                        "zipCode", str(shipTo, "zipCode"), "countryCode", "US", "email", "buyer@example.com", "payerId", session.get("payer")),
+                "paypalSessionDetailResponse", obj("sessionID", str(detail, "tokenID"), "sessionStatus", "APPROVED"),
+                "paypalShipToAddressResponse", shipTo == null ? obj() : shipTo,
+                "payPalSelectedPayementResponse", obj("paymentMethodID", "PAYPAL-" + session.get("payer")),
+                "paypalResponseMessage", obj(), "paypalError", obj()));
+    }
+
+    private static Object updatePayPal(BackendServer.Request r) {
+        Object req = Json.at(r.json(), "updatePayPalSessionRequest");
+        String ref = str(req, "paypalRequestDetail.texRefNumber");
+        for (Map<String, Object> session : PAYPAL_SESSIONS.values()) {
+            if (ref.equals(session.get("texRefNumber"))) {
+                session.put("payment", Json.at(req, "payPalSelectedPayement"));
+                return obj("updatePayPalSessionResponse", obj("paypalResponseDetail", obj("texRefNumber", ref, "status", "UPDATED")));
+            }
+        }
+        throw BackendServer.fail(404, "No PayPal transaction " + ref);
+    }
+
+    private static Object voidPayPal(BackendServer.Request r) {
+        String ref = str(r.json(), "voidPaymentRequest.paypalRequestDetail.texRefNumber");
+        for (Map<String, Object> session : PAYPAL_SESSIONS.values()) {
+            if (ref.equals(session.get("texRefNumber"))) {
+                session.put("sessionStatus", "VOIDED");
+                return obj("voidPaymentResponse", obj("texRefNumber", ref, "status", "VOIDED"));
+            }
+        }
+        throw BackendServer.fail(404, "No PayPal transaction " + ref);
+    }
+
+    /** Keeps a merchant (referral) order report; the line items must add up. */
+    private static Object merchantOrder(BackendServer.Request r) {
+        if (r.q("client_id").isEmpty()) {
+            throw BackendServer.fail(401, "client_id is required");
+        }
+        Object body = r.json();
+        if (str(body, "orderId").isEmpty() || items(body, "lineItems").isEmpty()) {
+            throw BackendServer.fail(400, "orderId and lineItems are required");
+        }
+        MERCHANT_ORDERS.put(str(body, "orderId"), body);
+        long total = 0;
+        for (Object item : items(body, "lineItems")) {
+            total += (long) Catalog.number(get(item, "amount"));
+        }
+        return obj("meta", obj("status", "ok"), "object", obj("order_id", str(body, "orderId"), "total", total, "currency", str(body, "currency")));
+    }
+}
