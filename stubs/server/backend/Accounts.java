@@ -218,10 +218,21 @@ final class Accounts {
         return claims;
     }
 
-    /** Guest tokens reach no account; a token whose claims name a contact reaches only that contact. */
+    /**
+     * Guest tokens reach no registered user's contact (only the guest party the app checks out
+     * under); a token whose claims name a contact reaches only that contact.
+     */
     private static void requireContact(Map<String, Object> claims, String contact) {
         if (ISSUER.equals(str(claims, "iss")) && "guest".equals(str(claims, "scope"))) {
-            throw BackendServer.fail(403, "A guest token cannot reach account data; please sign in.");
+            load();
+            synchronized (Accounts.class) {
+                for (Map<String, Object> u : USERS.values()) {
+                    if (contact.equals(str(u, "contact_id"))) {
+                        throw BackendServer.fail(403, "A guest token cannot reach account data; please sign in.");
+                    }
+                }
+            }
+            return;
         }
         for (Map.Entry<String, Object> claim : claims.entrySet()) {
             if (claim.getKey().toLowerCase(Locale.ROOT).replaceAll("[^a-z]", "").endsWith("contactid") && !String.valueOf(claim.getValue()).isEmpty()

@@ -13,6 +13,7 @@ public class ApptimizeVar<T> {
     private ApptimizeVar(String name, T defaultValue) {
         this.name = name;
         this.defaultValue = defaultValue;
+        VariableRegistry.add(this);
     }
 
     public static ApptimizeVar<List<Integer>> createListOfIntegers(String name, List<Integer> defaultValue) {

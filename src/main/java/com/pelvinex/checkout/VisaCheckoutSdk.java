@@ -22,7 +22,7 @@ public final class VisaCheckoutSdk {
 
     private static final Set<CheckoutButton> buttons =
             Collections.newSetFromMap(new WeakHashMap<CheckoutButton, Boolean>());
-    private static ManualCheckoutBridge manualBridge;
+    static ManualCheckoutBridge manualBridge;
 
     private VisaCheckoutSdk() {
     }

@@ -17,6 +17,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import app.preferences.FakeAndroidKeyStore;
+import backend.BackendServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -31,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app the way a device would, with Robolectric as the host: builds the manifest's launcher
  * activity (or the activity named as the first argument, with key=value intent extras after it), runs
  * the main looper until idle, writes a PNG of the window to target/screens/ and prints the texts shown.
+ * As the host it also gives the app a device keystore and starts the backend stand-in the app talks to.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +46,12 @@ public class AppLauncher {
         Result result = new JUnitCore().run(Request.method(AppLauncher.class, "launch"));
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @BeforeClass
+    public static void host() {
+        FakeAndroidKeyStore.install();
+        System.out.println("Backend stand-in: " + BackendServer.startOnce());
     }
 
     @Test

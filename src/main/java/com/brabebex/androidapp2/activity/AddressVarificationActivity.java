@@ -87,11 +87,11 @@ public class AddressVarificationActivity extends BaseActivity implements View.On
                                 // both close.
                                 if (getIntent().hasExtra("from") && getIntent().getStringExtra("from").length() == 0) {
                                     searchProgressDialog.dismiss();
-                                    ShippingAddressActvity.isAddressConfirmed = true;
+                                    ShippingAddressActvity.initialized = true;
                                     returnAddressResult(shippingAddressModel);
                                 } else {
                                     if (ActivityRegistry.getInstance().getAddShippingAddressActivity() != null) {
-                                        ShippingAddressActvity.isAddressSaved = true;
+                                        ShippingAddressActvity.refreshOnResume = true;
                                         ActivityRegistry.getInstance().getAddShippingAddressActivity().finish();
                                         ((ToastUtils) null).showToast(activity, getResources().getString(R.string.alert_address_added));
                                         logEvent("Shipping address added");
@@ -273,7 +273,7 @@ public class AddressVarificationActivity extends BaseActivity implements View.On
             ProductCheckoutDao preferencceManager = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
             preferencceManager.updateAddressDetails(firstName, lastName, address1, address2, city, state, zipCode, country, myAddr.getAddressEntryId(), phone, businessName, locationId, locationDetail, locationSubtype);
 
-            ShippingAddressActvity.isAddressSaved = true;
+            ShippingAddressActvity.refreshOnResume = true;
 
             // The registry lookup or finish may throw if that screen is not open. The exception is
             // logged so the finish below still runs.
@@ -343,7 +343,7 @@ public class AddressVarificationActivity extends BaseActivity implements View.On
             // The AppConstants.fromKey extra must be present, or this comparison throws. A guest
             // save needs a connection as well.
             if (sourceActivity.equalsIgnoreCase("AddShippingAddressActivity") && ensureOnline()) {
-                ShippingAddressActvity.isAddressConfirmed = true;
+                ShippingAddressActvity.initialized = true;
                 // A "key_is_login" value of "1" marks a signed-in user.
                 if (AppPreference.getInstance().getStringPref("key_is_login").equalsIgnoreCase("1")) {
                     submitNewAddress(TextUtils.htmlEncode(firstName), TextUtils.htmlEncode(lastName), address1, address2, city, state, zipCode, country, phone, businessName, locationType);

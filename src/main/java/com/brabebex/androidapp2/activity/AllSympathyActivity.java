@@ -176,7 +176,7 @@ public class AllSympathyActivity extends BaseActivity {
 
         // A count of zero hides the badge instead of showing 0.
         if (cartCount > 0) {
-            updateCartBadge(cartCount);
+            showCartCount(cartCount);
         } else {
             hideCartCount();
         }

@@ -143,6 +143,13 @@ public class ContactusActivity extends BaseActivity {
 	}
 
 	/**
+	 * Silent connectivity check: the caller shows its own offline error.
+	 */
+	private boolean isOnline() {
+		return isNetworkReachable();
+	}
+
+	/**
 	 * Only SIM_STATE_READY counts; absent, locked or unknown SIM states all return false.
 	 */
 	public boolean hasSimCard() {

@@ -121,7 +121,7 @@ public class HelpActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                handleLoginClick(loginView, null);
+                showThreeDotsMenu(loginView, null);
             }
         });
     }

@@ -786,7 +786,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
      * shipping address module, anything else the billing module.
      */
     int addressTarget;
-    private String countryCode;
+    public String countryCode;
     private String zipcode;
     /**
      * These lists of labels, addresses, card error fields, countries, cities and states all start

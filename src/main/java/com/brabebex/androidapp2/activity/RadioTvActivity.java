@@ -145,7 +145,7 @@ public class RadioTvActivity extends BaseActivity implements TextView.OnEditorAc
         searchProgressDialog.show();
         GraphQueryBuilder queryBuilder = new GraphQueryBuilder();
         String query = queryBuilder.findRadioHost(radioCode);
-        RadioOfferRequest.Companion.send(query, (new ServiceCallback() {
+        RadioOfferRequest.companion.fetchRadioOffer(query, (new ServiceCallback() {
             @Override
             public void handleOnSuccess(Object result) {
                 searchProgressDialog.dismiss();

@@ -2419,8 +2419,8 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         // Action -1 saves the model and reloads the cart.
         updateAfterRemove(-1, model);
         AppServices.getInstance(context).getCartTracker().clearPendingAddress();
-        if (ShippingAddressActvity.addressChanged) {
-            ShippingAddressActvity.addressChanged = false;
+        if (ShippingAddressActvity.initialized) {
+            ShippingAddressActvity.initialized = false;
         }
         storeKeyValue(extras.getString(ShippingAddressActvity.EXTRA_SKU, ""));
     }
@@ -2461,7 +2461,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
             androidPayIcon.setVisibility(View.GONE);
         }
         initEmailSection();
-        AddGiftMessageActivity.messageEdited = false;
+        AddGiftMessageActivity.reloadOnResume = false;
         reloadCart(-4, new ProductCheckoutModel());
         refreshSummary(true);
     }
@@ -3625,7 +3625,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         appContext = AppContext.getInstance();
         appDataManager = AppServices.getInstance(this);
         AppPreference.getInstance().setCartChanged(false);
-        AddGiftMessageActivity.messageEdited = false;
+        AddGiftMessageActivity.reloadOnResume = false;
         ((BerriesApp) getApplication()).setWalletReady(false);
         trackEvent(0);
         com.facebook.FacebookSdk.sdkInitialize(this);
@@ -3691,7 +3691,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     @Override
     protected void onResume() {
         super.onResume();
-        AddGiftMessageActivity.messageEdited = false;
+        AddGiftMessageActivity.reloadOnResume = false;
         // Coming back from a browser allows PayPal submission again.
         if (!isPaypalReady) {
             isPaypalReady = true;

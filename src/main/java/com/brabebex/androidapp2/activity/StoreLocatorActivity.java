@@ -86,7 +86,7 @@ public class StoreLocatorActivity extends BaseActivity {
             if (action_id == EditorInfo.IME_ACTION_SEARCH) {
 
                 if (validateZipCode(zipCodeField)) {
-                    // The zip code is passed as the service's city argument.
+                    // The zip code is passed as the service's zip code argument.
                     searchStores(statesText.getText().toString(), zipCodeField.getText().toString(), "", "");
                     String zip = zipCodeField.getText().toString().substring(0, Math.min(4, zipCodeField.getText().toString().length()));
                     KeyboardUtils.hideKeyboard(activity);
@@ -314,7 +314,7 @@ public class StoreLocatorActivity extends BaseActivity {
             public void onClick(View arg0) {
 
                 if (validateZipCode(zipCodeField)) {
-                    // The cached coordinates go in as the location and intersection arguments.
+                    // The cached coordinates go in as the latitude and longitude arguments.
                     searchStores(statesText.getText().toString(), zipCodeField.getText().toString(), AppConstants.emptyText, AppConstants.emptyText1);
                     KeyboardUtils.hideKeyboard(activity);
                 }

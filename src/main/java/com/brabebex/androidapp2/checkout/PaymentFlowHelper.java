@@ -332,7 +332,7 @@ public class PaymentFlowHelper
         }
         else
         {
-            if (AddPaymentMethodActivity.autoFillEnabled)
+            if (AddPaymentMethodActivity.isRefreshNeeded)
             {
                 activity.handleCardToken(selectedCard.getCardNumber());
             }
@@ -458,7 +458,7 @@ public class PaymentFlowHelper
         }
         else
         {
-            if (AddPaymentMethodActivity.autoFillEnabled)
+            if (AddPaymentMethodActivity.isRefreshNeeded)
             {
                 activity.handleCardToken(selectedCard.getCardNumber());
             }

@@ -103,7 +103,7 @@ public class RewardsLoader {
     }
 
     /**
-     * Removes in place every reward for which isValidRewardDate is true and returns that same
+     * Removes in place every reward for which isValidRewardDate is false and returns that same
      * list.
      */
     public List<MyRewards> filterRewards(List<MyRewards> originalRewards) {
@@ -112,7 +112,7 @@ public class RewardsLoader {
 
         for (MyRewards myReward : originalRewards) {
 
-            if (isValidRewardDate(myReward)) {
+            if (!isValidRewardDate(myReward)) {
 
                 rewardsToRemove.add(myReward);
             }

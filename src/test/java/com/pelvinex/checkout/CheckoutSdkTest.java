@@ -1,0 +1,140 @@
+package com.pelvinex.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Activity;
+import android.os.Looper;
+
+import app.core2.ApiConfig;
+
+import com.brabebex.androidapp2.checkout.VisaCheckoutHelper;
+
+import java.math.BigDecimal;
+import java.security.Provider;
+import java.security.Security;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The embedded checkout SDK: the checkout page comes from the backend setting, the checkout web
+ * view loads its request with its headers and relays bridge messages, and the secure store keeps
+ * an encrypted token and drops it again. Names the SDK hides (message fields,
+ * handler keys) are empty strings in this source, so the bridge message below uses them so.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CheckoutSdkTest {
+
+    private Activity activity;
+    private Provider platformKeyStore;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // Other tests may have put a fake platform keystore in place; the SDK's stand-in path is
+        // the one meant for a JVM without it.
+        platformKeyStore = Security.getProvider("AndroidKeyStore");
+        Security.removeProvider("AndroidKeyStore");
+    }
+
+    @After
+    public void tearDown() {
+        if (platformKeyStore != null) {
+            Security.addProvider(platformKeyStore);
+        }
+    }
+
+    @Test
+    public void manualSessionLoadsCheckoutPageFromBackendSetting() {
+        Profile profile = VisaCheckoutHelper.buildProfile(activity);
+        PurchaseInfo purchase = new PurchaseInfo.PurchaseInfoBuilder(new BigDecimal("12.50"), "USD").build();
+
+        VisaCheckoutSdk.initManualCheckoutSession(activity, profile, purchase, new ManualCheckoutSession() {
+            @Override
+            public void onReady(ManualCheckoutLaunchHandler launchHandler) {
+            }
+
+            @Override
+            public void onResult(VisaPaymentSummary summary) {
+            }
+        });
+
+        String loaded = shadowOf(VisaCheckoutSdk.manualBridge.getWebView()).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(ApiConfig.baseUrl));
+    }
+
+    @Test
+    public void checkoutWebViewLoadsItsRequestAndRelaysBridgeMessages() throws Exception {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("X-Checkout-Session", "abc");
+        String url = ApiConfig.baseUrl + "checkout/page";
+        CipherMessage request = new CipherMessage(url, "get", headers, null, "checkout-agent");
+
+        CheckoutWebView parent = new CheckoutWebView(activity, request, "parent", "none", new RecordingCallback());
+        CheckoutWebView child = new CheckoutWebView(activity, request, "child", parent.getSessionId(), new RecordingCallback());
+
+        assertEquals(url, shadowOf(child.getWebView()).getLastLoadedUrl());
+        assertEquals(headers, shadowOf(child.getWebView()).getLastAdditionalHttpHeaders());
+        assertEquals("checkout-agent", child.getWebView().getSettings().getUserAgentString());
+
+        // A page message to the parent session is handed on to the web view listening to it.
+        assertNull(shadowOf(child.getWebView()).getLastEvaluatedJavascript());
+        parent.visaMessage("{\"\":\"\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(child.getWebView()).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void secureStoreKeepsAndReturnsAnEncryptedToken() throws Exception {
+        SecureStore store = new SecureStore(activity, "checkout-token-test");
+        store.store("token", "tok-123", EnumSet.of(StorageFlag.ENCRYPTED), "");
+
+        final AtomicReference<Object> loaded = new AtomicReference<>();
+        store.loadEntry("token", new SecureStore.OperationCallback() {
+            @Override
+            public void onResult(Object res) {
+                loaded.set(res);
+            }
+        });
+        assertEquals("tok-123", loaded.get());
+
+        store.store("token", null, EnumSet.of(StorageFlag.ENCRYPTED), "");
+        loaded.set("unset");
+        store.loadEntry("token", new SecureStore.OperationCallback() {
+            @Override
+            public void onResult(Object res) {
+                loaded.set(res);
+            }
+        });
+        assertNull(loaded.get());
+    }
+
+    private static final class RecordingCallback implements CheckoutCallbacks.ErrorCallback {
+        @Override
+        public void onSuccess(Object result) {
+        }
+
+        @Override
+        public void onError(String message) {
+        }
+
+        @Override
+        public void onResult(Object result) {
+        }
+    }
+}
