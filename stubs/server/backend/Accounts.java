@@ -627,7 +627,8 @@ final class Accounts {
                 book(contact).remove(entry);
             }
         }
-        return BackendServer.text(204, "application/json", "");
+        // 200 with a body: the app's delete call expects one (an empty 204 has none to read).
+        return obj("StatusCode", 200, "ServiceTime", "1", "ErrorObject", null, "Result", null);
     }
 
     private static Object billingWallet(BackendServer.Request r) {

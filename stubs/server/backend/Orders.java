@@ -58,8 +58,20 @@ final class Orders {
         next = new AtomicLong((long) Catalog.number(get(Pricing.rates(), "orderNumberStart")));
         for (Object o : items(Data.object("accounts.json"), "orders")) {
             Map<String, Object> order = Json.copy((Map<String, Object>) o);
+            // Dates written "+N" are N days from today, so a seeded order can still be changed.
+            relativeDate(order, "orderDate");
+            for (Object r : items(order, "recipients")) {
+                relativeDate(Json.asMap(r), "deliveryDate");
+            }
             numberRecipients(order);
             ORDERS.put(str(order, "orderNumber"), order);
+        }
+    }
+
+    private static void relativeDate(Map<String, Object> holder, String key) {
+        String value = str(holder, key);
+        if (value.matches("\\+\\d+")) {
+            holder.put(key, Pricing.today().plusDays(Long.parseLong(value.substring(1))).toString());
         }
     }
 

@@ -286,7 +286,7 @@ final class Payments {
                     "responseReasonCode", "100", "sourceId", str(auth, "sourceId"),
                     "creditCard", obj("creditCardPaymentInfo", obj("cardExpDate", str(info, "cardExpDate"), "cardNumber", TOKENS.containsKey(str(info, "cardNumber")) ? str(info, "cardNumber") : tokenise(number),
                             "cardType", brandOf(number), "divisionNumber", str(info, "divisionNumber"), "nameOnCard", str(info, "nameOnCard"),
-                            "securityCode", "", "transactionAmount", str(info, "transactionAmount"), "lastFourDigits", masked)));
+                            "securityCode", "M", "transactionAmount", str(info, "transactionAmount"), "lastFourDigits", masked)));
             AUTHORIZATIONS.put(str(auth, "orderId") + "/" + ref, result);
         }
         return obj("paymentResponse", obj("authorizations", obj("creditCardAuthorizations", obj("creditCardAuthorization", result))));

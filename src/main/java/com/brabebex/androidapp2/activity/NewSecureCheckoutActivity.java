@@ -251,11 +251,6 @@ public class NewSecureCheckoutActivity extends BaseActivity
     private boolean isBraintreeReady;
     private GoogleApiClient googleApiClient;
     private boolean isPayPalSelected;
-    /**
-     * productList is package-private and gets no value in the constructor, so it is null until
-     * assigned.
-     */
-    ArrayList<ProductCheckoutModel> productList;
     ImageLoader imageLoader;
     /**
      * checkoutSessionId, paymentMethod and the billing strings get no value in the constructor, so
@@ -917,7 +912,6 @@ public class NewSecureCheckoutActivity extends BaseActivity
     private TextView actionTextView;
     private String selection;
     int currentIndex;
-    private ArrayList<String> locationTypes;
     /**
      * While true, billing country selections are ignored.
      */
@@ -936,12 +930,10 @@ public class NewSecureCheckoutActivity extends BaseActivity
      * applyShippingAddress writes only to this entry.
      */
     int selectedProductIndex;
-    private ArrayList<ProductCheckoutModel> savedAddresses;
+    private ArrayList<ProductCheckoutModel> savedAddresses = new ArrayList<>();
     String selectedValue;
     private String[] countryNames;
-    private String defaultCountry;
     private ArrayList<String> monthsList;
-    private List<String> statesList;
     private boolean isBillingAddressSet;
     String displayText;
     /**
@@ -981,8 +973,6 @@ public class NewSecureCheckoutActivity extends BaseActivity
      */
     private boolean addressPrefilled;
     private AppContext appContext;
-    private ArrayList<String> locationNames;
-    private ArrayList<String> locationIds;
     private String orderComment;
     private boolean submitFailed;
     private LeaveCheckoutDialog leaveCheckoutDialog;
@@ -1015,7 +1005,6 @@ public class NewSecureCheckoutActivity extends BaseActivity
      */
     private boolean giftVoucherExpanded;
 
-    String cachedPromoCode2;
 
 
     private boolean visaCheckoutExpanded; // false = collapsed
@@ -1029,8 +1018,6 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
     private String shippingName;
 
-    private String currentExpiryYear;
-    private int currentExpiryMonth;
     private String[] spinnerItems;
 
     private boolean msgFlag;
@@ -1072,6 +1059,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         merchandisePrice = "0.00";
         discountAmount = "0.00";
         shippingCharge = "0.00";
+        cachedTotal = "0.00";
         serviceChargeAmount = "0.00";
         taxAmount = "0.00";
         giftCardAmount = "0.00";
@@ -1932,7 +1920,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
      */
     private void setLocationType(String location) {
         for (int i = 0; i < billingAddresses.size(); i++) {
-            if (locationTypes.get(i).equalsIgnoreCase(location)) {
+            if (locationLabels.get(i).equalsIgnoreCase(location)) {
                 mCustomeSpinnerLocation.setSelection(i);
                 break;
             }
@@ -1994,12 +1982,12 @@ public class NewSecureCheckoutActivity extends BaseActivity
             return cartProducts.size() != 1;
     }
     private void resetLocationSpinner() {
-        // Runs only once the spinner has children. locationTypes must then hold at least one
+        // Runs only once the spinner has children. locationLabels must then hold at least one
         // entry.
         if (mBillingProductdetailSpinnerlocationType.getChildCount() > 0) {
             mBillingProductdetailSpinnerlocationType.setSelection(0);
-            mBillingProductdetailLocation.setText(locationTypes.get(0));
-            mAddBillingFuneralhomename.setHint(locationTypes.get(0) + " Name*");
+            mBillingProductdetailLocation.setText(locationLabels.get(0));
+            mAddBillingFuneralhomename.setHint(locationLabels.get(0) + " Name*");
             mAddBillingFuneralhomename.setText("");
         }
     }
@@ -3086,11 +3074,11 @@ public class NewSecureCheckoutActivity extends BaseActivity
             ToastUtils.show(this, getString(R.string.SetExpressCheckoutPaymentFailed));
         }
 
-        statesList.clear();
+        stateList.clear();
 
         // Non-domestic addresses check only name, phone and city, because readFormFields fills the
         // zip with "00000" and the state with "OS" for them.
-        if (!isDomesticCountry(defaultCountry)) {
+        if (!isDomesticCountry(countryCode)) {
             // firstName, lastName, phoneNumber, city and state are read without null checks, so
             // readFormFields must have run first.
             if (firstName.length() == 0) {
@@ -3107,7 +3095,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
             if (city.trim().length() == 0) {
                 addRequiredHint(mAddBillingAddressEdtCity);
             }
-        } else if (isDomesticCountry(defaultCountry)) {
+        } else if (isDomesticCountry(countryCode)) {
 
             if (firstName.length() == 0) {
                 addRequiredHint(mAddBillingAddressEdtName);
@@ -3241,9 +3229,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
                 mSecureCheckOutTextServiceChargePrice.setText(AppConstants.tbdLabel);
                 // The TBD row is hidden only when the cart holds exactly one product and that
                 // product is a membership.
-                if (productList.size() == 1) {
+                if (cartProducts.size() == 1) {
                     // A cart holding only a membership has no service charge.
-                    if (productList.get(0).getProdType().equalsIgnoreCase("MEM")) {
+                    if (cartProducts.get(0).getProdType().equalsIgnoreCase("MEM")) {
                         mServiceChagreInfo.setVisibility(View.GONE);
                         mSecureCheckOutTextServiceCharge.setVisibility(View.GONE);
                         mSecureCheckOutTextServiceChargePrice.setVisibility(View.GONE);
@@ -3256,14 +3244,14 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
     /**
      * Matches either the 3-letter or the 2-letter country code, ignoring case. The first match
-     * wins and stores the 3-letter form in defaultCountry. With no match, both the spinner and
-     * defaultCountry stay unchanged.
+     * wins and stores the 3-letter form in countryCode. With no match, both the spinner and
+     * countryCode stay unchanged.
      */
     private void selectCountry(String countryCode) {
         for (int i = 0; i < countryModels.size(); i++) {
             if (countryModels.get(i).getCountry_code_3digit().equalsIgnoreCase(countryCode) || countryModels.get(i).getCountry_code().equalsIgnoreCase(countryCode)) {
                 mBillingAddressSpinnerCountry.setSelection(i);
-                defaultCountry = countryModels.get(i).getCountry_code_3digit();
+                this.countryCode = countryModels.get(i).getCountry_code_3digit();
                 break;
             }
         }
@@ -3296,8 +3284,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         mSecureCheckOutTextShippingPriceStrike.setVisibility(View.GONE);
         mShippingChagreInfo.setVisibility(View.VISIBLE);
 
-        // cachedTotal must hold a number. Double.valueOf throws on null or non-numeric text, and
-        // nothing here catches it.
+        // cachedTotal holds a number: 0.00 until the charges have loaded.
         double tbdAmount = Double.valueOf(cachedTotal);
 
         if ((KeyboardUtils.parseAmount(taxAmount)) == 0 && tbdAmount <= 0) {
@@ -3325,9 +3312,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
                 mSecureCheckOutTextShippingChargePrice.setText("$0.00");
             } else {
                 mSecureCheckOutTextShippingChargePrice.setText(AppConstants.tbdLabel);
-                if (productList.size() == 1) {
+                if (cartProducts.size() == 1) {
                     // A cart holding only a membership has no shipping charge.
-                    if (productList.get(0).getProdType().equalsIgnoreCase("MEM")) {
+                    if (cartProducts.get(0).getProdType().equalsIgnoreCase("MEM")) {
                         mShippingChagreInfo.setVisibility(View.GONE);
                         mSecureCheckOutTextShippingCharge.setVisibility(View.GONE);
                         mSecureCheckOutTextShippingChargePrice.setVisibility(View.GONE);
@@ -3342,8 +3329,8 @@ public class NewSecureCheckoutActivity extends BaseActivity
         // Countries that need address validation go through verifyAddress with a one-line address.
         // For example "1 Main St", "Apt 2", "Springfield", "IL", "62701" gives "1 Main St Apt 2,
         // Springfield, IL 62701". Other countries go straight to the next product.
-        if (requiresAddressValidation(defaultCountry)) {
-            verifyAddress(addressLine1 + " " + address2 + ", " + city + ", " + state + " " + zipCode, defaultCountry);
+        if (requiresAddressValidation(countryCode)) {
+            verifyAddress(addressLine1 + " " + address2 + ", " + city + ", " + state + " " + zipCode, countryCode);
         } else {
             proceedToNextProduct();
         }
@@ -3366,10 +3353,10 @@ public class NewSecureCheckoutActivity extends BaseActivity
     private void saveAddressIfNew() {
         if (!savedAddresses.isEmpty()) {
             for (int i = 0; i < savedAddresses.size(); i++) {
-                if (!(savedAddresses.get(i).getAddressOne() + " " + savedAddresses.get(i).getCity()).equalsIgnoreCase(productList.get(selectedProductIndex).getAddressOne() + " " + productList.get(selectedProductIndex).getCity())) {
+                if (!(savedAddresses.get(i).getAddressOne() + " " + savedAddresses.get(i).getCity()).equalsIgnoreCase(cartProducts.get(selectedProductIndex).getAddressOne() + " " + cartProducts.get(selectedProductIndex).getCity())) {
                     // Deep copy of the selected product through JSON.
                     Gson gson = new Gson();
-                    String productCheckoutModelGson = gson.toJson(productList.get(selectedProductIndex));
+                    String productCheckoutModelGson = gson.toJson(cartProducts.get(selectedProductIndex));
                     savedAddresses.add(gson.fromJson(productCheckoutModelGson, ProductCheckoutModel.class));
                 }
             }
@@ -3377,7 +3364,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
             // The copy goes through Gson so that later edits to the product do not change the
             // saved entry.
             Gson gson = new Gson();
-            String productCheckoutModelGson = gson.toJson(productList.get(selectedProductIndex));
+            String productCheckoutModelGson = gson.toJson(cartProducts.get(selectedProductIndex));
             savedAddresses.add(gson.fromJson(productCheckoutModelGson, ProductCheckoutModel.class));
         }
     }
@@ -3394,20 +3381,20 @@ public class NewSecureCheckoutActivity extends BaseActivity
         billingCompany = mEditTextFuneralHome.getText().toString().trim();
         // Canadian postal codes are reformatted. Any other non-domestic country gets the
         // placeholder zip "00000", and the validators rely on that.
-        if (CheckoutConstant.checkWhetherCountyIsCanada(defaultCountry)) {
+        if (CheckoutConstant.checkWhetherCountyIsCanada(countryCode)) {
             zipCode = StringUtils2.formatCanadianPostalCode(zipCode);
-        } else if (!isDomesticCountry(defaultCountry)) {
+        } else if (!isDomesticCountry(countryCode)) {
             zipCode = "00000";
         }
 
-        if (isDomesticCountry(defaultCountry)) {
+        if (isDomesticCountry(countryCode)) {
             state = mEditTextState.getText().toString().trim();
         } else {
             state = "OS";
         }
         // City comes from mEdtNewCity when the city field shows the "city not shown" entry or the
         // country is not domestic.
-        if (mEditTextCity.getText().toString().trim().equalsIgnoreCase(getString(R.string.city_not_shown)) || !isDomesticCountry(defaultCountry)) {
+        if (mEditTextCity.getText().toString().trim().equalsIgnoreCase(getString(R.string.city_not_shown)) || !isDomesticCountry(countryCode)) {
             city = mEdtNewCity.getText().toString().trim();
         } else {
             city = mEditTextCity.getText().toString().trim();
@@ -3429,9 +3416,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
         // delivery date strictly before today is flagged, and a delivery date of today passes.
         currentDate = dateFormat.format(delivery_Date);
         List<String> dateNotValid = new ArrayList<>();
-        if (productList.size() != 0) {
+        if (cartProducts.size() != 0) {
 
-            delivery_date = productList.get(selectedProductIndex).getDeliveryDate();
+            delivery_date = cartProducts.get(selectedProductIndex).getDeliveryDate();
             try {
                 delivery_Date = dateFormat.parse(delivery_date);
                 current_Date = dateFormat.parse(currentDate);
@@ -3442,7 +3429,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
                 AppLog.logException(e);
             }
             if (current_Date.after(delivery_Date)) {
-                dateNotValid.add(productList.get(selectedProductIndex).getProductName());
+                dateNotValid.add(cartProducts.get(selectedProductIndex).getProductName());
             }
         }
 
@@ -3450,7 +3437,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
             showTitledDialog(dateNotValid.toString().replace("[", "").replace("]", "").trim(), getResources().getString(R.string.alert_product_date_expired));
         } else {
             ArrayList<ProductAvailabilityModel> productList1 = new ArrayList<>();
-            ProductCheckoutModel productModel = productList.get(selectedProductIndex);
+            ProductCheckoutModel productModel = cartProducts.get(selectedProductIndex);
             // Membership products skip the availability call, so nothing else happens for them in
             // this method.
             if (!productModel.getProdType().equalsIgnoreCase("MEM")) {
@@ -3478,11 +3465,11 @@ public class NewSecureCheckoutActivity extends BaseActivity
                             // delivery city into the billing city and is stored as the checkout
                             // billing address. This happens before the product is saved and the
                             // flow moves on.
-                            if (productList.get(selectedProductIndex).getIsBillingAddress() == 1) {
+                            if (cartProducts.get(selectedProductIndex).getIsBillingAddress() == 1) {
                                 mAddBillingAddressEdtCity.setText(mEditTextCity.getText().toString().trim());
-                                AppPreference.getInstance().setCheckoutBillingAddressModel(productList.get(selectedProductIndex));
+                                AppPreference.getInstance().setCheckoutBillingAddressModel(cartProducts.get(selectedProductIndex));
                             }
-                            new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).save(productList.get(selectedProductIndex));
+                            new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).save(cartProducts.get(selectedProductIndex));
                             advanceToNextProduct();
                         } else {
                             mTxtProductNotAvailable.setVisibility(View.VISIBLE);
@@ -5923,13 +5910,13 @@ public class NewSecureCheckoutActivity extends BaseActivity
         try {
             // The location lists are filled and bound to both spinners only on the first load.
             // Later calls reuse them, and the ids and names passed in are ignored.
-            if (locationNames.size() == 0) {
-                locationNames.addAll(names);
-                locationIds.addAll(ids);
+            if (locationLabels.size() == 0) {
+                locationLabels.addAll(names);
+                billingAddresses.addAll(ids);
                 mCustomeSpinnerLocation.setAdapter(new StringListAdapter(activity,
-                        R.layout.adapter_home_location_spinner_item, locationNames));
+                        R.layout.adapter_home_location_spinner_item, locationLabels));
                 mBillingProductdetailSpinnerlocationType.setAdapter(new StringListAdapter(activity,
-                        R.layout.adapter_home_location_spinner_item, locationNames));
+                        R.layout.adapter_home_location_spinner_item, locationLabels));
             }
             // The location type is restored only while the checkout product and the current cart
             // product share a location id.
@@ -6458,8 +6445,8 @@ public class NewSecureCheckoutActivity extends BaseActivity
 		}
 
 		CreditCard creditCard = new CreditCard();
-		// The card type code is taken from billingZipCity as it stands.
-		creditCard.setCardTypeCode(billingZipCity);
+		// The card type code comes from the card's digits, or the type of a saved card.
+		creditCard.setCardTypeCode(StringUtils2.getCardTypeCode(cardNumberDigits));
 		creditCard.setCardNumber(AppPreference.getInstance().getSelectedCard().getCardNumber());
 		creditCard.setNameOnCard(cardHolderName);
 		// Month and year are joined with a slash: "07" and "26" give "07/26".
@@ -6467,7 +6454,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
 		// Argument order must match submitCheckout's parameter list. Several neighbouring
 		// arguments are Strings, so a swap would still compile.
-		presenter.getCheckoutSubmitter().submitCheckout(this,this, productList, taxAmount, cardType, cachedPromoCode, cartTotalText,giftCard, discountAmount2, deliveryZipCode, lastServiceCharge, authCC,AppPreference.getInstance().getStringPref("key_payment_email"),presenter.getPaymentConfig().getPaymentEmail(),cardLastFour,  giftCardCode,isAddressSaved,creditCard);
+		presenter.getCheckoutSubmitter().submitCheckout(this,this, cartProducts, giftCardBalance, checkoutSessionId, cachedPromoCode, cartTotalText,giftCard, discountAmount2, taxAmount, lastServiceCharge, authCC,AppPreference.getInstance().getStringPref("key_payment_email"),presenter.getPaymentConfig().getPaymentEmail(),cardLastFour,  giftCardCode,isAddressSaved,creditCard);
 	}
 
 	/**
@@ -6673,7 +6660,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 			ProductCheckoutDao dao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
 			// On failure, every item except membership ("MEM") items is saved back to the checkout
 			// table.
-			for (ProductCheckoutModel productCheckoutModel : productList) {
+			for (ProductCheckoutModel productCheckoutModel : cartProducts) {
 				if (!productCheckoutModel.getProdType().equals("MEM")) {
 					dao.save(productCheckoutModel);
 				}
@@ -6872,7 +6859,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
 		productCheckoutModel.setIsInternational(false);
 
-		productList.add(productCheckoutModel);
+		cartProducts.add(productCheckoutModel);
 		cartAdapter.notifyDataSetChanged();
 	}
 
@@ -7184,9 +7171,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
                     mPromocodeHeader.setText(getString(R.string.have_promo_code, "+"));
 
-                    // A non-blank cachedPromoCode2 means a promo is applied. In that case the
+                    // A non-blank cachedPromoCode means a promo is applied. In that case the
                     // applied row is toggled instead of the entry form.
-                    if (cachedPromoCode2.trim().length() > 0) {
+                    if (cachedPromoCode.trim().length() > 0) {
                         mPromocodeApplied.setVisibility(View.GONE);
                     } else {
                         mLinearPromocodeLayout.setVisibility(View.GONE);
@@ -7195,7 +7182,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
                 } else {
                     mPromocodeHeader.setText(getString(R.string.have_promo_code, "-"));
 
-                    if (cachedPromoCode2.trim().length() > 0) {
+                    if (cachedPromoCode.trim().length() > 0) {
                         mPromocodeApplied.setVisibility(View.VISIBLE);
                     } else {
                         mLinearPromocodeLayout.setVisibility(View.VISIBLE);
@@ -7586,8 +7573,8 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
         boolean isMultiple = cartProducts.size() > 1;
 
-        // savedAddresses is created only when the cart has more than one product and stays unset
-        // for a single-product cart.
+        // savedAddresses is filled from the cart only when it has more than one product, and stays
+        // empty for a single-product cart.
         if (isMultiple) {
             savedAddresses = new ArrayList<>();
             copyValidAddresses();
@@ -7874,18 +7861,18 @@ public class NewSecureCheckoutActivity extends BaseActivity
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The expiry check runs only after a year other than "YY" is chosen and only when
-                // that year equals currentExpiryYear. A month below currentExpiryMonth + 1 is
-                // rejected and reset. With currentExpiryMonth at 4, months 1 to 4 are rejected and
+                // that year equals currentYear. A month below currentMonth + 1 is
+                // rejected and reset. With currentMonth at 4, months 1 to 4 are rejected and
                 // 5 is accepted.
                 mEditCardMonth.setText(monthOptions[position]);
                 mEditCardMonth.setError(null);
                 String card_year = mEditCardYear.getText().toString().trim();
                 String card_month = mEditCardMonth.getText().toString().trim();
-                // The year is compared as text against currentExpiryYear, so both must use the
+                // The year is compared as text against currentYear, so both must use the
                 // same two-digit form.
                 if (!card_year.equals("YY")) {
-                    if (currentExpiryYear.trim().equals(card_year)) {
-                        if (Integer.parseInt(card_month) < currentExpiryMonth + 1) {
+                    if (currentYear.trim().equals(card_year)) {
+                        if (Integer.parseInt(card_month) < currentMonth + 1) {
                             showMessageDialog(NewSecureCheckoutActivity.this.getString(R.string.cc_expiry_card));
                             mEditCardMonth.setText(NewSecureCheckoutActivity.this.getString(R.string.month));
                         }
@@ -7914,8 +7901,8 @@ public class NewSecureCheckoutActivity extends BaseActivity
                 // When the year is rejected it is reset, but the month that caused the rejection
                 // is kept.
                 if (!card_month.equals("MM")) {
-                    if (currentExpiryYear.trim().equals(card_year)) {
-                        if (Integer.parseInt(card_month) < currentExpiryMonth + 1) {
+                    if (currentYear.trim().equals(card_year)) {
+                        if (Integer.parseInt(card_month) < currentMonth + 1) {
                             showMessageDialog(NewSecureCheckoutActivity.this.getString(R.string.cc_expiry_card));
                             mEditCardYear.setText(NewSecureCheckoutActivity.this.getString(R.string.year));
                         }

@@ -137,11 +137,11 @@ public class MmoDetailsAdapter extends RecyclerView.Adapter<MmoDetailsAdapter.Mm
                   handler.sendMessage(handler.obtainMessage(200, position, selected));
                } else {
                   activity.loadingDialog.dismiss();
-                  activity.showMessageDialog("Sorry, please try again.");
+                  handler.sendEmptyMessage(0);
                }
             } catch (Exception e) {
                activity.loadingDialog.dismiss();
-               activity.showMessageDialog("Sorry, please try again.");
+               handler.sendEmptyMessage(0);
                e.printStackTrace();
             }
          }

@@ -1,0 +1,377 @@
+package com.brabebex.androidapp2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.account.ProductService;
+import app.preferences.AppPreference;
+import app.preferences.BerriesDatabaseHelper;
+import app.preferences.FakeAndroidKeyStore;
+
+import com.brabebex.androidapp2.activity.EventListActivity;
+import com.brabebex.androidapp2.activity.RecentlyViewedListActivity;
+import com.brabebex.androidapp2.activity.SearchActivity;
+import com.brabebex.androidapp2.activity.SearchResultListActivity;
+import com.brabebex.androidapp2.fragments.ProductGridFragment;
+import com.brabebex.androidapp2.utils.AppConstants;
+import com.cyvavia.bean.response.pageByUrlResponse.Product;
+import com.cyvavia.service.GraphQL.GraphQueryBuilder;
+import com.cyvavia.service.ServiceCallback;
+import com.cyvavia.service.ServiceException;
+import com.sharisberries.androidapp2.R;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/**
+ * The start-up and browsing jobs, run the way the manifest starts the app, against the backend
+ * stand-in: the home page from the page settings (or the retry screen offline), a drawer category
+ * with its product grid and zip filter, search by term, recently viewed products and a deep link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowsingJobsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        FakeAndroidKeyStore.install();
+        BackendServer.startOnce();
+        dropSingletons();
+    }
+
+    /** Each test runs in a fresh application; singletons holding an earlier one are dropped. */
+    @After
+    public void dropAfterTest() throws Exception {
+        dropSingletons();
+    }
+
+    private static void dropSingletons() throws Exception {
+        for (Class<?> singleton : new Class<?>[]{BerriesDatabaseHelper.class, AppPreference.class, AppServices.class}) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // J1
+
+    @Test
+    public void startShowsTheHomePageBuiltFromThePageSettings() {
+        HomeActivity home = startHome();
+
+        List<String> shown = texts(home.getWindow().getDecorView());
+        // The featured collections of the page settings' home page, in slot order.
+        assertTrue(shown.toString(), shown.contains("Best Sellers"));
+        assertTrue(shown.toString(), shown.contains("Dipped Strawberries"));
+        assertTrue(shown.toString(), shown.contains("Gift Baskets"));
+        assertTrue(shown.toString(), shown.contains("Flowers & Berries"));
+        assertEquals(View.GONE, home.findViewById(R.id.retry_screen).getVisibility());
+    }
+
+    @Test
+    public void startOfflineShowsTheRetryScreenAndDownloadsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcherIntent()).setup().get();
+        idle();
+
+        assertEquals(View.VISIBLE, home.findViewById(R.id.retry_screen).getVisibility());
+        assertNull(shadowOf(home).getNextStartedService());
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // J2
+
+    @Test
+    public void drawerCategoryOpensItsProductGridWhichFiltersByZip() {
+        HomeActivity home = startHome();
+
+        // Drawer group "Shop", first entry "Best Sellers" (header menu of the stand-in).
+        View entry = home.menuAdapter.getChildView(0, 0, false, null, home.leftMenuList);
+        entry.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(EventListActivity.class.getName(), opened.getComponent().getClassName());
+
+        EventListActivity list = Robolectric.buildActivity(EventListActivity.class, opened).setup().get();
+        ProductGridFragment grid = waitForGrid(list);
+        assertTrue(productNames(grid).contains("Classic Dipped Strawberries"));
+
+        // Too short: refused without a lookup.
+        grid.zipEdit.setText("123");
+        grid.getView().findViewById(R.id.search).performClick();
+        idle();
+        assertEquals(home.getString(R.string.alert_enter_valid_zipcode), ShadowToast.getTextOfLatestToast());
+
+        // Empty: refused the same way.
+        grid.zipEdit.setText("");
+        grid.getView().findViewById(R.id.search).performClick();
+        idle();
+        assertEquals(home.getString(R.string.alert_enter_valid_zipcode), ShadowToast.getTextOfLatestToast());
+
+        // Unknown to the zip service: its message, and the zip is not applied.
+        grid.zipEdit.setText("55555");
+        waitUntil(() -> "Zip code 55555 is not valid.".equals(ShadowToast.getTextOfLatestToast()));
+        grid.getView().findViewById(R.id.search).performClick();
+        idle();
+        assertEquals(home.getString(R.string.alert_enter_valid_zipcode), ShadowToast.getTextOfLatestToast());
+
+        // A zip the service knows: checked, cached and the grid reloaded for it.
+        grid.zipEdit.setText("10001");
+        idleFor(1500);
+        grid.getView().findViewById(R.id.search).performClick();
+        waitUntil(() -> "10001".equals(AppPreference.getInstance().getCachedZipcode("USA")));
+        waitUntil(() -> productNames(grid).contains("Classic Dipped Strawberries"));
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // J3
+
+    @Test
+    public void searchByTermShowsResultsRefusesShortTermsAndFollowsRedirects() {
+        HomeActivity home = startHome();
+        SearchActivity search = openSearch(home);
+        EditTextBackEvent box = search.findViewById(R.id.header_edtSearchText_2);
+
+        box.setText("ab");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleFor(500);
+        assertNull(shadowOf(search).getNextStartedActivity());
+
+        box.setText("strawberries");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent results = waitForStartedActivity(search);
+        assertEquals(SearchResultListActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("strawberries", results.getStringExtra("searchedText"));
+        @SuppressWarnings("unchecked")
+        ArrayList<Product> found = (ArrayList<Product>) results.getSerializableExtra(AppConstants.dataKey);
+        assertFalse(found.isEmpty());
+        assertTrue(results.getIntExtra("total_count", 0) >= found.size());
+        List<String> names = new ArrayList<>();
+        for (Product product : found) {
+            names.add(product.getName());
+        }
+        assertTrue(names.toString(), names.contains("Classic Dipped Strawberries"));
+        assertFalse(names.toString(), names.contains("Sunflower Bouquet"));
+
+        // A category name redirects to the category page.
+        box.setText("Sympathy");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent category = waitForStartedActivity(search);
+        assertEquals(EventListActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals("/sympathy-gifts", category.getStringExtra(AppConstants.idKey));
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // J4
+
+    @Test
+    public void recentlyViewedListsTheProductsSeen() throws Exception {
+        HomeActivity home = startHome();
+        final boolean[] seen = {false};
+        // Viewing a product page records it among the recently viewed.
+        ProductService.helper.fetchProductByPartNumber(new GraphQueryBuilder().findProductPageByPartNumber("1001-P-20009"),
+                true, new JSONObject(), new ServiceCallback() {
+                    @Override
+                    public void handleOnSuccess(Object response) {
+                        seen[0] = true;
+                    }
+
+                    @Override
+                    public void handleOnFailure(ServiceException exception, Object response) {
+                        fail(exception.getErrorMessage());
+                    }
+                });
+        waitUntil(() -> seen[0]);
+
+        home.leftMenuHeader.findViewById(R.id.leftmenu_RecentlyViewed).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(RecentlyViewedListActivity.class.getName(), opened.getComponent().getClassName());
+        RecentlyViewedListActivity recent = Robolectric.buildActivity(RecentlyViewedListActivity.class, opened).setup().get();
+        waitUntil(() -> texts(recent.getWindow().getDecorView()).contains("Sunflower Bouquet"));
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // J27
+
+    @Test
+    public void deepLinkOpensItsCollection() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/chocolate-dipped-strawberries"));
+        runningTask(HomeActivity.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+        runSplash(home);
+
+        Intent opened = waitForStartedActivity(home);
+        assertEquals(EventListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("400102", opened.getStringExtra(AppConstants.idKey));
+    }
+
+    // ---------------------------------------------------------------------------------------
+
+    private static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), HomeActivity.class.getName());
+    }
+
+    /** The launcher start: the home screen, its start-up service run, the home fragment shown. */
+    private static HomeActivity startHome() {
+        runningTask(HomeActivity.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcherIntent()).setup().get();
+        runSplash(home);
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.originalFrame) != null
+                && texts(home.getWindow().getDecorView()).contains("Best Sellers"));
+        return home;
+    }
+
+    /** The task the device reports as running (the drawer asks for its top screen). */
+    private static void runningTask(Class<? extends Activity> top) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), top);
+        task.baseActivity = task.topActivity;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class))
+                .setTasks(Collections.singletonList(task));
+    }
+
+    /** Runs the start-up service the home screen started. */
+    private static void runSplash(HomeActivity home) {
+        Intent splash = shadowOf(home).getNextStartedService();
+        assertNotNull("the home screen starts the start-up downloads", splash);
+        assertEquals(SplashIntentService.class.getName(), splash.getComponent().getClassName());
+        Robolectric.buildIntentService(SplashIntentService.class, splash).create().handleIntent();
+    }
+
+    private static SearchActivity openSearch(HomeActivity home) {
+        home.findViewById(R.id.header_txtrightleft_new).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
+    }
+
+    private static ProductGridFragment waitForGrid(EventListActivity list) {
+        final ProductGridFragment[] grid = {null};
+        waitUntil(() -> {
+            for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ProductGridFragment && fragment.getView() != null
+                        && !productNames((ProductGridFragment) fragment).isEmpty()) {
+                    grid[0] = (ProductGridFragment) fragment;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return grid[0];
+    }
+
+    private static List<String> productNames(ProductGridFragment grid) {
+        List<String> names = new ArrayList<>();
+        GridViewWithHeaderAndFooter view = grid.getView().findViewById(R.id.event_gridEvents1);
+        ListAdapter adapter = view.getAdapter();
+        if (adapter == null) {
+            return names;
+        }
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof Product) {
+                names.add(((Product) item).getName());
+            }
+        }
+        return names;
+    }
+
+    private static Intent waitForStartedActivity(Activity activity) {
+        final Intent[] started = {null};
+        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView && !(view instanceof EditText)) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets replies from the backend arrive for a while. */
+    private static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            sleep();
+        }
+        idle();
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            sleep();
+            idle();
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package com.brabebex.androidapp2.activity;
+
+import static com.brabebex.androidapp2.ProductFlowSupport.freshApp;
+import static com.brabebex.androidapp2.ProductFlowSupport.loadStartupSettings;
+import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.db.dao.OtherSettingsDao;
+import app.db.dao.ProductCheckoutDao;
+import app.preferences.AppPreference;
+import app.preferences.BerriesDatabaseHelper;
+
+import com.brabebex.androidapp2.AppServices;
+import com.brabebex.androidapp2.callback.AddOnsListCallback;
+import com.brabebex.androidapp2.utils.AppConstants;
+import com.brabebex.androidapp2.utils.ServiceActions;
+import com.cyvavia.bean.cms.othersetting.OtherSettingsModel;
+import com.cyvavia.bean.product.AddOnsModel;
+import com.cyvavia.bean.product.AddOnsSKUModel;
+import com.cyvavia.bean.productdetails.ProductCheckoutModel;
+import com.cyvavia.service.ServiceException;
+import com.sharisberries.androidapp2.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Choosing add-ons (J7): the add-ons the backend offers for the product and date are listed; a
+ * chosen one goes into the cart with the product and back to the calendar, and an add-on's own
+ * page hands the chosen size back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AddOnsTest {
+
+    private Application app;
+    private ArrayList<AddOnsModel> offered;
+    private ProductCheckoutModel product;
+
+    @Before
+    public void setUp() throws Exception {
+        app = freshApp();
+        loadStartupSettings(app);
+        // The page settings switch on wrap-ups, which the add-ons screen appends from the
+        // /wrap-up-N-... collections; the backend stand-in has none of those, so they are off here.
+        OtherSettingsDao settings = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
+        OtherSettingsModel row = settings.loadAll().get(0);
+        row.setWrap_up_product_switch("0");
+        settings.clearAll();
+        settings.insert(row);
+
+        // A week ahead, on a day boxed gifts are delivered (not Sunday or Monday).
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, 7);
+        while (day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY || day.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
+            day.add(Calendar.DAY_OF_YEAR, 1);
+        }
+        String deliveryDate = new SimpleDateFormat("dd-MMM-yy", Locale.US).format(day.getTime()).toUpperCase(Locale.US);
+        product = DeliveryDateTest.strawberries();
+        product.setDeliveryDate(deliveryDate);
+        AppPreference.getInstance().setSelectedProduct(product);
+        // The add-ons lookup the calendar makes for the chosen date.
+        offered = new ArrayList<>();
+        final boolean[] done = new boolean[1];
+        new ServiceActions().fetchAvailabilityList(app, "12345", "200001", "10001", "1", deliveryDate, "1001", "20001", "GPT",
+                "1001-P-20001", new AddOnsListCallback() {
+                    @Override
+                    public void onAddOnsLoaded(ArrayList<AddOnsModel> addOns) {
+                        offered.addAll(addOns);
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onError(ServiceException exception, Object response) {
+                        done[0] = true;
+                    }
+                });
+        waitFor(() -> done[0]);
+        assertEquals(3, offered.size());
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+    }
+
+    @Test
+    public void aChosenAddOnGoesIntoTheCartWithTheProduct() {
+        Activity calendar = Robolectric.buildActivity(Activity.class).setup().get();
+        AppServices.getInstance(app).getCartNavigator().openAddOns(calendar, product, null, offered, "10001", "1", "");
+        ShadowActivity.IntentForResult opened = shadowOf(calendar).getNextStartedActivityForResult();
+        AddOnsNewActivity addOns = Robolectric.buildActivity(AddOnsNewActivity.class, opened.intent).setup().get();
+
+        RecyclerView groups = addOns.findViewById(R.id.add_ons_recycler);
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 3);
+        layout(groups);
+        // Open the first group and tick its first add-on.
+        groups.getChildAt(0).performClick();
+        layout(groups);
+        RecyclerView sizes = groups.getChildAt(0).findViewById(R.id.add_ons_list_recyler);
+        layout(sizes);
+        sizes.getChildAt(0).findViewById(R.id.childView).performClick();
+        assertTrue(((CheckBox) sizes.getChildAt(0).findViewById(com.pelvinex.checkout.R.id.checkbox)).isChecked());
+
+        addOns.findViewById(R.id.addone_skip).performClick();
+
+        List<ProductCheckoutModel> cart = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).getAll();
+        assertEquals(1, cart.size());
+        assertEquals("20001S", cart.get(0).getProductSKU());
+        AddOnsSKUModel chosen = cart.get(0).getAddOnsModels().get(0).getSelectedSku();
+        assertEquals(offered.get(0).getSkuList().get(0).getSkuName(), chosen.getSkuName());
+        assertTrue(addOns.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(addOns).getResultCode());
+        ArrayList<AddOnsModel> returned = (ArrayList<AddOnsModel>) shadowOf(addOns).getResultIntent().getSerializableExtra(AppConstants.EXTRA_ADD_ONS_LIST);
+        assertEquals(1, returned.size());
+    }
+
+    @Test
+    public void anAddOnsPageHandsTheChosenSizeBack() {
+        Activity addOnsScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        AppServices.getInstance(app).getCartNavigator().openAddToGift(addOnsScreen, offered.get(0), 0, "GPT");
+        ShadowActivity.IntentForResult opened = shadowOf(addOnsScreen).getNextStartedActivityForResult();
+        assertEquals(1000, opened.requestCode);
+        AddToGiftActivity page = Robolectric.buildActivity(AddToGiftActivity.class, opened.intent).setup().get();
+
+        LinearLayout sizes = page.findViewById(R.id.skuLayout);
+        assertEquals(offered.get(0).getSkuList().size(), sizes.getChildCount());
+        // Nothing chosen yet: the button does nothing.
+        page.findViewById(R.id.addToGift).performClick();
+        assertTrue(!page.isFinishing());
+
+        sizes.getChildAt(1).performClick();
+        page.findViewById(R.id.addToGift).performClick();
+
+        assertTrue(page.isFinishing());
+        Intent result = shadowOf(page).getResultIntent();
+        assertEquals(0, result.getIntExtra("position", -1));
+        assertEquals(offered.get(0).getSkuList().get(1).getSkuName(), ((AddOnsSKUModel) result.getSerializableExtra("sku")).getSkuName());
+    }
+}

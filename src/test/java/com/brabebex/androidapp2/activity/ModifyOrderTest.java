@@ -1,0 +1,120 @@
+package com.brabebex.androidapp2.activity;
+
+import static com.brabebex.androidapp2.activity.AccountSupport.freshApp;
+import static com.brabebex.androidapp2.activity.AccountSupport.idle;
+import static com.brabebex.androidapp2.activity.AccountSupport.start;
+import static com.brabebex.androidapp2.activity.AccountSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account.OrderLookup;
+import app.preferences.AppPreference;
+
+import com.brabebex.androidapp2.utils.AppConstants;
+import com.cyvavia.service.ServiceCallback;
+import com.cyvavia.service.ServiceException;
+import com.sharisberries.androidapp2.R;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J17: modifying an order's gift message through the order's modify links, the change screen and
+ * its review; and the "issue with my order" form's checks and e-mail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModifyOrderTest {
+
+    @BeforeClass
+    public static void beforeApp() {
+        AccountSupport.beforeApp();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        freshApp();
+    }
+
+    @Test
+    public void aGiftMessageIsChangedThroughTheModifyScreensAndAnIssueIsMailed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyOrderDetailsActivity.class)
+                .putExtra(AppConstants.idKey, "50000124").putExtra(AppConstants.zipCodeKey, "11747");
+        ModifyOrderDetailsActivity details = start(ModifyOrderDetailsActivity.class, intent);
+        RecyclerView lines = details.findViewById(R.id.mmo_recycler);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
+        lines.measure(0, 0);
+        lines.layout(0, 0, 1080, 4000);
+        lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.modifyMsg).performClick();
+        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+        assertTrue(!AppPreference.getInstance().getStringPref("key_mmo_access_token_account").isEmpty());
+        Intent change = shadowOf(details).getNextStartedActivity();
+        assertEquals(0, change.getIntExtra("selected", -1));
+
+        MMOActivity mmo = start(MMOActivity.class, change);
+        EditText message = mmo.findViewById(R.id.msg_et);
+        waitFor(() -> "Congratulations, Ana!".equals(message.getText().toString()));
+        message.setText("Congratulations, Ana! Love, Sam");
+        mmo.findViewById(R.id.continue_btn).performClick();
+        idle();
+        MMOReviewActivity review = start(MMOReviewActivity.class, shadowOf(mmo).getNextStartedActivity());
+        review.findViewById(R.id.continue_btn).performClick();
+        waitFor(review::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
+        assertTrue(detailedStatus().contains("Congratulations, Ana! Love, Sam"));
+
+        IssueWithMyOrder issue = start(IssueWithMyOrder.class);
+        issue.findViewById(R.id.submit_btn).performClick();
+        assertEquals(issue.getString(R.string.alert_first_last_name), error(issue, R.id.tet_name));
+        ((EditText) issue.findViewById(R.id.tet_name)).setText("Jane Doe");
+        ((EditText) issue.findViewById(R.id.tet_email)).setText("jane.doe@");
+        issue.findViewById(R.id.submit_btn).performClick();
+        assertEquals(issue.getString(R.string.alert_invalid_email), error(issue, R.id.tet_email));
+        ((EditText) issue.findViewById(R.id.tet_email)).setText("jane.doe@example.com");
+        issue.findViewById(R.id.submit_btn).performClick();
+        assertEquals(issue.getString(R.string.alert_enter_order_number), error(issue, R.id.tet_order));
+        ((EditText) issue.findViewById(R.id.tet_order)).setText("50000123");
+        issue.findViewById(R.id.submit_btn).performClick();
+        assertEquals(issue.getString(R.string.alert_recip_name), error(issue, R.id.tet_recip_name));
+        assertEquals(null, shadowOf(issue).getNextStartedActivity());
+        ((EditText) issue.findViewById(R.id.tet_recip_name)).setText("Maria Lopez");
+        issue.findViewById(R.id.submit_btn).performClick();
+        Intent mail = shadowOf(issue).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("orderissue@shop.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("50000123"));
+    }
+
+    private static String error(Activity screen, int field) {
+        CharSequence error = ((EditText) screen.findViewById(field)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    private static String detailedStatus() {
+        final AtomicReference<Object> answer = new AtomicReference<>();
+        OrderLookup.companion.fetchDetailedOrderStatus("50000124", new ServiceCallback() {
+            @Override
+            public void handleOnSuccess(Object response) {
+                answer.set(response);
+            }
+
+            @Override
+            public void handleOnFailure(ServiceException exception, Object response) {
+                answer.set(exception.getErrorMessage());
+            }
+        });
+        waitFor(() -> answer.get() != null);
+        return answer.get().toString();
+    }
+}

@@ -1,0 +1,101 @@
+package com.brabebex.androidapp2.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import app.preferences.AppPreference;
+
+import com.brabebex.androidapp2.ProductFlowSupport;
+import com.brabebex.androidapp2.utils.AppConstants;
+import com.cyvavia.bean.productdetails.ProductCheckoutModel;
+import com.sharisberries.androidapp2.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Personalizing a designed bouquet (J5): occasion, colour scheme and relationship must be chosen,
+ * in that order, before the recipient zip is checked and the delivery calendar opens with the
+ * choices written into the product's personalization details.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PersonalizedPDPActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = ProductFlowSupport.freshApp();
+    }
+
+    private static String latestDialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+    }
+
+    @Test
+    public void occasionColourAndRelationshipAreRequiredBeforeTheCalendar() {
+        // The intent a best-seller strip builds for a personalizable product.
+        Intent intent = new Intent(app, PersonalizedPDPActivity.class);
+        intent.putExtra(AppConstants.brandCode, "1001");
+        intent.putExtra(AppConstants.idKey, "200009");
+        intent.putExtra("baseCode", "20009");
+        intent.putExtra("productImagePath", "127.0.0.1/images/20009x.jpg");
+        intent.putExtra("deliveryMessage", "");
+        PersonalizedPDPActivity activity = Robolectric.buildActivity(PersonalizedPDPActivity.class, intent).setup().get();
+        final Spinner occasion = activity.findViewById(R.id.spinner_occasion);
+        ProductFlowSupport.waitFor(() -> occasion.getAdapter() != null);
+        Spinner colour = activity.findViewById(R.id.spinner_color_scheme);
+        Spinner relationship = activity.findViewById(R.id.spinner_relationship);
+        String required = "Please fill out the required field(s) before proceeding";
+
+        activity.findViewById(R.id.productdetail_next).performClick();
+        assertEquals(required, latestDialogMessage());
+        ShadowAlertDialog.reset();
+
+        ProductFlowSupport.choose(occasion, 1);
+        ProductFlowSupport.settle();
+        activity.findViewById(R.id.productdetail_next).performClick();
+        assertEquals(required, latestDialogMessage());
+        ShadowAlertDialog.reset();
+
+        ProductFlowSupport.choose(colour, 2);
+        ProductFlowSupport.settle();
+        activity.findViewById(R.id.productdetail_next).performClick();
+        assertEquals(required, latestDialogMessage());
+        ShadowAlertDialog.reset();
+
+        ProductFlowSupport.choose(relationship, 2);
+        ProductFlowSupport.settle();
+        ((EditText) activity.findViewById(R.id.productdetail_edtZipCode)).setText("100");
+        activity.findViewById(R.id.productdetail_next).performClick();
+        assertNull(latestDialogMessage());
+        assertEquals(activity.getString(R.string.invalid_recipient_zipcode), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.productdetail_edtZipCode)).setText("10001");
+        activity.findViewById(R.id.productdetail_next).performClick();
+        ProductFlowSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertEquals(DeliveryCalendarNewActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        ProductCheckoutModel selected = AppPreference.getInstance().getSelectedProduct();
+        assertEquals("10001", selected.getZipCode());
+        assertTrue(selected.getPersonalizedDetails(), selected.getPersonalizedDetails().startsWith(
+                "Occasion :" + occasion.getItemAtPosition(1) + ", Color: " + colour.getItemAtPosition(2)
+                        + ", Relationship: " + relationship.getItemAtPosition(2)));
+    }
+}
