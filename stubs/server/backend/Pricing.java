@@ -275,11 +275,17 @@ final class Pricing {
                 while (closed(type[0], flexDate)) {
                     flexDate = flexDate.plusDays(1);
                 }
+                double amount = Catalog.number(get(flex, "amount"));
+                String header = "Flexible delivery for " + display(d);
                 options.add(obj("optionCode", "STD", "forcedDelDate", format(d), "flexDate", format(d), "flexAmount", "0.00", "defaultOption", "Y",
-                        "flexMsg", list(obj("msgText", "Arrives on " + display(d), "msgType", "INFO"))));
+                        "flexMsg", flexMessages("Arrives on " + display(d), "Your gift arrives on " + display(d) + ".", display(d), "$0.00",
+                                "Deliver on " + display(d), "Delivered on the date you chose.", header)));
                 options.add(obj("optionCode", str(flex, "optionCode"), "forcedDelDate", "", "flexDate", format(flexDate),
-                        "flexAmount", money(Catalog.number(get(flex, "amount"))), "defaultOption", "N",
-                        "flexMsg", list(obj("msgText", str(flex, "message"), "msgType", "INFO"))));
+                        "flexAmount", money(amount), "defaultOption", "N",
+                        "flexMsg", flexMessages(str(flex, "message"), "Your gift arrives by " + display(flexDate) + ".",
+                                display(d) + " - " + display(flexDate), (amount < 0 ? "-$" : "$") + money(Math.abs(amount)),
+                                "Flexible delivery: deliver from " + display(d) + " to " + display(flexDate),
+                                "Delivered on one of the days shown.", header)));
             }
             dates.add(obj("deliveryDate", format(d), "deliverySLA", str(charges(type[0]), "sla"), "productSku", str(req, "productSku"),
                     "baseCharge", money(passport ? 0 : base), "upCharge", money(up), "totSurcharge", money(sur),
@@ -288,6 +294,21 @@ final class Pricing {
         }
         return obj("getDlvrCalResponse", obj("responseStatus", "SUCCESS",
                 "getDlvrCalResult", obj("dlvrCalDeliveryDates", obj("dlvrCalDeliveryDate", dates))));
+    }
+
+    /**
+     * The messages of one flexible-delivery option, at the positions the app reads them: 0 the
+     * option's label, 1 the text shown when it is the only option, 2 the delivery day(s), 3 the
+     * price difference, 4 the special instruction sent with the order, 5 a note, 6 the header.
+     */
+    private static List<Object> flexMessages(String label, String body, String days, String price, String instruction, String note, String header) {
+        String[] texts = {label, body, days, price, instruction, note, header};
+        String[] types = {"OPTION", "BODY", "DATE", "PRICE", "INSTRUCTION", "NOTE", "HEADER"};
+        List<Object> messages = new ArrayList<>();
+        for (int i = 0; i < texts.length; i++) {
+            messages.add(obj("msgText", texts[i], "msgType", types[i]));
+        }
+        return messages;
     }
 
     /**

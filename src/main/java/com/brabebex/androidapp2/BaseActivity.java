@@ -1224,11 +1224,13 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 menuAdapter.attachInflater(inflater, activity);
 
-                // A new footer is inflated on every rebuild, and internationalItem is re-pointed
-                // to it.
+                // A new footer is inflated on every rebuild, replaces the previous one in the list,
+                // and internationalItem is re-pointed to it.
+                if (leftMenuFooter != null) leftMenuList.removeFooterView(leftMenuFooter);
                 leftMenuFooter = (ViewGroup) ((LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.leftmenu_listview_footer_view, null);
                 internationalItem = (RelativeLayout) leftMenuFooter.findViewById(R.id.leftmenu_International);
+                leftMenuList.addFooterView(leftMenuFooter);
 
                 leftMenuList.setAdapter(menuAdapter);
 

@@ -3,6 +3,10 @@ package com.brabebex.androidapp2;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -16,6 +20,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.Collections;
 
 import app.preferences.FakeAndroidKeyStore;
 import backend.BackendServer;
@@ -29,16 +34,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app the way a device would, with Robolectric as the host: builds the manifest's launcher
  * activity (or the activity named as the first argument, with key=value intent extras after it), runs
  * the main looper until idle, writes a PNG of the window to target/screens/ and prints the texts shown.
- * As the host it also gives the app a device keystore and starts the backend stand-in the app talks to.
+ * As the host it also gives the app a device keystore, a running task, runs the services the app starts
+ * and starts the backend stand-in the app talks to.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = BerriesApp.class)
 public class AppLauncher {
 
     public static void main(String[] args) {
@@ -69,8 +77,12 @@ public class AppLauncher {
         }
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         intent.setClassName(RuntimeEnvironment.getApplication(), name);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = task.baseActivity = new ComponentName(RuntimeEnvironment.getApplication(), name);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class))
+                .setTasks(Collections.singletonList(task));
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        runUntilQuiet(activity);
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
@@ -83,6 +95,31 @@ public class AppLauncher {
         }
         System.out.println("Screen: " + name + " -> " + out.getPath());
         printTexts(root);
+    }
+
+    /** Runs the main looper, and the services the app starts, until nothing happens for a second (10 s at most). */
+    private static void runUntilQuiet(Activity activity) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1_000) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started;
+            while ((started = shadowOf(activity.getApplication()).getNextStartedService()) != null) {
+                busy = true;
+                Class<?> service = Class.forName(started.getComponent().getClassName());
+                if (IntentService.class.isAssignableFrom(service)) {
+                    Robolectric.buildIntentService(service.asSubclass(IntentService.class), started).create().handleIntent();
+                } else {
+                    Robolectric.buildService(service.asSubclass(Service.class), started).create().startCommand(0, 1);
+                }
+            }
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String launcherActivity() {

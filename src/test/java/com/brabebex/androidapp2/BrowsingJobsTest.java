@@ -27,8 +27,6 @@ import androidx.fragment.app.Fragment;
 
 import app.account.ProductService;
 import app.preferences.AppPreference;
-import app.preferences.BerriesDatabaseHelper;
-import app.preferences.FakeAndroidKeyStore;
 
 import com.brabebex.androidapp2.activity.EventListActivity;
 import com.brabebex.androidapp2.activity.RecentlyViewedListActivity;
@@ -42,7 +40,6 @@ import com.cyvavia.service.ServiceCallback;
 import com.cyvavia.service.ServiceException;
 import com.sharisberries.androidapp2.R;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -51,8 +48,6 @@ import java.util.function.BooleanSupplier;
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,7 +55,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 
 /**
  * The start-up and browsing jobs, run the way the manifest starts the app, against the backend
@@ -69,27 +63,6 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingJobsTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        FakeAndroidKeyStore.install();
-        BackendServer.startOnce();
-        dropSingletons();
-    }
-
-    /** Each test runs in a fresh application; singletons holding an earlier one are dropped. */
-    @After
-    public void dropAfterTest() throws Exception {
-        dropSingletons();
-    }
-
-    private static void dropSingletons() throws Exception {
-        for (Class<?> singleton : new Class<?>[]{BerriesDatabaseHelper.class, AppPreference.class, AppServices.class}) {
-            Field instance = singleton.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
 
     // ---------------------------------------------------------------------------------------
     // J1

@@ -6,15 +6,11 @@ import android.app.Application;
 import android.os.Looper;
 
 import app.core.AppContext;
-import app.preferences.AppPreference;
-import app.preferences.BerriesDatabaseHelper;
-import app.preferences.FakeAndroidKeyStore;
 
 import com.brabebex.androidapp2.callback.SuccessCallback;
 import com.brabebex.androidapp2.utils.ServiceActions;
 import com.cyvavia.service.ServiceException;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,14 +30,9 @@ public final class ProductFlowSupport {
     private ProductFlowSupport() {
     }
 
-    /** Fresh singletons on this test's application. */
+    /** Fresh singletons on this test's application (tests on a plain Application skip TestApp's start). */
     public static Application freshApp() throws Exception {
-        for (Class<?> singleton : new Class<?>[]{BerriesDatabaseHelper.class, AppPreference.class, AppServices.class}) {
-            Field instance = singleton.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        FakeAndroidKeyStore.install();
+        TestApp.dropSingletons();
         Application app = RuntimeEnvironment.getApplication();
         AppContext.getInstance().setApplication(app);
         return app;

@@ -1,8 +1,8 @@
 // Stand-in for com.auth0.android.lock.LockActivity of Auth0 Lock 2.x (not served here): the login
 // screen, built in code. It takes an e-mail and a password (Log In), or also the configured sign-up
-// fields and, when required, acceptance of the terms (Sign Up); the sign-in service stand-in
-// (b.b.a.f.a_2) checks or creates the account and issues the credentials, which go back to the Lock
-// as a local broadcast. The request runs off the main thread, as in the SDK. Back, when the Lock is
+// fields and, when required, acceptance of the terms (Sign Up); the sign-in client (b.b.a.f.a_2)
+// has the backend stand-in check or create the account and issue the credentials, which go back to
+// the Lock as a local broadcast. The request runs off the main thread, as in the SDK. Back, when the Lock is
 // closable, reports a cancel the same way.
 // Custom id-token claims are named under "https://<domain>/", the domain being the reverse of the
 // first two labels of the scheme given to the Lock (its reverse-domain app name).

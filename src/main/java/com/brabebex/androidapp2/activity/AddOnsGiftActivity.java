@@ -342,6 +342,13 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
 
     }
 
+    /**
+     * Neither this screen's layout, its header nor any other code has a join-now control or says
+     * what this set up, so it does nothing.
+     */
+    private void setupJoinNow() {
+    }
+
     @Override
     protected void setupContentView() {
 

@@ -944,7 +944,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
     private CreditCard creditCard;
     private String surchargeTotal;
 
-    private String passportMembershipType;
+    private String passportMembershipType = "";
     private String locationId;
 
     private String selectedCardNo;
@@ -1060,6 +1060,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         discountAmount = "0.00";
         shippingCharge = "0.00";
         cachedTotal = "0.00";
+        cartTotalText = "0.00";
         serviceChargeAmount = "0.00";
         taxAmount = "0.00";
         giftCardAmount = "0.00";
@@ -4386,8 +4387,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
         // The discount block is shown when any discount exists, or when the total is zero but a
         // passport membership type is set. Otherwise the discount display and all stored promo
-        // data are cleared. passportMembershipType must be non-null; resetPromoFields sets it to
-        // "".
+        // data are cleared. passportMembershipType starts empty, as resetPromoFields leaves it.
         if(total > 0 || (total == 0 && !passportMembershipType.equals(""))) {
             showDiscount();
         } else {
@@ -5579,9 +5579,8 @@ public class NewSecureCheckoutActivity extends BaseActivity
     }
 
     public void saveCardDetails(CreditCard creditCard, String lastFour) {
-        String cardNumber = mAddPaymentCardNumber.getText().toString().trim();
-        // This requires at least four characters in the card number field. A shorter entry makes
-        // substring throw StringIndexOutOfBoundsException.
+        // The protect token keeps the card's last four digits, for a typed card as for a saved one.
+        String cardNumber = lastFour.trim();
         String substring = cardNumber.substring(cardNumber.length() - 4);
         AppPreference.getInstance().setRefreshScreen(false);
         AppPreference.getInstance().setSelectedCard(creditCard);
@@ -7656,8 +7655,11 @@ public class NewSecureCheckoutActivity extends BaseActivity
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Both state spinners index the same stateList, so it has to match the items of
-                // each spinner.
-                mEditTextState.setText(stateList.get(position));
+                // each spinner; a selection reported after the list was emptied by a new zip is
+                // passed over.
+                if (position < stateList.size()) {
+                    mEditTextState.setText(stateList.get(position));
+                }
             }
 
             @Override
@@ -7670,7 +7672,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
         mBillingAddressSpinnerState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                mAddBillingAddressTxtState.setText(stateList.get(position));
+                if (position < stateList.size()) {
+                    mAddBillingAddressTxtState.setText(stateList.get(position));
+                }
             }
 
             @Override

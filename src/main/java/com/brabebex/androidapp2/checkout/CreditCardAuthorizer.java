@@ -143,7 +143,7 @@ public class CreditCardAuthorizer {
                 // Non-empty failure data is shown as it is in a titled dialog; otherwise the
                 // exception goes through the generic checkout error handling.
                 if (data != null && data.toString().length() > 0) {
-                    activity.showTitledDialog("Error", data.toString());
+                    activity.showTitledDialog(data.toString(), "Error");
                 } else {
                     try {
 

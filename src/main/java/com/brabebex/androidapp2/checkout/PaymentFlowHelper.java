@@ -344,8 +344,8 @@ public class PaymentFlowHelper
     }
 
     /**
-     * Unlike the non-secure version, this always returns to the cart; shouldLoadPayments and
-     * selectedCard are not read.
+     * Unlike the non-secure version, this always goes on with the checkout's payment once the
+     * address is stored; shouldLoadPayments and selectedCard are not read.
      */
     public void updateBillingAddressSecure(NewSecureCheckoutActivity activity, String fname, String lname, String company,
                                            String line1, String line2, String city, String state, String zip, String phone,
@@ -364,7 +364,7 @@ public class PaymentFlowHelper
         details.setAddressMainCountryCode(country);
 
         AppPreference.getInstance().setUserDetails(details);
-        activity.returnToCart();
+        activity.validatePaymentAndSubmit();
     }
 
     public void usePayPal()
@@ -470,7 +470,7 @@ public class PaymentFlowHelper
     }
 
     /**
-     * shouldLoadCards is not read here; this always returns to the cart.
+     * shouldLoadCards is not read here; this always goes on with the checkout's payment.
      */
     private void saveBillingAddressSecure(UserDetails billingDetails, String countryCode, NewSecureCheckoutActivity activity,
             boolean shouldLoadPayments, boolean shouldLoadCards)
@@ -486,7 +486,7 @@ public class PaymentFlowHelper
             activity.updateAppboyProfile(billingDetails);
         }
 
-        activity.returnToCart();
+        activity.validatePaymentAndSubmit();
     }
 
     /**
@@ -701,7 +701,7 @@ public class PaymentFlowHelper
 
     /**
      * Same as updateBillingAddressWithZip, but errors clear the payment fields and success always
-     * returns to the cart.
+     * goes on with the checkout's payment.
      */
     public void updateBillingAddressWithZipSecure(NewSecureCheckoutActivity activity, UserDetails userDetails, String fname,
                                                   String lname, String company, String line1, String line2, String city, String state, String country, String zip, String phone, String title, String dob, String suffix,

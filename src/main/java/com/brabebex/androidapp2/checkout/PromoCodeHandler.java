@@ -98,7 +98,7 @@ public class PromoCodeHandler {
                         try {
 
                             if (shouldShowFailureDialog) {
-                                activity.showTitledDialog(activity.getResources().getString(R.string.app_name), promoErrorMessage);
+                                activity.showTitledDialog(promoErrorMessage, activity.getResources().getString(R.string.app_name));
                             }
 
 

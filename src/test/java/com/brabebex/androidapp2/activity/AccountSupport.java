@@ -13,22 +13,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.core.AppContext;
 import app.db.dao.CountryDao;
 import app.preferences.AppPreference;
 import app.preferences.BerriesDatabaseHelper;
 import app.preferences.FakeAndroidKeyStore;
 
 import com.auth0.android.lock.LockActivity;
-import com.brabebex.androidapp2.AppServices;
-import com.brabebex.androidapp2.callback.SuccessCallback;
+import com.brabebex.androidapp2.ProductFlowSupport;
 import com.brabebex.androidapp2.utils.CountrySeeder;
-import com.brabebex.androidapp2.utils.ServiceActions;
-import com.cyvavia.service.ServiceException;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -67,18 +61,7 @@ final class AccountSupport {
      * screens of earlier tests do not hear this test's sign-in.
      */
     static Application freshApp() throws Exception {
-        for (Class<?> singleton : new Class<?>[]{BerriesDatabaseHelper.class, AppPreference.class, AppServices.class}) {
-            Field instance = singleton.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        broadcasts.setAccessible(true);
-        broadcasts.set(null, null);
-        FakeAndroidKeyStore.install();
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.getInstance().setApplication(app);
-        return app;
+        return ProductFlowSupport.freshApp();
     }
 
     /** The country table the home screen seeds at start-up, which the address forms list. */
@@ -89,19 +72,7 @@ final class AccountSupport {
 
     /** Runs the app's start-up step that fetches the page settings into the local tables. */
     static void loadStartupSettings(Application app) {
-        final boolean[] done = new boolean[1];
-        new ServiceActions().submitDeviceToken(app, new SuccessCallback() {
-            @Override
-            public void onSuccess(Object value) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(ServiceException exception, Object response) {
-                throw new AssertionError("start-up settings failed: " + (exception == null ? "" : exception.getErrorMessage()));
-            }
-        });
-        waitFor(() -> done[0]);
+        ProductFlowSupport.loadStartupSettings(app);
     }
 
     /**

@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.db.dao.OtherSettingsDao;
 import app.db.dao.ProductCheckoutDao;
 import app.preferences.AppPreference;
 import app.preferences.BerriesDatabaseHelper;
@@ -25,7 +24,6 @@ import com.brabebex.androidapp2.AppServices;
 import com.brabebex.androidapp2.callback.AddOnsListCallback;
 import com.brabebex.androidapp2.utils.AppConstants;
 import com.brabebex.androidapp2.utils.ServiceActions;
-import com.cyvavia.bean.cms.othersetting.OtherSettingsModel;
 import com.cyvavia.bean.product.AddOnsModel;
 import com.cyvavia.bean.product.AddOnsSKUModel;
 import com.cyvavia.bean.productdetails.ProductCheckoutModel;
@@ -47,9 +45,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Choosing add-ons (J7): the add-ons the backend offers for the product and date are listed; a
- * chosen one goes into the cart with the product and back to the calendar, and an add-on's own
- * page hands the chosen size back.
+ * Choosing add-ons (J7): the add-ons the backend offers for the product and date are listed, then
+ * the wrap-ups; a chosen one goes into the cart with the product and back to the calendar, and an
+ * add-on's own page hands the chosen size back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -63,13 +61,6 @@ public class AddOnsTest {
     public void setUp() throws Exception {
         app = freshApp();
         loadStartupSettings(app);
-        // The page settings switch on wrap-ups, which the add-ons screen appends from the
-        // /wrap-up-N-... collections; the backend stand-in has none of those, so they are off here.
-        OtherSettingsDao settings = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
-        OtherSettingsModel row = settings.loadAll().get(0);
-        row.setWrap_up_product_switch("0");
-        settings.clearAll();
-        settings.insert(row);
 
         // A week ahead, on a day boxed gifts are delivered (not Sunday or Monday).
         Calendar day = Calendar.getInstance();
@@ -114,8 +105,12 @@ public class AddOnsTest {
         AddOnsNewActivity addOns = Robolectric.buildActivity(AddOnsNewActivity.class, opened.intent).setup().get();
 
         RecyclerView groups = addOns.findViewById(R.id.add_ons_recycler);
-        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 3);
+        // The page settings switch wrap-ups on: one from each of the four wrap-up collections
+        // follows the offered groups.
+        waitFor(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 7);
         layout(groups);
+        assertEquals("Deluxe Gift Wrap", groups.getChildAt(3).getContentDescription());
+        assertEquals("Keepsake Gift Bag", groups.getChildAt(6).getContentDescription());
         // Open the first group and tick its first add-on.
         groups.getChildAt(0).performClick();
         layout(groups);

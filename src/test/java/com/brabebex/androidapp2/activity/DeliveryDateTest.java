@@ -42,7 +42,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Picking the delivery date (J6): the calendar shows the backend's deliverable dates, and a tapped
  * date is stored on the product, with its charge, before the add-ons are offered (or, from the
- * cart, handed back); a flexible-date option and a wheel-picked day come back to their callers.
+ * cart, handed back); a boxed gift's date offers its flexible-delivery options, and a chosen
+ * flexible-date option and a wheel-picked day come back to their callers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -78,9 +79,8 @@ public class DeliveryDateTest {
     }
 
     /**
-     * A florist-delivered bouquet. Boxed gifts (GPT) get flexible-delivery options from the backend
-     * stand-in, whose option messages are shorter than the calendar reads, so a florist product
-     * is used here.
+     * A florist-delivered bouquet: florist dates have no flexible-delivery options, so a tapped
+     * date is taken at once.
      */
     static ProductCheckoutModel sunflowers() {
         ProductCheckoutModel model = strawberries();
@@ -159,6 +159,24 @@ public class DeliveryDateTest {
         assertEquals(Activity.RESULT_OK, shadowOf(calendar).getResultCode());
         assertEquals(AppPreference.getInstance().getSelectedProduct().getDeliveryDate(),
                 shadowOf(calendar).getResultIntent().getStringExtra("deliveryDate"));
+    }
+
+    @Test
+    public void aBoxedGiftDateOffersItsFlexibleDeliveryOptions() {
+        loadStartupSettings(app);
+        AppPreference.getInstance().setSelectedProduct(strawberries());
+        DeliveryCalendarNewActivity calendar = Robolectric.buildActivity(DeliveryCalendarNewActivity.class,
+                new Intent(app, DeliveryCalendarNewActivity.class)).setup().get();
+
+        tapFirstDeliverableDay(calendar);
+
+        Intent flexible = shadowOf(calendar).getNextStartedActivityForResult().intent;
+        assertEquals(FlexibleDate.class.getName(), flexible.getComponent().getClassName());
+        assertEquals(2, flexible.getIntExtra("flexiMsgNo", 0));
+        assertEquals(Arrays.asList("STD", "FLEX2"), flexible.getStringArrayListExtra("flexiOptionCode"));
+        assertTrue(flexible.getStringArrayListExtra("msgSecond").get(1).startsWith("Arrives within 2 days"));
+        assertTrue(flexible.getStringArrayListExtra("flexiSplInstruction").get(1).startsWith("Flexible delivery: deliver from"));
+        assertTrue(flexible.getStringExtra("msgfirst").startsWith("Flexible delivery for"));
     }
 
     @Test

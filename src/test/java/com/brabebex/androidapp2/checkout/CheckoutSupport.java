@@ -5,15 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.Application;
 import android.content.Context;
 
-import app.core.AppContext;
 import app.db.dao.ProductCheckoutDao;
 import app.preferences.AppPreference;
 import app.preferences.BerriesDatabaseHelper;
 
-import com.brabebex.androidapp2.AppServices;
 import com.brabebex.androidapp2.ProductFlowSupport;
 import com.brabebex.androidapp2.utils.CountrySeeder;
 import com.cyvavia.bean.productdetails.ProductCheckoutModel;
@@ -26,11 +26,11 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Shared set-up of the checkout tests: a started app (page settings loaded, countries seeded) on
@@ -46,13 +46,7 @@ public final class CheckoutSupport {
      * the stand-in, the countries seeded, and the user shopping as a guest.
      */
     public static Application startedApp() throws Exception {
-        for (Class<?> singleton : new Class<?>[]{BerriesDatabaseHelper.class, AppPreference.class, AppServices.class}) {
-            Field instance = singleton.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.getInstance().setApplication(app);
+        Application app = ProductFlowSupport.freshApp();
         screenPrerequisites(app);
         ProductFlowSupport.loadStartupSettings(app);
         new CountrySeeder().seedCountriesIfEmpty();
@@ -120,9 +114,14 @@ public final class CheckoutSupport {
         return item;
     }
 
-    /** The message of the dialog shown last, or null. */
+    /** The message of the message dialog shown last (loading dialogs aside), or null. */
     public static String lastDialog() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof ProgressDialog)) {
+                return String.valueOf(shadowOf((AlertDialog) shown.get(i)).getMessage());
+            }
+        }
+        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.cyvavia.bean.response.radio;
 
+import com.cyvavia.service.order.Error;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -1,0 +1,453 @@
+package com.brabebex.androidapp2.activity;
+
+import static com.brabebex.androidapp2.activity.AccountSupport.idle;
+import static com.brabebex.androidapp2.activity.AccountSupport.texts;
+import static com.brabebex.androidapp2.activity.AccountSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.preferences.AppPreference;
+
+import com.appboy.Appboy;
+import com.brabebex.androidapp2.AppServices;
+import com.brabebex.androidapp2.BaseActivity;
+import com.brabebex.androidapp2.HomeActivity;
+import com.brabebex.androidapp2.SplashIntentService;
+import com.brabebex.androidapp2.dialog.PrivacyPolicyDialog;
+import com.brabebex.androidapp2.dialog.RateAppDialog;
+import com.brabebex.androidapp2.dialog.TermsOfUseDialog;
+import com.brabebex.androidapp2.firebase.GCMTokenIntentService;
+import com.brabebex.androidapp2.firebase.MyFirebaseInstanceIDService;
+import com.brabebex.androidapp2.firebase.MyFirebaseMessagingService;
+import com.brabebex.androidapp2.fragments.ProductGridFragment;
+import com.brabebex.androidapp2.utils.AppConstants;
+import com.cyvavia.bean.location.StoreLocatorModel;
+import com.cyvavia.bean.response.radio.CategoryWiseProduct;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.sharisberries.androidapp2.R;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J21–J26 from the app's start on the backend stand-in: store locator, international delivery,
+ * help and contact, radio offers, opened push notifications and news-feed cards.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HelpJobsTest {
+
+    // ---------------------------------------------------------------------------------------
+    // J21
+
+    @Test
+    public void storeLocatorListsTheStoresOfAZipAndRefusesEmptyOrShortZips() {
+        HelpActivity help = openHelp(startHome());
+        help.findViewById(R.id.help_relativestore).performClick();
+        StoreLocatorActivity locator = open(StoreLocatorActivity.class, next());
+        EditText zip = locator.findViewById(R.id.header_zip);
+        ListView list = locator.findViewById(R.id.searchstore_listAddress);
+
+        zip.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(locator.getString(R.string.alert_empty_zipcode_blank), zip.getError().toString());
+        zip.setText("1000");
+        zip.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(locator.getString(R.string.alert_empty_zipcode), zip.getError().toString());
+        idle();
+        assertNull(list.getAdapter());
+
+        zip.setText("10001");
+        zip.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> list.getAdapter() != null);
+        List<String> stores = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            stores.add(((StoreLocatorModel) list.getAdapter().getItem(i)).getStore());
+        }
+        // The store of the zip first, then the others of its state.
+        assertEquals(Arrays.asList("Fifth Avenue Shop", "Melville Shop"), stores);
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // J22
+
+    @Test
+    public void internationalListsTheCountriesOfThePageSettingsAndACountryOpensItsCollections() {
+        HomeActivity home = startHome();
+        // The drawer's footer entry.
+        home.leftMenuFooter.findViewById(R.id.leftmenu_International).performClick();
+        InternationalActivity international = open(InternationalActivity.class, next());
+        ListView list = international.findViewById(R.id.international_list);
+        ListAdapter adapter = list.getAdapter();
+        List<String> countries = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            countries.add(((TextView) adapter.getView(i, null, list).findViewById(R.id.adapter_txtCountryName)).getText().toString());
+        }
+        assertEquals(Arrays.asList("United Kingdom", "France", "Mexico"), countries);
+
+        adapter.getView(1, null, list).performClick();
+        Intent opened = next();
+        assertEquals(EventListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("international_delivery", opened.getStringExtra("launch_from"));
+        assertEquals("FRA", opened.getStringExtra("country_code"));
+        assertEquals("France", opened.getStringExtra("country"));
+        assertTrue(opened.getStringExtra(AppConstants.dataKey), opened.getStringExtra(AppConstants.dataKey).contains("400106"));
+
+        EventListActivity collections = open(EventListActivity.class, opened);
+        waitFor(() -> texts(collections).contains("France Delivery") && texts(collections).contains("FLOWERS & BERRIES"));
+        // The collection's products, for delivery to France.
+        waitFor(() -> productCount(collections) > 0);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // J23
+
+    @Test
+    public void contactFormChecksItsFieldsAndSubmitsToCustomerService() {
+        HelpActivity help = openHelp(startHome());
+        help.findViewById(R.id.help_relativeemail).performClick();
+        ContactusActivity contact = open(ContactusActivity.class, next());
+        EditText email = contact.findViewById(R.id.Contact_edtEmail);
+        EditText phone = contact.findViewById(R.id.Contact_edtPhoneNo);
+        EditText comments = contact.findViewById(R.id.Contact_edtAdditionalcomments);
+        View submit = contact.findViewById(R.id.Contact_BtnEmail);
+
+        submit.performClick();
+        assertEquals(contact.getString(R.string.alert_register_email), email.getError().toString());
+        email.setText("jane.doe@example.com");
+        phone.setText("12345");
+        submit.performClick();
+        assertEquals(contact.getString(R.string.alert_valid_phone), phone.getError().toString());
+        phone.setText("2125550101");
+        submit.performClick();
+        assertEquals(contact.getString(R.string.alert_enter_subject), ShadowToast.getTextOfLatestToast());
+
+        contact.findViewById(R.id.Contact_Txtselectenquiry).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        submit.performClick();
+        assertEquals(contact.getString(R.string.alert_select_order_date), ShadowToast.getTextOfLatestToast());
+
+        contact.findViewById(R.id.Contact_Txtorder_date).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(((TextView) contact.findViewById(R.id.Contact_Txtorder_date)).getText().toString().isEmpty());
+
+        // Customer service refuses a form without a question; the screen stays for a retry.
+        submit.performClick();
+        waitFor(() -> "Please tell us how we can help.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(contact.isFinishing());
+
+        comments.setText("Please change the card message.");
+        submit.performClick();
+        waitFor(contact::isFinishing);
+        assertEquals(contact.getString(R.string.query_submited), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void faqTermsAndPrivacyShowTheirPages() throws Exception {
+        HelpActivity help = openHelp(startHome());
+
+        help.findViewById(R.id.help_txtfaqsabout).performClick();
+        FAQActivity faq = open(FAQActivity.class, next());
+        String faqUrl = shadowOf((WebView) faq.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(AppConstants.faqPageUrl, faqUrl);
+        assertTrue(get(faqUrl).contains("Frequently Asked Questions"));
+
+        help.findViewById(R.id.help_txtprivacypolicy).performClick();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy instanceof PrivacyPolicyDialog);
+        assertBundledPage(privacy, "html/privacynotice.html");
+
+        help.findViewById(R.id.help_txttermsuse).performClick();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertTrue(terms instanceof TermsOfUseDialog);
+        assertEquals("Terms of Use", ((TextView) terms.findViewById(R.id.tv_header)).getText().toString());
+        assertBundledPage(terms, "html/termofuse.html");
+    }
+
+    @Test
+    public void appFeedbackIsCheckedThenHandedToAnEmailAppAndRatingOpensTheStore() {
+        HelpActivity help = openHelp(startHome());
+
+        help.findViewById(R.id.help_txtfeedback).performClick();
+        AppFeedbackActivity feedback = open(AppFeedbackActivity.class, next());
+        EditText first = feedback.findViewById(R.id.appFeedback_edtFirstName);
+        EditText email = feedback.findViewById(R.id.appFeedback_edtEmailAddress);
+        EditText phone = feedback.findViewById(R.id.appFeedback_edtPhoneno);
+        View send = feedback.findViewById(R.id.appFeedback_btnSend);
+        send.performClick();
+        assertEquals(feedback.getString(R.string.alert_register_first_name), first.getError().toString());
+        first.setText("Jane");
+        ((EditText) feedback.findViewById(R.id.appFeedback_edtLastName)).setText("Doe");
+        email.setText("jane.doe@");
+        send.performClick();
+        assertEquals(feedback.getString(R.string.alert_register_email_verification), email.getError().toString());
+        email.setText("jane.doe@example.com");
+        ((EditText) feedback.findViewById(R.id.appFeedback_edtYourFeedback)).setText("Love the berries.");
+        phone.setText("212555");
+        send.performClick();
+        assertEquals(feedback.getString(R.string.alert_register_phone), phone.getError().toString());
+        assertNull(shadowOf(feedback).peekNextStartedActivity());
+        phone.setText("2125550101");
+        send.performClick();
+        Intent chooser = next();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:support@shop.example", mail.getDataString());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Love the berries."));
+        assertTrue(feedback.isFinishing());
+
+        help.findViewById(R.id.help_txtLoveapp).performClick();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate instanceof RateAppDialog);
+        rate.findViewById(R.id.dialogRate_awesome_app).performClick();
+        assertEquals("market://details?id=com.brabebex.androidapp2", next().getDataString());
+        assertFalse(rate.isShowing());
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // J24
+
+    @Test
+    public void radioCodeIsRefusedWhenEmptyOrUnknownAndAKnownCodeOpensItsOffer() {
+        HomeActivity home = startHome();
+        RadioTvActivity radio = open(RadioTvActivity.class, fromMenu(home, R.id.action_radio_offers));
+        EditText code = radio.findViewById(R.id.Radiotv_edtGiftCardNo);
+        View go = radio.findViewById(R.id.Radiotv_btnGo);
+
+        go.performClick();
+        assertEquals(radio.getString(R.string.please_enter_radio_code), code.getError().toString());
+        code.setText("NOSUCHCODE");
+        go.performClick();
+        waitFor(() -> code.getError() != null && radio.getString(R.string.alert_invalid_radio_code).equals(code.getError().toString()));
+        assertNull(shadowOf(radio).peekNextStartedActivity());
+
+        code.setText("JOY99");
+        go.performClick();
+        waitFor(() -> shadowOf(radio).peekNextStartedActivity() != null);
+        Intent opened = next();
+        assertEquals(RadioOfferEventListing.class.getName(), opened.getComponent().getClassName());
+        assertEquals("radio-joy99.jpg", opened.getStringExtra("radioImocUrl"));
+        @SuppressWarnings("unchecked")
+        ArrayList<CategoryWiseProduct> groups = (ArrayList<CategoryWiseProduct>) opened.getSerializableExtra("categoryWiseProductList");
+        assertEquals(2, groups.size());
+        assertEquals(1, groups.get(0).getProductList().size());
+
+        RadioOfferEventListing offer = open(RadioOfferEventListing.class, opened);
+        // The listing binds its sections a second after it opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(groups.get(0).getProductList().get(0).getName(),
+                ((TextView) offer.findViewById(R.id.txtProductName)).getText().toString());
+        RecyclerView favorites = offer.findViewById(R.id.recyclerview);
+        assertEquals(groups.get(1).getProductList().size(), favorites.getAdapter().getItemCount());
+        assertTrue(favorites.getAdapter().getItemCount() > 0);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // J25
+
+    @Test
+    public void anOpenedPushOpensItsScreenWhenSignedInAndHomeWhenSignedOut() {
+        Application app = RuntimeEnvironment.getApplication();
+        String opened = app.getPackageName() + ".intent.APPBOY_NOTIFICATION_OPENED";
+        Bundle extras = new Bundle();
+        extras.putString("LOCATION", "GBR");
+
+        AppPreference.getInstance().saveString("key_is_login", "0");
+        app.sendBroadcast(new Intent(opened).putExtra("extra", extras).putExtra("cid", "c-1"));
+        idle();
+        Intent home = next();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("GBR", home.getStringExtra("LOCATION"));
+        assertFalse(AppPreference.getInstance().isOpenedFromNotification());
+
+        AppPreference.getInstance().saveString("key_is_login", "1");
+        app.sendBroadcast(new Intent(opened).putExtra("extra", extras).putExtra("cid", "c-2"));
+        idle();
+        Intent international = next();
+        assertEquals(InternationalActivity.class.getName(), international.getComponent().getClassName());
+        assertEquals("Appboy", international.getStringExtra("source"));
+        assertTrue(AppPreference.getInstance().isOpenedFromNotification());
+
+        Bundle collection = new Bundle();
+        collection.putString("key_url", "/dipped-strawberries");
+        app.sendBroadcast(new Intent(opened).putExtra("extra", collection));
+        idle();
+        Intent list = next();
+        assertEquals(EventListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("Notification", list.getStringExtra("launch_from"));
+
+        // The push services on the SDK stand-ins: a refreshed token is registered with Braze.
+        MyFirebaseInstanceIDService tokens = Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get();
+        tokens.onTokenRefresh();
+        assertEquals(tokenFor(app), Appboy.getInstance(app).getRegisteredPushToken());
+        Robolectric.buildService(MyFirebaseMessagingService.class,
+                new Intent().putExtra("message", "Fresh berries today")).create().startCommand(0, 1);
+        Robolectric.buildIntentService(GCMTokenIntentService.class, new Intent()).create().handleIntent();
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // J26
+
+    @Test
+    public void aNewsFeedCardOpensTheScreenItsTypeNames() {
+        HomeActivity home = startHome();
+        NewsfeedActivity feed = open(NewsfeedActivity.class, fromMenu(home, R.id.action_news));
+
+        card(feed, "{\"extras\":{\"type\":\"2\"}}");
+        assertEquals(InternationalActivity.class.getName(), next().getComponent().getClassName());
+
+        card(feed, "{\"extras\":{\"type\":\"1\",\"key_url\":\"/best-sellers\"}}");
+        Intent list = next();
+        assertEquals(EventListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("/best-sellers", list.getStringExtra("key_url"));
+
+        // Empty cart: the checkout card opens the cart screen.
+        card(feed, "{\"extras\":{\"type\":\"0\"}}");
+        assertEquals(CartActivity.class.getName(), next().getComponent().getClassName());
+
+        card(feed, "{\"extras\":{\"type\":\"8\"}}");
+        assertEquals(AppFeedbackActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    // ---------------------------------------------------------------------------------------
+
+    /** The launcher start: home, its start-up downloads run, the home page shown. */
+    private static HomeActivity startHome() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), HomeActivity.class.getName());
+        runningTask(HomeActivity.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
+        Intent splash = shadowOf(home).getNextStartedService();
+        assertNotNull("the home screen starts the start-up downloads", splash);
+        Robolectric.buildIntentService(SplashIntentService.class, splash).create().handleIntent();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.originalFrame) != null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop what the start-up opened
+        }
+        return home;
+    }
+
+    private static HelpActivity openHelp(HomeActivity home) {
+        return open(HelpActivity.class, fromMenu(home, R.id.action_help));
+    }
+
+    /** Picks an entry of the header's three-dots menu. */
+    private static Intent fromMenu(BaseActivity screen, int entry) {
+        screen.getRightMostText().performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(entry).performClick();
+        return next();
+    }
+
+    private static Intent next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("a screen was opened", intent);
+        return intent;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        runningTask(type);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The task the device reports as running (the drawer asks for its top screen). */
+    private static void runningTask(Class<? extends Activity> top) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), top);
+        task.baseActivity = task.topActivity;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class))
+                .setTasks(Collections.singletonList(task));
+    }
+
+    private static int productCount(EventListActivity list) {
+        for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ProductGridFragment && fragment.getView() != null) {
+                ListAdapter products = ((GridViewWithHeaderAndFooter) fragment.getView().findViewById(R.id.event_gridEvents1)).getAdapter();
+                if (products != null && products.getCount() > 0) {
+                    return products.getCount();
+                }
+            }
+        }
+        return 0;
+    }
+
+    private static void card(NewsfeedActivity feed, String json) {
+        LocalBroadcastManager.getInstance(feed).sendBroadcast(new Intent("inapp_message").putExtra("card_selected", json));
+        idle();
+    }
+
+    private static void assertBundledPage(Dialog dialog, String asset) throws Exception {
+        WebView page = dialog.findViewById(R.id.web_privacy_policy);
+        assertEquals("file:///android_asset/" + asset, shadowOf(page).getLastLoadedUrl());
+        try (InputStream in = dialog.getContext().getAssets().open(asset)) {
+            assertTrue(in.read() >= 0);
+        }
+    }
+
+    private static String tokenFor(Application app) {
+        try {
+            return FirebaseInstanceId.getInstance().getToken(app.getString(R.string.sender_id), app.getString(R.string.firebase_scope));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String get(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            assertEquals(200, connection.getResponseCode());
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
