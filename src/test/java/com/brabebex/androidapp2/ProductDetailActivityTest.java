@@ -45,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +55,6 @@ import org.robolectric.shadows.ShadowToast;
  * a birth date of 21 years or more, and personalized ones for their lines.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProductDetailActivityTest {
 
     private Application app;

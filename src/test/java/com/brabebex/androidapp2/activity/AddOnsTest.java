@@ -41,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -50,7 +49,6 @@ import org.robolectric.shadows.ShadowActivity;
  * add-on's own page hands the chosen size back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AddOnsTest {
 
     private Application app;

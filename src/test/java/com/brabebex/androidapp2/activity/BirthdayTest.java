@@ -35,14 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Birthdays from the contacts (J2): Sync lists the contacts' birthdays of the next 45 days, soonest
  * first; a contact's page sends the shopper to the birthday collection.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BirthdayTest {
 
     /** The device's contacts: a contacts table and an events table, queried with the app's SQL. */

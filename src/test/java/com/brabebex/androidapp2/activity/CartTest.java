@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * to the empty-cart screen, which offers the best sellers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CartTest {
 
     private Application app;

@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowActivity;
  * flexible-date option and a wheel-picked day come back to their callers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DeliveryDateTest {
 
     private Application app;

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
  * is picked from the occasions the backend offers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GiftMessageTest {
 
     private Application app;

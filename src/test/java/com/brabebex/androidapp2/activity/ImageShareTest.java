@@ -32,14 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Image share (J2): the featured collections of the page settings are shown as image tiles; a
  * tapped tile opens as a picture that is shared as an image stream.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ImageShareTest {
 
     /** The device's shared image store: each inserted image gets a content URI and its bytes. */
