@@ -58,9 +58,10 @@ public final class BackendServer {
     }
 
     /**
-     * Starts the server on a free port unless a server started in this JVM already runs, and
-     * returns its base URL ("http://127.0.0.1:<port>/"), also stored in app.backend.url. The
-     * check lives in system properties because Robolectric may load this class more than once.
+     * Starts the server on the setting's port (a free one if that is taken) unless a server started
+     * in this JVM already runs, and returns its base URL ("http://127.0.0.1:<port>/"), also stored
+     * in app.backend.url. The check lives in system properties because Robolectric may load this
+     * class more than once.
      */
     public static String startOnce() {
         synchronized (System.getProperties()) {
@@ -69,7 +70,13 @@ public final class BackendServer {
                 return started;
             }
             try {
-                return start(0, true);
+                // The setting's port first, which the app's resource URLs name; a free one if taken.
+                int port = URI.create(System.getProperty(URL_PROPERTY, "http://127.0.0.1:8080/")).getPort();
+                try {
+                    return start(port > 0 ? port : 8080, true);
+                } catch (java.net.BindException taken) {
+                    return start(0, true);
+                }
             } catch (IOException e) {
                 throw new IllegalStateException("backend stand-in could not start", e);
             }
@@ -275,7 +282,7 @@ public final class BackendServer {
 
         Route(String method, String pattern, Handler handler) {
             this.method = method;
-            this.segments = pattern.split("/");
+            this.segments = pattern.isEmpty() ? new String[0] : pattern.split("/");
             this.handler = handler;
         }
 

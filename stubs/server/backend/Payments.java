@@ -16,7 +16,9 @@ import static backend.Json.str;
  * Payment processors of the stand-in: gift-card balance and authorisation (balances from
  * data/giftcards.json, debited in memory), card tokenisation (protect token), credit-card
  * authorisation that declines bad numbers (Luhn), expired cards and mismatched card types, PayPal
- * client token/authorisation and express-checkout sessions, and the merchant order report.
+ * client token/authorisation and express-checkout sessions with their approval and payment pages,
+ * the wallet checkouts (MasterPass checkout, Visa Checkout payload, their order confirmations) and
+ * the merchant order report.
  */
 final class Payments {
 
@@ -47,6 +49,14 @@ final class Payments {
         BackendServer.rootKey("updatePayPalSessionRequest", Payments::updatePayPal);
         BackendServer.route("POST", "payment/app/voidPaypalAuth", Payments::voidPayPal);
         BackendServer.rootKey("voidPaymentRequest", Payments::voidPayPal);
+        BackendServer.route("GET", "paypal/checkout", Payments::payPalApprovalPage);
+        BackendServer.route("GET", "paypal/process", Payments::payPalPaymentPage);
+        BackendServer.route("POST", "payment/app/checkoutMP", Payments::masterPassCheckout);
+        BackendServer.rootKey("CheckoutRequest", Payments::masterPassCheckout);
+        BackendServer.route("POST", "payment/app/shoppingCartMP", Payments::masterPassShoppingCart);
+        BackendServer.rootKey("ShoppingCartRequest", Payments::masterPassShoppingCart);
+        BackendServer.route("POST", "payment/app/decryptVCPayLoad", Payments::decryptVisaPayload);
+        BackendServer.route("GET", "", Payments::walletConfirmation);
         BackendServer.route("POST", "button/v1/order", Payments::merchantOrder);
     }
 
@@ -330,15 +340,49 @@ final class Payments {
             error = obj("errorCode", "PP01", "errorDescription", "An order number and an amount above zero are required.");
         } else {
             String sessionId = "EC-" + Cms.randomHex(8).toUpperCase(Locale.ROOT);
-            String payer = "PAYER" + SEQUENCE.incrementAndGet();
-            String success = str(req, "paypalSessionDetail.successNotificationURL");
+            String base = System.getProperty(BackendServer.URL_PROPERTY, "http://127.0.0.1:8080/");
             session = obj("sessionID", sessionId, "sessionStatus", "CREATED",
-                    "redirectURL", success + (success.contains("?") ? "&" : "?") + "token=" + sessionId + "&PayerID=" + payer);
+                    "sessionURL", base + "paypal/checkout?token=" + sessionId,
+                    "processPaymentURL", base + "paypal/process?token=" + sessionId);
             PAYPAL_SESSIONS.put(sessionId, obj("kind", "express", "orderNumber", str(detail, "merchantOrderNumber"), "gross", gross,
-                    "payer", payer, "shipTo", Json.at(req, "paypalShipToAddress")));
+                    "payer", "PAYER" + SEQUENCE.incrementAndGet(), "sessionStatus", "CREATED", "shipTo", Json.at(req, "paypalShipToAddress"),
+                    "returnTo", Json.at(req, "paypalSessionDetail")));
         }
         return obj("setExpressCheckoutResponse", obj("paypalResponseDetail", obj("merchantOrderNumber", str(detail, "merchantOrderNumber")),
                 "paypalSessionDetailResponse", session, "paypalResponseMessage", obj(), "paypalError", error));
+    }
+
+    /** The express session of a page's token, or a 404. */
+    private static Map<String, Object> expressSession(String token) {
+        Map<String, Object> session = PAYPAL_SESSIONS.get(token);
+        if (session == null || !"express".equals(session.get("kind"))) {
+            throw BackendServer.fail(404, "No PayPal session " + token);
+        }
+        return session;
+    }
+
+    /** A page that sends the browser on to the given address. */
+    private static BackendServer.Response continuePage(String url) {
+        return BackendServer.text(200, "text/html; charset=utf-8", "<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + url
+                + "\"></head><body><a href=\"" + url + "\">Continue</a></body></html>");
+    }
+
+    /** The buyer's approval page: approves the session and returns to the shop's review address. */
+    private static Object payPalApprovalPage(BackendServer.Request r) {
+        Map<String, Object> session = expressSession(r.q("token"));
+        session.put("sessionStatus", "APPROVED");
+        String review = str(session.get("returnTo"), "reviewURl");
+        return continuePage(review + (review.contains("?") ? "&" : "?") + "paymentStatus=review&token=" + r.q("token"));
+    }
+
+    /** The payment page: completes an approved session and goes to the success address, else to the failure one. */
+    private static Object payPalPaymentPage(BackendServer.Request r) {
+        Map<String, Object> session = expressSession(r.q("token"));
+        if (!"APPROVED".equals(session.get("sessionStatus"))) {
+            return continuePage(str(session.get("returnTo"), "failiureNotificationURL"));
+        }
+        session.put("sessionStatus", "Completed");
+        return continuePage(str(session.get("returnTo"), "successNotificationURL"));
     }
 
     private static Object getExpressCheckout(BackendServer.Request r) {
@@ -349,15 +393,19 @@ final class Payments {
                     "paypalSessionDetailResponse", obj(), "paypalShipToAddressResponse", obj(), "payPalSelectedPayementResponse", obj(),
                     "paypalResponseMessage", obj(), "paypalError", obj("errorCode", "PP02", "errorDescription", "The PayPal session was not found.")));
         }
-        String ref = "TX" + SEQUENCE.incrementAndGet();
+        if ("CREATED".equals(session.get("sessionStatus"))) {
+            return obj("getExpressCheckoutResponse", obj("paypalResponseDetail", obj(), "paypalBillToAddressResponse", obj(),
+                    "paypalSessionDetailResponse", obj(), "paypalShipToAddressResponse", obj(), "payPalSelectedPayementResponse", obj(),
+                    "paypalResponseMessage", obj(), "paypalError", obj("errorCode", "PP03", "errorDescription", "The buyer has not approved this payment.")));
+        }
+        String ref = session.containsKey("texRefNumber") ? (String) session.get("texRefNumber") : "TX" + SEQUENCE.incrementAndGet();
         session.put("texRefNumber", ref);
-        session.put("sessionStatus", "APPROVED");
         Object shipTo = session.get("shipTo");
         return obj("getExpressCheckoutResponse", obj("paypalResponseDetail", obj("texRefNumber", ref, "merchantOrderNumber", session.get("orderNumber")),
                 "paypalBillToAddressResponse", obj("firstName", str(shipTo, "firstName"), "lastName", str(shipTo, "lastName"),
                         "addressLine1", str(shipTo, "addressLine1"), "city", str(shipTo, "city"), "state", str(shipTo, "state"),
                         "zipCode", str(shipTo, "zipCode"), "countryCode", "US", "email", "buyer@example.com", "payerId", session.get("payer")),
-                "paypalSessionDetailResponse", obj("sessionID", str(detail, "tokenID"), "sessionStatus", "APPROVED"),
+                "paypalSessionDetailResponse", obj("sessionID", str(detail, "tokenID"), "sessionStatus", session.get("sessionStatus")),
                 "paypalShipToAddressResponse", shipTo == null ? obj() : shipTo,
                 "payPalSelectedPayementResponse", obj("paymentMethodID", "PAYPAL-" + session.get("payer")),
                 "paypalResponseMessage", obj(), "paypalError", obj()));
@@ -384,6 +432,66 @@ final class Payments {
             }
         }
         throw BackendServer.fail(404, "No PayPal transaction " + ref);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Wallet checkouts (MasterPass, Visa Checkout)
+
+    private static final Map<String, Object> WALLET_CONFIRMATIONS = new ConcurrentHashMap<>();
+
+    /** A MasterPass request token for the cart sent under the checkout's token. */
+    private static Object masterPassShoppingCart(BackendServer.Request r) {
+        Object req = Json.at(r.json(), "ShoppingCartRequest");
+        if (str(req, "OAuthToken").isEmpty() || items(req, "ShoppingCart.ShoppingCartItem").isEmpty()) {
+            throw BackendServer.fail(400, "OAuthToken and ShoppingCart items are required");
+        }
+        String token = "mpreq_" + Cms.randomHex(10);
+        PAYPAL_SESSIONS.put(token, obj("kind", "masterpass", "cart", Json.at(req, "ShoppingCart")));
+        return obj("ShoppingCartResponse", obj("OAuthToken", token));
+    }
+
+    /** The wallet's card and contact for a request token of this stand-in, once the buyer's sign-in handed it back. */
+    private static Object masterPassCheckout(BackendServer.Request r) {
+        Object req = Json.at(r.json(), "CheckoutRequest");
+        if (str(req, "OAuthRequestToken").isEmpty() || str(req, "OAuthVerifier").isEmpty()
+                || str(req, "CheckoutResourceURL").isEmpty() || str(req, "SourceID").isEmpty()) {
+            throw BackendServer.fail(400, "OAuthRequestToken, OAuthVerifier, CheckoutResourceURL and SourceID are required");
+        }
+        Map<String, Object> session = PAYPAL_SESSIONS.get(str(req, "OAuthRequestToken"));
+        if (session == null || !"masterpass".equals(session.get("kind"))) {
+            throw BackendServer.fail(401, "Unknown MasterPass request token");
+        }
+        YearMonth expires = YearMonth.from(Pricing.today()).plusYears(3);
+        return obj("CheckoutResponse", obj("SouceID", str(req, "SourceID"), "Checkout", obj(
+                "Contact", obj("FirstName", "Sam", "LastName", "Lee", "PhoneNumber", "2125550143", "Country", "US"),
+                "Card", obj("AccountNumber", "5555555555554444", "BrandName", "MasterCard", "CardHolderName", "Sam Lee",
+                        "ExpiryMonth", String.format(Locale.ROOT, "%02d", expires.getMonthValue()), "ExpiryYear", String.valueOf(expires.getYear()),
+                        "BillingAddress", obj("Line1", "350 Fifth Avenue", "City", "New York", "CountrySubdivision", "US-NY", "PostalCode", "10118")),
+                "TransactionId", "MP" + SEQUENCE.incrementAndGet(), "WalletID", "101")));
+    }
+
+    /** The payment instrument of a Visa Checkout payload; the stand-in reads no payload, it only requires one. */
+    private static Object decryptVisaPayload(BackendServer.Request r) {
+        Object body = r.json();
+        if (str(body, "Payload").isEmpty() || str(body, "encryptKey").isEmpty() || str(body, "Sourceid").isEmpty()) {
+            throw BackendServer.fail(400, "Payload, encryptKey and Sourceid are required");
+        }
+        YearMonth expires = YearMonth.from(Pricing.today()).plusYears(3);
+        return obj("paymentInstrument", obj("accountNumber", "4111111111111111", "nameOnCard", "Sam Lee", "lastFourDigits", "1111",
+                "paymentType", obj("cardBrand", "VISA"),
+                "expirationDate", obj("month", String.format(Locale.ROOT, "%02d", expires.getMonthValue()), "year", String.valueOf(expires.getYear())),
+                "billingAddress", obj("firstName", "Sam", "lastName", "Lee", "line1", "350 Fifth Avenue", "city", "New York",
+                        "stateProvinceCode", "NY", "postalCode", "10118", "phone", "2125550143", "countryCode", "US")));
+    }
+
+    /** The wallet's order confirmation (Visa Checkout callId, MasterPass payTransId). */
+    private static Object walletConfirmation(BackendServer.Request r) {
+        String call = r.q("callId").isEmpty() ? r.q("payTransId") : r.q("callId");
+        if (r.q("apikey").isEmpty() || r.q("orderId").isEmpty() || call.isEmpty()) {
+            throw BackendServer.fail(400, "apikey, orderId and callId or payTransId are required");
+        }
+        WALLET_CONFIRMATIONS.put(r.q("orderId"), r.query);
+        return obj("status", "confirmed", "orderId", r.q("orderId"));
     }
 
     /** Keeps a merchant (referral) order report; the line items must add up. */

@@ -3419,8 +3419,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         }
     }
 
-    @Override
-    public void onMessageReceived(String tokenId) {
+    public void onPaypalTokenReceived(String tokenId) {
         appDataManager.getPaymentFlow().setCheckoutToken(tokenId);
         loadPaymentWebView();
     }
@@ -3485,7 +3484,8 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         });
     }
 
-    public void onOAuthTokenReceived(String token) {
+    @Override
+    public void onMessageReceived(String token) {
         // The base URL depends on SERVICES_ENABLED. The token and store parameters are appended as
         // plain text without encoding.
         openUrl(getString(ApiConfig.Environment.SERVICES_ENABLED ? R.string.o_auth_token_url : R.string.akmai_o_auth_url)

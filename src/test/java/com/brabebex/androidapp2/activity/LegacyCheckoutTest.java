@@ -81,12 +81,8 @@ public class LegacyCheckoutTest {
         return ((TextView) checkout.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void savedCardIsAuthorizedForTheRecipientsOrder() {
-        AccountSupport.signIn("sam.lee@example.com", "Garden#2024");
-        SecureCheckOutActivity checkout = Robolectric.buildActivity(SecureCheckOutActivity.class).setup().get();
-        CheckoutSupport.onTop(checkout);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The recipient's address and gift message as their screens hand them back; charges are then loaded. */
+    private static void addressAndMessage(SecureCheckOutActivity checkout) {
         android.widget.ExpandableListView list = checkout.findViewById(R.id.secureChkoutExpList);
         View row = list.getExpandableListAdapter().getGroupView(0, true, null, list);
         tap(row.findViewById(R.id.deliverToLayout));
@@ -120,9 +116,18 @@ public class LegacyCheckoutTest {
         message.putExtra("code", "BDAY");
         shadowOf(checkout).receiveResult(pick.intent, Activity.RESULT_OK, message);
         settle();
+    }
+
+    @Test
+    public void savedCardIsAuthorizedForTheRecipientsOrder() {
+        AccountSupport.signIn("sam.lee@example.com", "Garden#2024");
+        SecureCheckOutActivity checkout = Robolectric.buildActivity(SecureCheckOutActivity.class).setup().get();
+        CheckoutSupport.onTop(checkout);
+        shadowOf(Looper.getMainLooper()).idle();
+        addressAndMessage(checkout);
 
         tap(checkout.findViewById(R.id.secureChkoutLayoutPayment));
-        pick = shadowOf(checkout).getNextStartedActivityForResult();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(checkout).getNextStartedActivityForResult();
         assertEquals(PaymentMethodsListActivity.class.getName(), pick.intent.getComponent().getClassName());
         // The list screen stores the chosen card as the selected one and returns its number.
         com.cyvavia.bean.CreditCard card = new com.cyvavia.bean.CreditCard();
@@ -150,6 +155,127 @@ public class LegacyCheckoutTest {
         // order is submitted from this screen.
         waitFor(() -> !"4111111111111111".equals(AppPreference.getInstance().getCreditCard().getCardNumber()));
         assertTrue(AppPreference.getInstance().getCreditCard().getCardNumber().endsWith("1111"));
+        assertNull(CheckoutSupport.lastDialog());
+    }
+
+    /** What a browser shows next for a page of the stand-in: the address its page continues to. */
+    private static String browse(String url) throws Exception {
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try (java.util.Scanner body = new java.util.Scanner(page.getInputStream(), "UTF-8")) {
+            java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]+)\"").matcher(body.useDelimiter("\\A").next());
+            assertTrue(link.find());
+            return link.group(1);
+        }
+    }
+
+    /**
+     * The signed-in buyer's checkout with a browser installed (the screen checks for one before it
+     * opens a payment page), recipient and message given, and the payment list's answer for a wallet.
+     */
+    private static org.robolectric.android.controller.ActivityController<SecureCheckOutActivity> walletCheckout(int listAnswer) {
+        AccountSupport.signIn("sam.lee@example.com", "Garden#2024");
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "com.example.browser.Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(app.core2.ApiConfig.baseUrl)), browser);
+        org.robolectric.android.controller.ActivityController<SecureCheckOutActivity> screen =
+                Robolectric.buildActivity(SecureCheckOutActivity.class).setup();
+        SecureCheckOutActivity checkout = screen.get();
+        CheckoutSupport.onTop(checkout);
+        shadowOf(Looper.getMainLooper()).idle();
+        addressAndMessage(checkout);
+        tap(checkout.findViewById(R.id.secureChkoutLayoutPayment));
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(checkout).getNextStartedActivityForResult();
+        shadowOf(checkout).receiveResult(pick.intent, listAnswer, new Intent());
+        return screen;
+    }
+
+    /** The page the screen opens in the browser. */
+    private static Intent browserOpened(SecureCheckOutActivity checkout) {
+        AtomicReference<Intent> opened = new AtomicReference<>();
+        waitFor(() -> {
+            Intent next = shadowOf(checkout).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
+                opened.set(next);
+            }
+            return opened.get() != null;
+        });
+        return opened.get();
+    }
+
+    @Test
+    public void paypalExpressCheckoutIsApprovedAndPaidInTheBrowser() throws Exception {
+        // The payment list answers 10020 when PayPal is chosen.
+        org.robolectric.android.controller.ActivityController<SecureCheckOutActivity> screen = walletCheckout(10020);
+        SecureCheckOutActivity checkout = screen.get();
+        View paypal = checkout.findViewById(R.id.secureCheckOutPayPalSubmitOrder);
+        waitFor(() -> "yes".equals(paypal.getTag()));
+
+        // Availability and the order number come first; the express session then opens in the browser.
+        tap(checkout.findViewById(R.id.submitPayPalLayout));
+        Intent opened = browserOpened(checkout);
+        // The buyer approves; the return link comes back to the screen, which reads the session
+        // and opens the payment page in its web view.
+        screen.newIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(browse(opened.getDataString()))));
+        android.webkit.WebView web = checkout.findViewById(R.id.invivibleWebView);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null && !shadowOf(web).getLastLoadedUrl().isEmpty());
+        String done = browse(shadowOf(web).getLastLoadedUrl());
+        assertEquals(app.core2.ApiConfig.Environment.PAYPAL_SUCCESS_URL, done);
+        shadowOf(web).getWebViewClient().onLoadResource(web, done);
+        // The completed session's transaction is kept for the order.
+        com.brabebex.androidapp2.checkout.PaymentFlowHelper flow = com.brabebex.androidapp2.AppServices.getInstance(checkout).getPaymentFlow();
+        waitFor(() -> !flow.getPaypalTransactionId().isEmpty());
+        assertTrue(flow.getPaypalTransactionId().startsWith("TX"));
+        assertEquals(View.GONE, web.getVisibility());
+    }
+
+    @Test
+    public void masterPassSignInReturnsTheWalletCardWhichIsAuthorized() {
+        AppPreference.getInstance().setMasterPassStatus("1");
+        // The payment list answers 10019 when MasterPass is chosen.
+        org.robolectric.android.controller.ActivityController<SecureCheckOutActivity> screen = walletCheckout(10019);
+        SecureCheckOutActivity checkout = screen.get();
+        View masterPass = checkout.findViewById(R.id.secureCheckOutMasterPassButtonSubmitOrder);
+        waitFor(() -> "yes".equals(masterPass.getTag()));
+        // The cart goes to MasterPass; its request token opens the MasterPass sign-in.
+        tap(masterPass);
+        String token = browserOpened(checkout).getData().getQueryParameter("token");
+        assertTrue(token.startsWith("mpreq_"));
+        // The sign-in returns with the token, its verifier and the checkout resource; the wallet's
+        // card is then fetched, the order number taken and the card authorised.
+        screen.newIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(app.core2.ApiConfig.baseUrl
+                + "masterpass/return?mpstatus=success&oauth_token=" + token + "&oauth_verifier=mpv-7"
+                + "&checkout_resource_url=" + android.net.Uri.encode(app.core2.ApiConfig.baseUrl + "masterpass/checkout/101"))));
+        waitFor(() -> AppPreference.getInstance().getCreditCard() != null
+                && AppPreference.getInstance().getCreditCard().getCardNumber() != null
+                && AppPreference.getInstance().getCreditCard().getCardNumber().endsWith("4444")
+                && !AppPreference.getInstance().getCreditCard().getCardNumber().startsWith("5555"));
+        assertEquals("10118", AppPreference.getInstance().getVisaCheckoutDetails().getUserBillingAddress().getZipCode());
+        assertNull(CheckoutSupport.lastDialog());
+    }
+
+    @Test
+    public void visaCheckoutPayloadIsDecryptedAndItsCardAuthorized() throws Exception {
+        AppPreference.getInstance().setVisaCheckoutStatus("1");
+        // The payment list answers 10018 when Visa Checkout is chosen.
+        SecureCheckOutActivity checkout = walletCheckout(10018).get();
+        View visa = checkout.findViewById(R.id.secureCheckOutVisaSubmitOrder);
+        waitFor(() -> "yes".equals(visa.getTag()));
+        // The summary the checkout page hands back (the SDK's own message keys are hidden, so
+        // its page cannot deliver it here): the encrypted payment data is decrypted by the
+        // backend, the order number taken and the wallet's card authorised.
+        java.lang.reflect.Constructor<com.pelvinex.checkout.VisaPaymentSummary> summary =
+                com.pelvinex.checkout.VisaPaymentSummary.class.getDeclaredConstructor(org.json.JSONObject.class);
+        summary.setAccessible(true);
+        checkout.onResult(summary.newInstance(new org.json.JSONObject().put("statusName", "payment.success")
+                .put("callId", "vc-call-31").put("encKey", "ek-31").put("encPaymentData", "epd-31")));
+        waitFor(() -> AppPreference.getInstance().getCreditCard() != null
+                && AppPreference.getInstance().getCreditCard().getCardNumber() != null
+                && AppPreference.getInstance().getCreditCard().getCardNumber().endsWith("1111")
+                && !AppPreference.getInstance().getCreditCard().getCardNumber().startsWith("4111"));
+        assertEquals("vc-call-31", AppPreference.getInstance().getVisaCheckoutDetails().getVisaCallID());
         assertNull(CheckoutSupport.lastDialog());
     }
 
