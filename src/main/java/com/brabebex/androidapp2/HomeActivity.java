@@ -1073,6 +1073,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
      */
     protected void handleLoginResult(boolean isLoggedIn) {
         if (isLoggedIn) {
+            loadPageData();
             if (!isKillSwitchActive()) {
                 killedLayout.setVisibility(View.GONE);
                 baseLayout.setVisibility(View.VISIBLE);

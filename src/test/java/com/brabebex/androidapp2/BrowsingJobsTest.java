@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -26,7 +27,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.account.ProductService;
+import app.db.dao.HomePageDao;
 import app.preferences.AppPreference;
+import app.preferences.BerriesDatabaseHelper;
 
 import com.brabebex.androidapp2.activity.EventListActivity;
 import com.brabebex.androidapp2.activity.RecentlyViewedListActivity;
@@ -34,6 +37,7 @@ import com.brabebex.androidapp2.activity.SearchActivity;
 import com.brabebex.androidapp2.activity.SearchResultListActivity;
 import com.brabebex.androidapp2.fragments.ProductGridFragment;
 import com.brabebex.androidapp2.utils.AppConstants;
+import com.cyvavia.bean.cms.home.HomePageModel;
 import com.cyvavia.bean.response.pageByUrlResponse.Product;
 import com.cyvavia.service.GraphQL.GraphQueryBuilder;
 import com.cyvavia.service.ServiceCallback;
@@ -53,13 +57,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
 /**
  * The start-up and browsing jobs, run the way the manifest starts the app, against the backend
- * stand-in: the home page from the page settings (or the retry screen offline), a drawer category
- * with its product grid and zip filter, search by term, recently viewed products and a deep link.
+ * stand-in: the home page from the page settings (the kill-switch screen when they block this
+ * build, the retry screen offline), a drawer category with its product grid, zip filter, sort and
+ * paging, search by term, recently viewed products and deep links to a collection and a product.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingJobsTest {
@@ -78,6 +84,36 @@ public class BrowsingJobsTest {
         assertTrue(shown.toString(), shown.contains("Gift Baskets"));
         assertTrue(shown.toString(), shown.contains("Flowers & Berries"));
         assertEquals(View.GONE, home.findViewById(R.id.retry_screen).getVisibility());
+    }
+
+    @Test
+    public void pageSettingsBlockingThisBuildShowTheKillSwitchScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int build = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+        // The home page settings as the start-up stores them: builds up to this one are blocked.
+        HomePageModel settings = new HomePageModel();
+        settings.setAndroid_kill_version_upto_switch("1");
+        settings.setAndroid_version_upto(String.valueOf(build));
+        settings.setAndroid_kill_switch("0");
+        settings.setAndroid_custom_msg("This version is no longer supported. Please update the app.");
+        HomePageDao homePage = new HomePageDao(BerriesDatabaseHelper.getDatabase());
+        homePage.deleteAll();
+        homePage.save(settings);
+
+        runningTask(HomeActivity.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcherIntent()).setup().get();
+        assertNotNull(shadowOf(home).getNextStartedService());
+        // The start-up service's outcome; its downloads are left out, since the stand-in's page
+        // settings block no build and it offers no way to change them.
+        app.sendBroadcast(new Intent(SplashIntentService.ACTION_MENU).setPackage(app.getPackageName())
+                .putExtra(SplashIntentService.EXTRA_STATUS, "success"));
+        idle();
+
+        assertEquals(View.VISIBLE, home.findViewById(R.id.killedBaseLayout).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.baseLayout).getVisibility());
+        assertEquals("This version is no longer supported. Please update the app.",
+                ((TextView) home.findViewById(R.id.killSwitchText)).getText().toString());
+        assertNull(home.getSupportFragmentManager().findFragmentById(R.id.originalFrame));
     }
 
     @Test
@@ -134,6 +170,32 @@ public class BrowsingJobsTest {
         grid.getView().findViewById(R.id.search).performClick();
         waitUntil(() -> "10001".equals(AppPreference.getInstance().getCachedZipcode("USA")));
         waitUntil(() -> productNames(grid).contains("Classic Dipped Strawberries"));
+    }
+
+    @Test
+    public void productGridSortsByPriceAndAppendsTheNextPageWhenScrolledToTheEnd() {
+        HomeActivity home = startHome();
+        home.openEventList("400110", "Shop All", "", "1001");
+        EventListActivity list = Robolectric.buildActivity(EventListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ProductGridFragment grid = waitForGrid(list);
+        // First page of 20 of the 21 products, best sellers first.
+        assertEquals(20, productNames(grid).size());
+        assertEquals("Classic Dipped Strawberries", productNames(grid).get(0));
+
+        grid.getView().findViewById(R.id.sort_new).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.sort_lowhigh).performClick();
+        sheet.findViewById(R.id.apply_btn).performClick();
+        waitUntil(() -> productNames(grid).size() == 20 && "Keepsake Gift Bag".equals(productNames(grid).get(0)));
+        assertFalse(productNames(grid).contains("Sympathy Lily Arrangement"));
+
+        // Scrolled to the end: the second page (the dearest product) is appended.
+        GridViewWithHeaderAndFooter view = grid.getView().findViewById(R.id.event_gridEvents1);
+        view.setSelection(view.getAdapter().getCount() - 1);
+        waitUntil(() -> productNames(grid).size() == 21);
+        assertEquals("Keepsake Gift Bag", productNames(grid).get(0));
+        assertEquals("Sympathy Lily Arrangement", productNames(grid).get(20));
     }
 
     // ---------------------------------------------------------------------------------------
@@ -216,6 +278,20 @@ public class BrowsingJobsTest {
         Intent opened = waitForStartedActivity(home);
         assertEquals(EventListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("400102", opened.getStringExtra(AppConstants.idKey));
+    }
+
+    @Test
+    public void deepLinkToAProductOpensItsProductPage() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/sunflower-bouquet-20009"));
+        runningTask(HomeActivity.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+        runSplash(home);
+
+        Intent opened = waitForStartedActivity(home);
+        assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, opened).setup().get();
+        TextView name = product.findViewById(R.id.productdetail_txtName);
+        waitUntil(() -> "Sunflower Bouquet".equals(name.getText().toString()));
     }
 
     // ---------------------------------------------------------------------------------------
