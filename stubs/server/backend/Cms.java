@@ -156,7 +156,7 @@ final class Cms {
         return obj("esbSaltaServiceResponse", obj("getGenericListResponse", obj("getGenericListResult", result)));
     }
 
-    /** Stores by state, city and/or zip ("location"); a zip also lists the other stores of its state. */
+    /** Stores by state (code or name), city and/or zip ("location"); a zip also lists the other stores of its state. */
     @SuppressWarnings("unchecked")
     private static Object stores(BackendServer.Request r) {
         Object body = r.raw.length > 0 ? r.json() : null;
@@ -169,6 +169,7 @@ final class Cms {
         if (state.isEmpty() && city.isEmpty() && location.isEmpty()) {
             throw BackendServer.fail(400, "A state, city or zip code is required.");
         }
+        state = stateCode(state);
         Map<String, Object> zip = location.isEmpty() ? null : Catalog.zip(location);
         String zipState = zip == null ? "" : str(zip, "state");
         List<Object> out = new ArrayList<>();
@@ -189,6 +190,18 @@ final class Cms {
             }
         }
         return out;
+    }
+
+    /** The code of a state or province given by its name (as the app's states tables show it), else the text itself. */
+    private static String stateCode(String state) {
+        for (String table : new String[]{"states", "canada_states"}) {
+            for (Object o : items(Data.object("pagesettings.json"), table)) {
+                if (state.equalsIgnoreCase(str(o, "state_name"))) {
+                    return str(o, "state_code");
+                }
+            }
+        }
+        return state;
     }
 
     private static Object contactForm(BackendServer.Request r) {

@@ -21,6 +21,7 @@ import app.preferences.AppPreference;
 import app.preferences.BerriesDatabaseHelper;
 
 import com.brabebex.androidapp2.AppServices;
+import com.brabebex.androidapp2.adapter.AddOnsAdapter3;
 import com.brabebex.androidapp2.callback.AddOnsListCallback;
 import com.brabebex.androidapp2.utils.AppConstants;
 import com.brabebex.androidapp2.utils.ServiceActions;
@@ -128,6 +129,30 @@ public class AddOnsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(addOns).getResultCode());
         ArrayList<AddOnsModel> returned = (ArrayList<AddOnsModel>) shadowOf(addOns).getResultIntent().getSerializableExtra(AppConstants.EXTRA_ADD_ONS_LIST);
         assertEquals(1, returned.size());
+    }
+
+    @Test
+    public void aProductWithNoAddOnsIsOfferedOnlyTheWrapUps() {
+        // A gift the backend has no add-ons for: the calendar opens the screen without a list, the
+        // screen asks the backend itself and gets none, so only the four wrap-ups are listed.
+        ProductCheckoutModel bag = DeliveryDateTest.strawberries();
+        bag.setCatentryId("200017");
+        bag.setPartNumber("1001-P-20017");
+        bag.setProductBase("20017");
+        bag.setProductSKU("20017S");
+        bag.setProductName("Keepsake Gift Bag");
+        bag.setPrice(4.99f);
+        bag.setDeliveryDate(product.getDeliveryDate());
+        Activity calendar = Robolectric.buildActivity(Activity.class).setup().get();
+        AppServices.getInstance(app).getCartNavigator().openAddOns(calendar, bag, null, new ArrayList<AddOnsModel>(), "10001", "1", "");
+        AddOnsNewActivity addOns = Robolectric.buildActivity(AddOnsNewActivity.class, shadowOf(calendar).getNextStartedActivityForResult().intent).setup().get();
+
+        RecyclerView groups = addOns.findViewById(R.id.add_ons_recycler);
+        waitFor(() -> groups.getAdapter() instanceof AddOnsAdapter3);
+        assertEquals(4, groups.getAdapter().getItemCount());
+        layout(groups);
+        assertEquals("Deluxe Gift Wrap", groups.getChildAt(0).getContentDescription());
+        assertEquals("Keepsake Gift Bag", groups.getChildAt(3).getContentDescription());
     }
 
     @Test

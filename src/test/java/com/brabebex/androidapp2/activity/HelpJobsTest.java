@@ -1,5 +1,6 @@
 package com.brabebex.androidapp2.activity;
 
+import static com.brabebex.androidapp2.ProductFlowSupport.choose;
 import static com.brabebex.androidapp2.activity.AccountSupport.idle;
 import static com.brabebex.androidapp2.activity.AccountSupport.texts;
 import static com.brabebex.androidapp2.activity.AccountSupport.waitFor;
@@ -27,6 +28,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -50,6 +52,7 @@ import com.brabebex.androidapp2.fragments.ProductGridFragment;
 import com.brabebex.androidapp2.utils.AppConstants;
 import com.cyvavia.bean.location.StoreLocatorModel;
 import com.cyvavia.bean.response.radio.CategoryWiseProduct;
+import com.cyvavia.service.others.StatesModel;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.sharisberries.androidapp2.R;
 
@@ -86,7 +89,7 @@ public class HelpJobsTest {
     // J21
 
     @Test
-    public void storeLocatorListsTheStoresOfAZipAndRefusesEmptyOrShortZips() {
+    public void storeLocatorListsTheStoresOfAZipOrAStateAndRefusesEmptyOrShortZips() {
         HelpActivity help = openHelp(startHome());
         help.findViewById(R.id.help_relativestore).performClick();
         StoreLocatorActivity locator = open(StoreLocatorActivity.class, next());
@@ -111,6 +114,26 @@ public class HelpJobsTest {
         // The store of the zip first, then the others of its state.
         assertEquals(Arrays.asList("Fifth Avenue Shop", "Melville Shop"), stores);
         assertEquals(View.VISIBLE, list.getVisibility());
+
+        // By state: the zip cleared, a province of the local states table picked.
+        zip.setText("");
+        TextView state = locator.findViewById(R.id.states_text);
+        Spinner states = locator.findViewById(R.id.states_spinner);
+        assertEquals(Arrays.asList("British Columbia", "Ontario", "Quebec"), stateNames(states));
+        state.performClick();
+        choose(states, 1);
+        assertEquals("Ontario", state.getText().toString());
+        waitFor(() -> list.getAdapter().getCount() > 0 && "Queen Street Shop".equals(((StoreLocatorModel) list.getAdapter().getItem(0)).getStore()));
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    private static List<String> stateNames(Spinner states) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < states.getAdapter().getCount(); i++) {
+            names.add(((StatesModel) states.getAdapter().getItem(i)).getState_name());
+        }
+        return names;
     }
 
     // ---------------------------------------------------------------------------------------
