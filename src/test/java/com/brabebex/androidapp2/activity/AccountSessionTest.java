@@ -2,7 +2,6 @@ package com.brabebex.androidapp2.activity;
 
 import static com.brabebex.androidapp2.activity.AccountSupport.SAM;
 import static com.brabebex.androidapp2.activity.AccountSupport.SAM_PASSWORD;
-import static com.brabebex.androidapp2.activity.AccountSupport.freshApp;
 import static com.brabebex.androidapp2.activity.AccountSupport.signIn;
 import static com.brabebex.androidapp2.activity.AccountSupport.start;
 import static com.brabebex.androidapp2.activity.AccountSupport.waitFor;
@@ -31,8 +30,6 @@ import com.sharisberries.androidapp2.R;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,16 +41,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSessionTest {
-
-    @BeforeClass
-    public static void beforeApp() {
-        AccountSupport.beforeApp();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        freshApp();
-    }
 
     @Test
     public void signInStoresTokensReadsClaimsLoadsTheBillingWalletAndShowsTheName() {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import app.db.dao.CountryDao;
 import app.preferences.AppPreference;
 import app.preferences.BerriesDatabaseHelper;
-import app.preferences.FakeAndroidKeyStore;
 
 import com.auth0.android.lock.LockActivity;
 import com.brabebex.androidapp2.ProductFlowSupport;
@@ -33,9 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Shared set-up of the account tests: the backend stand-in runs before the app's backend setting
- * is read, each test starts with fresh preferences, database and service locator, users sign in
- * through the app's login screen, and calls to the stand-in are awaited by running the main looper.
+ * Shared steps of the account tests (each runs on TestApp, which starts the backend stand-in and
+ * a fresh process state): users sign in through the app's login screen, and calls to the stand-in
+ * are awaited by running the main looper.
  */
 final class AccountSupport {
 
@@ -44,24 +43,7 @@ final class AccountSupport {
     static final String SAM = "sam.lee@example.com";
     static final String SAM_PASSWORD = "Garden#2024";
 
-    static {
-        backend.BackendServer.startOnce();
-    }
-
-    /** Before the application starts: the backend stand-in and the key store its preferences need. */
-    static void beforeApp() {
-        FakeAndroidKeyStore.install();
-    }
-
     private AccountSupport() {
-    }
-
-    /**
-     * Fresh singletons on this test's application; the local broadcast manager too, so login
-     * screens of earlier tests do not hear this test's sign-in.
-     */
-    static Application freshApp() throws Exception {
-        return ProductFlowSupport.freshApp();
     }
 
     /** The country table the home screen seeds at start-up, which the address forms list. */

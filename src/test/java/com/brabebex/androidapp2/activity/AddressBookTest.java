@@ -2,7 +2,6 @@ package com.brabebex.androidapp2.activity;
 
 import static com.brabebex.androidapp2.activity.AccountSupport.JANE;
 import static com.brabebex.androidapp2.activity.AccountSupport.JANE_PASSWORD;
-import static com.brabebex.androidapp2.activity.AccountSupport.freshApp;
 import static com.brabebex.androidapp2.activity.AccountSupport.idle;
 import static com.brabebex.androidapp2.activity.AccountSupport.signIn;
 import static com.brabebex.androidapp2.activity.AccountSupport.start;
@@ -37,7 +36,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,14 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
 
-    @BeforeClass
-    public static void beforeApp() {
-        AccountSupport.beforeApp();
-    }
-
     @Before
-    public void setUp() throws Exception {
-        freshApp();
+    public void setUp() {
         AccountSupport.seedCountries();
     }
 

@@ -1,6 +1,5 @@
 package com.brabebex.androidapp2.activity;
 
-import static com.brabebex.androidapp2.activity.AccountSupport.freshApp;
 import static com.brabebex.androidapp2.activity.AccountSupport.idle;
 import static com.brabebex.androidapp2.activity.AccountSupport.start;
 import static com.brabebex.androidapp2.activity.AccountSupport.texts;
@@ -25,8 +24,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,16 +36,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftRemindersTest {
-
-    @BeforeClass
-    public static void beforeApp() {
-        AccountSupport.beforeApp();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        freshApp();
-    }
 
     @Test
     public void aReminderIsAddedWithItsRequiredFieldsListedAndDeleted() {

@@ -2,7 +2,6 @@ package com.brabebex.androidapp2.activity;
 
 import static com.brabebex.androidapp2.activity.AccountSupport.JANE;
 import static com.brabebex.androidapp2.activity.AccountSupport.JANE_PASSWORD;
-import static com.brabebex.androidapp2.activity.AccountSupport.freshApp;
 import static com.brabebex.androidapp2.activity.AccountSupport.idle;
 import static com.brabebex.androidapp2.activity.AccountSupport.lockError;
 import static com.brabebex.androidapp2.activity.AccountSupport.signIn;
@@ -24,8 +23,6 @@ import com.sharisberries.androidapp2.R;
 
 import java.util.UUID;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,16 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
-
-    @BeforeClass
-    public static void beforeApp() {
-        AccountSupport.beforeApp();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        freshApp();
-    }
 
     @Test
     public void theHubShowsPointsAndPassportStateAndItsTilesOpenTheirScreens() {

@@ -1,6 +1,5 @@
 package com.brabebex.androidapp2.activity;
 
-import static com.brabebex.androidapp2.activity.AccountSupport.freshApp;
 import static com.brabebex.androidapp2.activity.AccountSupport.idle;
 import static com.brabebex.androidapp2.activity.AccountSupport.signIn;
 import static com.brabebex.androidapp2.activity.AccountSupport.start;
@@ -16,8 +15,6 @@ import com.sharisberries.androidapp2.R;
 
 import java.util.UUID;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,16 +25,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
-
-    @BeforeClass
-    public static void beforeApp() {
-        AccountSupport.beforeApp();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        freshApp();
-    }
 
     @Test
     public void emptyNamesAreRefusedAndANewNameIsSavedToTheAccount() {

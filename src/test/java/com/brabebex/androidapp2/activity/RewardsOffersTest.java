@@ -2,7 +2,6 @@ package com.brabebex.androidapp2.activity;
 
 import static com.brabebex.androidapp2.activity.AccountSupport.JANE;
 import static com.brabebex.androidapp2.activity.AccountSupport.JANE_PASSWORD;
-import static com.brabebex.androidapp2.activity.AccountSupport.freshApp;
 import static com.brabebex.androidapp2.activity.AccountSupport.idle;
 import static com.brabebex.androidapp2.activity.AccountSupport.signIn;
 import static com.brabebex.androidapp2.activity.AccountSupport.start;
@@ -27,8 +26,6 @@ import com.sharisberries.androidapp2.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,16 +36,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsOffersTest {
-
-    @BeforeClass
-    public static void beforeApp() {
-        AccountSupport.beforeApp();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        freshApp();
-    }
 
     @Test
     public void rewardsAndOffersAreListedAndAGiftCardBalanceIsLookedUp() {
