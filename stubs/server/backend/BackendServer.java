@@ -115,22 +115,6 @@ public final class BackendServer {
         return url;
     }
 
-    /** Stops the server this class loader started, if any, and forgets the published URL. */
-    public static synchronized void stop() {
-        if (server == null) {
-            return;
-        }
-        server.stop(0);
-        executor.shutdownNow();
-        String url = System.getProperty(STARTED_PROPERTY);
-        if (url != null && url.equals(System.getProperty(URL_PROPERTY))) {
-            System.clearProperty(URL_PROPERTY);
-        }
-        System.clearProperty(STARTED_PROPERTY);
-        server = null;
-        executor = null;
-    }
-
     // ---------------------------------------------------------------------------------------
     // Requests, answers and errors
 

@@ -450,7 +450,8 @@ final class Payments {
         return obj("ShoppingCartResponse", obj("OAuthToken", token));
     }
 
-    /** The wallet's card and contact for a request token of this stand-in, once the buyer's sign-in handed it back. */
+    /** The card and contact of the wallet the buyer signed in to, for a request token of this stand-in. */
+    @SuppressWarnings("unchecked")
     private static Object masterPassCheckout(BackendServer.Request r) {
         Object req = Json.at(r.json(), "CheckoutRequest");
         if (str(req, "OAuthRequestToken").isEmpty() || str(req, "OAuthVerifier").isEmpty()
@@ -461,27 +462,37 @@ final class Payments {
         if (session == null || !"masterpass".equals(session.get("kind"))) {
             throw BackendServer.fail(401, "Unknown MasterPass request token");
         }
+        // The wallet the buyer signed in to is the last segment of the checkout resource URL.
+        String resource = str(req, "CheckoutResourceURL");
+        String walletId = resource.substring(resource.lastIndexOf('/') + 1);
+        Object wallet = Json.at(Data.json("wallets.json"), "masterpass." + walletId);
+        if (wallet == null) {
+            throw BackendServer.fail(404, "No MasterPass wallet " + walletId);
+        }
+        Map<String, Object> card = new java.util.LinkedHashMap<>((Map<String, Object>) get(wallet, "Card"));
         YearMonth expires = YearMonth.from(Pricing.today()).plusYears(3);
+        card.put("ExpiryMonth", String.format(Locale.ROOT, "%02d", expires.getMonthValue()));
+        card.put("ExpiryYear", String.valueOf(expires.getYear()));
         return obj("CheckoutResponse", obj("SouceID", str(req, "SourceID"), "Checkout", obj(
-                "Contact", obj("FirstName", "Sam", "LastName", "Lee", "PhoneNumber", "2125550143", "Country", "US"),
-                "Card", obj("AccountNumber", "5555555555554444", "BrandName", "MasterCard", "CardHolderName", "Sam Lee",
-                        "ExpiryMonth", String.format(Locale.ROOT, "%02d", expires.getMonthValue()), "ExpiryYear", String.valueOf(expires.getYear()),
-                        "BillingAddress", obj("Line1", "350 Fifth Avenue", "City", "New York", "CountrySubdivision", "US-NY", "PostalCode", "10118")),
-                "TransactionId", "MP" + SEQUENCE.incrementAndGet(), "WalletID", "101")));
+                "Contact", get(wallet, "Contact"), "Card", card,
+                "TransactionId", "MP" + SEQUENCE.incrementAndGet(), "WalletID", walletId)));
     }
 
-    /** The payment instrument of a Visa Checkout payload; the stand-in reads no payload, it only requires one. */
+    /**
+     * The payment instrument a Visa Checkout payload carries. The stand-in's wallet sends it as
+     * Base64 of the instrument's JSON, so decrypting is decoding that.
+     */
     private static Object decryptVisaPayload(BackendServer.Request r) {
         Object body = r.json();
         if (str(body, "Payload").isEmpty() || str(body, "encryptKey").isEmpty() || str(body, "Sourceid").isEmpty()) {
             throw BackendServer.fail(400, "Payload, encryptKey and Sourceid are required");
         }
-        YearMonth expires = YearMonth.from(Pricing.today()).plusYears(3);
-        return obj("paymentInstrument", obj("accountNumber", "4111111111111111", "nameOnCard", "Sam Lee", "lastFourDigits", "1111",
-                "paymentType", obj("cardBrand", "VISA"),
-                "expirationDate", obj("month", String.format(Locale.ROOT, "%02d", expires.getMonthValue()), "year", String.valueOf(expires.getYear())),
-                "billingAddress", obj("firstName", "Sam", "lastName", "Lee", "line1", "350 Fifth Avenue", "city", "New York",
-                        "stateProvinceCode", "NY", "postalCode", "10118", "phone", "2125550143", "countryCode", "US")));
+        try {
+            String instrument = new String(java.util.Base64.getDecoder().decode(str(body, "Payload")), java.nio.charset.StandardCharsets.UTF_8);
+            return obj("paymentInstrument", Json.parse(instrument));
+        } catch (RuntimeException e) {
+            throw BackendServer.fail(400, "Payload cannot be decrypted");
+        }
     }
 
     /** The wallet's order confirmation (Visa Checkout callId, MasterPass payTransId). */

@@ -39,7 +39,6 @@ final class Pricing {
         BackendServer.route("POST", "rest/GetDeliveryCalendar", Pricing::deliveryCalendar);
         BackendServer.rootKey("getDlvrCalRequest", Pricing::deliveryCalendar);
         BackendServer.route("POST", "QA1/rest/GetShipNowDate", Pricing::shipNowDate);
-        BackendServer.route("POST", "rest/GetShipNowDate", Pricing::shipNowDate);
         BackendServer.rootKey("getShipNowDateRequest", Pricing::shipNowDate);
         BackendServer.route("POST", "rest/GetProductListAvailability", Pricing::availability);
         BackendServer.rootKey("productListAvailabilityByZipCodeAndDeliveryDateRequest", Pricing::availability);

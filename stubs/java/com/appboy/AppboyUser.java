@@ -2,7 +2,9 @@
 // profile fields, aliases and custom attributes, kept in memory as they are set.
 package com.appboy;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class AppboyUser {
@@ -13,7 +15,6 @@ public class AppboyUser {
     private String firstName;
     private String lastName;
     private String email;
-    private String phoneNumber;
 
     public AppboyUser(String userId) {
         this.userId = userId;
@@ -30,10 +31,6 @@ public class AppboyUser {
         return true;
     }
 
-    public synchronized Map<String, String> getAliases() {
-        return new LinkedHashMap<>(aliases);
-    }
-
     public synchronized boolean setFirstName(String firstName) {
         this.firstName = firstName;
         return true;
@@ -47,27 +44,6 @@ public class AppboyUser {
     public synchronized boolean setEmail(String email) {
         this.email = email;
         return true;
-    }
-
-    public synchronized boolean setPhoneNumber(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
-        return true;
-    }
-
-    public synchronized String getFirstName() {
-        return firstName;
-    }
-
-    public synchronized String getLastName() {
-        return lastName;
-    }
-
-    public synchronized String getEmail() {
-        return email;
-    }
-
-    public synchronized String getPhoneNumber() {
-        return phoneNumber;
     }
 
     public synchronized boolean setCustomUserAttribute(String key, String value) {
@@ -95,13 +71,9 @@ public class AppboyUser {
     @SuppressWarnings("unchecked")
     public synchronized boolean addToCustomAttributeArray(String key, String value) {
         Object current = customAttributes.get(key);
-        java.util.List<String> values = current instanceof java.util.List ? (java.util.List<String>) current : new java.util.ArrayList<String>();
+        List<String> values = current instanceof List ? (List<String>) current : new ArrayList<String>();
         values.add(value);
         customAttributes.put(key, values);
         return true;
-    }
-
-    public synchronized Map<String, Object> getCustomAttributes() {
-        return new LinkedHashMap<>(customAttributes);
     }
 }

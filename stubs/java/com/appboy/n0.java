@@ -21,8 +21,4 @@ public final class n0 {
     public synchronized void b(String value) {
         this.value = value;
     }
-
-    public synchronized String getValue() {
-        return value;
-    }
 }

@@ -59,10 +59,6 @@ public class Transport {
         callback.onMessage(command);
     }
 
-    public synchronized List<JSONObject> getSent() {
-        return new ArrayList<>(sent);
-    }
-
     public synchronized int getResetCount() {
         return resets;
     }

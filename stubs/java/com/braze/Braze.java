@@ -1,6 +1,6 @@
 // Stand-in for com.braze.Braze of the Braze Android SDK (not served here). No Braze server is
 // reached: the instance only records what the app hands it (configuration, push token, sessions,
-// custom events, the current user, feedback, feed subscribers) so it can be read back in memory.
+// custom events, the current user, feedback, feed subscribers), in memory.
 package com.braze;
 
 import android.app.Activity;
@@ -10,7 +10,6 @@ import com.appboy.Appboy;
 import com.appboy.AppboyUser;
 import com.appboy.events.FeedUpdatedEvent;
 import com.appboy.events.IEventSubscriber;
-import com.appboy.models.cards.Card;
 import com.appboy.models.outgoing.AppboyProperties;
 import com.braze.configuration.BrazeConfig;
 
@@ -26,8 +25,6 @@ public class Braze {
     private final List<CustomEvent> customEvents = new ArrayList<>();
     private final List<Feedback> feedbacks = new ArrayList<>();
     private final List<IEventSubscriber<FeedUpdatedEvent>> feedSubscribers = new ArrayList<>();
-    // No server delivers news-feed cards here, so the feed stays empty.
-    private final List<Card> feedCards = new ArrayList<>();
     private String registeredPushToken;
     private Activity sessionActivity;
     private AppboyUser currentUser = new AppboyUser(null);
@@ -58,10 +55,6 @@ public class Braze {
         return instance;
     }
 
-    public BrazeConfig getConfiguration() {
-        return configuration;
-    }
-
     public synchronized void registerAppboyPushMessages(String token) {
         this.registeredPushToken = token;
     }
@@ -88,20 +81,12 @@ public class Braze {
         return true;
     }
 
-    public synchronized boolean isSessionOpen() {
-        return sessionActivity != null;
-    }
-
     public void logCustomEvent(String eventName) {
         logCustomEvent(eventName, null);
     }
 
     public synchronized void logCustomEvent(String eventName, AppboyProperties properties) {
         customEvents.add(new CustomEvent(eventName, properties));
-    }
-
-    public synchronized List<CustomEvent> getCustomEvents() {
-        return new ArrayList<>(customEvents);
     }
 
     public synchronized AppboyUser getCurrentUser() {
@@ -121,10 +106,6 @@ public class Braze {
         return true;
     }
 
-    public synchronized List<Feedback> getFeedbacks() {
-        return new ArrayList<>(feedbacks);
-    }
-
     public synchronized void subscribeToFeedUpdates(IEventSubscriber<FeedUpdatedEvent> subscriber) {
         if (!feedSubscribers.contains(subscriber)) {
             feedSubscribers.add(subscriber);
@@ -137,30 +118,20 @@ public class Braze {
         }
     }
 
-    /** Hands the current feed to every subscriber, marked as fresh. */
-    public void requestFeedRefresh() {
-        publishFeed(false);
-    }
-
-    /** Hands the current feed to every subscriber, marked as read from the local cache. */
+    /** Hands the feed to every subscriber: no server delivers news-feed cards here, so it is empty. */
     public void requestFeedRefreshFromCache() {
-        publishFeed(true);
-    }
-
-    private void publishFeed(boolean fromOfflineStorage) {
         List<IEventSubscriber<FeedUpdatedEvent>> subscribers;
-        FeedUpdatedEvent event;
         synchronized (this) {
             subscribers = new ArrayList<>(feedSubscribers);
-            event = new FeedUpdatedEvent(new ArrayList<>(feedCards), currentUser.getUserId(), fromOfflineStorage);
         }
+        FeedUpdatedEvent event = new FeedUpdatedEvent(0);
         for (IEventSubscriber<FeedUpdatedEvent> subscriber : subscribers) {
             subscriber.trigger(event);
         }
     }
 
     /** One logged custom event: its name and the properties given with it (null when none). */
-    public static class CustomEvent {
+    private static final class CustomEvent {
         private final String name;
         private final AppboyProperties properties;
 
@@ -168,18 +139,10 @@ public class Braze {
             this.name = name;
             this.properties = properties;
         }
-
-        public String getName() {
-            return name;
-        }
-
-        public AppboyProperties getProperties() {
-            return properties;
-        }
     }
 
     /** One feedback message as submitted. */
-    public static class Feedback {
+    private static final class Feedback {
         private final String replyToEmail;
         private final String message;
         private final boolean reportingABug;
@@ -188,18 +151,6 @@ public class Braze {
             this.replyToEmail = replyToEmail;
             this.message = message;
             this.reportingABug = reportingABug;
-        }
-
-        public String getReplyToEmail() {
-            return replyToEmail;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public boolean isReportingABug() {
-            return reportingABug;
         }
     }
 }

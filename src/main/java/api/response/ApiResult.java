@@ -36,7 +36,7 @@ public abstract class ApiResult<T> {
     public static final Companion companion = Companion;
 
     /**
-     * The Companion's fromException reached without it, as Kotlin callers write it.
+     * Companion.fromException, for callers that call it on the class itself.
      */
     public static <T_> ExceptionResult<T_> fromThrowable(Throwable ex) {
         return Companion.fromException(ex);

@@ -36,7 +36,7 @@ public class AppLog {
     }
 
     public static void error(String message) {
-        Log.e(TAG, String.valueOf(message));
+        logException(message);
     }
 
     public static void error(String message, Throwable throwable) {
@@ -48,13 +48,11 @@ public class AppLog {
     }
 
     public static void logError(String message, Throwable throwable) {
-        Log.e(TAG, String.valueOf(message), throwable);
+        error(message, throwable);
     }
 
     public static void logMessage(String message) {
-        if (debugEnabled) {
-            Log.d(TAG, String.valueOf(message));
-        }
+        logDebug(message);
     }
 
     public static void logDebug(String message) {

@@ -56,8 +56,8 @@ public class DateUtils {
     }
 
     /**
-     * True when the date could be read (parseDate returns null for text that is no date in the
-     * known forms, which include pattern).
+     * True when there is a date (parseDate gives null for text in none of the known forms) and
+     * the pattern can format it.
      */
     public static boolean isValidDate(Date date, String pattern) {
         return date != null && format(date, pattern) != null;

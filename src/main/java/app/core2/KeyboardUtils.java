@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
+import com.brabebex.androidapp2.utils.CommonUtils;
+
 /**
  * Soft keyboard, screen size and layout-size helpers. The amount readers at the end are the
  * StringUtils2 ones under the names some screens use.
@@ -22,24 +24,18 @@ public class KeyboardUtils {
             return;
         }
         Activity activity = (Activity) context;
-        InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View view = activity.getCurrentFocus();
         if (view == null) {
             view = activity.getWindow().getDecorView();
         }
-        if (inputManager != null) {
-            inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        CommonUtils.hideKeyboard(activity, view);
     }
 
     /**
      * Hides the soft keyboard that the given view is typing into.
      */
     public static void hideKeyboard(View view, Context context) {
-        InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (inputManager != null) {
-            inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        CommonUtils.hideKeyboard(context, view);
     }
 
     public static void closeKeyboard(Context context) {

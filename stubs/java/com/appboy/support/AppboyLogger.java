@@ -11,8 +11,4 @@ public class AppboyLogger {
     public static void setLogLevel(int level) {
         logLevel = level;
     }
-
-    public static int getLogLevel() {
-        return logLevel;
-    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.appboy.ui.AppboyFeedFragment of the Braze Android SDK (not served here): a plain
-// fragment for the news feed. It follows the Braze feed and shows how many cards of the chosen
-// categories it holds; no Braze server delivers cards here, so it shows an empty feed.
+// fragment for the news feed. It keeps the categories the app picks, follows the Braze feed and shows
+// how many cards it holds; no Braze server delivers cards here, so it shows an empty feed.
 package com.appboy.ui;
 
 import android.os.Bundle;
@@ -35,7 +35,6 @@ public class AppboyFeedFragment extends Fragment {
 
     public void setCategories(EnumSet<CardCategory> categories) {
         this.categories = categories == null ? CardCategory.getAllCategories() : EnumSet.copyOf(categories);
-        showFeed();
     }
 
     public EnumSet<CardCategory> getCategories() {
@@ -68,7 +67,7 @@ public class AppboyFeedFragment extends Fragment {
         if (feedView == null || lastEvent == null) {
             return;
         }
-        int count = lastEvent.getFeedCards(categories).size();
+        int count = lastEvent.getCardCount();
         feedView.setText(count == 0 ? "No cards" : count + " cards");
     }
 }

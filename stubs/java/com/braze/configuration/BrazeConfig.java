@@ -1,5 +1,5 @@
 // Stand-in for com.braze.configuration.BrazeConfig of the Braze Android SDK (not served here): the
-// settings handed to Appboy.configure, kept as given so they can be read back.
+// settings handed to Appboy.configure, kept as given.
 package com.braze.configuration;
 
 public class BrazeConfig {
@@ -18,30 +18,6 @@ public class BrazeConfig {
         this.pushDeepLinkBackStackActivityClass = builder.pushDeepLinkBackStackActivityClass;
         this.inAppMessageTestPushEagerDisplayEnabled = builder.inAppMessageTestPushEagerDisplayEnabled;
         this.handlePushDeepLinksAutomatically = builder.handlePushDeepLinksAutomatically;
-    }
-
-    public String getDefaultNotificationChannelName() {
-        return defaultNotificationChannelName;
-    }
-
-    public String getDefaultNotificationChannelDescription() {
-        return defaultNotificationChannelDescription;
-    }
-
-    public boolean isPushDeepLinkBackStackActivityEnabled() {
-        return pushDeepLinkBackStackActivityEnabled;
-    }
-
-    public Class<?> getPushDeepLinkBackStackActivityClass() {
-        return pushDeepLinkBackStackActivityClass;
-    }
-
-    public boolean isInAppMessageTestPushEagerDisplayEnabled() {
-        return inAppMessageTestPushEagerDisplayEnabled;
-    }
-
-    public boolean isHandlePushDeepLinksAutomatically() {
-        return handlePushDeepLinksAutomatically;
     }
 
     public static class Builder {

@@ -14,9 +14,9 @@ import java.util.Map;
 
 public class Crittercism {
 
-    public static final String USERFLOW_BEGUN = "begun";
-    public static final String USERFLOW_ENDED = "ended";
-    public static final String USERFLOW_FAILED = "failed";
+    private static final String USERFLOW_BEGUN = "begun";
+    private static final String USERFLOW_ENDED = "ended";
+    private static final String USERFLOW_FAILED = "failed";
 
     private static Context applicationContext;
     private static String appId;
@@ -81,30 +81,5 @@ public class Crittercism {
     /** sendAppLoadData: makes the delayed app-load report. */
     public static synchronized void j() {
         appLoadSent = true;
-    }
-
-    public static synchronized String getAppId() {
-        return appId;
-    }
-
-    public static synchronized boolean isAppLoadSent() {
-        return appLoadSent;
-    }
-
-    public static synchronized Location getLastLocation() {
-        return lastLocation;
-    }
-
-    public static synchronized List<Throwable> getHandledExceptions() {
-        return new ArrayList<>(handledExceptions);
-    }
-
-    /** USERFLOW_BEGUN, USERFLOW_ENDED, USERFLOW_FAILED, or null for a userflow never named. */
-    public static synchronized String getUserflowState(String name) {
-        return userflows.get(name);
-    }
-
-    public static synchronized List<String> getBreadcrumbs() {
-        return new ArrayList<>(breadcrumbs);
     }
 }

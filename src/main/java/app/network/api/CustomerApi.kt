@@ -6,8 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 /**
- * Loyalty customer details (balance, enrolment date, tier) looked up by e-mail. Kotlin, because
- * callers name the argument.
+ * Loyalty customer details (balance, enrolment date, tier) looked up by e-mail.
  */
 interface CustomerApi {
 

@@ -11,8 +11,8 @@ import java.net.UnknownHostException;
  * One mapper, reached as ErrorMapper.map, ErrorMapper.mapper, INSTANCE or Companion.
  */
 public final class ErrorMapper {
-    static final String GENERIC_MESSAGE = "Invalid response from server. Please try again later.";
-    static final String OFFLINE_MESSAGE = "You are currently offline. Some content may be unavailable or out of date.";
+    public static final String GENERIC_MESSAGE = "Invalid response from server. Please try again later.";
+    public static final String OFFLINE_MESSAGE = "You are currently offline. Some content may be unavailable or out of date.";
 
     public static final ErrorMapper INSTANCE = new ErrorMapper();
     public static final ErrorMapper mapper = INSTANCE;

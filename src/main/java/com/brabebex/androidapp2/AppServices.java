@@ -116,8 +116,7 @@ public class AppServices {
     }
 
     /**
-     * One instance per application: a context of another application (as in a new test) gets a
-     * fresh one.
+     * One instance per application: a context of another application gets a fresh one.
      */
     public static synchronized AppServices getInstance(Context context) {
         Context applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;

@@ -55,6 +55,8 @@ import com.brabebex.androidapp2.widget.ViewPagerForHorizentalScroll;
 import com.cyvavia.bean.checkout.CheckoutConstant;
 import com.cyvavia.bean.cms.findhomepage.TrendingProducts;
 import com.cyvavia.bean.productdetails.ProductCheckoutModel;
+import com.cyvavia.bean.response.pageByUrlResponse.Availability;
+import com.cyvavia.bean.response.pageByUrlResponse.Image;
 import com.cyvavia.bean.response.pageByUrlResponse.PageByUrlResponse;
 import com.cyvavia.bean.response.pageByUrlResponse.Personalization;
 import com.cyvavia.bean.response.pageByUrlResponse.Price;
@@ -130,10 +132,6 @@ public class ProductDetailActivity extends BaseActivity implements TabLayout.Bas
     private ArrayList<String> locationNames = new ArrayList<>();
     private ArrayList<String> locationIds = new ArrayList<>();
 
-    private RecyclerView collectionRecycler, trendingRecycler;
-    private ProgressBar collectionProgress, trendingProgress;
-    private TextView collectionEmptyText, trendingEmptyText;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -203,16 +201,6 @@ public class ProductDetailActivity extends BaseActivity implements TabLayout.Bas
 
             }
         });
-    }
-
-    @Override
-    protected void bindViews() {
-
-    }
-
-    @Override
-    protected void setupListeners() {
-
     }
 
     @Override
@@ -299,7 +287,6 @@ public class ProductDetailActivity extends BaseActivity implements TabLayout.Bas
                     error.setErrorMessage(getResources().getString(R.string.alert_error_processing));
                 }
                 handleException(error, ProductDetailActivity.this);
-                showCheckoutError(error, getResources().getString(R.string.app_name));
             }
         });
     }
@@ -338,14 +325,7 @@ public class ProductDetailActivity extends BaseActivity implements TabLayout.Bas
         checkoutModel.setCatentryId(product.getId());
         checkoutModel.setLongDescription(product.getLongDescription());
         checkoutModel.setBrandCode(brandCode);
-        if (product.getImage() != null && product.getImage().getPath() != null) {
-            checkoutModel.setProductImagePath(product.getImage().getFullImagePath());
-        }
-        if (product.getAvailability() != null) {
-            checkoutModel.setProdType(product.getAvailability().getProductDeliveryType());
-            checkoutModel.setShipAlone(product.getAvailability().getShipAlone());
-            checkoutModel.setShipNow(product.getAvailability().getShipNow());
-        }
+        copyImageAndDelivery(product.getImage(), product.getAvailability());
 
         ArrayList<String> skuNames = new ArrayList<>();
         for (ProductSku sku : product.getProductSkus()) {
@@ -375,7 +355,7 @@ public class ProductDetailActivity extends BaseActivity implements TabLayout.Bas
         }
     }
 
-    private void addImage(com.cyvavia.bean.response.pageByUrlResponse.Image image) {
+    private void addImage(Image image) {
         if (image != null && image.getPath() != null) {
             String url = image.getFullImagePath();
             if (!imageUrls.contains(url)) {
@@ -439,17 +419,25 @@ public class ProductDetailActivity extends BaseActivity implements TabLayout.Bas
         checkoutModel.setPrice((float) sale);
         checkoutModel.setSkuListPrice(String.valueOf(retail > 0 ? retail : sale));
         checkoutModel.setBackupSku(sku.getBackupSku());
-        if (sku.getImage() != null && sku.getImage().getPath() != null) {
-            checkoutModel.setProductImagePath(sku.getImage().getFullImagePath());
-        }
-        if (sku.getAvailability() != null) {
-            checkoutModel.setProdType(sku.getAvailability().getProductDeliveryType());
-            checkoutModel.setShipAlone(sku.getAvailability().getShipAlone());
-            checkoutModel.setShipNow(sku.getAvailability().getShipNow());
-        }
+        copyImageAndDelivery(sku.getImage(), sku.getAvailability());
         if (changed) {
             loadBackupSkuType();
             loadLocationOptions();
+        }
+    }
+
+    /**
+     * The image and the delivery type and flags of the product, or of the chosen size, go into the
+     * checkout model; what is missing keeps its earlier value.
+     */
+    private void copyImageAndDelivery(Image image, Availability availability) {
+        if (image != null && image.getPath() != null) {
+            checkoutModel.setProductImagePath(image.getFullImagePath());
+        }
+        if (availability != null) {
+            checkoutModel.setProdType(availability.getProductDeliveryType());
+            checkoutModel.setShipAlone(availability.getShipAlone());
+            checkoutModel.setShipNow(availability.getShipNow());
         }
     }
 
@@ -550,9 +538,6 @@ public class ProductDetailActivity extends BaseActivity implements TabLayout.Bas
      * Collection tab: the other products of the collection the product was opened from.
      */
     public void bindFeaturedCollection(RecyclerView recyclerView, ProgressBar progressBar, TextView emptyText) {
-        collectionRecycler = recyclerView;
-        collectionProgress = progressBar;
-        collectionEmptyText = emptyText;
         emptyText.setVisibility(View.GONE);
         if (StringUtils2.isEmpty(collectionId)) {
             showEmptyList(recyclerView, progressBar, emptyText);
@@ -565,9 +550,6 @@ public class ProductDetailActivity extends BaseActivity implements TabLayout.Bas
      * Trending tab: the trending collection named by the home page, when the home page named one.
      */
     public void bindTrendingCollection(RecyclerView recyclerView, ProgressBar progressBar, TextView emptyText) {
-        trendingRecycler = recyclerView;
-        trendingProgress = progressBar;
-        trendingEmptyText = emptyText;
         emptyText.setVisibility(View.GONE);
         TrendingProducts trending = AppServices.getInstance(this).getTrendingProducts();
         if (trending == null || StringUtils2.isEmpty(trending.getCategoryIdOrIdentifier())) {
@@ -802,7 +784,6 @@ public class ProductDetailActivity extends BaseActivity implements TabLayout.Bas
             public void handleOnFailure(ServiceException error, Object data) {
                 searchProgressDialog.dismiss();
                 handleException(error, ProductDetailActivity.this);
-                showCheckoutError(error, getResources().getString(R.string.app_name));
             }
         });
     }

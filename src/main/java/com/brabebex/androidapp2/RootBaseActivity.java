@@ -53,6 +53,7 @@ import com.brabebex.androidapp2.utils.ServiceActions;
 import com.brabebex.androidapp2.widget.LoadingDialog;
 import com.crittercism.app.Crittercism;
 import com.cyvavia.bean.UserDetails;
+import com.cyvavia.bean.checkout.CheckoutConstant;
 import com.cyvavia.bean.recentsearch.RecentSearchModel;
 import com.cyvavia.bean.response.pageByUrlResponse.Product;
 import com.cyvavia.service.ServiceException;
@@ -121,12 +122,10 @@ public abstract class RootBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Prepares the screen's shared dialogs and the fragment manager. Subclasses call it in
-     * onCreate once their activity reference is set.
+     * Prepares the loading dialog the screen's requests show. Subclasses call it in onCreate once
+     * their activity reference is set.
      */
     protected void initDialogsAndMetrics() {
-        context = this;
-        fragmentManager = getSupportFragmentManager();
         if (searchProgressDialog == null) {
             searchProgressDialog = new LoadingDialog(this);
             searchProgressDialog.setCancelable(false);
@@ -257,10 +256,7 @@ public abstract class RootBaseActivity extends AppCompatActivity {
         if (!ensureOnline()) {
             return;
         }
-        if (searchProgressDialog == null) {
-            searchProgressDialog = new LoadingDialog(this);
-            searchProgressDialog.setCancelable(false);
-        }
+        initDialogsAndMetrics();
         searchProgressDialog.show();
         new ServiceActions().searchProducts(this, page, searchText, null, searchProgressDialog, new ProductListCallback() {
             @Override
@@ -418,30 +414,19 @@ public abstract class RootBaseActivity extends AppCompatActivity {
     }
 
     /** Asks before leaving the app: Yes runs onFinish, No runs onStart. */
-    public void confirmExitApp(final ActionCallback callback) {
-        new AlertDialog.Builder(this)
-                .setTitle(R.string.app_name)
-                .setMessage("Are you sure you want to exit?")
-                .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int which) {
-                        callback.onFinish();
-                    }
-                })
-                .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int which) {
-                        callback.onStart();
-                    }
-                })
-                .show();
+    public void confirmExitApp(ActionCallback callback) {
+        showYesNoDialog("Are you sure you want to exit?", callback);
     }
 
     /** Asks whether to keep the data typed in: Yes (save) runs onFinish, No (discard) onStart. */
-    public void confirmSaveFilledData(final ActionCallback callback) {
+    public void confirmSaveFilledData(ActionCallback callback) {
+        showYesNoDialog("Do you want to save the details you entered?", callback);
+    }
+
+    private void showYesNoDialog(String message, final ActionCallback callback) {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.app_name)
-                .setMessage("Do you want to save the details you entered?")
+                .setMessage(message)
                 .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
@@ -523,13 +508,11 @@ public abstract class RootBaseActivity extends AppCompatActivity {
     }
 
     public boolean isUsaCountry(String country) {
-        return country != null && (country.equalsIgnoreCase("US") || country.equalsIgnoreCase("USA")
-                || country.equalsIgnoreCase("United States"));
+        return CheckoutConstant.checkWhetherCountryIsUSA(country);
     }
 
     public boolean isCanadaCountry(String country) {
-        return country != null && (country.equalsIgnoreCase("CA") || country.equalsIgnoreCase("CAN")
-                || country.equalsIgnoreCase("Canada"));
+        return CheckoutConstant.checkWhetherCountyIsCanada(country);
     }
 
     public boolean isUkCountry(String country) {
@@ -538,7 +521,7 @@ public abstract class RootBaseActivity extends AppCompatActivity {
     }
 
     public boolean isUsaOrCanadaCountry(String country) {
-        return isUsaCountry(country) || isCanadaCountry(country);
+        return CheckoutConstant.checkWhetherCountryIsUSAOrCanada(country);
     }
 
     // ---------------------------------------------------------------------------------------
@@ -617,7 +600,7 @@ public abstract class RootBaseActivity extends AppCompatActivity {
 
     /** Braze custom event for a user action. */
     public void logUserAction(String action) {
-        Appboy.getInstance(this).logCustomEvent(action);
+        onMessageReceived(action);
     }
 
     /** Braze custom event carrying one property, named after the event. */
@@ -632,9 +615,8 @@ public abstract class RootBaseActivity extends AppCompatActivity {
         new AnalyticsLogger().logEvent(new Bundle(), eventName);
     }
 
-    /** Firebase Analytics event. */
     public void logEvent(String eventName) {
-        new AnalyticsLogger().logEvent(new Bundle(), eventName);
+        logSimpleEvent(eventName);
     }
 
     public void setCustomStringAttribute(String key, String value) {

@@ -20,16 +20,4 @@ public class MyRewards {
     public String getDetail() {
         return detail;
     }
-
-    public void setEvent_id(String event_id) {
-        this.event_id = event_id;
-    }
-
-    public void setCreated_at(String created_at) {
-        this.created_at = created_at;
-    }
-
-    public void setDetail(String detail) {
-        this.detail = detail;
-    }
 }

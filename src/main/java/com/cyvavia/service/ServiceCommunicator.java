@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import app.core2.AppLog;
 import app.core2.JsonParser;
+import app.network.error.ErrorMapper;
 import app.preferences.AppPreference;
 import app.shared.service.core.ServiceManager;
 
@@ -39,8 +40,6 @@ public class ServiceCommunicator {
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final MediaType XML = MediaType.parse("text/xml; charset=utf-8");
-    private static final String OFFLINE_MESSAGE = "You are currently offline. Some content may be unavailable or out of date.";
-    private static final String INVALID_MESSAGE = "Invalid response from server. Please try again later.";
 
     private final IService service;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -61,7 +60,7 @@ public class ServiceCommunicator {
             request = buildRequest();
         } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             AppLog.logException(e);
-            throw new ServiceException(10001L, INVALID_MESSAGE);
+            throw new ServiceException(10001L, ErrorMapper.GENERIC_MESSAGE);
         }
         AppLog.logInfoWithTag("httpRequest", request.method() + " " + request.url());
         call = ServiceManager.getInstance().getClient().newCall(request);
@@ -69,7 +68,7 @@ public class ServiceCommunicator {
             @Override
             public void onFailure(Call c, IOException e) {
                 AppLog.logException(e);
-                deliverError(new ServiceException(10000L, OFFLINE_MESSAGE));
+                deliverError(new ServiceException(10000L, ErrorMapper.OFFLINE_MESSAGE));
             }
 
             @Override
@@ -78,7 +77,7 @@ public class ServiceCommunicator {
                 try {
                     body = response.body() != null ? response.body().string() : "";
                 } catch (IOException e) {
-                    deliverError(new ServiceException(10000L, OFFLINE_MESSAGE));
+                    deliverError(new ServiceException(10000L, ErrorMapper.OFFLINE_MESSAGE));
                     return;
                 } finally {
                     response.close();
@@ -184,7 +183,7 @@ public class ServiceCommunicator {
         } catch (Exception e) {
             AppLog.logException(e);
         }
-        return new ServiceException((long) status, INVALID_MESSAGE);
+        return new ServiceException((long) status, ErrorMapper.GENERIC_MESSAGE);
     }
 
     private void deliverResponse(final String body) {

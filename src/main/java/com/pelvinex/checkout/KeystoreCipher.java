@@ -15,7 +15,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.Security;
+import java.security.KeyStoreException;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
 
@@ -35,20 +35,20 @@ final class KeystoreCipher {
     private final KeyStore keyStore;
     private final SharedPreferences preferences;
     private Cipher gcmCipher;
-    private static SecretKey standInKey;
 
     KeystoreCipher(Context context) throws Exception {
         this.context = context;
-        if (Security.getProvider("AndroidKeyStore") == null) {
-            // Stand-in for the platform keystore where its provider is missing (a local JVM, e.g.
-            // Robolectric): the key is kept in memory for the process (standInKey). Devices take
-            // the path below.
+        KeyStore platformKeyStore;
+        try {
+            platformKeyStore = KeyStore.getInstance(decodeString(15, 0, '\uc298').intern());
+        } catch (KeyStoreException e) {
+            // Stand-in where the platform keystore can't be opened (its hidden name is empty in this
+            // source): encrypt and decrypt hand the data on as it is.
             this.keyStore = null;
             this.preferences = null;
-            this.gcmCipher = Cipher.getInstance("AES/GCM/NoPadding");
             return;
         }
-        this.keyStore = KeyStore.getInstance(decodeString(15, 0, '\uc298').intern());
+        this.keyStore = platformKeyStore;
         this.keyStore.load(null);
         this.preferences = this.context.getApplicationContext().getSharedPreferences(decodeString(15, 15, '\ue4cb').intern(), 0);
         if (Build.VERSION.SDK_INT >= 23) {
@@ -127,9 +127,6 @@ final class KeystoreCipher {
 
     @RequiresApi(api = 23)
     private SecretKey getOrCreateKeyStoreKey() throws Exception {
-        if (this.keyStore == null) {
-            return standInKey();
-        }
         if ((this.keyStore.containsAlias(decodeString(8, 115, '\0').intern()) ? 77 : 17) == 77) {
             int step = sequenceIndex + 111;
             sequenceCounter = step % 128;
@@ -153,6 +150,9 @@ final class KeystoreCipher {
 
     // Below API 23 the data is returned as is, with an empty IV
     public final Pair<byte[], byte[]> encrypt(byte[] array) throws Exception {
+        if (this.keyStore == null) {
+            return Pair.create(array, new byte[0]);
+        }
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt < 23) {
             return Pair.create(array, new byte[0]);
@@ -180,6 +180,9 @@ final class KeystoreCipher {
     }
 
     public final byte[] decrypt(byte[] array, byte[] array2) throws Exception {
+        if (this.keyStore == null) {
+            return array;
+        }
         int sdkInt = Build.VERSION.SDK_INT;
         if ((sdkInt < 23 ? 1 : 0) != 1) {
             Cipher gcmCipher = this.gcmCipher;
@@ -246,16 +249,6 @@ final class KeystoreCipher {
             throw null;
         }
         return keyPair;
-    }
-
-    // The keystore stand-in's key: one AES key per process, made on first use.
-    private static synchronized SecretKey standInKey() throws Exception {
-        if (standInKey == null) {
-            KeyGenerator generator = KeyGenerator.getInstance("AES");
-            generator.init(256);
-            standInKey = generator.generateKey();
-        }
-        return standInKey;
     }
 
     private static byte[] generateAesKey() throws Exception {

@@ -3,10 +3,8 @@ package com.brabebex.androidapp2;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.IntentService;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -20,7 +18,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.Collections;
 
 import app.preferences.FakeAndroidKeyStore;
 import backend.BackendServer;
@@ -77,10 +74,7 @@ public class AppLauncher {
         }
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         intent.setClassName(RuntimeEnvironment.getApplication(), name);
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = task.baseActivity = new ComponentName(RuntimeEnvironment.getApplication(), name);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class))
-                .setTasks(Collections.singletonList(task));
+        ProductFlowSupport.runningTask(type);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         runUntilQuiet(activity);
 

@@ -8,14 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.text.InputFilter;
 
-import app.core.AppContext;
 import app.preferences.AppPreference;
-import app.preferences.FakeAndroidKeyStore;
 
 import com.brabebex.androidapp2.checkout.PaymentSettings;
 import com.brabebex.androidapp2.manager.PassportManager;
 
-import java.lang.reflect.Field;
 import java.util.Locale;
 
 import org.junit.After;
@@ -23,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -41,12 +37,7 @@ public class AppServicesTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = AppPreference.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        FakeAndroidKeyStore.install();
-        AppContext.getInstance().setApplication(RuntimeEnvironment.getApplication());
-        services = AppServices.getInstance(RuntimeEnvironment.getApplication());
+        services = AppServices.getInstance(ProductFlowSupport.freshApp());
     }
 
     @After

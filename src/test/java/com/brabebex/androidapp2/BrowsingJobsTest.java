@@ -1,5 +1,13 @@
 package com.brabebex.androidapp2;
 
+import static com.brabebex.androidapp2.ProductFlowSupport.idle;
+import static com.brabebex.androidapp2.ProductFlowSupport.idleFor;
+import static com.brabebex.androidapp2.ProductFlowSupport.launcherIntent;
+import static com.brabebex.androidapp2.ProductFlowSupport.runSplash;
+import static com.brabebex.androidapp2.ProductFlowSupport.runningTask;
+import static com.brabebex.androidapp2.ProductFlowSupport.startHome;
+import static com.brabebex.androidapp2.ProductFlowSupport.texts;
+import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,18 +17,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -45,9 +48,7 @@ import com.cyvavia.service.ServiceException;
 import com.sharisberries.androidapp2.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
@@ -77,7 +78,7 @@ public class BrowsingJobsTest {
     public void startShowsTheHomePageBuiltFromThePageSettings() {
         HomeActivity home = startHome();
 
-        List<String> shown = texts(home.getWindow().getDecorView());
+        List<String> shown = texts(home);
         // The featured collections of the page settings' home page, in slot order.
         assertTrue(shown.toString(), shown.contains("Best Sellers"));
         assertTrue(shown.toString(), shown.contains("Dipped Strawberries"));
@@ -159,7 +160,7 @@ public class BrowsingJobsTest {
 
         // Unknown to the zip service: its message, and the zip is not applied.
         grid.zipEdit.setText("55555");
-        waitUntil(() -> "Zip code 55555 is not valid.".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Zip code 55555 is not valid.".equals(ShadowToast.getTextOfLatestToast()));
         grid.getView().findViewById(R.id.search).performClick();
         idle();
         assertEquals(home.getString(R.string.alert_enter_valid_zipcode), ShadowToast.getTextOfLatestToast());
@@ -168,8 +169,8 @@ public class BrowsingJobsTest {
         grid.zipEdit.setText("10001");
         idleFor(1500);
         grid.getView().findViewById(R.id.search).performClick();
-        waitUntil(() -> "10001".equals(AppPreference.getInstance().getCachedZipcode("USA")));
-        waitUntil(() -> productNames(grid).contains("Classic Dipped Strawberries"));
+        waitFor(() -> "10001".equals(AppPreference.getInstance().getCachedZipcode("USA")));
+        waitFor(() -> productNames(grid).contains("Classic Dipped Strawberries"));
     }
 
     @Test
@@ -187,13 +188,13 @@ public class BrowsingJobsTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.sort_lowhigh).performClick();
         sheet.findViewById(R.id.apply_btn).performClick();
-        waitUntil(() -> productNames(grid).size() == 20 && "Keepsake Gift Bag".equals(productNames(grid).get(0)));
+        waitFor(() -> productNames(grid).size() == 20 && "Keepsake Gift Bag".equals(productNames(grid).get(0)));
         assertFalse(productNames(grid).contains("Sympathy Lily Arrangement"));
 
         // Scrolled to the end: the second page (the dearest product) is appended.
         GridViewWithHeaderAndFooter view = grid.getView().findViewById(R.id.event_gridEvents1);
         view.setSelection(view.getAdapter().getCount() - 1);
-        waitUntil(() -> productNames(grid).size() == 21);
+        waitFor(() -> productNames(grid).size() == 21);
         assertEquals("Keepsake Gift Bag", productNames(grid).get(0));
         assertEquals("Sympathy Lily Arrangement", productNames(grid).get(20));
     }
@@ -256,13 +257,13 @@ public class BrowsingJobsTest {
                         fail(exception.getErrorMessage());
                     }
                 });
-        waitUntil(() -> seen[0]);
+        waitFor(() -> seen[0]);
 
         home.leftMenuHeader.findViewById(R.id.leftmenu_RecentlyViewed).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(RecentlyViewedListActivity.class.getName(), opened.getComponent().getClassName());
         RecentlyViewedListActivity recent = Robolectric.buildActivity(RecentlyViewedListActivity.class, opened).setup().get();
-        waitUntil(() -> texts(recent.getWindow().getDecorView()).contains("Sunflower Bouquet"));
+        waitFor(() -> texts(recent).contains("Sunflower Bouquet"));
     }
 
     // ---------------------------------------------------------------------------------------
@@ -291,42 +292,10 @@ public class BrowsingJobsTest {
         assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
         ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, opened).setup().get();
         TextView name = product.findViewById(R.id.productdetail_txtName);
-        waitUntil(() -> "Sunflower Bouquet".equals(name.getText().toString()));
+        waitFor(() -> "Sunflower Bouquet".equals(name.getText().toString()));
     }
 
     // ---------------------------------------------------------------------------------------
-
-    private static Intent launcherIntent() {
-        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), HomeActivity.class.getName());
-    }
-
-    /** The launcher start: the home screen, its start-up service run, the home fragment shown. */
-    private static HomeActivity startHome() {
-        runningTask(HomeActivity.class);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcherIntent()).setup().get();
-        runSplash(home);
-        waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.originalFrame) != null
-                && texts(home.getWindow().getDecorView()).contains("Best Sellers"));
-        return home;
-    }
-
-    /** The task the device reports as running (the drawer asks for its top screen). */
-    private static void runningTask(Class<? extends Activity> top) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), top);
-        task.baseActivity = task.topActivity;
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class))
-                .setTasks(Collections.singletonList(task));
-    }
-
-    /** Runs the start-up service the home screen started. */
-    private static void runSplash(HomeActivity home) {
-        Intent splash = shadowOf(home).getNextStartedService();
-        assertNotNull("the home screen starts the start-up downloads", splash);
-        assertEquals(SplashIntentService.class.getName(), splash.getComponent().getClassName());
-        Robolectric.buildIntentService(SplashIntentService.class, splash).create().handleIntent();
-    }
 
     private static SearchActivity openSearch(HomeActivity home) {
         home.findViewById(R.id.header_txtrightleft_new).performClick();
@@ -337,7 +306,7 @@ public class BrowsingJobsTest {
 
     private static ProductGridFragment waitForGrid(EventListActivity list) {
         final ProductGridFragment[] grid = {null};
-        waitUntil(() -> {
+        waitFor(() -> {
             for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof ProductGridFragment && fragment.getView() != null
                         && !productNames((ProductGridFragment) fragment).isEmpty()) {
@@ -368,59 +337,7 @@ public class BrowsingJobsTest {
 
     private static Intent waitForStartedActivity(Activity activity) {
         final Intent[] started = {null};
-        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView && !(view instanceof EditText)) {
-            out.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets replies from the backend arrive for a while. */
-    private static void idleFor(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            sleep();
-        }
-        idle();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        idle();
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            sleep();
-            idle();
-        }
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

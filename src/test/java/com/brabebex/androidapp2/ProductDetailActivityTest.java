@@ -2,7 +2,7 @@ package com.brabebex.androidapp2;
 
 import static com.brabebex.androidapp2.ProductFlowSupport.choose;
 import static com.brabebex.androidapp2.ProductFlowSupport.freshApp;
-import static com.brabebex.androidapp2.ProductFlowSupport.settle;
+import static com.brabebex.androidapp2.ProductFlowSupport.idleFor;
 import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -166,7 +166,7 @@ public class ProductDetailActivityTest {
 
         // The second size and the second location type.
         choose(activity.findViewById(R.id.productdetail_spinnerSku), 1);
-        settle();
+        idleFor(300);
         choose(activity.findViewById(R.id.productdetail_SpinnerlocationType), 1);
         submitZip(activity, "10001");
         waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);

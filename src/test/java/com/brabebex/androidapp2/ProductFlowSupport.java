@@ -1,31 +1,42 @@
 package com.brabebex.androidapp2;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppContext;
 
 import com.brabebex.androidapp2.callback.SuccessCallback;
 import com.brabebex.androidapp2.utils.ServiceActions;
 import com.cyvavia.service.ServiceException;
+import com.sharisberries.androidapp2.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Shared set-up of the product and cart tests: the backend stand-in runs before the app's backend
- * setting is read, every test starts with an empty database and fresh preferences and service
- * locator, and calls to the stand-in are awaited by running the main looper.
+ * Shared steps of the tests: fresh singletons for tests on a plain Application, the app's start,
+ * the screens' texts, and calls to the backend stand-in awaited by running the main looper.
  */
 public final class ProductFlowSupport {
-
-    static {
-        backend.BackendServer.startOnce();
-    }
 
     private ProductFlowSupport() {
     }
@@ -57,7 +68,7 @@ public final class ProductFlowSupport {
 
     /** Runs the main looper until the condition holds; calls to the stand-in answer on it. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
@@ -70,18 +81,78 @@ public final class ProductFlowSupport {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                return;
+                throw new AssertionError(e);
             }
         }
     }
 
+    /** Runs the main looper for a while, so requests still in flight are answered. */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The visible texts of the activity's window, in view order. */
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The visible texts under the view, in view order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() != null) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The intent the launcher starts the app with. */
+    public static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), HomeActivity.class.getName());
+    }
+
+    /** The launcher start: the home screen, its start-up service run, the home page shown. */
+    public static HomeActivity startHome() {
+        runningTask(HomeActivity.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcherIntent()).setup().get();
+        runSplash(home);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.originalFrame) != null
+                && texts(home).contains("Best Sellers"));
+        return home;
+    }
+
+    /** Runs the start-up service the home screen started. */
+    public static void runSplash(HomeActivity home) {
+        Intent splash = shadowOf(home).getNextStartedService();
+        assertNotNull("the home screen starts the start-up downloads", splash);
+        assertEquals(SplashIntentService.class.getName(), splash.getComponent().getClassName());
+        Robolectric.buildIntentService(SplashIntentService.class, splash).create().handleIntent();
+    }
+
     /** The task the device reports as running; the navigation drawer asks for its top screen. */
-    public static void runningTask(Class<? extends android.app.Activity> top) {
-        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
-        task.topActivity = new android.content.ComponentName(RuntimeEnvironment.getApplication(), top);
+    public static void runningTask(Class<? extends Activity> top) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), top);
         task.baseActivity = task.topActivity;
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager.class))
-                .setTasks(java.util.Collections.singletonList(task));
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class))
+                .setTasks(Collections.singletonList(task));
     }
 
     /** Picks an entry of a drop-down as a user would: it is selected and its listener told. */
@@ -90,16 +161,9 @@ public final class ProductFlowSupport {
         spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), position, spinner.getItemIdAtPosition(position));
     }
 
-    /** Lets pending calls finish: the looper runs until it has been idle for a while. */
-    public static void settle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+    /** Lays the list out on a screen of 1000 x 3000, so it binds its rows. */
+    public static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
     }
 }

@@ -1,10 +1,10 @@
 package com.cyvavia.service;
 
+import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
@@ -17,13 +17,10 @@ import com.cyvavia.service.GraphQL.GraphQLRequest;
 import com.cyvavia.service.GraphQL.GraphQueryBuilder;
 import com.cyvavia.service.cms.DeepLinkingUrlRedirectService;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import backend.BackendServer;
 
 /**
  * The services' transport: the action goes under the host with the body the service builds, the
@@ -33,11 +30,6 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AbsServiceTransportTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        BackendServer.startOnce();
-    }
 
     @Test
     public void replyIsParsedAndHandedOverOnTheMainThread() {
@@ -54,7 +46,7 @@ public class AbsServiceTransportTest {
                 fail(exception.getErrorMessage());
             }
         }).execute();
-        waitFor(outcome);
+        waitFor(() -> outcome[0] != null);
 
         FindURL found = ((GetFindURL) outcome[0]).getData().getFindURL();
         assertEquals("category", found.getType());
@@ -77,26 +69,11 @@ public class AbsServiceTransportTest {
                 outcome[1] = response;
             }
         }).execute();
-        waitFor(outcome);
+        waitFor(() -> outcome[0] != null);
 
         ServiceException refused = (ServiceException) outcome[0];
         assertEquals(401L, refused.getErrorCode());
         assertEquals("Access token is invalid or has expired.", refused.getErrorMessage());
         assertNotNull(outcome[1]);
-    }
-
-    private static void waitFor(Object[] outcome) {
-        long end = System.currentTimeMillis() + 10000;
-        while (outcome[0] == null) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("no reply");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

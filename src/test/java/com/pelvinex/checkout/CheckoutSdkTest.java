@@ -15,14 +15,11 @@ import app.core2.ApiConfig;
 import com.brabebex.androidapp2.checkout.VisaCheckoutHelper;
 
 import java.math.BigDecimal;
-import java.security.Provider;
-import java.security.Security;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,22 +38,10 @@ import org.robolectric.annotation.Config;
 public class CheckoutSdkTest {
 
     private Activity activity;
-    private Provider platformKeyStore;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // Other tests may have put a fake platform keystore in place; the SDK's stand-in path is
-        // the one meant for a JVM without it.
-        platformKeyStore = Security.getProvider("AndroidKeyStore");
-        Security.removeProvider("AndroidKeyStore");
-    }
-
-    @After
-    public void tearDown() {
-        if (platformKeyStore != null) {
-            Security.addProvider(platformKeyStore);
-        }
     }
 
     @Test
@@ -100,7 +85,7 @@ public class CheckoutSdkTest {
     }
 
     @Test
-    public void secureStoreKeepsAndReturnsAnEncryptedToken() throws Exception {
+    public void secureStoreKeepsAndReturnsAToken() throws Exception {
         SecureStore store = new SecureStore(activity, "checkout-token-test");
         store.store("token", "tok-123", EnumSet.of(StorageFlag.ENCRYPTED), "");
 

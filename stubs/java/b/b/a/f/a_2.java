@@ -123,10 +123,8 @@ public class a_2 {
     /** The body of a 2xx answer; any other answer is thrown as the service's error. */
     private static JSONObject checked(Request.JsonResponse response) {
         if (!response.isSuccessful()) {
-            String code = response.body.optString("error", response.body.optString("code", "a0.sdk.internal_error.unknown"));
-            String description = response.body.optString("error_description",
-                    response.body.optString("description", "Received error with code " + response.code));
-            throw new b_2(code, description, response.code);
+            throw new b_2(response.body.optString("error_description",
+                    response.body.optString("description", "Received error with code " + response.code)));
         }
         return response.body;
     }

@@ -4,32 +4,18 @@ package b.b.a.f;
 
 public class b_2 extends RuntimeException {
 
-    private final String code;
-    private final int statusCode;
     private final boolean networkError;
 
-    /** An error answer: its code (e.g. "invalid_grant"), description and HTTP status. */
-    public b_2(String code, String description, int statusCode) {
+    /** An error answer of the service, with its description. */
+    public b_2(String description) {
         super(description);
-        this.code = code;
-        this.statusCode = statusCode;
         this.networkError = false;
     }
 
     /** The server could not be reached. */
     public b_2(String description, Throwable cause) {
         super(description, cause);
-        this.code = "network_error";
-        this.statusCode = 0;
         this.networkError = true;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
     }
 
     /** isNetworkError. */

@@ -4,15 +4,8 @@ package b.b.a.h;
 
 public class a_2 extends RuntimeException {
 
-    private final int statusCode;
-
-    /** An error answer with its HTTP status, or status 0 when the server could not be reached. */
-    public a_2(String description, int statusCode, Throwable cause) {
+    /** An error answer, or (with its cause) a server that could not be reached. */
+    public a_2(String description, Throwable cause) {
         super(description, cause);
-        this.statusCode = statusCode;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
     }
 }

@@ -39,11 +39,10 @@ public class b_2 {
                 } catch (JSONException | UnsupportedEncodingException e) {
                     throw new IllegalStateException(e);
                 } catch (IOException e) {
-                    throw new a_2("Failed to execute the network request", 0, e);
+                    throw new a_2("Failed to execute the network request", e);
                 }
                 if (!response.isSuccessful()) {
-                    throw new a_2(response.body.optString("message", "Received error with code " + response.code),
-                            response.code, null);
+                    throw new a_2(response.body.optString("message", "Received error with code " + response.code), null);
                 }
                 return new c_2(response.body);
             }

@@ -29,15 +29,8 @@ public class AppboyInAppMessageManager {
         }
     }
 
-    public synchronized Activity getActivity() {
-        return activity;
-    }
-
     public synchronized void setCustomInAppMessageManagerListener(IInAppMessageManagerListener listener) {
         this.customListener = listener;
     }
 
-    public synchronized IInAppMessageManagerListener getInAppMessageManagerListener() {
-        return customListener;
-    }
 }

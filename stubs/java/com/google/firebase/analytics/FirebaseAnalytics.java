@@ -33,26 +33,14 @@ public final class FirebaseAnalytics {
         events.add(new Event(name, params == null ? null : new Bundle(params)));
     }
 
-    public synchronized List<Event> getLoggedEvents() {
-        return new ArrayList<>(events);
-    }
-
     /** One logged event. */
-    public static final class Event {
+    private static final class Event {
         private final String name;
         private final Bundle params;
 
         Event(String name, Bundle params) {
             this.name = name;
             this.params = params;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public Bundle getParams() {
-            return params;
         }
     }
 }

@@ -6,7 +6,7 @@ import com.brabebex.androidapp2.checkout.AnalyticsLogger;
 
 /**
  * The signed-in user of the app's analytics. A sign-in (a user id) is handed on as a "login"
- * event; null clears the user.
+ * event; null (sign-out) sends nothing.
  */
 public class UserTracker {
 
@@ -14,14 +14,11 @@ public class UserTracker {
 
     private final AnalyticsLogger logger = new AnalyticsLogger();
 
-    private String userId;
-
     public static UserTracker getInstance() {
         return instance;
     }
 
-    public synchronized void setUserId(String userId) {
-        this.userId = userId;
+    public void setUserId(String userId) {
         if (userId != null) {
             Bundle bundle = new Bundle();
             bundle.putString("user_id", userId);

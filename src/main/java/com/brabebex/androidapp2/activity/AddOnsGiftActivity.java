@@ -342,10 +342,7 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    /**
-     * Neither this screen's layout, its header nor any other code has a join-now control or says
-     * what this set up, so it does nothing.
-     */
+    // This screen has no join-now control, so there is nothing to set up.
     private void setupJoinNow() {
     }
 

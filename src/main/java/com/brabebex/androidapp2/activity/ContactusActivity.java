@@ -143,13 +143,6 @@ public class ContactusActivity extends BaseActivity {
 	}
 
 	/**
-	 * Silent connectivity check: the caller shows its own offline error.
-	 */
-	private boolean isOnline() {
-		return isNetworkReachable();
-	}
-
-	/**
 	 * Only SIM_STATE_READY counts; absent, locked or unknown SIM states all return false.
 	 */
 	public boolean hasSimCard() {
@@ -438,7 +431,7 @@ public class ContactusActivity extends BaseActivity {
 
 				// Offline, nothing is validated; a checkout error with code 10000 is shown
 				// instead.
-				if (isOnline()) {
+				if (isNetworkReachable()) {
 					email = emailEdit.getText().toString();
 					phone = phoneEdit.getText().toString();
 					orderNumber = orderNumberEdit.getText().toString();

@@ -8119,18 +8119,6 @@ public class NewSecureCheckoutActivity extends BaseActivity
         Appboy.getInstance(this).getCurrentUser().setCustomUserAttribute(key, TextUtils.join(",", values));
     }
 
-    public boolean isUkCountry(String country) {
-        return country != null && (country.equalsIgnoreCase("GB") || country.equalsIgnoreCase("GBR")
-                || country.equalsIgnoreCase("UK") || country.equalsIgnoreCase("United Kingdom"));
-    }
-
-    /**
-     * A gift (GPT) or florist (FPT) product with a ship-now code other than "0".
-     */
-    public boolean isGptOrFptWithCode(String prodType, String code) {
-        return ("GPT".equalsIgnoreCase(prodType) || "FPT".equalsIgnoreCase(prodType)) && code != null && !"0".equals(code);
-    }
-
     private boolean isDomesticCountry(String country) {
         return isUsaOrCanadaCountry(country);
     }

@@ -658,15 +658,15 @@ public class ShippingAddressActvity extends BaseActivity implements ListsCallbac
         return "";
     }
 
+    private String decodeHtml(String text) {
+        return text == null ? null : Html.fromHtml(text).toString();
+    }
+
     /**
      * The middle name is always sent empty. Text fields are HTML-decoded, and the location id is
      * looked up from the decoded address type. position, SKU and catentaryId are passed back
      * exactly as received.
      */
-    private String decodeHtml(String text) {
-        return text == null ? null : Html.fromHtml(text).toString();
-    }
-
     private void returnSelectedAddress(ShippingAddressModel selectedAddress) {
         Bundle bundle = new Bundle();
         bundle.putString(FIRST_NAME_KEY, decodeHtml(selectedAddress.getFirstName()));

@@ -7,7 +7,6 @@ import com.brabebex.androidapp2.widget.LoadingDialog;
 import com.cyvavia.service.ServiceCallback;
 import com.cyvavia.service.ServiceException;
 import com.cyvavia.service.order.GetOrderNumber;
-import com.sharisberries.androidapp2.R;
 
 import org.json.JSONObject;
 
@@ -74,7 +73,6 @@ public class OrderNumberFetcher {
                     exception = new ServiceException(200L, "Invalid response from server. Please try again later.");
                 }
                 activity.handleException(exception, activity);
-                activity.showCheckoutError(exception, activity.getResources().getString(R.string.app_name));
                 listener.onOrderNumberFailed(exception, response);
             }
         }).execute();

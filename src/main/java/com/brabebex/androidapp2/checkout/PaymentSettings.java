@@ -17,7 +17,6 @@ import com.cyvavia.bean.CreditCard;
  */
 public class PaymentSettings {
 
-    public static final String CREDIT_CARD = "CD";
     public static final String PAYPAL = "PP";
     public static final String GOOGLE_PAY = "GP";
     public static final String VISA_CHECKOUT = "VC";
@@ -31,15 +30,7 @@ public class PaymentSettings {
 
     // ---------------------------------------------------------------- type codes
 
-    public String getCreditCardType() {
-        return CREDIT_CARD;
-    }
-
     public String getPaypalType() {
-        return PAYPAL;
-    }
-
-    public String getPayPalType() {
         return PAYPAL;
     }
 

@@ -12,8 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppContext;
-import app.core2.AppLog;
 import app.db.dao.TrendingDao;
 import app.preferences.BerriesDatabaseHelper;
 
@@ -49,12 +47,8 @@ public class TrendingFragment extends Fragment {
         RecyclerView recyclerView = root.findViewById(R.id.event_gridEvents1);
         TextView emptyText = root.findViewById(R.id.centerText);
 
-        if (homeActivity == null) {
-            try {
-                homeActivity = (HomeActivity) AppContext.getInstance().getContext();
-            } catch (Exception e) {
-                AppLog.logException(e);
-            }
+        if (homeActivity == null && getActivity() instanceof HomeActivity) {
+            homeActivity = (HomeActivity) getActivity();
         }
         List<TrendingModel> terms = homeActivity != null ? homeActivity.pageSettings.getTrending_menu() : null;
         if (terms == null) {

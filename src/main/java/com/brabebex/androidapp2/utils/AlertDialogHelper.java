@@ -1,12 +1,11 @@
 package com.brabebex.androidapp2.utils;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 
+import com.brabebex.androidapp2.BaseActivity;
+import com.brabebex.androidapp2.RootBaseActivity;
 import com.brabebex.androidapp2.activity.MyCartActivity;
-import com.sharisberries.androidapp2.R;
 
 /**
  * Yes/No confirmation dialogs of the cart and checkout rows (remove an item, remove an add-on).
@@ -19,16 +18,11 @@ public class AlertDialogHelper {
     }
 
     public static Dialog createConfirmDialog(Context context, String title, String message, final MyCartActivity.ConfirmAction action) {
-        return new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int which) {
-                        action.onConfirm();
-                    }
-                })
-                .setNegativeButton(R.string.no, null)
-                .create();
+        return RootBaseActivity.createConfirmDialog(context, title, message, new BaseActivity.ConfirmCallback() {
+            @Override
+            public void onConfirm() {
+                action.onConfirm();
+            }
+        });
     }
 }

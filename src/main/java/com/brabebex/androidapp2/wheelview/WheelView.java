@@ -73,10 +73,6 @@ public class WheelView extends LinearLayout {
         rebuild();
     }
 
-    public ArrayWheelAdapter<?> getViewAdapter() {
-        return adapter;
-    }
-
     public int getCurrentItem() {
         return currentItem;
     }
@@ -108,10 +104,6 @@ public class WheelView extends LinearLayout {
     public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
         rebuild();
-    }
-
-    public boolean isCyclic() {
-        return cyclic;
     }
 
     @Override

@@ -53,9 +53,4 @@ public class UpdateMasterPassInfoService extends AbsService {
     public List<NameValuePair> getNameValueRequest() {
         return null;
     }
-
-    @Override
-    public String getJsonRequestForOAuthPayment() {
-        return null;
-    }
 }

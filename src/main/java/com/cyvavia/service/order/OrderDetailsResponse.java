@@ -3,17 +3,12 @@ package com.cyvavia.service.order;
 import java.util.List;
 
 /**
- * The orders found for one e-mail. getOrderDetail returns the stored list itself, and it is null
- * until set.
+ * The orders found for one e-mail; getOrderDetail is null when the reply lacks them.
  */
 public class OrderDetailsResponse {
     private List<OrderDetail> orderDetail;
 
     public List<OrderDetail> getOrderDetail() {
         return orderDetail;
-    }
-
-    public void setOrderDetail(List<OrderDetail> orderDetail) {
-        this.orderDetail = orderDetail;
     }
 }

@@ -1,31 +1,22 @@
 package com.brabebex.androidapp2.activity;
 
+import static com.brabebex.androidapp2.ProductFlowSupport.idle;
+import static com.brabebex.androidapp2.ProductFlowSupport.runningTask;
+import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
 
 import app.db.dao.CountryDao;
 import app.preferences.AppPreference;
 import app.preferences.BerriesDatabaseHelper;
 
 import com.auth0.android.lock.LockActivity;
-import com.brabebex.androidapp2.ProductFlowSupport;
 import com.brabebex.androidapp2.utils.CountrySeeder;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,11 +41,6 @@ final class AccountSupport {
     static void seedCountries() {
         new CountrySeeder().seedCountriesIfEmpty();
         waitFor(() -> new CountryDao(BerriesDatabaseHelper.getDatabase()).count() > 0);
-    }
-
-    /** Runs the app's start-up step that fetches the page settings into the local tables. */
-    static void loadStartupSettings(Application app) {
-        ProductFlowSupport.loadStartupSettings(app);
     }
 
     /**
@@ -95,12 +81,7 @@ final class AccountSupport {
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
-        // The task the device reports as running: the drawer asks for its top screen.
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), type);
-        task.baseActivity = task.topActivity;
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class))
-                .setTasks(Collections.singletonList(task));
+        runningTask(type);
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
@@ -108,62 +89,5 @@ final class AccountSupport {
 
     static <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
-    }
-
-    /** Runs the main looper until the condition holds; calls to the stand-in answer on it. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for the backend stand-in");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Runs the main looper for a while, so requests still in flight are answered. */
-    static void idleFor(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        waitFor(() -> System.currentTimeMillis() >= end);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screen's visible texts, in view order. */
-    static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText() != null) {
-            out.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

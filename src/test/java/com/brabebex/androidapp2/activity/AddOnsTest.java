@@ -1,6 +1,7 @@
 package com.brabebex.androidapp2.activity;
 
 import static com.brabebex.androidapp2.ProductFlowSupport.freshApp;
+import static com.brabebex.androidapp2.ProductFlowSupport.layout;
 import static com.brabebex.androidapp2.ProductFlowSupport.loadStartupSettings;
 import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
@@ -89,11 +89,6 @@ public class AddOnsTest {
                 });
         waitFor(() -> done[0]);
         assertEquals(3, offered.size());
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.brabebex.androidapp2.activity;
 
 import static com.brabebex.androidapp2.ProductFlowSupport.freshApp;
+import static com.brabebex.androidapp2.ProductFlowSupport.idleFor;
 import static com.brabebex.androidapp2.ProductFlowSupport.loadStartupSettings;
-import static com.brabebex.androidapp2.ProductFlowSupport.settle;
 import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -93,7 +93,7 @@ public class CartTest {
     /** Yes on the confirmation shown last; the dialog hands the click on through the looper. */
     private static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        idleFor(300);
     }
 
     @Test

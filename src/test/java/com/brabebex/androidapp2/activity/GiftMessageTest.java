@@ -1,6 +1,7 @@
 package com.brabebex.androidapp2.activity;
 
 import static com.brabebex.androidapp2.ProductFlowSupport.freshApp;
+import static com.brabebex.androidapp2.ProductFlowSupport.layout;
 import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,20 +53,11 @@ public class GiftMessageTest {
         return Robolectric.buildActivity(AddGiftMessageActivity.class, new Intent(app, AddGiftMessageActivity.class)).setup().get();
     }
 
-    private static void click(View view) {
-        view.performClick();
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-    }
-
     @Test
     public void aWrittenMessageIsSavedOnTheProductAndAnEmptyOneIsRefused() {
         AddGiftMessageActivity activity = openMessageScreen(app);
         ((EditText) activity.findViewById(R.id.AddGiftMsg_edtMessage)).setText("");
-        click(activity.findViewById(R.id.AddPromoCode_btnSave));
+        activity.findViewById(R.id.AddPromoCode_btnSave).performClick();
         assertEquals("Please enter Gift Message", ShadowToast.getTextOfLatestToast());
         ShadowActivity shadow = shadowOf(activity);
         assertTrue(activity.isFinishing());
@@ -75,7 +67,7 @@ public class GiftMessageTest {
 
         AddGiftMessageActivity second = openMessageScreen(app);
         ((EditText) second.findViewById(R.id.AddGiftMsg_edtMessage)).setText("Happy birthday, Sam!");
-        click(second.findViewById(R.id.AddPromoCode_btnSave));
+        second.findViewById(R.id.AddPromoCode_btnSave).performClick();
         assertTrue(second.isFinishing());
         assertEquals("Happy birthday, Sam!", shadowOf(second).getResultIntent().getStringExtra("message"));
         assertEquals("Happy birthday, Sam!", AppPreference.getInstance().getSelectedProduct().getCardMessage());
@@ -84,7 +76,7 @@ public class GiftMessageTest {
     @Test
     public void aSuggestedMessageIsPickedFromAnOccasion() {
         AddGiftMessageActivity messageScreen = openMessageScreen(app);
-        click(messageScreen.findViewById(R.id.suggestion_text));
+        messageScreen.findViewById(R.id.suggestion_text).performClick();
         ShadowActivity.IntentForResult toOccasions = shadowOf(messageScreen).getNextStartedActivityForResult();
         assertEquals(GiftMessageOcassionActivity.class.getName(), toOccasions.intent.getComponent().getClassName());
 
@@ -92,7 +84,7 @@ public class GiftMessageTest {
         final RecyclerView occasionList = occasions.findViewById(R.id.occasionRV);
         waitFor(() -> occasionList.getAdapter() != null && occasionList.getAdapter().getItemCount() > 0);
         layout(occasionList);
-        click(occasionList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlOccasionContainer));
+        occasionList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlOccasionContainer).performClick();
         ShadowActivity.IntentForResult toMessages = shadowOf(occasions).getNextStartedActivityForResult();
         assertEquals(GiftMessageOcassionDetailActivity.class.getName(), toMessages.intent.getComponent().getClassName());
 

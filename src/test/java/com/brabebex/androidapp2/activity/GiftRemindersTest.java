@@ -1,9 +1,10 @@
 package com.brabebex.androidapp2.activity;
 
-import static com.brabebex.androidapp2.activity.AccountSupport.idle;
+import static com.brabebex.androidapp2.ProductFlowSupport.idle;
+import static com.brabebex.androidapp2.ProductFlowSupport.idleFor;
+import static com.brabebex.androidapp2.ProductFlowSupport.texts;
+import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
 import static com.brabebex.androidapp2.activity.AccountSupport.start;
-import static com.brabebex.androidapp2.activity.AccountSupport.texts;
-import static com.brabebex.androidapp2.activity.AccountSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +77,7 @@ public class GiftRemindersTest {
         waitFor(() -> rows(listed).toString().contains("Maria Lopez"));
         assertTrue(rows(listed).toString().contains("- Birthday"));
         // The screen loads on creation and again on resume after an add; let both finish.
-        AccountSupport.idleFor(1500);
+        idleFor(1500);
 
         // Delete: the list's plus button shows each row's remove cross.
         listed.getRightMostText().performClick();

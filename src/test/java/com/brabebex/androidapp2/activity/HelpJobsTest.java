@@ -1,9 +1,10 @@
 package com.brabebex.androidapp2.activity;
 
 import static com.brabebex.androidapp2.ProductFlowSupport.choose;
-import static com.brabebex.androidapp2.activity.AccountSupport.idle;
-import static com.brabebex.androidapp2.activity.AccountSupport.texts;
-import static com.brabebex.androidapp2.activity.AccountSupport.waitFor;
+import static com.brabebex.androidapp2.ProductFlowSupport.idle;
+import static com.brabebex.androidapp2.ProductFlowSupport.startHome;
+import static com.brabebex.androidapp2.ProductFlowSupport.texts;
+import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,11 +13,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,13 +40,10 @@ import com.appboy.Appboy;
 import com.brabebex.androidapp2.AppServices;
 import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.HomeActivity;
-import com.brabebex.androidapp2.SplashIntentService;
 import com.brabebex.androidapp2.dialog.PrivacyPolicyDialog;
 import com.brabebex.androidapp2.dialog.RateAppDialog;
 import com.brabebex.androidapp2.dialog.TermsOfUseDialog;
-import com.brabebex.androidapp2.firebase.GCMTokenIntentService;
 import com.brabebex.androidapp2.firebase.MyFirebaseInstanceIDService;
-import com.brabebex.androidapp2.firebase.MyFirebaseMessagingService;
 import com.brabebex.androidapp2.fragments.ProductGridFragment;
 import com.brabebex.androidapp2.utils.AppConstants;
 import com.cyvavia.bean.location.StoreLocatorModel;
@@ -64,7 +60,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
@@ -345,13 +340,10 @@ public class HelpJobsTest {
         assertEquals(EventListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("Notification", list.getStringExtra("launch_from"));
 
-        // The push services on the SDK stand-ins: a refreshed token is registered with Braze.
+        // A refreshed push token is registered with Braze.
         MyFirebaseInstanceIDService tokens = Robolectric.buildService(MyFirebaseInstanceIDService.class).create().get();
         tokens.onTokenRefresh();
         assertEquals(tokenFor(app), Appboy.getInstance(app).getRegisteredPushToken());
-        Robolectric.buildService(MyFirebaseMessagingService.class,
-                new Intent().putExtra("message", "Fresh berries today")).create().startCommand(0, 1);
-        Robolectric.buildIntentService(GCMTokenIntentService.class, new Intent()).create().handleIntent();
     }
 
     // ---------------------------------------------------------------------------------------
@@ -380,22 +372,6 @@ public class HelpJobsTest {
 
     // ---------------------------------------------------------------------------------------
 
-    /** The launcher start: home, its start-up downloads run, the home page shown. */
-    private static HomeActivity startHome() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(RuntimeEnvironment.getApplication(), HomeActivity.class.getName());
-        runningTask(HomeActivity.class);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
-        Intent splash = shadowOf(home).getNextStartedService();
-        assertNotNull("the home screen starts the start-up downloads", splash);
-        Robolectric.buildIntentService(SplashIntentService.class, splash).create().handleIntent();
-        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.originalFrame) != null);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drop what the start-up opened
-        }
-        return home;
-    }
-
     private static HelpActivity openHelp(HomeActivity home) {
         return open(HelpActivity.class, fromMenu(home, R.id.action_help));
     }
@@ -416,19 +392,7 @@ public class HelpJobsTest {
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        runningTask(type);
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    /** The task the device reports as running (the drawer asks for its top screen). */
-    private static void runningTask(Class<? extends Activity> top) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), top);
-        task.baseActivity = task.topActivity;
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class))
-                .setTasks(Collections.singletonList(task));
+        return AccountSupport.start(type, intent);
     }
 
     private static int productCount(EventListActivity list) {

@@ -1,7 +1,10 @@
 package com.brabebex.androidapp2.activity;
 
-import static com.brabebex.androidapp2.ProductFlowSupport.settle;
+import static com.brabebex.androidapp2.ProductFlowSupport.idleFor;
+import static com.brabebex.androidapp2.ProductFlowSupport.runningTask;
 import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
+import static com.brabebex.androidapp2.checkout.CheckoutSupport.error;
+import static com.brabebex.androidapp2.checkout.CheckoutSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,19 +59,10 @@ public class LegacyCheckoutTest {
         CheckoutSupport.addToCart();
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String error(EditText field) {
-        return field.getError() == null ? null : field.getError().toString();
-    }
-
     @Test
     public void secureCheckoutOpensWithTheCart() {
         SecureCheckOutActivity checkout = Robolectric.buildActivity(SecureCheckOutActivity.class).setup().get();
-        CheckoutSupport.onTop(checkout);
+        runningTask(SecureCheckOutActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(checkout.isFinishing());
         assertNotNull(checkout.findViewById(R.id.secureCheckOutButtonSubmitOrder));
@@ -115,14 +109,14 @@ public class LegacyCheckoutTest {
         message.putExtra("name", "Sam");
         message.putExtra("code", "BDAY");
         shadowOf(checkout).receiveResult(pick.intent, Activity.RESULT_OK, message);
-        settle();
+        idleFor(300);
     }
 
     @Test
     public void savedCardIsAuthorizedForTheRecipientsOrder() {
         AccountSupport.signIn("sam.lee@example.com", "Garden#2024");
         SecureCheckOutActivity checkout = Robolectric.buildActivity(SecureCheckOutActivity.class).setup().get();
-        CheckoutSupport.onTop(checkout);
+        runningTask(SecureCheckOutActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         addressAndMessage(checkout);
 
@@ -183,7 +177,7 @@ public class LegacyCheckoutTest {
         org.robolectric.android.controller.ActivityController<SecureCheckOutActivity> screen =
                 Robolectric.buildActivity(SecureCheckOutActivity.class).setup();
         SecureCheckOutActivity checkout = screen.get();
-        CheckoutSupport.onTop(checkout);
+        runningTask(SecureCheckOutActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         addressAndMessage(checkout);
         tap(checkout.findViewById(R.id.secureChkoutLayoutPayment));
@@ -269,8 +263,15 @@ public class LegacyCheckoutTest {
         java.lang.reflect.Constructor<com.pelvinex.checkout.VisaPaymentSummary> summary =
                 com.pelvinex.checkout.VisaPaymentSummary.class.getDeclaredConstructor(org.json.JSONObject.class);
         summary.setAccessible(true);
-        checkout.onResult(summary.newInstance(new org.json.JSONObject().put("statusName", "payment.success")
-                .put("callId", "vc-call-31").put("encKey", "ek-31").put("encPaymentData", "epd-31")));
+        // The wallet's payment data: Base64 of the instrument's JSON, as the backend stand-in decrypts it.
+        String instrument = new org.json.JSONObject().put("accountNumber", "4111111111111111").put("nameOnCard", "Sam Lee")
+                .put("lastFourDigits", "1111").put("paymentType", new org.json.JSONObject().put("cardBrand", "VISA"))
+                .put("expirationDate", new org.json.JSONObject().put("month", "08").put("year", String.valueOf(java.time.Year.now().getValue() + 3)))
+                .put("billingAddress", new org.json.JSONObject().put("firstName", "Sam").put("lastName", "Lee").put("line1", "350 Fifth Avenue")
+                        .put("city", "New York").put("stateProvinceCode", "NY").put("postalCode", "10118").put("phone", "2125550143").put("countryCode", "US"))
+                .toString();
+        checkout.onResult(summary.newInstance(new org.json.JSONObject().put("statusName", "payment.success").put("callId", "vc-call-31")
+                .put("encKey", "ek-31").put("encPaymentData", java.util.Base64.getEncoder().encodeToString(instrument.getBytes("UTF-8")))));
         waitFor(() -> AppPreference.getInstance().getCreditCard() != null
                 && AppPreference.getInstance().getCreditCard().getCardNumber() != null
                 && AppPreference.getInstance().getCreditCard().getCardNumber().endsWith("1111")

@@ -1,9 +1,9 @@
 package com.brabebex.androidapp2.activity;
 
-import static com.brabebex.androidapp2.activity.AccountSupport.idle;
+import static com.brabebex.androidapp2.ProductFlowSupport.idle;
+import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
 import static com.brabebex.androidapp2.activity.AccountSupport.signIn;
 import static com.brabebex.androidapp2.activity.AccountSupport.start;
-import static com.brabebex.androidapp2.activity.AccountSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

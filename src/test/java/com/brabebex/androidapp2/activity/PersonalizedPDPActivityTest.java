@@ -67,19 +67,19 @@ public class PersonalizedPDPActivityTest {
         ShadowAlertDialog.reset();
 
         ProductFlowSupport.choose(occasion, 1);
-        ProductFlowSupport.settle();
+        ProductFlowSupport.idleFor(300);
         activity.findViewById(R.id.productdetail_next).performClick();
         assertEquals(required, latestDialogMessage());
         ShadowAlertDialog.reset();
 
         ProductFlowSupport.choose(colour, 2);
-        ProductFlowSupport.settle();
+        ProductFlowSupport.idleFor(300);
         activity.findViewById(R.id.productdetail_next).performClick();
         assertEquals(required, latestDialogMessage());
         ShadowAlertDialog.reset();
 
         ProductFlowSupport.choose(relationship, 2);
-        ProductFlowSupport.settle();
+        ProductFlowSupport.idleFor(300);
         ((EditText) activity.findViewById(R.id.productdetail_edtZipCode)).setText("100");
         activity.findViewById(R.id.productdetail_next).performClick();
         assertNull(latestDialogMessage());

@@ -1,8 +1,11 @@
 package com.brabebex.androidapp2.activity;
 
-import static com.brabebex.androidapp2.ProductFlowSupport.settle;
+import static com.brabebex.androidapp2.ProductFlowSupport.idleFor;
+import static com.brabebex.androidapp2.ProductFlowSupport.runningTask;
 import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
+import static com.brabebex.androidapp2.checkout.CheckoutSupport.error;
 import static com.brabebex.androidapp2.checkout.CheckoutSupport.lastDialog;
+import static com.brabebex.androidapp2.checkout.CheckoutSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -52,7 +55,7 @@ public class SecureCheckoutTest {
     /** Checkout as it opens from the cart. */
     private void open() {
         checkout = Robolectric.buildActivity(NewSecureCheckoutActivity.class).setup().get();
-        CheckoutSupport.onTop(checkout);
+        runningTask(SecureCheckOutActivity.class);
         waitFor(() -> checkout.mProgressBar.getVisibility() != android.view.View.VISIBLE);
     }
 
@@ -66,7 +69,7 @@ public class SecureCheckoutTest {
         checkout.mAddShippingAddressEdtAddress1.setText("350 Fifth Avenue");
         checkout.mEditTextPhone.setText("2125551234");
         checkout.mEditTextZipcode.setText("10001");
-        settle();
+        idleFor(300);
         checkout.mEditTextCity.setText(city);
         checkout.mEditTextState.setText(state);
     }
@@ -91,13 +94,13 @@ public class SecureCheckoutTest {
     /** The billing address as the user picks the country and types the rest. */
     private void billTo() {
         checkout.mBillingAddressSpinnerCountry.getOnItemSelectedListener().onItemSelected(checkout.mBillingAddressSpinnerCountry, null, 0, 0);
-        settle();
+        idleFor(300);
         checkout.mAddBillingAddressEdtName.setText("Ann");
         checkout.mAddBillingAddressEdtLName.setText("Lee");
         checkout.mAddBillingAddressEdtPhoneno.setText("(212) 555-1234");
         checkout.mAddBillingAddressEdtAddress1.setText("350 Fifth Avenue");
         checkout.mAddBillingAddressEdtZipCode.setText("10001");
-        settle();
+        idleFor(300);
         checkout.mAddBillingAddressTxtState.setText("NY");
         checkout.mAddBillingAddress_edtEmail.setText("ann@example.com");
     }
@@ -106,18 +109,8 @@ public class SecureCheckoutTest {
         tap(checkout.findViewById(R.id.secureCheckOutButtonSubmitOrder));
     }
 
-    /** A tap; the screen's clicks are debounced until the main looper has run. */
-    private static void tap(android.view.View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     private static String shownText(Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String error(EditText field) {
-        return field.getError() == null ? null : field.getError().toString();
     }
 
     @Test
@@ -241,7 +234,7 @@ public class SecureCheckoutTest {
         assertTrue(checkout.isFinishing());
 
         Activity shown = Robolectric.buildActivity(ConfirmOrderActivity.class, confirm).setup().get();
-        settle();
+        idleFor(300);
         assertEquals("#" + app.core2.ApiConfig.Defaults.orderPrefix + orderNo, shownText(shown, R.id.orderNumberTextView));
         assertEquals("$ 12.99", shownText(shown, R.id.ship_price));
         assertEquals("$ " + total.substring(1), shownText(shown, R.id.total_price));
@@ -313,10 +306,10 @@ public class SecureCheckoutTest {
         AccountSupport.signIn("sam.lee@example.com", "Garden#2024");
         // The sign-in finishes once the profile (billing address) has been read.
         waitFor(() -> "60601".equals(AppPreference.getInstance().getUserDetails().getAddressMainZipCode()));
-        settle();
+        idleFor(300);
         open();
         toPayment();
-        settle();
+        idleFor(300);
         tap(checkout.mRadioCreditDebitCard);
         // Card payment chosen, the user goes back to the recipient and on again: the wallet is
         // read with the card option on, so its default card becomes the card to pay with.
@@ -341,7 +334,7 @@ public class SecureCheckoutTest {
     public void paypalNonceIsAuthorisedAndPlacesTheOrder() throws Exception {
         open();
         toPayment();
-        settle();
+        idleFor(300);
         tap(checkout.findViewById(R.id.radio_paypal));
         assertEquals("PP", AppPreference.getInstance().getPaymentType());
         tap(checkout.findViewById(R.id.submitPayPalLayout));
@@ -377,7 +370,7 @@ public class SecureCheckoutTest {
         chosen.putExtra(ShippingAddressActvity.PHONE_NUMBER_KEY, "(212) 555-0188");
         chosen.putExtra(ShippingAddressActvity.LOCATION_ID_KEY, "1");
         shadowOf(checkout).receiveResult(pick, Activity.RESULT_OK, chosen);
-        settle();
+        idleFor(300);
         assertEquals("Maria Lopez", checkout.mTextSelectedAddressName.getText().toString());
         assertEquals("410 W 34th St", checkout.cartProducts.get(0).getAddressOne());
         assertEquals("10001", checkout.cartProducts.get(0).getDeliverZipCode());

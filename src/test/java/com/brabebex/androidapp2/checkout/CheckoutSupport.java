@@ -2,13 +2,13 @@ package com.brabebex.androidapp2.checkout;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.Application;
-import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import app.db.dao.ProductCheckoutDao;
 import app.preferences.AppPreference;
@@ -25,7 +25,6 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -71,13 +70,15 @@ public final class CheckoutSupport {
         AppEventsLogger.setFlushBehavior(AppEventsLogger.FlushBehavior.EXPLICIT_ONLY);
     }
 
-    /**
-     * The activity as the top of the app's task, as the system reports it to the screen.
-     */
-    public static void onTop(Activity activity) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = activity.getComponentName();
-        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    /** A tap; the screens' clicks are debounced until the main looper has run. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The error a form field shows, or null. */
+    public static String error(EditText field) {
+        return field.getError() == null ? null : field.getError().toString();
     }
 
     /**

@@ -14,17 +14,8 @@ public class f_2 {
         this.preferences = context.getSharedPreferences("com.auth0.authentication.storage", Context.MODE_PRIVATE);
     }
 
-    /** Stores the value, or removes the key when the value is null. */
     public void store(String name, String value) {
-        if (value == null) {
-            remove(name);
-        } else {
-            preferences.edit().putString(name, value).apply();
-        }
-    }
-
-    public String retrieveString(String name) {
-        return preferences.getString(name, null);
+        preferences.edit().putString(name, value).apply();
     }
 
     public void remove(String name) {

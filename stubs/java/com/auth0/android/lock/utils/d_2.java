@@ -3,8 +3,4 @@
 package com.auth0.android.lock.utils;
 
 public class d_2 extends Exception {
-
-    public d_2(String message) {
-        super(message);
-    }
 }

@@ -1,10 +1,8 @@
 // Stand-in for com.google.android.gms.wallet.Payments of Google Play services' wallet API (Google
-// Pay, a billing service; not served here). isReadyToPay answers "not ready" unless a caller (for
-// instance a test) has set this application ready with setReadyToPay. No payment is ever made:
-// loadFullWallet loads nothing and delivers no result.
+// Pay, a billing service; not served here). No Google Pay service is reached, so isReadyToPay
+// answers "not ready" and no payment is ever made: loadFullWallet loads nothing and delivers no result.
 package com.google.android.gms.wallet;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,20 +12,11 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 public class Payments {
 
-    private final Map<Context, Boolean> readyToPay = new WeakHashMap<>();
-
     Payments() {
-    }
-
-    /** Sets whether the application of this context can pay; until set it can't. */
-    public synchronized void setReadyToPay(Context context, boolean ready) {
-        readyToPay.put(context.getApplicationContext(), ready);
     }
 
     public PendingResult<BooleanResult> isReadyToPay(GoogleApiClient client) {
@@ -36,12 +25,7 @@ public class Payments {
 
     /** isReadyToPay under its obfuscated name. */
     public PendingResult<BooleanResult> b(GoogleApiClient client) {
-        boolean ready;
-        synchronized (this) {
-            Boolean value = readyToPay.get(client.getContext().getApplicationContext());
-            ready = value != null && value;
-        }
-        return new ReadyToPayResult(new BooleanResult(Status.RESULT_SUCCESS, ready));
+        return new ReadyToPayResult(new BooleanResult(Status.RESULT_SUCCESS, false));
     }
 
     /** No Google Pay service is reached, so no full wallet is loaded and no result comes back. */

@@ -1,5 +1,6 @@
 package com.cyvavia.bean.cms.home;
 
+import com.cyvavia.bean.response.pageByUrlResponse.Image;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -7,7 +8,7 @@ public class CarouselGroup {
 
     @SerializedName("image")
     @Expose
-    private com.cyvavia.bean.response.pageByUrlResponse.Image image;
+    private Image image;
     @SerializedName("link")
     @Expose
     private com.cyvavia.bean.response.pageByUrlResponse.Link link;
@@ -19,7 +20,7 @@ public class CarouselGroup {
     @Expose
     private Object mobileImage;
 
-    public com.cyvavia.bean.response.pageByUrlResponse.Image getImage() {
+    public Image getImage() {
         return image;
     }
 
@@ -31,7 +32,7 @@ public class CarouselGroup {
         return mobileImage;
     }
 
-    public void setImage(com.cyvavia.bean.response.pageByUrlResponse.Image image) {
+    public void setImage(Image image) {
         this.image = image;
     }
 

@@ -17,8 +17,4 @@ public class PageByUrlResponse implements Serializable {
     public Data getData() {
         return data;
     }
-
-    public void setData(Data data) {
-        this.data = data;
-    }
 }

@@ -12,9 +12,6 @@ import java.util.ArrayList;
  */
 public class FindCategoryById implements Serializable {
 
-    @SerializedName("id")
-    @Expose
-    private String id;
     @SerializedName("name")
     @Expose
     private String name;
@@ -24,10 +21,6 @@ public class FindCategoryById implements Serializable {
     @SerializedName("totalProducts")
     @Expose
     private int totalProducts;
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;
