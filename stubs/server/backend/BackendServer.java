@@ -289,15 +289,9 @@ public final class BackendServer {
     }
 
     private static final List<Route> ROUTES = new ArrayList<>();
-    /** POST bodies whose root key names the service, for paths the app builds elsewhere. */
-    private static final Map<String, Handler> BY_ROOT_KEY = new LinkedHashMap<>();
 
     static void route(String method, String pattern, Handler handler) {
         ROUTES.add(new Route(method, pattern, handler));
-    }
-
-    static void rootKey(String key, Handler handler) {
-        BY_ROOT_KEY.put(key.toLowerCase(Locale.ROOT), handler);
     }
 
     static {
@@ -357,23 +351,6 @@ public final class BackendServer {
         String graphQl = GraphQl.queryOf(request);
         if (graphQl != null) {
             return toResponse(GraphQl.execute(graphQl));
-        }
-        // A JSON body whose root key names the service.
-        if (raw.length > 0 && !request.method.equals("GET")) {
-            Object body;
-            try {
-                body = Json.parse(request.body());
-            } catch (IllegalArgumentException e) {
-                body = null;
-            }
-            Object root = body instanceof List && !((List<?>) body).isEmpty() ? ((List<?>) body).get(0) : body;
-            if (root instanceof Map && ((Map<?, ?>) root).size() == 1) {
-                String key = String.valueOf(((Map<?, ?>) root).keySet().iterator().next()).toLowerCase(Locale.ROOT);
-                Handler handler = BY_ROOT_KEY.get(key);
-                if (handler != null) {
-                    return toResponse(handler.handle(request));
-                }
-            }
         }
         throw fail(404, "No service at " + request.method + " /" + path);
     }

@@ -29,13 +29,9 @@ final class Catalog {
         BackendServer.route("GET", "SaltaService/process/LocationTypesByProductService/json",
                 r -> locationTypes(r.q("productSku"), r.q("prodType")));
         BackendServer.route("POST", "QAS/jsonServices/process", Catalog::verifyAddress);
-        BackendServer.rootKey("QASearch", Catalog::verifyAddress);
         BackendServer.route("POST", "product/v1/getDeepLink", Catalog::deepLink);
-        BackendServer.rootKey("getDeepLinkRequest", Catalog::deepLink);
         BackendServer.route("POST", "product/v1/getProductDetail", Catalog::productDetail);
-        BackendServer.rootKey("getProductDetailsRequest", Catalog::productDetail);
         BackendServer.route("POST", "product/v1/getProductsByCategory", Catalog::productsByCategory);
-        BackendServer.rootKey("getGuidedNavRequest", Catalog::productsByCategory);
         BackendServer.Handler graphQl = r -> {
             String query = GraphQl.queryOf(r);
             if (query == null) {

@@ -48,7 +48,6 @@ final class Cms {
         BackendServer.route("GET", "storelocator/stores", Cms::stores);
         BackendServer.route("POST", "storelocator/stores", Cms::stores);
         BackendServer.route("POST", "SaltaService/process/CustomerServiceFormService/json", Cms::contactForm);
-        BackendServer.rootKey("putCustomerServiceFormRequest", Cms::contactForm);
     }
 
     static String randomHex(int bytes) {

@@ -41,9 +41,6 @@ final class Orders {
         BackendServer.route("GET", "SaltaService/process/GetNextOrderNumber/json", Orders::nextOrderNumber);
         BackendServer.route("POST", "BTOPOrderFileService", Orders::orderFile);
         BackendServer.route("POST", "wismo/Service", Orders::wismo);
-        BackendServer.rootKey("orderDetailByEmailIdRequest", Orders::wismo);
-        BackendServer.rootKey("detailedOrderStatusRequest", Orders::wismo);
-        BackendServer.rootKey("orderStatusRequest", Orders::wismo);
         BackendServer.route("POST", "bluemix/tokens", Orders::mmoToken);
         BackendServer.route("GET", "bluemix/MMO/orders/{order}/brandOrders/{brandOrder}/brands/{brand}/recipient/{recipient}/itemLine/{line}", Orders::mmoRecipient);
         BackendServer.route("POST", "bluemix/MMO/deliveryDates/{order}/brandOrders/{brandOrder}/brands/{brand}", Orders::mmoDeliveryDates);

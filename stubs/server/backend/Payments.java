@@ -36,25 +36,18 @@ final class Payments {
     static void register() {
         BackendServer.route("POST", "payment/processor/json", Payments::processor);
         BackendServer.route("POST", "Payment/jsonservices/process", Payments::processor);
-        BackendServer.rootKey("paymentRequest", Payments::processor);
+        BackendServer.route("POST", "payment/app/androidpay", Payments::processor);
         BackendServer.route("POST", "Token/jsonServices/process", Payments::protectToken);
-        BackendServer.rootKey("protectTokenRequest", Payments::protectToken);
         BackendServer.route("POST", "braintree/rp/paypal/clienttoken", Payments::payPalClientToken);
         BackendServer.route("POST", "braintree/rp/paypal/authorize", Payments::payPalAuthorize);
         BackendServer.route("POST", "payment/app/setExpressCheckoutIPG", Payments::setExpressCheckout);
-        BackendServer.rootKey("setExpressCheckoutRequest", Payments::setExpressCheckout);
         BackendServer.route("POST", "payment/app/getExpressCheckoutIPG", Payments::getExpressCheckout);
-        BackendServer.rootKey("getExpressCheckoutRequest", Payments::getExpressCheckout);
         BackendServer.route("POST", "payment/app/updatePaypalIPG", Payments::updatePayPal);
-        BackendServer.rootKey("updatePayPalSessionRequest", Payments::updatePayPal);
         BackendServer.route("POST", "payment/app/voidPaypalAuth", Payments::voidPayPal);
-        BackendServer.rootKey("voidPaymentRequest", Payments::voidPayPal);
         BackendServer.route("GET", "paypal/checkout", Payments::payPalApprovalPage);
         BackendServer.route("GET", "paypal/process", Payments::payPalPaymentPage);
         BackendServer.route("POST", "payment/app/checkoutMP", Payments::masterPassCheckout);
-        BackendServer.rootKey("CheckoutRequest", Payments::masterPassCheckout);
         BackendServer.route("POST", "payment/app/shoppingCartMP", Payments::masterPassShoppingCart);
-        BackendServer.rootKey("ShoppingCartRequest", Payments::masterPassShoppingCart);
         BackendServer.route("POST", "payment/app/decryptVCPayLoad", Payments::decryptVisaPayload);
         BackendServer.route("GET", "", Payments::walletConfirmation);
         BackendServer.route("POST", "button/v1/order", Payments::merchantOrder);

@@ -37,18 +37,13 @@ final class Pricing {
 
     static void register() {
         BackendServer.route("POST", "rest/GetDeliveryCalendar", Pricing::deliveryCalendar);
-        BackendServer.rootKey("getDlvrCalRequest", Pricing::deliveryCalendar);
         BackendServer.route("POST", "QA1/rest/GetShipNowDate", Pricing::shipNowDate);
-        BackendServer.rootKey("getShipNowDateRequest", Pricing::shipNowDate);
         BackendServer.route("POST", "rest/GetProductListAvailability", Pricing::availability);
-        BackendServer.rootKey("productListAvailabilityByZipCodeAndDeliveryDateRequest", Pricing::availability);
         BackendServer.route("POST", "rest/GetLogicalOrderAndShippingCharge", Pricing::shippingCharge);
         BackendServer.route("POST", "product/v1/getLogicalOrderShippingCharge", Pricing::shippingCharge);
-        BackendServer.rootKey("getLogicalOrderAndShippingChargeRequest", Pricing::shippingCharge);
         BackendServer.route("POST", "vertex/calculateTax", r -> tax(r, false));
         BackendServer.route("POST", "vertex/processInvoice", r -> tax(r, true));
         BackendServer.route("POST", "SaltaService/process/PromotionService/json", Pricing::promotion);
-        BackendServer.rootKey("getRecipientPromotionRequest", Pricing::promotion);
     }
 
     // ---------------------------------------------------------------------------------------

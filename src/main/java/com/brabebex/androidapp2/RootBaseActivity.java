@@ -321,8 +321,14 @@ public abstract class RootBaseActivity extends AppCompatActivity {
         handleException(exception, activity);
     }
 
-    /** An error dialog with the exception's message (or the generic one) under the title. */
+    /**
+     * An error dialog with the exception's message (or the generic one) under the title, unless an
+     * error dialog is already up (callers often show the error handleException has just shown).
+     */
     public void showCheckoutError(ServiceException exception, String title) {
+        if (errorDialog != null && errorDialog.isShowing()) {
+            return;
+        }
         String message = exception != null && !TextUtils.isEmpty(exception.getErrorMessage())
                 ? exception.getErrorMessage() : getResources().getString(R.string.alert_error);
         showTitledDialog(message, title);
