@@ -937,6 +937,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
             intent2.putExtra("deeplinkBrandCode", brandCode);
             startActivity(intent2);
         }
+        mainLayout.setVisibility(View.VISIBLE);
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -1073,6 +1074,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
      */
     protected void handleLoginResult(boolean isLoggedIn) {
         if (isLoggedIn) {
+            hideRetryScreen();
             loadPageData();
             if (!isKillSwitchActive()) {
                 killedLayout.setVisibility(View.GONE);

@@ -566,12 +566,24 @@ public abstract class RootBaseActivity extends AppCompatActivity {
         }
     }
 
+    /** The permission's key in AppConstants, or a platform name, checked under its platform name. */
     public boolean isPermissionDenied(String permission) {
-        return ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, platformPermission(permission)) != PackageManager.PERMISSION_GRANTED;
+    }
+
+    private static String platformPermission(String permission) {
+        if (AppConstants.accessCoarseLocationPermission.equals(permission)) {
+            return android.Manifest.permission.ACCESS_COARSE_LOCATION;
+        }
+        if (AppConstants.writeDataPermission.equals(permission)) {
+            return android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        }
+        return permission;
     }
 
     /** Asks for the permission, first explaining why with the message when the system advises it. */
-    public void requestPermissionIfNeeded(final Activity activity, final String permission, String message) {
+    public void requestPermissionIfNeeded(final Activity activity, final String key, String message) {
+        final String permission = platformPermission(key);
         if (!isPermissionDenied(permission)) {
             return;
         }

@@ -118,15 +118,26 @@ public class BrowsingJobsTest {
     }
 
     @Test
-    public void startOfflineShowsTheRetryScreenAndDownloadsNothing() {
+    public void startOfflineShowsTheRetryScreenAndRetryOnlineShowsTheHomePage() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
 
+        runningTask(HomeActivity.class);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcherIntent()).setup().get();
         idle();
 
         assertEquals(View.VISIBLE, home.findViewById(R.id.retry_screen).getVisibility());
         assertNull(shadowOf(home).getNextStartedService());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        home.findViewById(R.id.retryButton).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedService() != null);
+        runSplash(home);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.originalFrame) != null
+                && texts(home).contains("Best Sellers"));
+        assertEquals(View.GONE, home.findViewById(R.id.retry_screen).getVisibility());
     }
 
     // ---------------------------------------------------------------------------------------
@@ -270,15 +281,15 @@ public class BrowsingJobsTest {
     // J27
 
     @Test
-    public void deepLinkOpensItsCollection() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/chocolate-dipped-strawberries"));
-        runningTask(HomeActivity.class);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
-        runSplash(home);
+    public void linkWhileTheAppRunsOpensItsCollectionAndLeavesTheHomePageBehind() {
+        HomeActivity home = startHome();
+        home.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.example.com/chocolate-dipped-strawberries")));
 
         Intent opened = waitForStartedActivity(home);
         assertEquals(EventListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("400102", opened.getStringExtra(AppConstants.idKey));
+        // Back from the linked screen, the home page shows again.
+        assertEquals(View.VISIBLE, home.findViewById(R.id.main_layout).getVisibility());
     }
 
     @Test

@@ -134,7 +134,7 @@ public class StoreLocatorActivity extends BaseActivity {
                     AppConstants.emptyText1 = "" + location.getLongitude();
 
                     Crittercism.updateLocation(location);
-                    Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse(app.core2.ApiConfig.baseUrl + "maps?" + "saddr=" + AppConstants.emptyText + "," + AppConstants.emptyText1 + "&daddr=" + lat + "," + lng));
+                    Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?" + "saddr=" + AppConstants.emptyText + "," + AppConstants.emptyText1 + "&daddr=" + lat + "," + lng));
                     // This pins the intent to the Google Maps activity. If that app is absent,
                     // startActivity throws ActivityNotFoundException.
                     navigation.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
@@ -161,7 +161,7 @@ public class StoreLocatorActivity extends BaseActivity {
             });
 
         } else {
-            Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse(app.core2.ApiConfig.baseUrl + "maps?" + "saddr=" + AppConstants.emptyText + "," + AppConstants.emptyText1 + "&daddr=" + lat + "," + lng));
+            Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?" + "saddr=" + AppConstants.emptyText + "," + AppConstants.emptyText1 + "&daddr=" + lat + "," + lng));
             navigation.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
             startActivity(navigation);
         }
