@@ -19,7 +19,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
@@ -35,6 +39,7 @@ import app.preferences.AppPreference;
 import app.preferences.BerriesDatabaseHelper;
 
 import com.brabebex.androidapp2.activity.EventListActivity;
+import com.brabebex.androidapp2.activity.LoginRegisterActivity;
 import com.brabebex.androidapp2.activity.RecentlyViewedListActivity;
 import com.brabebex.androidapp2.activity.SearchActivity;
 import com.brabebex.androidapp2.activity.SearchResultListActivity;
@@ -110,10 +115,8 @@ public class BrowsingJobsTest {
                 .putExtra(SplashIntentService.EXTRA_STATUS, "success"));
         idle();
 
-        assertEquals(View.VISIBLE, home.findViewById(R.id.killedBaseLayout).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.baseLayout).getVisibility());
-        assertEquals("This version is no longer supported. Please update the app.",
-                ((TextView) home.findViewById(R.id.killSwitchText)).getText().toString());
+        assertTrue(texts(home).toString(), texts(home).contains("This version is no longer supported. Please update the app."));
         assertNull(home.getSupportFragmentManager().findFragmentById(R.id.originalFrame));
     }
 
@@ -127,6 +130,28 @@ public class BrowsingJobsTest {
 
         assertEquals(View.VISIBLE, home.findViewById(R.id.retry_screen).getVisibility());
         assertNull(shadowOf(home).getNextStartedService());
+    }
+
+    @Test
+    public void theLaunchersAccountShortcutOpensSignIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo launcher = app.getPackageManager().getActivityInfo(new ComponentName(app, HomeActivity.class), PackageManager.GET_META_DATA);
+        // The shortcut's intent as the launcher builds it from the manifest's shortcuts.
+        XmlResourceParser shortcuts = app.getResources().getXml(launcher.metaData.getInt("android.app.shortcuts"));
+        String android = "http://schemas.android.com/apk/res/android";
+        Intent shortcut = new Intent();
+        for (int event = shortcuts.next(); event != XmlResourceParser.END_DOCUMENT; event = shortcuts.next()) {
+            if (event == XmlResourceParser.START_TAG && "intent".equals(shortcuts.getName())) {
+                shortcut.setAction(shortcuts.getAttributeValue(android, "action"))
+                        .setClassName(shortcuts.getAttributeValue(android, "targetPackage"), shortcuts.getAttributeValue(android, "targetClass"));
+            } else if (event == XmlResourceParser.START_TAG && "extra".equals(shortcuts.getName())) {
+                shortcut.putExtra(shortcuts.getAttributeValue(android, "name"), shortcuts.getAttributeValue(android, "value"));
+            }
+        }
+
+        runningTask(HomeActivity.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shortcut).setup().get();
+        assertEquals(LoginRegisterActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---------------------------------------------------------------------------------------

@@ -121,6 +121,11 @@ public class HelpJobsTest {
         waitFor(() -> list.getAdapter().getCount() > 0 && "Queen Street Shop".equals(((StoreLocatorModel) list.getAdapter().getItem(0)).getStore()));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, list.getVisibility());
+        // A province without a store says so.
+        state.performClick();
+        choose(states, 2);
+        waitFor(() -> list.getVisibility() == View.GONE);
+        assertTrue(texts(locator).contains(locator.getString(R.string.lyt_no_stores_found)));
     }
 
     private static List<String> stateNames(Spinner states) {
@@ -368,6 +373,20 @@ public class HelpJobsTest {
 
         card(feed, "{\"extras\":{\"type\":\"8\"}}");
         assertEquals(AppFeedbackActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void theNewsFeedsCategoryFilterOpensFromItsActionBarMenu() {
+        NewsfeedActivity feed = open(NewsfeedActivity.class, fromMenu(startHome(), R.id.action_news));
+        ArrayList<View> more = new ArrayList<>();
+        feed.getWindow().getDecorView().findViewsWithText(more, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        more.get(0).performClick();
+        idle();
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(feed.getString(R.string.menu_feed_categories), texts(items.getChildAt(0)).get(0));
+        items.performItemClick(items.getChildAt(0), 0, items.getItemIdAtPosition(0));
+        idle();
+        assertNotNull(feed.getSupportFragmentManager().findFragmentByTag("categories"));
     }
 
     // ---------------------------------------------------------------------------------------
