@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
@@ -105,6 +106,7 @@ public class AddOnsTest {
         layout(groups);
         assertEquals("Deluxe Gift Wrap", groups.getChildAt(3).getContentDescription());
         assertEquals("Keepsake Gift Bag", groups.getChildAt(6).getContentDescription());
+        assertEquals("CONTINUE", ((Button) addOns.findViewById(R.id.addone_skip)).getText().toString());
         // Open the first group and tick its first add-on.
         groups.getChildAt(0).performClick();
         layout(groups);

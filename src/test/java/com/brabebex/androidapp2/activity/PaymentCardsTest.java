@@ -9,6 +9,7 @@ import static com.brabebex.androidapp2.activity.AccountSupport.signIn;
 import static com.brabebex.androidapp2.activity.AccountSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,7 +78,9 @@ public class PaymentCardsTest {
         // Set default, from the list's row link.
         PaymentMethodsListActivity again = start(PaymentMethodsListActivity.class, fromAccount);
         waitFor(() -> rows(again).toString().contains("************4444"));
-        rowOf(again, "4444").findViewById(R.id.txt_set_default).performClick();
+        View other = rowOf(again, "4444");
+        assertTrue(texts(other).contains("SET AS DEFAULT"));
+        other.findViewById(R.id.txt_set_default).performClick();
         waitFor(() -> "1".equals(card(wallet(), "4444").getSubsIndicator()));
         assertEquals("0", card(wallet(), "1111").getSubsIndicator());
 
@@ -108,6 +111,20 @@ public class PaymentCardsTest {
         idle();
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         assertEquals(card(wallet(), "1111").getCardNumber(), shadowOf(pick).getResultIntent().getStringExtra("key_card_no"));
+    }
+
+    @Test
+    public void aShortCardNumberIsRefusedWithTheFormsMessage() {
+        signIn(SAM, SAM_PASSWORD);
+        AddPaymentMethodActivity form = start(AddPaymentMethodActivity.class);
+        type(form, R.id.AddPayment_edtfullName, "Sam");
+        type(form, R.id.AddPayment_edtLastName, "Lee");
+        type(form, R.id.AddPayment_txtCardNo, "55554444");
+        form.findViewById(R.id.AddPayment_btnSave).performClick();
+
+        assertEquals(form.getString(R.string.alert_payment_method_card_number_digit),
+                ((EditText) form.findViewById(R.id.AddPayment_txtCardNo)).getError().toString());
+        assertEquals(1, wallet().size());
     }
 
     /** Types the text one character at a time, as the form's watchers expect. */

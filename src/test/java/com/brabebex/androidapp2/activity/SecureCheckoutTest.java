@@ -161,6 +161,7 @@ public class SecureCheckoutTest {
 
         AddressVarificationActivity verify = Robolectric.buildActivity(AddressVarificationActivity.class, next).setup().get();
         assertTrue(shownText(verify, R.id.address_varification_selected_address).contains("Brooklyn, NY, 10001"));
+        assertTrue(com.brabebex.androidapp2.ProductFlowSupport.texts(verify).contains(text(R.string.alert_sorry_no_address)));
         tap(verify.findViewById(R.id.address_varification_btn_edit_adrress));
         assertTrue(verify.isFinishing());
         assertNull(shadowOf(verify).getResultIntent());
