@@ -249,7 +249,8 @@ final class Payments {
             result = obj("errors", obj("error", obj("errorCode", "GC02", "errorMessage", problem)));
         } else {
             String ref = "GT" + SEQUENCE.incrementAndGet();
-            result = obj("giftCard", obj("cardNumber", number, "transactionAmount", String.valueOf(amount)),
+            // The request is in cents; the amount taken is answered in dollars, as the app reads it.
+            result = obj("giftCard", obj("cardNumber", number, "transactionAmount", Pricing.money(amount / 100.0)),
                     "txRefNum", ref, "authCode", ref.substring(ref.length() - 6), "orderId", str(auth, "orderId"),
                     "remainingBalance", String.valueOf(GIFT_BALANCES.get(number)));
             AUTHORIZATIONS.put(ref, result);

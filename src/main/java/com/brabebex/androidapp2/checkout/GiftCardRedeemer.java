@@ -83,7 +83,8 @@ public class GiftCardRedeemer {
     /**
      * Authorizes the card's redeemed amount. On success the authorized card (with the redeemed and
      * current balances of the card given) goes to onGiftCardApplied, or, when it does not cover
-     * amountDue, the listener is told to continue with the card payment.
+     * amountDue, the card given takes the authorization (code, amount, reference) and the listener
+     * is told to continue with the card payment.
      */
     public void redeem(final GiftCard giftCard, final RootBaseActivity activity, final String amountDue, final GiftCardListener listener) {
         final LoadingDialog dialog = new LoadingDialog(activity);
@@ -100,6 +101,9 @@ public class GiftCardRedeemer {
                 redeemed.setRedemBalance(giftCard.getRedemBalance());
                 redeemed.setCurrentBalance(giftCard.getCurrentBalance());
                 if (isPartialRedemption(redeemed, amountDue)) {
+                    giftCard.setAuthCode(redeemed.getAuthCode());
+                    giftCard.setTransactionAmount(redeemed.getTransactionAmount());
+                    giftCard.setTxRefNum(redeemed.getTxRefNum());
                     listener.onBalanceCovered();
                 } else {
                     listener.onGiftCardApplied(redeemed);

@@ -272,7 +272,7 @@ public class SecureCheckoutTest {
     }
 
     @Test
-    public void giftCardChecksBalanceAndPaysTheWholeOrder() {
+    public void giftCardChecksBalanceAndPaysPartOrTheWholeOrder() {
         open();
         toPayment();
         checkout.mEditGiftCardCode.setText("6006 4910 0000");
@@ -285,6 +285,24 @@ public class SecureCheckoutTest {
         waitFor(() -> "No money is available on this Gift Card.".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(AppPreference.getInstance().getCheckoutGiftCard());
 
+        // $10 of the order on the gift card, the rest by card: the order file carries the $10 taken.
+        checkout.mEditGiftCardCode.setText("6006 4910 0000 0037");
+        checkout.mEditGiftCardPin.setText("2468");
+        tap(checkout.findViewById(R.id.text_giftcard_apply));
+        waitFor(() -> AppPreference.getInstance().getCheckoutGiftCard() != null);
+        assertEquals("$10.00 applied", checkout.mTextAppliedGiftcard.getText().toString());
+        payByNewCard("4111111111111111", "123");
+        submit();
+        waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        assertEquals(ConfirmOrderActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+        String file = AppPreference.getInstance().getTestXmlString();
+        assertTrue(file, file.contains("<ord:giftCardAmount>10.00</ord:giftCardAmount>"));
+
+        // The next order, paid by the gift card alone: the order file carries its total in dollars.
+        CheckoutSupport.addToCart();
+        open();
+        toPayment();
+        String total = checkout.mSecureCheckOutTextOrderTotalPrice.getText().toString().substring(1);
         checkout.mEditGiftCardCode.setText("6006 4910 0000 0011");
         checkout.mEditGiftCardPin.setText("4821");
         tap(checkout.findViewById(R.id.text_giftcard_apply));
@@ -299,6 +317,9 @@ public class SecureCheckoutTest {
         Intent confirm = shadowOf(checkout).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertTrue(new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).getCheckoutBillingAddressModel().isEmpty());
+        file = AppPreference.getInstance().getTestXmlString();
+        assertTrue(file, file.contains("<ord:giftCardAmount>" + total + "</ord:giftCardAmount>"));
+        assertTrue(file, file.contains("<ord:giftCertificateAmount>" + total + "</ord:giftCertificateAmount>"));
     }
 
     @Test
