@@ -285,12 +285,15 @@ final class Payments {
         } else {
             String ref = String.valueOf(SEQUENCE.incrementAndGet());
             String masked = number.substring(number.length() - 4);
-            result = obj("authCode", "A" + ref.substring(ref.length() - 5), "authVerificationCode", "M", "avsResponseCode", "Y",
+            // The security code result: M (matched) for a code of the card's length, S (should be
+            // on the card) when none was sent.
+            String cvvResult = cvv.matches("\\d+") ? "M" : "S";
+            result = obj("authCode", "A" + ref.substring(ref.length() - 5), "authVerificationCode", cvvResult, "avsResponseCode", "Y",
                     "methodOfPayment", brandOf(number), "orderId", str(auth, "orderId"), "responseDate", Pricing.today().toString(),
                     "responseReasonCode", "100", "sourceId", str(auth, "sourceId"),
                     "creditCard", obj("creditCardPaymentInfo", obj("cardExpDate", str(info, "cardExpDate"), "cardNumber", TOKENS.containsKey(str(info, "cardNumber")) ? str(info, "cardNumber") : tokenise(number),
                             "cardType", brandOf(number), "divisionNumber", str(info, "divisionNumber"), "nameOnCard", str(info, "nameOnCard"),
-                            "securityCode", "M", "transactionAmount", str(info, "transactionAmount"), "lastFourDigits", masked)));
+                            "securityCode", cvvResult, "transactionAmount", str(info, "transactionAmount"), "lastFourDigits", masked)));
             AUTHORIZATIONS.put(str(auth, "orderId") + "/" + ref, result);
         }
         return obj("paymentResponse", obj("authorizations", obj("creditCardAuthorizations", obj("creditCardAuthorization", result))));

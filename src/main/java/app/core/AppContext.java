@@ -17,7 +17,6 @@ public class AppContext {
 
     private String appId;
     private String appName;
-    private String cvv;
 
     /**
      * Lazily created and unsynchronized; every getter returns null until its matching setter runs.
@@ -77,13 +76,14 @@ public class AppContext {
     }
 
     /**
-     * The card security code entered for the current payment, kept only in memory.
+     * The card security code entered for the current payment, kept only in memory in appName,
+     * where the card authorization reads it.
      */
     public String getCvv() {
-        return cvv;
+        return appName;
     }
 
     public void setCvv(String cvv) {
-        this.cvv = cvv;
+        this.appName = cvv;
     }
 }

@@ -1524,6 +1524,7 @@ public class AddShippingAddressActivity extends BaseActivity
         arguments.putString(ShippingAddressActvity.POSITION_KEY, getIntent().getStringExtra(ShippingAddressActvity.POSITION_KEY));
         arguments.putString(ShippingAddressActvity.SERVICE_TIME_KEY, getIntent().getStringExtra(ShippingAddressActvity.SERVICE_TIME_KEY));
         arguments.putString(ShippingAddressActvity.CATENTARY_ID_KEY, getIntent().getStringExtra(ShippingAddressActvity.CATENTARY_ID_KEY));
+        arguments.putString(ShippingAddressActvity.PRODUCT_SKU_KEY, getIntent().getStringExtra(ShippingAddressActvity.PRODUCT_SKU_KEY));
         arguments.putString(ShippingAddressActvity.PHONE_NUMBER_KEY, phone);
         arguments.putString(ShippingAddressActvity.BUSINESS_NAME_KEY, businessName);
         arguments.putString(ShippingAddressActvity.LOCATION_ID_KEY, locationId);
@@ -1659,7 +1660,7 @@ public class AddShippingAddressActivity extends BaseActivity
 
     /**
      * Returns the saved address to the caller in a bundle keyed by ShippingAddressActvity
-     * constants. Position, service time and catentary id pass through from the incoming intent.
+     * constants. Position, service time, catentary id and SKU come from the incoming intent.
      * locationId comes from the form, not from the address. Any other object shows a "no address"
      * dialog.
      */
@@ -1684,6 +1685,7 @@ public class AddShippingAddressActivity extends BaseActivity
                 arguments.putString(ShippingAddressActvity.POSITION_KEY, getIntent().getStringExtra(ShippingAddressActvity.POSITION_KEY));
                 arguments.putString(ShippingAddressActvity.SERVICE_TIME_KEY, getIntent().getStringExtra(ShippingAddressActvity.SERVICE_TIME_KEY));
                 arguments.putString(ShippingAddressActvity.CATENTARY_ID_KEY, getIntent().getStringExtra(ShippingAddressActvity.CATENTARY_ID_KEY));
+                arguments.putString(ShippingAddressActvity.PRODUCT_SKU_KEY, getIntent().getStringExtra(ShippingAddressActvity.PRODUCT_SKU_KEY));
                 arguments.putString(ShippingAddressActvity.PHONE_NUMBER_KEY, addressObj.getPhoneNumber());
                 // Here the deceased name follows the address type name "Funeral Home", not
                 // location id "4".

@@ -1297,9 +1297,12 @@ public class PaymentFlowHelper
         return "1".equalsIgnoreCase(AppPreference.getInstance().getStringPref("key_is_login"));
     }
 
+    /**
+     * Clears an express or wallet payment type: the card pays (the card type is stored).
+     */
     public void clearPaymentType()
     {
-        AppPreference.getInstance().setPaymentType("");
+        AppPreference.getInstance().setPaymentType(getCreditDebitType());
     }
 
     public void selectCreditCard()

@@ -75,29 +75,38 @@ public class LegacyCheckoutTest {
         return ((TextView) checkout.findViewById(id)).getText().toString();
     }
 
-    /** The recipient's address and gift message as their screens hand them back; charges are then loaded. */
+    /**
+     * A new recipient added from the line's address screen as the user types it, and the gift
+     * message as its screen hands it back; charges are then loaded.
+     */
     private static void addressAndMessage(SecureCheckOutActivity checkout) {
         android.widget.ExpandableListView list = checkout.findViewById(R.id.secureChkoutExpList);
         View row = list.getExpandableListAdapter().getGroupView(0, true, null, list);
         tap(row.findViewById(R.id.deliverToLayout));
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(checkout).getNextStartedActivityForResult();
         assertEquals(ShippingAddressActvity.class.getName(), pick.intent.getComponent().getClassName());
-        Intent address = new Intent();
-        address.putExtra(ShippingAddressActvity.EXTRA_POSITION, "0");
-        address.putExtra(ShippingAddressActvity.EXTRA_FIRST_NAME, "Maria");
-        address.putExtra(ShippingAddressActvity.EXTRA_LAST_NAME, "Lopez");
-        address.putExtra(ShippingAddressActvity.EXTRA_ADDRESS_ONE, "410 W 34th St");
-        address.putExtra(ShippingAddressActvity.EXTRA_CITY, "New York");
-        address.putExtra(ShippingAddressActvity.EXTRA_STATE, "NY");
-        address.putExtra(ShippingAddressActvity.EXTRA_COUNTRY, "USA");
-        address.putExtra(ShippingAddressActvity.EXTRA_ZIP_CODE, "10001");
-        address.putExtra(ShippingAddressActvity.EXTRA_SKU, "20001S");
-        address.putExtra(ShippingAddressActvity.EXTRA_CATENTRY_ID, "200001");
-        address.putExtra(ShippingAddressActvity.EXTRA_PHONE, "2125550188");
-        address.putExtra(ShippingAddressActvity.EXTRA_LOCATION_ID, "1");
-        shadowOf(checkout).receiveResult(pick.intent, Activity.RESULT_OK, address);
+        ShippingAddressActvity book = AccountSupport.start(ShippingAddressActvity.class, pick.intent);
+        tap(book.getRightMostText());
+        org.robolectric.shadows.ShadowActivity.IntentForResult add = shadowOf(book).getNextStartedActivityForResult();
+        AddShippingAddressActivity form = AccountSupport.start(AddShippingAddressActivity.class, add.intent);
+        ((EditText) form.findViewById(R.id.addShippingAddress_edtName)).setText("Maria");
+        ((EditText) form.findViewById(R.id.addShippingAddress_edtLName)).setText("Lopez");
+        ((EditText) form.findViewById(R.id.addShippingAddress_edtPhoneno)).setText("2125550188");
+        ((EditText) form.findViewById(R.id.addShippingAddress_edtAddress1)).setText("410 W 34th St");
+        ((EditText) form.findViewById(R.id.addShippingAddress_edtZipCode)).setText("10001");
+        // The zip lookup fills city and state.
+        waitFor(() -> ((EditText) form.findViewById(R.id.addShippingAddress_edtCity)).getText().length() > 0
+                && ((EditText) form.findViewById(R.id.addShippingAddress_TxtState)).getText().length() > 0);
+        tap(form.findViewById(R.id.addShippingAddress_btnSave));
+        waitFor(form::isFinishing);
+        shadowOf(book).receiveResult(add.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        shadowOf(checkout).receiveResult(pick.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         waitFor(() -> "$12.99".equals(shown(checkout, R.id.secureCheckOutTextShippingChargePrice)));
         assertEquals("$42.98", shown(checkout, R.id.secureCheckOutTextOrderTotalPrice));
+        // The recipient went to the cart's line: still one row, with its SKU.
+        java.util.List<ProductCheckoutModel> cart = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).getAll();
+        assertEquals(1, cart.size());
+        assertEquals("20001S", cart.get(0).getProductSKU());
 
         View item = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
         tap(item.findViewById(R.id.edit_msg));
@@ -138,15 +147,18 @@ public class LegacyCheckoutTest {
         shadowOf(checkout).receiveResult(pick.intent, Activity.RESULT_OK, chosen);
         View submit = checkout.findViewById(R.id.secureCheckOutButtonSubmitOrder);
         waitFor(() -> "yes".equals(submit.getTag()));
+        // With the card chosen, the promo row opens the promo code screen.
+        tap(checkout.findViewById(R.id.secureChkoutLayoutPromoCode));
+        assertEquals(AddPromoCodeActivity.class.getName(), shadowOf(checkout).getNextStartedActivityForResult().intent.getComponent().getClassName());
         // Availability and the order number come first, then the CVV is asked for.
         tap(submit);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CvvDialog);
         Dialog cvv = ShadowDialog.getLatestDialog();
         ((EditText) cvv.findViewById(R.id.cvvEditText)).setText("123");
         tap(cvv.findViewById(R.id.okButton));
-        // Authorised: the card is kept under the token the payment service returned. The screen's
-        // placeOrder, which runs next, only reads the guest email (as in the first commit), so no
-        // order is submitted from this screen.
+        // Authorised with the CVV typed: the card is kept under the token the payment service
+        // returned. The screen's placeOrder, which runs next, only reads the guest email (as in
+        // the first commit), so no order is submitted from this screen.
         waitFor(() -> !"4111111111111111".equals(AppPreference.getInstance().getCreditCard().getCardNumber()));
         assertTrue(AppPreference.getInstance().getCreditCard().getCardNumber().endsWith("1111"));
         assertNull(CheckoutSupport.lastDialog());
