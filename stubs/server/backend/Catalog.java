@@ -212,7 +212,7 @@ final class Catalog {
     static Map<String, Object> availability(Map<String, Object> product) {
         String type = deliveryType(product);
         LocalDate earliest = Pricing.earliestDate(type, Pricing.today(), null);
-        return obj("perishable", "Y", "earliestShipDate", earliest.toString(), "latestShipDate", earliest.plusMonths(Pricing.calendarMonths()).toString(),
+        return obj("perishable", "Y", "earliestShipDate", Pricing.format(earliest), "latestShipDate", Pricing.format(earliest.plusMonths(Pricing.calendarMonths())),
                 "displayStartDate", str(product, "displayStartDate"), "displayEndDate", str(product, "displayEndDate"),
                 "availabilityIndicator", "Y", "productDeliveryType", type, "deliveryDateType", "CALENDAR",
                 "shipAlone", "N", "deliveryMessage", "Get it as soon as " + Pricing.display(earliest),
@@ -667,9 +667,12 @@ final class Catalog {
         } else if (z == null) {
             result = obj("flwsErrors", obj("flwsError", obj("errorCode", "ZIP02", "errorMessage", "Zip code " + zipCode + " is not valid.")));
         } else {
+            // The app takes a zip as delivered to when its city list has an entry, so an
+            // undeliverable zip's list is empty.
+            boolean deliverable = Boolean.TRUE.equals(get(z, "deliverable"));
             result = obj("location", obj("zipCode", str(z, "zipCode"), "state", str(z, "state"), "country", str(z, "country"),
-                    "deliverable", Boolean.TRUE.equals(get(z, "deliverable")) ? "Y" : "N",
-                    "cityList", obj("city", items(z, "cities"))));
+                    "deliverable", deliverable ? "Y" : "N",
+                    "cityList", obj("city", deliverable ? items(z, "cities") : list())));
         }
         return obj("esbSaltaServiceResponse", obj("checkZipResponse", obj("checkZipResult", result)));
     }

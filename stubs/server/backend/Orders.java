@@ -23,9 +23,10 @@ import static backend.Json.str;
 
 /**
  * Order side of the stand-in: next order number (a counter), the SOAP order file (checked and
- * kept), order lookup by e-mail and number (wismo), and order modification (MMO token, recipient
- * detail, delivery dates, submit). Order status follows the delivery date: processing, shipped the
- * day before, delivered from the date on; an order can be changed until two days before.
+ * kept), order lookup by e-mail and number (wismo), order modification (MMO token, recipient
+ * detail, delivery dates, submit) and the carrier's tracking page of a shipment. Order status
+ * follows the delivery date: processing, shipped the day before, delivered from the date on; an
+ * order can be changed until two days before.
  */
 final class Orders {
 
@@ -45,6 +46,7 @@ final class Orders {
         BackendServer.route("GET", "bluemix/MMO/orders/{order}/brandOrders/{brandOrder}/brands/{brand}/recipient/{recipient}/itemLine/{line}", Orders::mmoRecipient);
         BackendServer.route("POST", "bluemix/MMO/deliveryDates/{order}/brandOrders/{brandOrder}/brands/{brand}", Orders::mmoDeliveryDates);
         BackendServer.route("PUT", "bluemix/MMO/orders/{order}/brandOrders/{brandOrder}/brands/{brand}", Orders::mmoSubmit);
+        BackendServer.route("GET", "apps/fedextrack", Orders::trackingPage);
     }
 
     @SuppressWarnings("unchecked")
@@ -255,13 +257,14 @@ final class Orders {
     // ---------------------------------------------------------------------------------------
     // Status
 
+    /** The status code the order services send: P processing, S shipped, D delivered. */
     static String status(Object recipient) {
         LocalDate date = Pricing.parseDate(str(recipient, "deliveryDate"));
         LocalDate today = Pricing.today();
         if (date == null || today.isBefore(date.minusDays(1))) {
-            return "Processing";
+            return "P";
         }
-        return today.isBefore(date) ? "Shipped" : "Delivered";
+        return today.isBefore(date) ? "S" : "D";
     }
 
     static boolean modifiable(Map<String, Object> order) {
@@ -275,12 +278,12 @@ final class Orders {
     }
 
     private static String tracking(Object recipient) {
-        return "Processing".equals(status(recipient)) ? "" : "1Z" + str(recipient, "brandOrderNum");
+        return "P".equals(status(recipient)) ? "" : "1Z" + str(recipient, "brandOrderNum");
     }
 
     private static String shipDate(Object recipient) {
         LocalDate date = Pricing.parseDate(str(recipient, "deliveryDate"));
-        return date == null || "Processing".equals(status(recipient)) ? "" : date.minusDays(1).toString();
+        return date == null || "P".equals(status(recipient)) ? "" : date.minusDays(1).toString();
     }
 
     private static Object wismo(BackendServer.Request r) {
@@ -325,7 +328,7 @@ final class Orders {
                 itemDetails.add(obj("brandId", str(p, "brandCode"), "productSku", str(p, "productSku"), "productName", str(p, "productName"),
                         "recpFirstName", str(rec, "firstName"), "recpLastName", str(rec, "lastName"),
                         "estimatedDeliveryDate", date == null ? str(rec, "deliveryDate") : date.toString(),
-                        "shipDate", shipDate(rec), "trackingNumber", tracking(rec), "paymentStatus", "AUTHORIZED", "status", status(rec)));
+                        "shipDate", shipDate(rec), "trackingNumber", tracking(rec), "paymentStatus", status(rec), "status", status(rec)));
             }
         }
         return obj("orderNumber", str(order, "orderNumber"), "intOrderNumber", str(order, "orderNumber"),
@@ -360,7 +363,7 @@ final class Orders {
                         "personalization", str(p, "personalization"), "itemDiscountAmount", str(p, "itemDiscountAmount"),
                         "itemTaxAmount", str(p, "itemTaxAmount"), "itemServiceChargeAmount", str(p, "itemServiceChargeAmount"),
                         "itemShippingChargeAmount", str(p, "itemShippingChargeAmount"), "shippingTax", "0.00", "shipDate", shipDate(rec),
-                        "cardMessage", str(rec, "cardMessage"), "deliveryDate", date == null ? str(rec, "deliveryDate") : Pricing.format(date),
+                        "cardMessage", str(rec, "cardMessage"), "deliveryDate", date == null ? str(rec, "deliveryDate") : date.toString(),
                         "status", status(rec), "trackingNumber", tracking(rec)));
                 shipping += Catalog.number(str(p, "itemShippingChargeAmount"));
                 service += Catalog.number(str(p, "itemServiceChargeAmount"));
@@ -389,7 +392,27 @@ final class Orders {
                     "billingDetail", obj("customerProfile", billingProfile)));
         }
         return obj("detailedOrderStatusResponse", obj("orderID", str(order, "orderNumber"), "orderDate", str(order, "orderDate"),
-                "modifyOrder", modifiable(order) ? "Y" : "N", "additionalOrderDetailResponse", details));
+                "modifyOrder", modifiable(order), "additionalOrderDetailResponse", details));
+    }
+
+    /** The carrier's page of a tracking number: the status of the shipment that carries it. */
+    private static Object trackingPage(BackendServer.Request r) {
+        String number = r.q("tracknumbers");
+        synchronized (Orders.class) {
+            load();
+            for (Map<String, Object> order : ORDERS.values()) {
+                for (Object rec : items(order, "recipients")) {
+                    if (!number.isEmpty() && number.equalsIgnoreCase(tracking(rec))) {
+                        String status = "D".equals(status(rec)) ? "Delivered" : "In transit";
+                        return BackendServer.text(200, "text/html; charset=utf-8", "<html><head><title>Track " + escape(number)
+                                + "</title></head><body><h1>" + escape(number) + "</h1><p>" + status + "</p><p>Shipped " + shipDate(rec)
+                                + "</p><p>Delivery " + str(rec, "deliveryDate") + ", " + escape(str(rec, "cityName")) + ", " + str(rec, "state")
+                                + "</p></body></html>");
+                    }
+                }
+            }
+        }
+        throw new BackendServer.HttpError(404, "No shipment has the tracking number " + number + ".");
     }
 
     // ---------------------------------------------------------------------------------------
@@ -438,7 +461,7 @@ final class Orders {
             }
             Object product = products.get(line - 1);
             LocalDate date = Pricing.parseDate(str(rec, "deliveryDate"));
-            return obj("message", str(rec, "cardMessage"), "deliveryDate", date == null ? str(rec, "deliveryDate") : Pricing.format(date),
+            return obj("message", str(rec, "cardMessage"), "deliveryDate", date == null ? str(rec, "deliveryDate") : date.toString(),
                     "productSku", str(product, "productSku"), "productType", str(product, "productType"),
                     "address", obj("addressLine1", str(rec, "addressLine1"), "addressLine2", str(rec, "addressLine2"), "cityName", str(rec, "cityName"),
                             "state", str(rec, "state"), "zipCode", str(rec, "zipCode"), "firstName", str(rec, "firstName"),

@@ -30,7 +30,7 @@ final class Pricing {
     private static final DateTimeFormatter CAL = new DateTimeFormatterBuilder().parseCaseInsensitive()
             .appendPattern("dd-MMM-yy").toFormatter(Locale.US);
     private static final String[] INPUT_FORMATS = {"yyyy-MM-dd", "dd-MMM-yy", "d-MMM-yy", "dd-MMM-yyyy", "MM/dd/yyyy",
-            "M/d/yyyy", "MM/dd/yy", "MM-dd-yyyy", "yyyyMMdd", "EEE MMM dd yyyy"};
+            "M/d/yyyy", "MM/dd/yy", "MM-dd-yyyy", "yyyyMMdd", "EEE MMM dd yyyy", "dd-MM-yy"};
 
     private Pricing() {
     }

@@ -38,8 +38,10 @@ import com.brabebex.androidapp2.activity.EventListActivity;
 import com.brabebex.androidapp2.activity.RecentlyViewedListActivity;
 import com.brabebex.androidapp2.activity.SearchActivity;
 import com.brabebex.androidapp2.activity.SearchResultListActivity;
+import com.brabebex.androidapp2.activity.WheelPickerActivity;
 import com.brabebex.androidapp2.fragments.ProductGridFragment;
 import com.brabebex.androidapp2.utils.AppConstants;
+import com.brabebex.androidapp2.wheelview.WheelView;
 import com.cyvavia.bean.cms.home.HomePageModel;
 import com.cyvavia.bean.response.pageByUrlResponse.Product;
 import com.cyvavia.service.GraphQL.GraphQueryBuilder;
@@ -47,6 +49,8 @@ import com.cyvavia.service.ServiceCallback;
 import com.cyvavia.service.ServiceException;
 import com.sharisberries.androidapp2.R;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,8 +70,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The start-up and browsing jobs, run the way the manifest starts the app, against the backend
  * stand-in: the home page from the page settings (the kill-switch screen when they block this
- * build, the retry screen offline), a drawer category with its product grid, zip filter, sort and
- * paging, search by term, recently viewed products and deep links to a collection and a product.
+ * build, the retry screen offline), a drawer category with its product grid, zip and delivery-date
+ * filters, sort and paging, search by term, recently viewed products and deep links to a collection and a product.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingJobsTest {
@@ -165,6 +170,13 @@ public class BrowsingJobsTest {
         idle();
         assertEquals(home.getString(R.string.alert_enter_valid_zipcode), ShadowToast.getTextOfLatestToast());
 
+        // Known but not delivered to: the app's message, and the zip is not applied.
+        grid.zipEdit.setText("99950");
+        waitFor(() -> home.getString(R.string.alert_zipcode_not_available).equals(ShadowToast.getTextOfLatestToast()));
+        grid.getView().findViewById(R.id.search).performClick();
+        idle();
+        assertEquals(home.getString(R.string.alert_enter_valid_zipcode), ShadowToast.getTextOfLatestToast());
+
         // A zip the service knows: checked, cached and the grid reloaded for it.
         grid.zipEdit.setText("10001");
         idleFor(1500);
@@ -197,6 +209,40 @@ public class BrowsingJobsTest {
         waitFor(() -> productNames(grid).size() == 21);
         assertEquals("Keepsake Gift Bag", productNames(grid).get(0));
         assertEquals("Sympathy Lily Arrangement", productNames(grid).get(20));
+    }
+
+    @Test
+    public void theGridShowsEachProductsEarliestDeliveryAndFiltersByADatePickedOnTheWheel() {
+        HomeActivity home = startHome();
+        home.openEventList("400110", "Shop All", "", "1001");
+        EventListActivity list = Robolectric.buildActivity(EventListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ProductGridFragment grid = waitForGrid(list);
+        assertTrue(productNames(grid).contains("Classic Dipped Strawberries"));
+        GridViewWithHeaderAndFooter products = grid.getView().findViewById(R.id.event_gridEvents1);
+        int row = 0;
+        while (!(products.getAdapter().getItem(row) instanceof Product)) {
+            row++;
+        }
+        String earliest = ((TextView) products.getAdapter().getView(row, null, products).findViewById(R.id.text_delivery_date)).getText().toString();
+        assertTrue(earliest, earliest.matches("Earliest delivery: (Today|Tomorrow|[A-Z][a-z]{2} \\d{2})"));
+
+        grid.getView().findViewById(R.id.layoutFilter).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.delivery_dateText).performClick();
+        ShadowActivity.IntentForResult wheel = shadowOf(list).getNextStartedActivityForResult();
+        WheelPickerActivity picker = Robolectric.buildActivity(WheelPickerActivity.class, wheel.intent).setup().get();
+        // A Monday: florist gifts are delivered then, ground-shipped ones are not.
+        int first = picker.isPastCutoff() ? 3 : 2;
+        int monday = 0;
+        while (LocalDate.now().plusDays(first + monday).getDayOfWeek() != DayOfWeek.MONDAY) {
+            monday++;
+        }
+        ((WheelView) picker.findViewById(R.id.slot_1)).setCurrentItem(monday);
+        picker.findViewById(R.id.done).performClick();
+        shadowOf(list).receiveResult(wheel.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        filter.findViewById(R.id.event_txtApply).performClick();
+        waitFor(() -> productNames(grid).contains("Sunflower Bouquet") && !productNames(grid).contains("Classic Dipped Strawberries"));
     }
 
     // ---------------------------------------------------------------------------------------

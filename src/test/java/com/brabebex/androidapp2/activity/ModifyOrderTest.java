@@ -4,11 +4,14 @@ import static com.brabebex.androidapp2.ProductFlowSupport.idle;
 import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
 import static com.brabebex.androidapp2.activity.AccountSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,7 @@ import app.account.OrderLookup;
 import app.preferences.AppPreference;
 
 import com.brabebex.androidapp2.utils.AppConstants;
+import com.cyvavia.bean.productdetails.ProductCheckoutModel;
 import com.cyvavia.service.ServiceCallback;
 import com.cyvavia.service.ServiceException;
 import com.sharisberries.androidapp2.R;
@@ -27,24 +31,42 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * J17: modifying an order's gift message through the order's modify links, the change screen and
- * its review; and the "issue with my order" form's checks and e-mail.
+ * its review (a delivered order offers none); and the "issue with my order" form's checks and e-mail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyOrderTest {
 
-    @Test
-    public void aGiftMessageIsChangedThroughTheModifyScreensAndAnIssueIsMailed() {
+    private static View firstLine(String order, String zip) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyOrderDetailsActivity.class)
-                .putExtra(AppConstants.idKey, "50000124").putExtra(AppConstants.zipCodeKey, "11747");
+                .putExtra(AppConstants.idKey, order).putExtra(AppConstants.zipCodeKey, zip);
         ModifyOrderDetailsActivity details = start(ModifyOrderDetailsActivity.class, intent);
         RecyclerView lines = details.findViewById(R.id.mmo_recycler);
         waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() > 0);
         lines.measure(0, 0);
         lines.layout(0, 0, 1080, 4000);
-        lines.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.modifyMsg).performClick();
+        return lines.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void aGiftMessageIsChangedThroughTheModifyScreensAndAnIssueIsMailed() {
+        // Delivered already: the order can no longer be changed, and no change link shows.
+        View delivered = firstLine("50000123", "10001");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cannot_modify_order),
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        assertEquals(View.GONE, delivered.findViewById(R.id.modifyMsg).getVisibility());
+        ShadowAlertDialog.reset();
+
+        View line = firstLine("50000124", "11747");
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        for (int link : new int[]{R.id.modifyMsg, R.id.modifyAddress, R.id.modifyDate}) {
+            assertEquals(View.VISIBLE, line.findViewById(link).getVisibility());
+        }
+        ModifyOrderDetailsActivity details = (ModifyOrderDetailsActivity) line.getContext();
+        line.findViewById(R.id.modifyMsg).performClick();
         waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
         assertTrue(!AppPreference.getInstance().getStringPref("key_mmo_access_token_account").isEmpty());
         Intent change = shadowOf(details).getNextStartedActivity();
@@ -61,6 +83,9 @@ public class ModifyOrderTest {
         waitFor(review::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
         assertTrue(detailedStatus().contains("Congratulations, Ana! Love, Sam"));
+        // The changed line keeps its delivery date.
+        ProductCheckoutModel changed = shadowOf(review).getResultIntent().getParcelableExtra("modifiedProductData");
+        assertFalse(changed.getDeliveryDate().isEmpty());
 
         IssueWithMyOrder issue = start(IssueWithMyOrder.class);
         issue.findViewById(R.id.submit_btn).performClick();

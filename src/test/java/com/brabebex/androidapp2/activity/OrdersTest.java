@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -19,8 +20,10 @@ import android.widget.ListView;
 import com.brabebex.androidapp2.utils.AppConstants;
 import com.sharisberries.androidapp2.R;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +32,33 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J16: a signed-in user's orders by e-mail, and tracking an order by number and recipient zip into
- * its detail.
+ * J16: a signed-in user's orders by e-mail with their status and tracking page, and tracking an
+ * order by number and recipient zip into its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
     @Test
-    public void ordersAreListedByEmailAndAnOrderIsTrackedByNumberAndZip() {
+    public void ordersAreListedByEmailAndAnOrderIsTrackedByNumberAndZip() throws Exception {
         signIn(JANE, JANE_PASSWORD);
         MyOrdersActvity orders = start(MyOrdersActvity.class);
         waitFor(() -> rows(orders.findViewById(R.id.myOrders_list)).toString().contains("50000123"));
         assertTrue(rows(orders.findViewById(R.id.myOrders_list)).toString().contains("Maria Lopez"));
+        // Delivered in the past: shown so in the list and in the order's detail, where its tracking
+        // link opens the carrier's page of the shipment.
+        View row = row(orders.findViewById(R.id.myOrders_list), "50000123");
+        assertTrue(texts(row).contains("Delivered"));
+        row.performClick();
+        OrderDetailActivity tracked = start(OrderDetailActivity.class, shadowOf(orders).getNextStartedActivity());
+        waitFor(() -> row(tracked.findViewById(R.id.shippingAddress_listAddress), "20001D") != null);
+        View line = row(tracked.findViewById(R.id.shippingAddress_listAddress), "20001D");
+        assertEquals(tracked.getString(R.string.lbl_delivered), line.findViewById(R.id.tracking_ll).getContentDescription());
+        line.findViewById(R.id.trackOrderLL).performClick();
+        Intent page = shadowOf(tracked).getNextStartedActivity();
+        assertEquals(SecureCheckoutPrivacyActivity.class.getName(), page.getComponent().getClassName());
+        try (Scanner in = new Scanner(new URL(page.getStringExtra("Url")).openStream(), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next().contains("Delivered"));
+        }
 
         TrackOrderDialogActivity track = start(TrackOrderDialogActivity.class);
         track.findViewById(R.id.trackOrderBtn).performClick();
@@ -67,6 +85,18 @@ public class OrdersTest {
         waitFor(refused::isFinishing);
         assertEquals(refused.getString(R.string.invalid_recipient_zipcode), ShadowToast.getTextOfLatestToast());
         idle();
+    }
+
+    /** The list's row showing this text, or null. */
+    private static View row(ListView list, String shown) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (texts(row).toString().contains(shown)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     private static List<String> rows(ListView list) {

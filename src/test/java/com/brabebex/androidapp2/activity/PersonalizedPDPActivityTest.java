@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Personalizing a designed bouquet (J5): occasion, colour scheme and relationship must be chosen,
- * in that order, before the recipient zip is checked and the delivery calendar opens with the
- * choices written into the product's personalization details.
+ * in that order, before the recipient zip is checked (one not delivered to is refused) and the
+ * delivery calendar opens with the choices written into the product's personalization details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalizedPDPActivityTest {
@@ -84,6 +84,13 @@ public class PersonalizedPDPActivityTest {
         activity.findViewById(R.id.productdetail_next).performClick();
         assertNull(latestDialogMessage());
         assertEquals(activity.getString(R.string.invalid_recipient_zipcode), ShadowToast.getTextOfLatestToast());
+
+        // Known but not delivered to: the app's message, and the zip is cleared.
+        ((EditText) activity.findViewById(R.id.productdetail_edtZipCode)).setText("99950");
+        activity.findViewById(R.id.productdetail_next).performClick();
+        ProductFlowSupport.waitFor(() -> activity.getString(R.string.alert_zipcode_not_available).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((EditText) activity.findViewById(R.id.productdetail_edtZipCode)).getText().toString());
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult());
 
         ((EditText) activity.findViewById(R.id.productdetail_edtZipCode)).setText("10001");
         activity.findViewById(R.id.productdetail_next).performClick();

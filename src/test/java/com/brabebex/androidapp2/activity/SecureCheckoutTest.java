@@ -182,8 +182,8 @@ public class SecureCheckoutTest {
         checkout.mAddShippingAddressEdtAddress1.setText("1 Front Street");
         checkout.mEditTextPhone.setText("9075551234");
         checkout.mEditTextZipcode.setText("99950");
-        waitFor(() -> lastDialog() != null);
-        assertEquals(text(R.string.not_available_please_change), lastDialog());
+        waitFor(() -> error(checkout.mEditTextZipcode) != null);
+        assertEquals(text(R.string.alert_zipcode_not_available), error(checkout.mEditTextZipcode));
     }
 
     @Test
