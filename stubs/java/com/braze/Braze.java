@@ -1,6 +1,7 @@
 // Stand-in for com.braze.Braze of the Braze Android SDK (not served here). No Braze server is
 // reached: the instance only records what the app hands it (configuration, push token, sessions,
-// custom events, the current user, feedback, feed subscribers), in memory.
+// custom events, the current user, feedback, feed subscribers), in memory; the news feed's cards
+// are read from the data file com/braze/newsfeed.json.
 package com.braze;
 
 import android.app.Activity;
@@ -10,11 +11,19 @@ import com.appboy.Appboy;
 import com.appboy.AppboyUser;
 import com.appboy.events.FeedUpdatedEvent;
 import com.appboy.events.IEventSubscriber;
+import com.appboy.models.cards.Card;
 import com.appboy.models.outgoing.AppboyProperties;
 import com.braze.configuration.BrazeConfig;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class Braze {
 
@@ -118,16 +127,29 @@ public class Braze {
         }
     }
 
-    /** Hands the feed to every subscriber: no server delivers news-feed cards here, so it is empty. */
+    /** Hands the feed to every subscriber: the cards of the data file, in its order. */
     public void requestFeedRefreshFromCache() {
         List<IEventSubscriber<FeedUpdatedEvent>> subscribers;
         synchronized (this) {
             subscribers = new ArrayList<>(feedSubscribers);
         }
-        FeedUpdatedEvent event = new FeedUpdatedEvent(0);
+        FeedUpdatedEvent event = new FeedUpdatedEvent(feedCards());
         for (IEventSubscriber<FeedUpdatedEvent> subscriber : subscribers) {
             subscriber.trigger(event);
         }
+    }
+
+    private static List<Card> feedCards() {
+        List<Card> cards = new ArrayList<>();
+        try (InputStream in = Braze.class.getResourceAsStream("newsfeed.json")) {
+            JSONArray array = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("cards");
+            for (int i = 0; i < array.length(); i++) {
+                cards.add(new Card(array.getJSONObject(i)));
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("cannot read the news feed's data file com/braze/newsfeed.json", e);
+        }
+        return cards;
     }
 
     /** One logged custom event: its name and the properties given with it (null when none). */

@@ -1,16 +1,25 @@
 // Stand-in for com.appboy.events.FeedUpdatedEvent of the Braze Android SDK (not served here): one
-// refresh of the news feed handed to feed subscribers, which read how many cards it holds.
+// refresh of the news feed handed to feed subscribers, which read its cards or how many it holds.
 package com.appboy.events;
+
+import com.appboy.models.cards.Card;
+
+import java.util.Collections;
+import java.util.List;
 
 public class FeedUpdatedEvent {
 
-    private final int cardCount;
+    private final List<Card> cards;
 
-    public FeedUpdatedEvent(int cardCount) {
-        this.cardCount = cardCount;
+    public FeedUpdatedEvent(List<Card> cards) {
+        this.cards = Collections.unmodifiableList(cards);
+    }
+
+    public List<Card> getFeedCards() {
+        return cards;
     }
 
     public int getCardCount() {
-        return cardCount;
+        return cards.size();
     }
 }

@@ -12,12 +12,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppContext;
 
+import com.brabebex.androidapp2.activity.NewsfeedActivity;
 import com.brabebex.androidapp2.callback.SuccessCallback;
 import com.brabebex.androidapp2.utils.ServiceActions;
 import com.cyvavia.service.ServiceException;
@@ -159,6 +161,20 @@ public final class ProductFlowSupport {
     public static void choose(android.widget.Spinner spinner, int position) {
         spinner.setSelection(position);
         spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), position, spinner.getItemIdAtPosition(position));
+    }
+
+    /** Taps the news feed's card with this title; returns the screen it opened, null for none. */
+    public static Intent tapCard(NewsfeedActivity feed, String title) {
+        ListView cards = (ListView) ((ViewGroup) feed.getSupportFragmentManager().findFragmentById(R.id.root).getView()).getChildAt(0);
+        for (int i = 0; i < cards.getAdapter().getCount(); i++) {
+            View row = cards.getAdapter().getView(i, null, cards);
+            if (texts(row).contains(title)) {
+                cards.performItemClick(row, i, i);
+                idle();
+                return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no card " + title);
     }
 
     /** Lays the list out on a screen of 1000 x 3000, so it binds its rows. */

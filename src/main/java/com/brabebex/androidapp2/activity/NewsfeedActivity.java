@@ -230,7 +230,7 @@ public class NewsfeedActivity extends AppboyFragmentActivity implements Category
                         // type "4" opens EventListActivity. A card whose type and keys match no
                         // branch does nothing.
                         if (jsonObject.has("key_url") || jsonObject.getString("type").equalsIgnoreCase("1")) {
-                            router.getNavigator().navigate(NewsfeedActivity.this, EventListActivity.class, bundleFromJson(jsonObject));
+                            router.getNavigator().navigate(NewsfeedActivity.this, EventListActivity.class, bundleFromJson(jsonObject.put("launch_from", "Notification")));
                         } else if (jsonObject.has("from") || jsonObject.getString("type").equalsIgnoreCase("4")) {
                             router.getNavigator().navigate(NewsfeedActivity.this, ProductDetailActivity.class, bundleFromJson(jsonObject));
                         } else if (jsonObject.has("CheckOut") || jsonObject.getString("type").equalsIgnoreCase("0")) {

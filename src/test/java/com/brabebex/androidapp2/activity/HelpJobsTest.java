@@ -3,6 +3,7 @@ package com.brabebex.androidapp2.activity;
 import static com.brabebex.androidapp2.ProductFlowSupport.choose;
 import static com.brabebex.androidapp2.ProductFlowSupport.idle;
 import static com.brabebex.androidapp2.ProductFlowSupport.startHome;
+import static com.brabebex.androidapp2.ProductFlowSupport.tapCard;
 import static com.brabebex.androidapp2.ProductFlowSupport.texts;
 import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -21,6 +22,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -31,7 +33,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.preferences.AppPreference;
@@ -40,6 +41,7 @@ import com.appboy.Appboy;
 import com.brabebex.androidapp2.AppServices;
 import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.HomeActivity;
+import com.brabebex.androidapp2.ProductDetailActivity;
 import com.brabebex.androidapp2.dialog.PrivacyPolicyDialog;
 import com.brabebex.androidapp2.dialog.RateAppDialog;
 import com.brabebex.androidapp2.dialog.TermsOfUseDialog;
@@ -350,24 +352,32 @@ public class HelpJobsTest {
     // J26
 
     @Test
-    public void aNewsFeedCardOpensTheScreenItsTypeNames() {
+    public void theNewsFeedListsItsCardsAndEachOpensTheScreenItsTypeNames() {
         HomeActivity home = startHome();
         NewsfeedActivity feed = open(NewsfeedActivity.class, fromMenu(home, R.id.action_news));
-
-        card(feed, "{\"extras\":{\"type\":\"2\"}}");
-        assertEquals(InternationalActivity.class.getName(), next().getComponent().getClassName());
-
-        card(feed, "{\"extras\":{\"type\":\"1\",\"key_url\":\"/best-sellers\"}}");
-        Intent list = next();
-        assertEquals(EventListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals("/best-sellers", list.getStringExtra("key_url"));
+        ListView cards = (ListView) ((ViewGroup) feed.getSupportFragmentManager().findFragmentById(R.id.root).getView()).getChildAt(0);
+        assertEquals(12, cards.getAdapter().getCount());
+        assertTrue(texts(cards.getAdapter().getView(0, null, cards)).contains("Your gifts are waiting in your cart."));
 
         // Empty cart: the checkout card opens the cart screen.
-        card(feed, "{\"extras\":{\"type\":\"0\"}}");
-        assertEquals(CartActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(CartActivity.class.getName(), tapCard(feed, "Finish your order").getComponent().getClassName());
+        assertEquals(InternationalActivity.class.getName(), tapCard(feed, "Send gifts abroad").getComponent().getClassName());
+        assertEquals(MyAccountActivity.class.getName(), tapCard(feed, "Your account").getComponent().getClassName());
+        assertEquals(ProductDetailActivity.class.getName(), tapCard(feed, "Sunflower Bouquet").getComponent().getClassName());
+        assertEquals(HelpActivity.class.getName(), tapCard(feed, "Rate the app").getComponent().getClassName());
+        assertEquals(RecentlyViewedListActivity.class.getName(), tapCard(feed, "Still thinking it over?").getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), tapCard(feed, "Gifts by occasion").getComponent().getClassName());
+        assertEquals(AppFeedbackActivity.class.getName(), tapCard(feed, "Send us feedback").getComponent().getClassName());
+        assertEquals(PassportSignupActivity.class.getName(), tapCard(feed, "Free shipping for a year").getComponent().getClassName());
+        assertEquals(LoginRegisterActivity.class.getName(), tapCard(feed, "Sign in").getComponent().getClassName());
+        // A card without a type opens nothing.
+        assertNull(tapCard(feed, "Sweepstakes"));
 
-        card(feed, "{\"extras\":{\"type\":\"8\"}}");
-        assertEquals(AppFeedbackActivity.class.getName(), next().getComponent().getClassName());
+        // The collection card opens the collection's products, as a push does.
+        Intent collection = tapCard(feed, "Chocolate Dipped Strawberries");
+        assertEquals("Notification", collection.getStringExtra("launch_from"));
+        EventListActivity list = open(EventListActivity.class, collection);
+        waitFor(() -> productCount(list) > 0);
     }
 
     // ---------------------------------------------------------------------------------------
@@ -405,11 +415,6 @@ public class HelpJobsTest {
             }
         }
         return 0;
-    }
-
-    private static void card(NewsfeedActivity feed, String json) {
-        LocalBroadcastManager.getInstance(feed).sendBroadcast(new Intent("inapp_message").putExtra("card_selected", json));
-        idle();
     }
 
     private static void assertBundledPage(Dialog dialog, String asset) throws Exception {

@@ -24,6 +24,7 @@ import app.db.dao.ProductCheckoutDao;
 import app.preferences.AppPreference;
 import app.preferences.BerriesDatabaseHelper;
 
+import com.brabebex.androidapp2.ProductFlowSupport;
 import com.brabebex.androidapp2.checkout.CheckoutSupport;
 import com.brabebex.androidapp2.dialog.CvvDialog;
 import com.cyvavia.bean.checkout.GiftCard;
@@ -47,8 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The legacy checkout's own screens on the backend stand-in: the secure checkout opened from its
- * entry with the cart, recipient, gift message, saved card, availability, order number, CVV and
- * authorisation, the promo code and gift card screens it starts for a result, and the CVV dialog.
+ * entry, the news feed's checkout card, with the cart, recipient, gift message, saved card,
+ * availability, order number, CVV and authorisation, the promo code and gift card screens it
+ * starts for a result, and the CVV dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyCheckoutTest {
@@ -61,7 +63,11 @@ public class LegacyCheckoutTest {
 
     @Test
     public void secureCheckoutOpensWithTheCart() {
-        SecureCheckOutActivity checkout = Robolectric.buildActivity(SecureCheckOutActivity.class).setup().get();
+        // The legacy checkout's one entry: the news feed's checkout card, with items in the cart.
+        NewsfeedActivity feed = Robolectric.buildActivity(NewsfeedActivity.class).setup().get();
+        Intent opened = ProductFlowSupport.tapCard(feed, "Finish your order");
+        assertEquals(SecureCheckOutActivity.class.getName(), opened.getComponent().getClassName());
+        SecureCheckOutActivity checkout = Robolectric.buildActivity(SecureCheckOutActivity.class, opened).setup().get();
         runningTask(SecureCheckOutActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(checkout.isFinishing());
