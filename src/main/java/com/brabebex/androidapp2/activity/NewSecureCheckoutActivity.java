@@ -883,7 +883,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
      * be passed to both addTextChangedListener and removeTextChangedListener.
      */
     private final TextWatcher cardNumberWatcher;
-    String cachedPromoCode;
+    String cachedPromoCode = "";
     private String cardPrefix;
     private String lastServiceCharge;
     private String cartTotalText;
@@ -2989,9 +2989,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
     // ===== Checkout Step Handlers =====
 
     private void continuePayment() {
-        // Retries only after a failed Braintree step. The flag is cleared before the session
-        // check, so a second call in the meantime does nothing.
-        if (braintreeFailed) {
+        // The client token is fetched while no Braintree client exists and again after a failed
+        // Braintree step. The flag is cleared before the session check.
+        if (braintreeClient == null || braintreeFailed) {
             braintreeFailed = false;
             checkSession(true, "payment", new BeginCallback() {
                 @Override
@@ -4185,7 +4185,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
         // This check must run before resetDiscountDisplay. That call goes through
         // resetPromoFields, which empties cachedPromoCode, so a "TMT" code would no longer be seen
-        // afterwards. cachedPromoCode must be non-null here.
+        // afterwards.
         if (cachedPromoCode.equalsIgnoreCase("TMT")){
             applyGiftAndCreditBalances(true);
         }
@@ -5991,6 +5991,14 @@ public class NewSecureCheckoutActivity extends BaseActivity
                 .addApi(Wallet.API, new Wallet.WalletOptions.Builder().build())
                 .enableAutoManage(this, this)
                 .build();
+        // Google Pay's submit asks the wallet whether it can pay; a wallet that cannot is answered
+        // with the app's "not available" message.
+        mSecureCheckOutGooglePaySubmitOrder.setOnClickListener(v -> Wallet.Payments.isReadyToPay(googleApiClient)
+                .setResultCallback(ready -> {
+                    if (!ready.getValue()) {
+                        ToastUtils.showText(activity, getString(R.string.google_wallet_unavailable));
+                    }
+                }));
 
         lockDrawer();
         updateLoginButton();
@@ -6311,8 +6319,6 @@ public class NewSecureCheckoutActivity extends BaseActivity
             cachedPromoCode = AppPreference.getInstance().getCheckoutPromoCode();
             loadSessionDetails(false);
         } else if (dataManager.getSessionManager().isLoggedIn()) {
-            // cachedPromoCode must be non-null once the user is logged in, because its length is
-            // read here directly.
             if (cachedPromoCode.length() > 0) {
                 loadSessionDetails(false);
             } else if (AppPreference.getInstance().getCheckoutDiscount().length() > 0) {
@@ -6635,7 +6641,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 			onPromoApplied();
 			AppPreference.getInstance().setCheckoutDiscount(cartTotalText);
 			AppPreference.getInstance().setCheckoutPromotionCode(cachedPromoCode);
-			AppPreference.getInstance().setCheckoutPromoCode(mEditPromoCodePin.getText().toString().trim());
+			AppPreference.getInstance().setCheckoutPromoCode(mEditPromoCodeNo.getText().toString().trim());
 			AppPreference.getInstance().setCheckoutPromoDescription(promoDescription);
 			addNonMembershipItems();
 			handleCheckoutStep(4);
@@ -6898,11 +6904,11 @@ public class NewSecureCheckoutActivity extends BaseActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		presenter = AppServices.getInstance(this);
 		setContentView(R.layout.activity_secure_checkout_new);
 		paymentClient = AppContext.getInstance();
 		ActivityRegistry.getInstance().setNewSecureCheckoutActivity(this);
 		logCrashMessage("enter recipient address screen");
-		presenter = AppServices.getInstance(this);
 		AppPreference.getInstance().setRefreshScreen(false);
 		// Per-session flags are cleared so a new checkout starts without a pending refresh, a gift
 		// message reload or an order-placed mark.
@@ -7988,11 +7994,12 @@ public class NewSecureCheckoutActivity extends BaseActivity
     }
 
     protected void onLoadData() {
-        // A stored card is authorized once the order has its number; before that the number is
-        // fetched, and the payment comes back here.
+        // A stored card is authorized once the order has its number; before that the billing
+        // address is stored as for a saved card and the number is fetched, and the payment comes
+        // back here.
         if (cardSelectionState > 0) {
             if (TextUtils.isEmpty(checkoutSessionId)) {
-                startPaymentSetup();
+                placeOrder3();
             } else {
                 requestCardAuthorization();
             }
