@@ -49,9 +49,13 @@ final class AccountSupport {
      * would (which lets go of its login screen).
      */
     static LoginRegisterActivity signIn(String email, String password) {
+        return signIn(new Intent(RuntimeEnvironment.getApplication(), LoginRegisterActivity.class), email, password);
+    }
+
+    /** The same through the login screen a screen started with the intent. */
+    static LoginRegisterActivity signIn(Intent intent, String email, String password) {
         AppPreference.getInstance().saveString("key_is_login", "0");
-        ActivityController<LoginRegisterActivity> controller = Robolectric.buildActivity(LoginRegisterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginRegisterActivity.class)).setup();
+        ActivityController<LoginRegisterActivity> controller = Robolectric.buildActivity(LoginRegisterActivity.class, intent).setup();
         LoginRegisterActivity login = controller.get();
         Intent lockIntent = shadowOf(login).getNextStartedActivity();
         LockActivity lock = Robolectric.buildActivity(LockActivity.class, lockIntent).setup().get();

@@ -1,5 +1,6 @@
 package com.brabebex.androidapp2.activity;
 
+import static com.brabebex.androidapp2.ProductFlowSupport.choose;
 import static com.brabebex.androidapp2.ProductFlowSupport.idleFor;
 import static com.brabebex.androidapp2.ProductFlowSupport.runningTask;
 import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
@@ -14,7 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import app.db.dao.ProductCheckoutDao;
 import app.preferences.AppPreference;
@@ -30,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -40,69 +45,94 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SecureCheckoutTest {
 
+    private ActivityController<NewSecureCheckoutActivity> screen;
     private NewSecureCheckoutActivity checkout;
 
     @Before
     public void setUp() throws Exception {
         CheckoutSupport.startedApp();
-        CheckoutSupport.addToCart();
     }
 
-    /**
-     * Calls to the stand-in the screen still has running are answered before the next test's app
-     * starts; their answers would otherwise land in that app's cart.
-     */
-    /** Checkout as it opens from the cart. */
+    /** Checkout as it opens from the cart holding the catalog's line. */
     private void open() {
-        checkout = Robolectric.buildActivity(NewSecureCheckoutActivity.class).setup().get();
-        runningTask(SecureCheckOutActivity.class);
-        waitFor(() -> checkout.mProgressBar.getVisibility() != android.view.View.VISIBLE);
+        CheckoutSupport.addToCart();
+        open(new Intent(RuntimeEnvironment.getApplication(), NewSecureCheckoutActivity.class));
+    }
+
+    private void open(Intent intent) {
+        runningTask(NewSecureCheckoutActivity.class);
+        screen = Robolectric.buildActivity(NewSecureCheckoutActivity.class, intent).setup();
+        checkout = screen.get();
+        waitFor(() -> checkout.mProgressBar.getVisibility() != View.VISIBLE);
+    }
+
+    /** Checkout of a cart holding the dozen ($44.99), enough for the promo codes' minimum. */
+    private void openDozen() {
+        CheckoutSupport.addToCart("20001D", 44.99f);
+        open(new Intent(RuntimeEnvironment.getApplication(), NewSecureCheckoutActivity.class));
+    }
+
+    /** The order file last sent to the stand-in, as the app keeps it. */
+    private static String orderFile() {
+        return AppPreference.getInstance().getTestXmlString();
+    }
+
+    /** The text of the first element of that name in the XML. */
+    private static String element(String xml, String name) {
+        int start = xml.indexOf("<" + name + ">");
+        assertTrue(name + " in the order file", start >= 0);
+        start += name.length() + 2;
+        return xml.substring(start, xml.indexOf("</" + name + ">", start));
+    }
+
+    /** Typing as a user does: into a field on screen, which takes the focus. */
+    private static void type(EditText field, String text) {
+        assertTrue(field.getResources().getResourceEntryName(field.getId()) + " is on screen", field.isShown());
+        field.requestFocus();
+        field.setText(text);
     }
 
     private String text(int id) {
         return checkout.getString(id);
     }
 
-    private void recipient(String city, String state) {
-        checkout.mEditTextName.setText("Ann");
-        checkout.mEditTextLastName.setText("Lee");
-        checkout.mAddShippingAddressEdtAddress1.setText("350 Fifth Avenue");
-        checkout.mEditTextPhone.setText("2125551234");
-        checkout.mEditTextZipcode.setText("10001");
+    private void recipient(String city) {
+        type(checkout.mEditTextName, "Ann");
+        type(checkout.mEditTextLastName, "Lee");
+        type(checkout.mAddShippingAddressEdtAddress1, "350 Fifth Avenue");
+        type(checkout.mEditTextPhone, "2125551234");
+        type(checkout.mEditTextZipcode, "10001");
         idleFor(300);
-        checkout.mEditTextCity.setText(city);
-        checkout.mEditTextState.setText(state);
+        type(checkout.mEditTextCity, city);
     }
 
     /** Ships to a verified New York address; the screen is on the payment step afterwards. */
     private void toPayment() {
-        recipient("New York", "NY");
+        recipient("New York");
         tap(checkout.mShppingContinue);
         waitFor(() -> checkout.addressTarget == 1 && checkout.mSecureCheckOutTextTaxPrice.getText().toString().startsWith("$"));
     }
 
     private void payByNewCard(String number, String cvv) {
-        tap(checkout.mRadioCreditDebitCard);
-        checkout.mAddPaymentCardName.setText("Ann Lee");
-        checkout.mAddPaymentCardNumber.setText(number);
-        checkout.mEditCardMonth.setText("12");
-        checkout.mEditCardYear.setText(String.valueOf(Year.now().getValue() % 100 + 2));
-        checkout.mEditPaymentTxtCvv.setText(cvv);
+        type(checkout.mAddPaymentCardName, "Ann Lee");
+        type(checkout.mAddPaymentCardNumber, number);
+        type(checkout.mEditCardMonth, "12");
+        type(checkout.mEditCardYear, String.valueOf(Year.now().getValue() % 100 + 2));
+        type(checkout.mEditPaymentTxtCvv, cvv);
         billTo();
     }
 
     /** The billing address as the user picks the country and types the rest. */
     private void billTo() {
-        checkout.mBillingAddressSpinnerCountry.getOnItemSelectedListener().onItemSelected(checkout.mBillingAddressSpinnerCountry, null, 0, 0);
+        choose(checkout.mBillingAddressSpinnerCountry, 0);
         idleFor(300);
-        checkout.mAddBillingAddressEdtName.setText("Ann");
-        checkout.mAddBillingAddressEdtLName.setText("Lee");
-        checkout.mAddBillingAddressEdtPhoneno.setText("(212) 555-1234");
-        checkout.mAddBillingAddressEdtAddress1.setText("350 Fifth Avenue");
-        checkout.mAddBillingAddressEdtZipCode.setText("10001");
+        type(checkout.mAddBillingAddressEdtName, "Ann");
+        type(checkout.mAddBillingAddressEdtLName, "Lee");
+        type(checkout.mAddBillingAddressEdtAddress1, "350 Fifth Avenue");
+        type(checkout.mAddBillingAddressEdtPhoneno, "(212) 555-1234");
+        type(checkout.mAddBillingAddressEdtZipCode, "10001");
         idleFor(300);
-        checkout.mAddBillingAddressTxtState.setText("NY");
-        checkout.mAddBillingAddress_edtEmail.setText("ann@example.com");
+        type(checkout.mAddBillingAddress_edtEmail, "ann@example.com");
     }
 
     private void submit() {
@@ -118,16 +148,16 @@ public class SecureCheckoutTest {
         open();
         tap(checkout.mShppingContinue);
         assertEquals(text(R.string.alert_register_first_name), error(checkout.mEditTextName));
-        checkout.mEditTextName.setText("Ann");
+        type(checkout.mEditTextName, "Ann");
         tap(checkout.mShppingContinue);
         assertEquals(text(R.string.alert_register_last_name), error(checkout.mEditTextLastName));
-        checkout.mEditTextLastName.setText("Lee");
+        type(checkout.mEditTextLastName, "Lee");
         tap(checkout.mShppingContinue);
         assertEquals(text(R.string.alert_addressline1), error(checkout.mAddShippingAddressEdtAddress1));
-        checkout.mAddShippingAddressEdtAddress1.setText("350 Fifth Avenue");
+        type(checkout.mAddShippingAddressEdtAddress1, "350 Fifth Avenue");
         tap(checkout.mShppingContinue);
         assertEquals(text(R.string.alert_recipient_phone), error(checkout.mEditTextPhone));
-        checkout.mEditTextPhone.setText("21255");
+        type(checkout.mEditTextPhone, "21255");
         tap(checkout.mShppingContinue);
         assertEquals(text(R.string.alert_valid_phone), error(checkout.mEditTextPhone));
         assertEquals(0, checkout.addressTarget);
@@ -151,7 +181,7 @@ public class SecureCheckoutTest {
     @Test
     public void unverifiedAddressIsEditedOrUsedOnTheVerificationScreen() {
         open();
-        recipient("Brooklyn", "NY");
+        recipient("Brooklyn");
         tap(checkout.mShppingContinue);
         waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
         Intent next = shadowOf(checkout).getNextStartedActivity();
@@ -177,11 +207,11 @@ public class SecureCheckoutTest {
     @Test
     public void lineNotDeliverableToTheZipIsRefused() {
         open();
-        checkout.mEditTextName.setText("Ann");
-        checkout.mEditTextLastName.setText("Lee");
-        checkout.mAddShippingAddressEdtAddress1.setText("1 Front Street");
-        checkout.mEditTextPhone.setText("9075551234");
-        checkout.mEditTextZipcode.setText("99950");
+        type(checkout.mEditTextName, "Ann");
+        type(checkout.mEditTextLastName, "Lee");
+        type(checkout.mAddShippingAddressEdtAddress1, "1 Front Street");
+        type(checkout.mEditTextPhone, "9075551234");
+        type(checkout.mEditTextZipcode, "99950");
         waitFor(() -> lastDialog() != null);
         assertEquals(text(R.string.not_available_please_change), lastDialog());
     }
@@ -191,27 +221,27 @@ public class SecureCheckoutTest {
         open();
         toPayment();
         payByNewCard("", "");
-        checkout.mAddPaymentCardName.setText("");
+        type(checkout.mAddPaymentCardName, "");
         submit();
         assertEquals(text(R.string.alert_payment_method_card_name), error(checkout.mAddPaymentCardName));
-        checkout.mAddPaymentCardName.setText("Ann Lee");
+        type(checkout.mAddPaymentCardName, "Ann Lee");
         submit();
         assertEquals(text(R.string.alert_payment_method_card_number), error(checkout.mAddPaymentCardNumber));
-        checkout.mAddPaymentCardNumber.setText("41111111");
+        type(checkout.mAddPaymentCardNumber, "41111111");
         submit();
         assertEquals(text(R.string.alert_payment_method_card_number_digit), error(checkout.mAddPaymentCardNumber));
-        checkout.mAddPaymentCardNumber.setText("4111111111111111");
-        checkout.mEditCardMonth.setText("MM");
+        type(checkout.mAddPaymentCardNumber, "4111111111111111");
+        type(checkout.mEditCardMonth, "MM");
         submit();
         assertEquals(text(R.string.alert_payment_method_card_month), error(checkout.mEditCardMonth));
-        checkout.mEditCardMonth.setText("12");
-        checkout.mEditCardYear.setText("YY");
+        type(checkout.mEditCardMonth, "12");
+        type(checkout.mEditCardYear, "YY");
         submit();
         assertEquals(text(R.string.alert_payment_method_card_year), error(checkout.mEditCardYear));
-        checkout.mEditCardYear.setText(String.valueOf(Year.now().getValue() % 100 + 2));
+        type(checkout.mEditCardYear, String.valueOf(Year.now().getValue() % 100 + 2));
         submit();
         assertEquals(text(R.string.enter_cvv), error(checkout.mEditPaymentTxtCvv));
-        checkout.mEditPaymentTxtCvv.setText("12");
+        type(checkout.mEditPaymentTxtCvv, "12");
         submit();
         assertEquals(text(R.string.invalid_cvv), error(checkout.mEditPaymentTxtCvv));
     }
@@ -241,6 +271,12 @@ public class SecureCheckoutTest {
         android.widget.TextView recipient = ((androidx.recyclerview.widget.RecyclerView) shown.findViewById(R.id.productDetailsRecycler))
                 .getChildAt(0).findViewById(R.id.recipient_name);
         assertEquals("Ann Lee", recipient.getText().toString());
+        // The typed billing address and e-mail are the order's.
+        assertEquals("Ann Lee", shownText(shown, R.id.billing_name));
+        assertEquals("New York NY 10001", shownText(shown, R.id.billing_zip_city));
+        String billTo = element(orderFile(), "ord:billToInfo");
+        assertEquals("350 Fifth Avenue", element(billTo, "ord:streetAddress1"));
+        assertEquals("ann@example.com", element(billTo, "ord:emailAddress"));
     }
 
     @Test
@@ -255,45 +291,93 @@ public class SecureCheckoutTest {
         assertEquals(1, new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).getCheckoutBillingAddressModel().size());
     }
 
+    /** A guest's promo code: empty, expired, then applied; the order carries the code and its discount. */
     @Test
-    public void promoCodeEmptyInvalidAndApplied() {
-        open();
+    public void promoCodeEmptyInvalidAppliedAndOrdered() {
+        openDozen();
         toPayment();
+        tap(checkout.findViewById(R.id.promocode_header));
         tap(checkout.findViewById(R.id.text_promocode_apply));
         assertEquals(text(R.string.alert_enter_promo_code), error(checkout.mEditPromoCodeNo));
-        checkout.mEditPromoCodeNo.setText("SPRING19");
+        type(checkout.mEditPromoCodeNo, "SPRING19");
         tap(checkout.findViewById(R.id.text_promocode_apply));
         waitFor(() -> checkout.mTxtPromoCodeNoError.getVisibility() == android.view.View.VISIBLE);
         assertTrue(checkout.mTxtPromoCodeNoError.getText().length() > 0);
         assertEquals("", AppPreference.getInstance().getCheckoutPromoCode());
-        checkout.mEditPromoCodeNo.setText("FREESHIP");
+        orderWithPromoCode();
+    }
+
+    /**
+     * A guest who signs in from the checkout's header opens the promo section, applies a code and
+     * orders with it.
+     */
+    @Test
+    public void userSigningInDuringCheckoutOrdersWithAPromoCode() {
+        openDozen();
+        tap(checkout.getRightMostText());
+        Intent login = shadowOf(checkout).getNextStartedActivity();
+        LoginRegisterActivity signedIn = AccountSupport.signIn(login, AccountSupport.JANE, AccountSupport.JANE_PASSWORD);
+        shadowOf(checkout).receiveResult(login, shadowOf(signedIn).getResultCode(), shadowOf(signedIn).getResultIntent());
+        screen.pause().resume();
+        toPayment();
+        tap(checkout.findViewById(R.id.promocode_header));
+        orderWithPromoCode();
+    }
+
+    /** Applies SAVE15 (15% off the $44.99 dozen) as typed, pays by a new card and checks the order file. */
+    private void orderWithPromoCode() {
+        type(checkout.mEditPromoCodeNo, "SAVE15");
         tap(checkout.findViewById(R.id.text_promocode_apply));
         waitFor(() -> text(R.string.alert_promocode_applied).equals(ShadowToast.getTextOfLatestToast()));
+        payByNewCard("4111111111111111", "123");
+        submit();
+        waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        assertEquals(ConfirmOrderActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("SAVE15", element(orderFile(), "ord:promotionCode"));
+        assertEquals("6.75", element(orderFile(), "ord:promotionDiscountAmount"));
+        assertEquals("6.75", element(orderFile(), "ord:discountAmount"));
+    }
+
+    /** A cart holding only the Passport membership opens the checkout on its payment step. */
+    @Test
+    public void passportOnlyCartOpensOnThePaymentStep() {
+        AccountSupport.signIn(AccountSupport.JANE, AccountSupport.JANE_PASSWORD);
+        PassportSignupActivity signup = AccountSupport.start(PassportSignupActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PassportSignupActivity.class).putExtra("isFromEnroll", true));
+        ListView plans = signup.findViewById(R.id.passportPlanList);
+        tap(plans.getAdapter().getView(0, null, plans).findViewById(R.id.radio_membershipPlan));
+        tap(signup.findViewById(R.id.btnNext));
+        open(shadowOf(signup).getNextStartedActivity());
+        assertEquals(1, checkout.addressTarget);
+        assertEquals(1, checkout.cartProducts.size());
+        assertEquals("MEM", checkout.cartProducts.get(0).getProdType());
+        assertTrue(checkout.findViewById(R.id.secureCheckOutButtonSubmitOrder).isShown());
     }
 
     @Test
     public void giftCardChecksBalanceAndPaysTheWholeOrder() {
         open();
         toPayment();
-        checkout.mEditGiftCardCode.setText("6006 4910 0000");
+        tap(checkout.findViewById(R.id.gift_voucher_header));
+        type(checkout.mEditGiftCardCode, "6006 4910 0000");
         tap(checkout.findViewById(R.id.text_giftcard_apply));
         assertEquals(text(R.string.valid_gift_card_validation_msg), error(checkout.mEditGiftCardCode));
         assertEquals(text(R.string.alert_required_fields), error(checkout.mEditGiftCardPin));
-        checkout.mEditGiftCardCode.setText("6006 4910 0000 0029");
-        checkout.mEditGiftCardPin.setText("1357");
+        type(checkout.mEditGiftCardCode, "6006 4910 0000 0029");
+        type(checkout.mEditGiftCardPin, "1357");
         tap(checkout.findViewById(R.id.text_giftcard_apply));
         waitFor(() -> "No money is available on this Gift Card.".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(AppPreference.getInstance().getCheckoutGiftCard());
 
-        checkout.mEditGiftCardCode.setText("6006 4910 0000 0011");
-        checkout.mEditGiftCardPin.setText("4821");
+        type(checkout.mEditGiftCardCode, "6006 4910 0000 0011");
+        type(checkout.mEditGiftCardPin, "4821");
         tap(checkout.findViewById(R.id.text_giftcard_apply));
         waitFor(() -> AppPreference.getInstance().getCheckoutGiftCard() != null);
         assertEquals("$50.00 applied", checkout.mTextAppliedGiftcard.getText().toString());
         assertEquals("$0.00", checkout.mSecureCheckOutTextOrderTotalPrice.getText().toString());
         assertEquals(android.view.View.GONE, checkout.findViewById(R.id.layout_billing_payment_info).getVisibility());
 
-        payByNewCard("", "");
+        billTo();
         submit();
         waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
         Intent confirm = shadowOf(checkout).getNextStartedActivity();
@@ -302,22 +386,18 @@ public class SecureCheckoutTest {
     }
 
     @Test
-    public void savedCardOfSignedInUserPaysTheOrder() {
-        AccountSupport.signIn("sam.lee@example.com", "Garden#2024");
+    public void savedCardOfSignedInUserPaysOnTheFirstSubmit() {
+        AccountSupport.signIn(AccountSupport.SAM, AccountSupport.SAM_PASSWORD);
         // The sign-in finishes once the profile (billing address) has been read.
         waitFor(() -> "60601".equals(AppPreference.getInstance().getUserDetails().getAddressMainZipCode()));
         idleFor(300);
         open();
         toPayment();
-        idleFor(300);
-        tap(checkout.mRadioCreditDebitCard);
-        // Card payment chosen, the user goes back to the recipient and on again: the wallet is
-        // read with the card option on, so its default card becomes the card to pay with.
-        tap(checkout.mTabShipping);
-        tap(checkout.mShppingContinue);
-        waitFor(() -> checkout.addressTarget == 1 && checkout.mRelSelectedPaymentDetail.getVisibility() == android.view.View.VISIBLE);
+        // Card payment is the option the payment step starts with, so the wallet's default card
+        // is the card to pay with.
+        waitFor(() -> checkout.mRelSelectedPaymentDetail.isShown());
         assertEquals(checkout.getString(R.string.card_number, "1111"), checkout.mTextCardDetail.getText().toString());
-        checkout.mCvvText.setText("123");
+        type(checkout.mCvvText, "123");
         billTo();
         submit();
         waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
@@ -327,8 +407,10 @@ public class SecureCheckoutTest {
     }
 
     /**
-     * PayPal: the order number is fetched on submit; the nonce the PayPal approval hands back is
-     * authorised by the payment service and the order is placed.
+     * PayPal: the first tap fetches the order number and then the Braintree client token, which
+     * is handed to Braintree (onSuccessMessage keeps it in orderNumber before initBraintree); the
+     * nonce the PayPal approval hands back is authorised by the payment service and the order is
+     * placed.
      */
     @Test
     public void paypalNonceIsAuthorisedAndPlacesTheOrder() throws Exception {
@@ -339,6 +421,7 @@ public class SecureCheckoutTest {
         assertEquals("PP", AppPreference.getInstance().getPaymentType());
         tap(checkout.findViewById(R.id.submitPayPalLayout));
         waitFor(() -> ((com.brabebex.androidapp2.BerriesApp) checkout.getApplication()).getDeepLink() != null);
+        waitFor(() -> !checkout.orderNumber.isEmpty());
         checkout.onPaymentMethodNonceCreated(com.braintreepayments.api.models.PayPalAccountNonce.fromJson(
                 "{\"paypalAccounts\":[{\"type\":\"PayPalAccount\",\"nonce\":\"pp-nonce-1\",\"description\":\"PayPal\","
                 + "\"details\":{\"email\":\"ann@example.com\",\"payerInfo\":{\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"phone\":\"2125551234\","
@@ -348,6 +431,15 @@ public class SecureCheckoutTest {
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertNotNull(confirm.getStringExtra("orderNo"));
         assertEquals("ann@example.com", AppPreference.getInstance().getVisaCheckoutDetails().getPaypalBillToAddress().getEmail());
+    }
+
+    @Test
+    public void googlePayTapIsAnsweredThatTheWalletIsNotReady() {
+        open();
+        toPayment();
+        tap(checkout.findViewById(R.id.radio_google_pay));
+        tap(checkout.findViewById(R.id.secure_checkout_googlepay_submit_order));
+        waitFor(() -> text(R.string.google_wallet_unavailable).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

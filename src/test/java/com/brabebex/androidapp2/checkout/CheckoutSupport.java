@@ -92,9 +92,14 @@ public final class CheckoutSupport {
 
     /** A cart line of the catalog's Classic Dipped Strawberries (half dozen), without recipient. */
     public static ProductCheckoutModel addToCart() {
+        return addToCart("20001S", 29.99f);
+    }
+
+    /** The same line in another of the catalog's sizes: its SKU and sale price. */
+    public static ProductCheckoutModel addToCart(String sku, float price) {
         ProductCheckoutModel item = new ProductCheckoutModel();
         item.setCatentryId("200001");
-        item.setProductSKU("20001S");
+        item.setProductSKU(sku);
         item.setProductBase("20001");
         item.setPartNumber("1001-P-20001");
         item.setProductName("Classic Dipped Strawberries");
@@ -102,7 +107,7 @@ public final class CheckoutSupport {
         item.setProdType("GPT");
         item.setShipNow("0");
         item.setShipAlone("N");
-        item.setPrice(29.99f);
+        item.setPrice(price);
         item.setSkuListPrice("34.99");
         item.setZipCode("10001");
         item.setCountryCode("USA");
