@@ -40,6 +40,10 @@ final class Payments {
         BackendServer.route("POST", "Token/jsonServices/process", Payments::protectToken);
         BackendServer.route("POST", "braintree/rp/paypal/clienttoken", Payments::payPalClientToken);
         BackendServer.route("POST", "braintree/rp/paypal/authorize", Payments::payPalAuthorize);
+        BackendServer.route("GET", "braintree/client_api/v1/configuration", Payments::braintreeConfiguration);
+        BackendServer.route("POST", "braintree/client_api/v1/paypal_hermes/create_payment_resource", Payments::payPalPaymentResource);
+        BackendServer.route("GET", "braintree/paypal/approve", Payments::payPalOneTimeApprovalPage);
+        BackendServer.route("POST", "braintree/client_api/v1/payment_methods/paypal_accounts", Payments::payPalAccountNonce);
         BackendServer.route("POST", "payment/app/setExpressCheckoutIPG", Payments::setExpressCheckout);
         BackendServer.route("POST", "payment/app/getExpressCheckoutIPG", Payments::getExpressCheckout);
         BackendServer.route("POST", "payment/app/updatePaypalIPG", Payments::updatePayPal);
@@ -302,14 +306,88 @@ final class Payments {
     // ---------------------------------------------------------------------------------------
     // PayPal and merchant reports
 
+    /**
+     * A Braintree client token: base64 JSON naming the configuration address of this stand-in and
+     * the authorisation fingerprint the Braintree client sends with each of its calls.
+     */
     private static Object payPalClientToken(BackendServer.Request r) {
         Object body = r.json();
         if (str(body, "sourceId").isEmpty() || str(body, "brandCode").isEmpty()) {
             return obj("StatusCode", "400", "ErrorObject", obj("ErrorMessage", "sourceId and brandCode are required"));
         }
-        String token = "ppct_" + Cms.randomHex(16);
-        PAYPAL_SESSIONS.put(token, obj("kind", "clientToken"));
-        return obj("StatusCode", "200", "clinetToken", token);
+        String fingerprint = Cms.randomHex(16);
+        PAYPAL_SESSIONS.put(fingerprint, obj("kind", "clientToken"));
+        String token = Json.write(obj("configUrl", baseUrl() + "braintree/client_api/v1/configuration", "authorizationFingerprint", fingerprint));
+        return obj("StatusCode", "200", "clinetToken", java.util.Base64.getEncoder().encodeToString(token.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+    }
+
+    private static String baseUrl() {
+        return System.getProperty(BackendServer.URL_PROPERTY, "http://127.0.0.1:8080/");
+    }
+
+    /** The fingerprint's client-token session, or a 401. */
+    private static void clientToken(String fingerprint) {
+        Map<String, Object> session = PAYPAL_SESSIONS.get(fingerprint);
+        if (session == null || !"clientToken".equals(session.get("kind"))) {
+            throw BackendServer.fail(401, "Unknown authorization fingerprint");
+        }
+    }
+
+    /** The Braintree client's configuration: PayPal on, its client calls served here. */
+    private static Object braintreeConfiguration(BackendServer.Request r) {
+        clientToken(r.q("authorizationFingerprint"));
+        return obj("clientApiUrl", baseUrl() + "braintree/client_api", "environment", "development", "merchantId", "shop",
+                "paypalEnabled", true, "paypal", obj("displayName", "Shop", "environment", "offline", "currencyIsoCode", "USD",
+                        "privacyUrl", baseUrl() + "privacy", "userAgreementUrl", baseUrl() + "terms"));
+    }
+
+    /** A one-time PayPal payment of the amount: the buyer approves it on this stand-in's page. */
+    private static Object payPalPaymentResource(BackendServer.Request r) {
+        Object body = r.json();
+        clientToken(str(body, "authorization_fingerprint"));
+        if (Catalog.number(str(body, "amount")) <= 0 || str(body, "return_url").isEmpty()) {
+            throw BackendServer.fail(422, "An amount above zero and a return URL are required");
+        }
+        String token = "EC-" + Cms.randomHex(8).toUpperCase(Locale.ROOT);
+        PAYPAL_SESSIONS.put(token, obj("kind", "oneTime", "amount", str(body, "amount"), "returnUrl", str(body, "return_url")));
+        return obj("paymentResource", obj("redirectUrl", baseUrl() + "braintree/paypal/approve?token=" + token));
+    }
+
+    private static Map<String, Object> oneTimePayment(String token) {
+        Map<String, Object> session = PAYPAL_SESSIONS.get(token);
+        if (session == null || !"oneTime".equals(session.get("kind"))) {
+            throw BackendServer.fail(404, "No PayPal payment " + token);
+        }
+        return session;
+    }
+
+    /**
+     * The buyer's approval of a one-time payment, as the PayPal buyer of data/wallets.json: back
+     * to the app's return address with the payment's token and the payer.
+     */
+    private static Object payPalOneTimeApprovalPage(BackendServer.Request r) {
+        Map<String, Object> session = oneTimePayment(r.q("token"));
+        String payer = Json.asMap(Json.at(Data.json("wallets.json"), "paypal")).keySet().iterator().next();
+        session.put("payer", payer);
+        String back = str(session, "returnUrl");
+        return continuePage(back + (back.contains("?") ? "&" : "?") + "token=" + r.q("token") + "&PayerID=" + payer);
+    }
+
+    /** The PayPal account nonce of an approved one-time payment, with its buyer's details. */
+    private static Object payPalAccountNonce(BackendServer.Request r) {
+        Object body = r.json();
+        clientToken(str(body, "authorizationFingerprint"));
+        String webUrl = str(body, "paypalAccount.response.webURL");
+        java.util.regex.Matcher token = java.util.regex.Pattern.compile("[?&]token=([^&]+)").matcher(webUrl);
+        Map<String, Object> session = oneTimePayment(token.find() ? token.group(1) : "");
+        if (!session.containsKey("payer")) {
+            throw BackendServer.fail(422, "The buyer has not approved this payment");
+        }
+        Object buyer = Json.at(Data.json("wallets.json"), "paypal." + session.get("payer"));
+        String nonce = java.util.UUID.randomUUID().toString();
+        PAYPAL_SESSIONS.put(nonce, obj("kind", "nonce", "payment", token.group(1)));
+        return obj("paypalAccounts", Json.list(obj("type", "PayPalAccount", "nonce", nonce, "description", "PayPal",
+                "details", obj("email", str(buyer, "email"), "payerInfo", buyer))));
     }
 
     private static Object payPalAuthorize(BackendServer.Request r) {

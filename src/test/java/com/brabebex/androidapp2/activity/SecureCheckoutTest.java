@@ -427,25 +427,41 @@ public class SecureCheckoutTest {
     }
 
     /**
-     * PayPal: the first tap fetches the order number and then the Braintree client token, which
-     * is handed to Braintree (onSuccessMessage keeps it in orderNumber before initBraintree); the
-     * nonce the PayPal approval hands back is authorised by the payment service and the order is
+     * PayPal: the first tap fetches the order number and the Braintree client token, and the
+     * Braintree client opens the buyer's approval page of the order total in the browser; the
+     * approval returns to the app, whose nonce the payment service authorises, and the order is
      * placed.
      */
     @Test
-    public void paypalNonceIsAuthorisedAndPlacesTheOrder() throws Exception {
+    public void paypalApprovalReturnsANonceThatPlacesTheOrder() throws Exception {
         open();
         toPayment();
         idleFor(300);
         tap(checkout.findViewById(R.id.radio_paypal));
         assertEquals("PP", AppPreference.getInstance().getPaymentType());
+        // A browser for the approval page, as on a device.
+        android.content.ComponentName browser = new android.content.ComponentName("org.example.browser", "org.example.browser.Browser");
+        android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addCategory(Intent.CATEGORY_BROWSABLE);
+        web.addDataScheme("http");
+        shadowOf(checkout.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(checkout.getPackageManager()).addIntentFilterForActivity(browser, web);
         tap(checkout.findViewById(R.id.submitPayPalLayout));
-        waitFor(() -> ((com.brabebex.androidapp2.BerriesApp) checkout.getApplication()).getDeepLink() != null);
-        waitFor(() -> !checkout.orderNumber.isEmpty());
-        checkout.onPaymentMethodNonceCreated(com.braintreepayments.api.models.PayPalAccountNonce.fromJson(
-                "{\"paypalAccounts\":[{\"type\":\"PayPalAccount\",\"nonce\":\"pp-nonce-1\",\"description\":\"PayPal\","
-                + "\"details\":{\"email\":\"ann@example.com\",\"payerInfo\":{\"firstName\":\"Ann\",\"lastName\":\"Lee\",\"phone\":\"2125551234\","
-                + "\"billingAddress\":{\"line1\":\"350 Fifth Avenue\",\"city\":\"New York\",\"state\":\"NY\",\"postalCode\":\"10001\",\"countryCode\":\"US\"}}}}]}"));
+        waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        Intent approval = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, approval.getAction());
+        assertTrue(approval.getDataString(), approval.getDataString().startsWith(app.core2.ApiConfig.baseUrl + "braintree/paypal/approve?token=EC-"));
+
+        // The browser shows the approval page, which sends it back to the app.
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(approval.getDataString()).openConnection();
+        String html = new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        java.util.regex.Matcher back = java.util.regex.Pattern.compile("url=([^\"]+)\"").matcher(html);
+        assertTrue(html, back.find());
+        Robolectric.buildActivity(com.braintreepayments.api.BraintreeBrowserSwitchActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(back.group(1)))).setup();
+        screen.pause().resume();
+
         waitFor(() -> shadowOf(checkout).peekNextStartedActivity() != null);
         Intent confirm = shadowOf(checkout).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
