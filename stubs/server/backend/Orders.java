@@ -412,7 +412,7 @@ final class Orders {
                 }
             }
         }
-        throw new BackendServer.HttpError(404, "No shipment has the tracking number " + number + ".");
+        throw BackendServer.fail(404, "No shipment has the tracking number " + number + ".");
     }
 
     // ---------------------------------------------------------------------------------------

@@ -415,7 +415,7 @@ final class Payments {
             error = obj("errorCode", "PP01", "errorDescription", "An order number and an amount above zero are required.");
         } else {
             String sessionId = "EC-" + Cms.randomHex(8).toUpperCase(Locale.ROOT);
-            String base = System.getProperty(BackendServer.URL_PROPERTY, "http://127.0.0.1:8080/");
+            String base = baseUrl();
             session = obj("sessionID", sessionId, "sessionStatus", "CREATED",
                     "sessionURL", base + "paypal/checkout?token=" + sessionId,
                     "processPaymentURL", base + "paypal/process?token=" + sessionId);

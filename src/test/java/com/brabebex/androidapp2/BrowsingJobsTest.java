@@ -223,11 +223,7 @@ public class BrowsingJobsTest {
 
     @Test
     public void productGridSortsByPriceAndAppendsTheNextPageWhenScrolledToTheEnd() {
-        HomeActivity home = startHome();
-        home.openEventList("400110", "Shop All", "", "1001");
-        EventListActivity list = Robolectric.buildActivity(EventListActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        ProductGridFragment grid = waitForGrid(list);
+        ProductGridFragment grid = shopAll();
         // First page of 20 of the 21 products, best sellers first.
         assertEquals(20, productNames(grid).size());
         assertEquals("Classic Dipped Strawberries", productNames(grid).get(0));
@@ -249,11 +245,7 @@ public class BrowsingJobsTest {
 
     @Test
     public void theGridShowsEachProductsEarliestDeliveryAndFiltersByADatePickedOnTheWheel() {
-        HomeActivity home = startHome();
-        home.openEventList("400110", "Shop All", "", "1001");
-        EventListActivity list = Robolectric.buildActivity(EventListActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        ProductGridFragment grid = waitForGrid(list);
+        ProductGridFragment grid = shopAll();
         assertTrue(productNames(grid).contains("Classic Dipped Strawberries"));
         GridViewWithHeaderAndFooter products = grid.getView().findViewById(R.id.event_gridEvents1);
         int row = 0;
@@ -266,6 +258,7 @@ public class BrowsingJobsTest {
         grid.getView().findViewById(R.id.layoutFilter).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
         filter.findViewById(R.id.delivery_dateText).performClick();
+        Activity list = grid.requireActivity();
         ShadowActivity.IntentForResult wheel = shadowOf(list).getNextStartedActivityForResult();
         WheelPickerActivity picker = Robolectric.buildActivity(WheelPickerActivity.class, wheel.intent).setup().get();
         // A Monday: florist gifts are delivered then, ground-shipped ones are not.
@@ -384,6 +377,13 @@ public class BrowsingJobsTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
+    }
+
+    /** The product grid of the "Shop All" collection, opened from the home page. */
+    private static ProductGridFragment shopAll() {
+        HomeActivity home = startHome();
+        home.openEventList("400110", "Shop All", "", "1001");
+        return waitForGrid(Robolectric.buildActivity(EventListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get());
     }
 
     private static ProductGridFragment waitForGrid(EventListActivity list) {

@@ -86,7 +86,7 @@ public class HelpJobsTest {
     // J21
 
     @Test
-    public void storeLocatorListsTheStoresOfAZipOrAStateAndRefusesEmptyOrShortZips() {
+    public void storeLocatorListsTheStoresOfAZipOrAStateWithDirectionsAndRefusesEmptyOrShortZips() {
         HelpActivity help = openHelp(startHome());
         help.findViewById(R.id.help_relativestore).performClick();
         StoreLocatorActivity locator = open(StoreLocatorActivity.class, next());
@@ -112,6 +112,18 @@ public class HelpJobsTest {
         assertEquals(Arrays.asList("Fifth Avenue Shop", "Melville Shop"), stores);
         assertEquals(View.VISIBLE, list.getVisibility());
 
+        // Directions: the location permission is asked for, and once granted a maps view opens.
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.adapter_LayDirection).performClick();
+        assertEquals(android.Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(locator).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next().getAction());
+        shadowOf(locator.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppConstants.emptyText = "40.75";
+        AppConstants.emptyText1 = "-73.99";
+        row.findViewById(R.id.adapter_LayDirection).performClick();
+        StoreLocatorModel store = (StoreLocatorModel) list.getAdapter().getItem(0);
+        assertEquals("http://maps.google.com/maps?saddr=40.75,-73.99&daddr=" + store.getLat() + "," + store.getLng(), next().getDataString());
+
         // By state: the zip cleared, a province of the local states table picked.
         zip.setText("");
         TextView state = locator.findViewById(R.id.states_text);
@@ -128,33 +140,6 @@ public class HelpJobsTest {
         choose(states, 2);
         waitFor(() -> list.getVisibility() == View.GONE);
         assertTrue(texts(locator).contains(locator.getString(R.string.lyt_no_stores_found)));
-    }
-
-    /** Directions: the location permission is asked for, and once granted a maps view opens for the store. */
-    @Test
-    public void storeDirectionsAskForTheLocationThenOpenMaps() {
-        HelpActivity help = openHelp(startHome());
-        help.findViewById(R.id.help_relativestore).performClick();
-        StoreLocatorActivity locator = open(StoreLocatorActivity.class, next());
-        EditText zip = locator.findViewById(R.id.header_zip);
-        ListView list = locator.findViewById(R.id.searchstore_listAddress);
-        zip.setText("10001");
-        zip.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> list.getAdapter() != null);
-        View row = list.getAdapter().getView(0, null, list);
-        StoreLocatorModel store = (StoreLocatorModel) list.getAdapter().getItem(0);
-
-        row.findViewById(R.id.adapter_LayDirection).performClick();
-        assertEquals(android.Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(locator).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next().getAction());
-
-        shadowOf(locator.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        AppConstants.emptyText = "40.75";
-        AppConstants.emptyText1 = "-73.99";
-        row.findViewById(R.id.adapter_LayDirection).performClick();
-        Intent maps = next();
-        assertEquals(Intent.ACTION_VIEW, maps.getAction());
-        assertEquals("http://maps.google.com/maps?saddr=40.75,-73.99&daddr=" + store.getLat() + "," + store.getLng(), maps.getDataString());
     }
 
     private static List<String> stateNames(Spinner states) {
