@@ -17,7 +17,7 @@ import static backend.Json.str;
 /**
  * Catalogue side of the stand-in: categories, products, SKUs, add-ons, occasions and radio offers
  * from data/catalog.json, answered through the GraphQL queries and the legacy product REST calls,
- * plus zip check, location types, address verification and deep-link resolution.
+ * plus zip check, location types, address verification and suggestions, and deep-link resolution.
  */
 final class Catalog {
 
@@ -29,6 +29,7 @@ final class Catalog {
         BackendServer.route("GET", "SaltaService/process/LocationTypesByProductService/json",
                 r -> locationTypes(r.q("productSku"), r.q("prodType")));
         BackendServer.route("POST", "QAS/jsonServices/process", Catalog::verifyAddress);
+        BackendServer.route("GET", "maps/api/place/autocomplete/json", r -> placePredictions(r.q("input"), r.q("components")));
         BackendServer.route("POST", "product/v1/getDeepLink", Catalog::deepLink);
         BackendServer.route("POST", "product/v1/getProductDetail", Catalog::productDetail);
         BackendServer.route("POST", "product/v1/getProductsByCategory", Catalog::productsByCategory);
@@ -720,9 +721,7 @@ final class Catalog {
                 cityOk |= String.valueOf(c).equalsIgnoreCase(city);
             }
             boolean stateOk = state.equalsIgnoreCase(str(z, "state"));
-            boolean countryOk = country.isEmpty() || country.equalsIgnoreCase(str(z, "country"))
-                    || (country.equalsIgnoreCase("US") && "USA".equals(str(z, "country")))
-                    || (country.equalsIgnoreCase("CA") && "CAN".equals(str(z, "country")));
+            boolean countryOk = country.isEmpty() || sameCountry(country, str(z, "country"));
             if (cityOk && stateOk && countryOk) {
                 level = "Verified";
             } else {
@@ -736,6 +735,46 @@ final class Catalog {
                 obj("Label", "State", "Line", z == null ? state : str(z, "state")), obj("Label", "Zip", "Line", zipCode));
         return obj("QASearchResult", obj("VerifyLevel", level, "QAAddress", obj("AddressLine", addressLines),
                 "QAPicklist", obj("Total", picklist.size(), "PicklistEntry", picklist)));
+    }
+
+    /** A two- or three-letter country code against a zip's three-letter country. */
+    private static boolean sameCountry(String code, String country) {
+        return code.equalsIgnoreCase(country) || (code.equalsIgnoreCase("US") && "USA".equals(country))
+                || (code.equalsIgnoreCase("CA") && "CAN".equals(country));
+    }
+
+    /**
+     * Places autocomplete: the stores' and the address books' addresses ("street, city, state,
+     * country") whose text holds the input, in the country of "components=country:XX" when given.
+     */
+    private static Object placePredictions(String input, String components) {
+        String country = components.replaceFirst("(?i)^country:", "");
+        String typed = input.toLowerCase(Locale.ROOT);
+        List<String[]> known = new ArrayList<>();
+        for (Object store : Data.array("stores.json")) {
+            known.add(new String[] {str(store, "street1"), str(store, "city"), str(store, "state"), str(store, "zipcode")});
+        }
+        for (Object user : items(Data.object("accounts.json"), "users")) {
+            for (Object a : items(user, "addresses")) {
+                known.add(new String[] {str(a, "address.AddressLineOne"), str(a, "address.City"),
+                        str(a, "address.StateProvince"), str(a, "address.PostalCode")});
+            }
+        }
+        java.util.Set<String> descriptions = new java.util.LinkedHashSet<>();
+        for (String[] a : known) {
+            Map<String, Object> z = zip(a[3]);
+            String zipCountry = z == null ? "" : str(z, "country");
+            String description = a[0] + ", " + a[1] + ", " + a[2] + (zipCountry.isEmpty() ? "" : ", " + zipCountry);
+            if (!typed.isEmpty() && description.toLowerCase(Locale.ROOT).contains(typed)
+                    && (country.isEmpty() || sameCountry(country, zipCountry))) {
+                descriptions.add(description);
+            }
+        }
+        List<Object> predictions = new ArrayList<>();
+        for (String description : descriptions) {
+            predictions.add(obj("description", description));
+        }
+        return obj("predictions", predictions, "status", predictions.isEmpty() ? "ZERO_RESULTS" : "OK");
     }
 
     /** Resolves a shop URL to a product or collection for the app's deep links. */

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brabebex.androidapp2.utils.AppConstants;
 import com.sharisberries.androidapp2.R;
@@ -53,6 +54,13 @@ public class OrdersTest {
         waitFor(() -> row(tracked.findViewById(R.id.shippingAddress_listAddress), "20001D") != null);
         View line = row(tracked.findViewById(R.id.shippingAddress_listAddress), "20001D");
         assertEquals(tracked.getString(R.string.lbl_delivered), line.findViewById(R.id.tracking_ll).getContentDescription());
+        // Each status step shows beside its connecting lines, in the colours the adapter sets.
+        line.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        line.layout(0, 0, 720, line.getMeasuredHeight());
+        for (int shown : new int[] {R.id.ordered, R.id.orderedTxt, R.id.transit, R.id.transitTxt, R.id.delivered, R.id.deliveredTxt}) {
+            assertTrue(line.findViewById(shown).getWidth() > 0);
+        }
+        assertEquals(tracked.getColor(R.color.color_2ad250), ((TextView) line.findViewById(R.id.deliveredTxt)).getCurrentTextColor());
         line.findViewById(R.id.trackOrderLL).performClick();
         Intent page = shadowOf(tracked).getNextStartedActivity();
         assertEquals(SecureCheckoutPrivacyActivity.class.getName(), page.getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.brabebex.androidapp2.activity;
 import static com.brabebex.androidapp2.ProductFlowSupport.choose;
 import static com.brabebex.androidapp2.ProductFlowSupport.idleFor;
 import static com.brabebex.androidapp2.ProductFlowSupport.runningTask;
+import static com.brabebex.androidapp2.ProductFlowSupport.texts;
 import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
 import static com.brabebex.androidapp2.checkout.CheckoutSupport.error;
 import static com.brabebex.androidapp2.checkout.CheckoutSupport.lastDialog;
@@ -15,9 +16,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.dao.ProductCheckoutDao;
 import app.preferences.AppPreference;
@@ -27,6 +33,9 @@ import com.brabebex.androidapp2.checkout.CheckoutSupport;
 import com.sharisberries.androidapp2.R;
 
 import java.time.Year;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -503,5 +515,37 @@ public class SecureCheckoutTest {
         assertEquals("410 W 34th St", checkout.cartProducts.get(0).getAddressOne());
         assertEquals("10001", checkout.cartProducts.get(0).getDeliverZipCode());
         assertEquals("410 W 34th St", new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).getCheckoutBillingAddressModel().get(0).getAddressOne());
+    }
+
+    /** The device's geocoder, as the host answers the picked suggestion. */
+    @Implements(Geocoder.class)
+    public static class HostGeocoder {
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            Address address = new Address(Locale.US);
+            address.setFeatureName(name.substring(0, name.indexOf(' ')));
+            address.setThoroughfare(name.substring(name.indexOf(' ') + 1, name.indexOf(',')));
+            address.setPostalCode("60601");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = HostGeocoder.class)
+    public void addressLineOneSuggestsAddressesAndFillsThePickedOne() {
+        open();
+        type(checkout.mAddShippingAddressEdtAddress1, "Wacker");
+        RecyclerView suggestions = checkout.mRecyclerViewSearchLoc;
+        waitFor(() -> suggestions.getChildCount() > 0);
+        assertEquals(1, suggestions.getAdapter().getItemCount());
+        View row = suggestions.getChildAt(0);
+        assertEquals("233 S Wacker Dr, Chicago, IL, USA", texts(row).get(0));
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        suggestions.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        suggestions.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> "60601".equals(checkout.mEditTextZipcode.getText().toString()));
+        assertEquals("233 S Wacker Dr", checkout.mAddShippingAddressEdtAddress1.getText().toString());
+        assertEquals(View.GONE, suggestions.getVisibility());
     }
 }
