@@ -70,6 +70,8 @@ import app.core2.StringUtils2;
 import app.core2.ToastUtils;
 import app.tracking.client.session.SessionTracker;
 
+import com.appboy.Appboy;
+import com.appboy.models.outgoing.AppboyProperties;
 import com.appboy.n0;
 import com.crittercism.app.Crittercism;
 import com.brabebex.androidapp2.activity.AppFeedbackActivity;
@@ -95,6 +97,7 @@ import com.brabebex.androidapp2.callback.BeginCallback;
 import com.brabebex.androidapp2.fragments.HomeFragment;
 import com.brabebex.androidapp2.fragments.HomeVariantFragment;
 import com.brabebex.androidapp2.checkout.ActivityRegistry;
+import com.brabebex.androidapp2.checkout.AnalyticsLogger;
 import com.brabebex.androidapp2.checkout.Auth0LoginManager;
 import com.brabebex.androidapp2.checkout.ApptimizeTests;
 import com.brabebex.androidapp2.utils.AppConstants;
@@ -105,6 +108,7 @@ import com.cyvavia.bean.cms.newHomePageData.NewHomePageDataModel;
 import com.cyvavia.bean.cms.othersetting.OtherSettingsModel;
 import com.cyvavia.bean.cms.product.ProductPageModel;
 import com.cyvavia.bean.product.ProductByCategoryModel;
+import com.cyvavia.bean.productdetails.ProductCheckoutModel;
 import com.cyvavia.bean.response.CustomerDetailResponse;
 import com.cyvavia.bean.response.cms.MenuResponse;
 import com.cyvavia.bean.response.cms.PageSettingResponse;
@@ -114,7 +118,9 @@ import com.cyvavia.service.ServiceException;
 import com.google.android.material.tabs.TabLayout;
 import com.sharisberries.androidapp2.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 
 public abstract class BaseActivity extends RootBaseActivity implements ApptimizeTests.TodaysDealListener {
@@ -2370,5 +2376,45 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
         btn.setVisibility(View.VISIBLE);
         btn.setText("" + count);
         cartCountLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Firebase purchase event of one order line.
+     */
+    public void logPurchaseEvent(String orderId, String productName, ProductCheckoutModel product) {
+        Bundle bundle = new Bundle();
+        bundle.putString("transaction_id", orderId);
+        bundle.putString("item_name", productName);
+        bundle.putString("item_id", product.getProductSKU());
+        bundle.putDouble("price", product.getPrice());
+        new AnalyticsLogger().logEvent(bundle, "ecommerce_purchase");
+    }
+
+    /**
+     * Braze purchase of one order line (or add-on), with its order, gift and delivery details.
+     */
+    public void logPurchase2(String sku, String currency, BigDecimal price, int quantity, String orderId, boolean hasAddOns,
+                             String name, String messageName, Date deliveryDate, ProductCheckoutModel product) {
+        AppboyProperties properties = new AppboyProperties();
+        properties.addProperty("product_id", sku);
+        properties.addProperty("currency", currency);
+        properties.addProperty("price", price.doubleValue());
+        properties.addProperty("quantity", quantity);
+        properties.addProperty("order_id", orderId);
+        properties.addProperty("add_ons", String.valueOf(hasAddOns));
+        properties.addProperty("name", name);
+        properties.addProperty("occasion", messageName);
+        if (deliveryDate != null) {
+            properties.addProperty("delivery_date", deliveryDate);
+        }
+        Appboy.getInstance(this).logCustomEvent("purchase", properties);
+    }
+
+    public void addCustomArrayAttribute(String key, String value) {
+        Appboy.getInstance(this).getCurrentUser().addToCustomAttributeArray(key, value);
+    }
+
+    public void setAttributeTimeNow(String key) {
+        Appboy.getInstance(this).getCurrentUser().setCustomUserAttributeToNow(key);
     }
 }

@@ -77,7 +77,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import com.auth0.android.lock.utils.a_2;
 import com.appboy.Appboy;
-import com.appboy.models.outgoing.AppboyProperties;
 import com.brabebex.androidapp2.AppServices;
 import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.BerriesApp;
@@ -100,7 +99,6 @@ import com.brabebex.androidapp2.callback.SuccessMessageCallback;
 import com.brabebex.androidapp2.callback.TripleStringCallback;
 import com.brabebex.androidapp2.callback.WarningCallback;
 import com.brabebex.androidapp2.checkout.ActivityRegistry;
-import com.brabebex.androidapp2.checkout.AnalyticsLogger;
 import com.brabebex.androidapp2.checkout.AddressAutoCompleteHelper;
 import com.brabebex.androidapp2.checkout.CheckoutSubmitter;
 import com.brabebex.androidapp2.checkout.CreditCardAuthorizer;
@@ -168,7 +166,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import retrofit2.Call;
 
-import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -8185,46 +8182,6 @@ public class NewSecureCheckoutActivity extends BaseActivity
     @Override
     public void onFailure(ServiceException exception, Object response) {
         handleException(exception, this);
-    }
-
-    /**
-     * Firebase purchase event of one order line.
-     */
-    public void logPurchaseEvent(String orderId, String productName, ProductCheckoutModel product) {
-        Bundle bundle = new Bundle();
-        bundle.putString("transaction_id", orderId);
-        bundle.putString("item_name", productName);
-        bundle.putString("item_id", product.getProductSKU());
-        bundle.putDouble("price", product.getPrice());
-        new AnalyticsLogger().logEvent(bundle, "ecommerce_purchase");
-    }
-
-    /**
-     * Braze purchase of one order line (or add-on), with its order, gift and delivery details.
-     */
-    public void logPurchase2(String sku, String currency, BigDecimal price, int quantity, String orderId, boolean hasAddOns,
-                             String name, String messageName, Date deliveryDate, ProductCheckoutModel product) {
-        AppboyProperties properties = new AppboyProperties();
-        properties.addProperty("product_id", sku);
-        properties.addProperty("currency", currency);
-        properties.addProperty("price", price.doubleValue());
-        properties.addProperty("quantity", quantity);
-        properties.addProperty("order_id", orderId);
-        properties.addProperty("add_ons", String.valueOf(hasAddOns));
-        properties.addProperty("name", name);
-        properties.addProperty("occasion", messageName);
-        if (deliveryDate != null) {
-            properties.addProperty("delivery_date", deliveryDate);
-        }
-        Appboy.getInstance(this).logCustomEvent("purchase", properties);
-    }
-
-    public void addCustomArrayAttribute(String key, String value) {
-        Appboy.getInstance(this).getCurrentUser().addToCustomAttributeArray(key, value);
-    }
-
-    public void setAttributeTimeNow(String key) {
-        Appboy.getInstance(this).getCurrentUser().setCustomUserAttributeToNow(key);
     }
 
     @Override

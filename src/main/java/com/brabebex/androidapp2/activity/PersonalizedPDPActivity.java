@@ -799,13 +799,6 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
     }
 
     /**
-     * Adds the value to the user's array attribute in the messaging profile.
-     */
-    private void addCustomArrayAttribute(String key, String value) {
-        Appboy.getInstance(this).getCurrentUser().addToCustomAttributeArray(key, value);
-    }
-
-    /**
      * The text without its markup, with entities decoded.
      */
     private String stripHtml(String text) {

@@ -3747,9 +3747,16 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     }
 
     public void placeOrder() {
+        String email = AppPreference.getInstance().getString("key_user_email");
         if (!AppPreference.getInstance().getString("key_is_login").equalsIgnoreCase("1")) {
-            emailEditText.getText().toString();
+            email = emailEditText.getText().toString();
         }
+        // The submitter reads the order's e-mail from the payment e-mail.
+        AppPreference.getInstance().saveString("key_payment_email", email);
+        appDataManager.getCheckoutSubmitter().submitCheckout(this, this, cartItems, orderTotal, pendingOrderId, promoType,
+                discountTotal, giftCard, taxTotal, shippingChargeTotal, serviceChargeTotal, authCard, email,
+                appDataManager.getPaymentFlow().getPaypalTransactionId(), AppPreference.getInstance().getCreditCard().getLastFour(),
+                null, isPassportSelected, AppPreference.getInstance().getCreditCard());
     }
 
     @Override

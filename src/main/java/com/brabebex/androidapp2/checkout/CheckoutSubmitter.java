@@ -21,9 +21,9 @@ import retrofit2.Call;
 import com.crittercism.app.Crittercism;
 import com.facebook.appevents.AppEventsLogger;
 import com.brabebex.androidapp2.AppServices;
+import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.CheckoutCallbacks;
 import com.brabebex.androidapp2.activity.ConfirmOrderActivity;
-import com.brabebex.androidapp2.activity.NewSecureCheckoutActivity;
 import com.brabebex.androidapp2.callback.BeginCallback;
 import com.brabebex.androidapp2.callback.CallbackErrors;
 import com.brabebex.androidapp2.callback.GenericCallback;
@@ -96,7 +96,7 @@ public class CheckoutSubmitter {
     }
 
     // ─── State ───
-    private NewSecureCheckoutActivity activity;
+    private BaseActivity activity;
     private DeliveryDateResolver deliveryHelper;
     private AppServices appProvider;
     private UserDetails savedUserDetails = null;
@@ -130,7 +130,7 @@ public class CheckoutSubmitter {
     // ─── Public entry point ───
 
     public void submitCheckout(CheckoutCallback cb,
-                               NewSecureCheckoutActivity act,
+                               BaseActivity act,
                                ArrayList<ProductCheckoutModel> products,
                                String totalAmount,
                                String orderNumber,

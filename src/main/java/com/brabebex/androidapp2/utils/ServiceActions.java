@@ -13,7 +13,6 @@ import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.ProductDetailActivity;
 import com.brabebex.androidapp2.RootBaseActivity;
 import com.brabebex.androidapp2.activity.EventListActivity;
-import com.brabebex.androidapp2.activity.NewSecureCheckoutActivity;
 import com.brabebex.androidapp2.callback.AddOnsListCallback;
 import com.brabebex.androidapp2.callback.BooleanListCallback;
 import com.brabebex.androidapp2.callback.GenericCallback;
@@ -535,7 +534,7 @@ public class ServiceActions {
      * Sends the model to the MasterPass update service together with the visa_api_key string
      * resource. A failure only logs the response, and success does nothing.
      */
-    public void updateMasterPassInfo(UpdateVisaCheckoutInfoModel model, NewSecureCheckoutActivity activity) {
+    public void updateMasterPassInfo(UpdateVisaCheckoutInfoModel model, BaseActivity activity) {
         new UpdateMasterPassInfoService(model, activity.getString(R.string.visa_api_key), new ServiceCallback() {
             @Override
             public void handleOnFailure(ServiceException error, Object response) {
@@ -551,7 +550,7 @@ public class ServiceActions {
     /**
      * Same shape as updateMasterPassInfo, but the model goes to the Visa Checkout update service.
      */
-    public void updateVisaCheckoutInfo(UpdateVisaCheckoutInfoModel model, NewSecureCheckoutActivity activity) {
+    public void updateVisaCheckoutInfo(UpdateVisaCheckoutInfoModel model, BaseActivity activity) {
         new UpdateVisaCheckoutInfoService(model, activity.getString(R.string.visa_api_key), new ServiceCallback() {
             @Override
             public void handleOnFailure(ServiceException error, Object response) {

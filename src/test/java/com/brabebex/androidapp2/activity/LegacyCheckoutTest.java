@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The legacy checkout's own screens on the backend stand-in: the secure checkout opened from its
  * entry, the news feed's checkout card, with the cart, recipient, gift message, saved card,
- * availability, order number, CVV and authorisation, the promo code and gift card screens it
+ * availability, order number, CVV, authorisation and order, the promo code and gift card screens it
  * starts for a result, and the CVV dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +128,7 @@ public class LegacyCheckoutTest {
     }
 
     @Test
-    public void savedCardIsAuthorizedForTheRecipientsOrder() {
+    public void savedCardIsAuthorizedAndTheRecipientsOrderPlaced() {
         AccountSupport.signIn("sam.lee@example.com", "Garden#2024");
         SecureCheckOutActivity checkout = Robolectric.buildActivity(SecureCheckOutActivity.class).setup().get();
         runningTask(SecureCheckOutActivity.class);
@@ -162,11 +162,15 @@ public class LegacyCheckoutTest {
         Dialog cvv = ShadowDialog.getLatestDialog();
         ((EditText) cvv.findViewById(R.id.cvvEditText)).setText("123");
         tap(cvv.findViewById(R.id.okButton));
-        // Authorised with the CVV typed: the card is kept under the token the payment service
-        // returned. The screen's placeOrder, which runs next, only reads the guest email (as in
-        // the first commit), so no order is submitted from this screen.
-        waitFor(() -> !"4111111111111111".equals(AppPreference.getInstance().getCreditCard().getCardNumber()));
-        assertTrue(AppPreference.getInstance().getCreditCard().getCardNumber().endsWith("1111"));
+        // Authorised with the CVV typed, the order goes to the stand-in under the token the payment
+        // service returned for the card; the cart is emptied and the confirmation opens.
+        waitFor(checkout::isFinishing);
+        Intent confirm = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("Your order has been placed. Order number: " + confirm.getStringExtra("orderNo"), ShadowToast.getTextOfLatestToast());
+        String order = AppPreference.getInstance().getTestXmlString();
+        assertTrue(order.contains("1111</ord:creditCardNumber>") && !order.contains("4111111111111111"));
+        assertTrue(new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).getAll().isEmpty());
         assertNull(CheckoutSupport.lastDialog());
     }
 
