@@ -3,11 +3,14 @@ package com.brabebex.androidapp2;
 import static com.brabebex.androidapp2.ProductFlowSupport.idle;
 import static com.brabebex.androidapp2.ProductFlowSupport.idleFor;
 import static com.brabebex.androidapp2.ProductFlowSupport.launcherIntent;
+import static com.brabebex.androidapp2.ProductFlowSupport.productGrid;
+import static com.brabebex.androidapp2.ProductFlowSupport.productNames;
 import static com.brabebex.androidapp2.ProductFlowSupport.runSplash;
 import static com.brabebex.androidapp2.ProductFlowSupport.runningTask;
 import static com.brabebex.androidapp2.ProductFlowSupport.startHome;
 import static com.brabebex.androidapp2.ProductFlowSupport.texts;
 import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
+import static com.brabebex.androidapp2.ProductFlowSupport.waitForGrid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,10 +31,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.ListAdapter;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import app.account.ProductService;
 import app.db.dao.HomePageDao;
@@ -223,7 +223,7 @@ public class BrowsingJobsTest {
 
     @Test
     public void productGridSortsByPriceAndAppendsTheNextPageWhenScrolledToTheEnd() {
-        ProductGridFragment grid = shopAll();
+        ProductGridFragment grid = productGrid("400110", "Shop All");
         // First page of 20 of the 21 products, best sellers first.
         assertEquals(20, productNames(grid).size());
         assertEquals("Classic Dipped Strawberries", productNames(grid).get(0));
@@ -245,7 +245,7 @@ public class BrowsingJobsTest {
 
     @Test
     public void theGridShowsEachProductsEarliestDeliveryAndFiltersByADatePickedOnTheWheel() {
-        ProductGridFragment grid = shopAll();
+        ProductGridFragment grid = productGrid("400110", "Shop All");
         assertTrue(productNames(grid).contains("Classic Dipped Strawberries"));
         GridViewWithHeaderAndFooter products = grid.getView().findViewById(R.id.event_gridEvents1);
         int row = 0;
@@ -377,44 +377,6 @@ public class BrowsingJobsTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
         return Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
-    }
-
-    /** The product grid of the "Shop All" collection, opened from the home page. */
-    private static ProductGridFragment shopAll() {
-        HomeActivity home = startHome();
-        home.openEventList("400110", "Shop All", "", "1001");
-        return waitForGrid(Robolectric.buildActivity(EventListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get());
-    }
-
-    private static ProductGridFragment waitForGrid(EventListActivity list) {
-        final ProductGridFragment[] grid = {null};
-        waitFor(() -> {
-            for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof ProductGridFragment && fragment.getView() != null
-                        && !productNames((ProductGridFragment) fragment).isEmpty()) {
-                    grid[0] = (ProductGridFragment) fragment;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return grid[0];
-    }
-
-    private static List<String> productNames(ProductGridFragment grid) {
-        List<String> names = new ArrayList<>();
-        GridViewWithHeaderAndFooter view = grid.getView().findViewById(R.id.event_gridEvents1);
-        ListAdapter adapter = view.getAdapter();
-        if (adapter == null) {
-            return names;
-        }
-        for (int i = 0; i < adapter.getCount(); i++) {
-            Object item = adapter.getItem(i);
-            if (item instanceof Product) {
-                names.add(((Product) item).getName());
-            }
-        }
-        return names;
     }
 
     private static Intent waitForStartedActivity(Activity activity) {

@@ -12,16 +12,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppContext;
 
+import com.brabebex.androidapp2.activity.EventListActivity;
 import com.brabebex.androidapp2.activity.NewsfeedActivity;
 import com.brabebex.androidapp2.callback.SuccessCallback;
+import com.brabebex.androidapp2.fragments.ProductGridFragment;
 import com.brabebex.androidapp2.utils.ServiceActions;
+import com.cyvavia.bean.response.pageByUrlResponse.Product;
 import com.cyvavia.service.ServiceException;
 import com.sharisberries.androidapp2.R;
 
@@ -30,6 +35,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -138,6 +145,44 @@ public final class ProductFlowSupport {
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.originalFrame) != null
                 && texts(home).contains("Best Sellers"));
         return home;
+    }
+
+    /** The product grid of a collection, opened from the home page. */
+    public static ProductGridFragment productGrid(String id, String name) {
+        HomeActivity home = startHome();
+        home.openEventList(id, name, "", "1001");
+        return waitForGrid(Robolectric.buildActivity(EventListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get());
+    }
+
+    public static ProductGridFragment waitForGrid(EventListActivity list) {
+        final ProductGridFragment[] grid = {null};
+        waitFor(() -> {
+            for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ProductGridFragment && fragment.getView() != null
+                        && !productNames((ProductGridFragment) fragment).isEmpty()) {
+                    grid[0] = (ProductGridFragment) fragment;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return grid[0];
+    }
+
+    public static List<String> productNames(ProductGridFragment grid) {
+        List<String> names = new ArrayList<>();
+        GridViewWithHeaderAndFooter view = grid.getView().findViewById(R.id.event_gridEvents1);
+        ListAdapter adapter = view.getAdapter();
+        if (adapter == null) {
+            return names;
+        }
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof Product) {
+                names.add(((Product) item).getName());
+            }
+        }
+        return names;
     }
 
     /** Runs the start-up service the home screen started. */

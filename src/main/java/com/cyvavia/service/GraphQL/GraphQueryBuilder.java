@@ -261,6 +261,7 @@ public class GraphQueryBuilder {
                 "      name\n" +
                 "      reviews\n" +
                 "      partNumber\n" +
+                "      baseCode\n" +
                 "      availability {\n" +
                 "        perishable\n" +
                 "        earliestShipDate\n" +

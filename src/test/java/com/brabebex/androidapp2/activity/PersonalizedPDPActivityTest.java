@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -14,11 +13,13 @@ import android.widget.Spinner;
 import app.preferences.AppPreference;
 
 import com.brabebex.androidapp2.ProductFlowSupport;
-import com.brabebex.androidapp2.utils.AppConstants;
+import com.brabebex.androidapp2.fragments.ProductGridFragment;
 import com.cyvavia.bean.productdetails.ProductCheckoutModel;
+import com.cyvavia.bean.response.pageByUrlResponse.Product;
 import com.sharisberries.androidapp2.R;
 
-import org.junit.Before;
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +28,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Personalizing a designed bouquet (J5): occasion, colour scheme and relationship must be chosen,
- * in that order, before the recipient zip is checked (one not delivered to is refused) and the
- * delivery calendar opens with the choices written into the product's personalization details.
+ * Personalizing a designed bouquet (J5), opened from its collection's grid: occasion, colour
+ * scheme and relationship must be chosen, in that order, before the recipient zip is checked (one
+ * not delivered to is refused) and the delivery calendar opens with the choices written into the
+ * product's personalization details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalizedPDPActivityTest {
-
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = ProductFlowSupport.freshApp();
-    }
 
     private static String latestDialogMessage() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -48,13 +43,17 @@ public class PersonalizedPDPActivityTest {
 
     @Test
     public void occasionColourAndRelationshipAreRequiredBeforeTheCalendar() {
-        // The intent a best-seller strip builds for a personalizable product.
-        Intent intent = new Intent(app, PersonalizedPDPActivity.class);
-        intent.putExtra(AppConstants.brandCode, "1001");
-        intent.putExtra(AppConstants.idKey, "200009");
-        intent.putExtra("baseCode", "20009");
-        intent.putExtra("productImagePath", "127.0.0.1/images/20009x.jpg");
-        intent.putExtra("deliveryMessage", "");
+        // The designed bouquet's cell in the Flowers & Berries grid opens the personalized page.
+        ProductGridFragment grid = ProductFlowSupport.productGrid("400106", "Flowers & Berries");
+        GridViewWithHeaderAndFooter cells = grid.getView().findViewById(R.id.event_gridEvents1);
+        int row = 0;
+        while (!(cells.getAdapter().getItem(row) instanceof Product) || !"176406".equals(((Product) cells.getAdapter().getItem(row)).getBaseCode())) {
+            row++;
+        }
+        cells.getAdapter().getView(row, null, cells).findViewById(R.id.filterProduct_linearParent).performClick();
+        Intent intent = shadowOf(grid.requireActivity()).getNextStartedActivity();
+        shadowOf(grid.requireActivity()).clearNextStartedActivities();
+        assertEquals(PersonalizedPDPActivity.class.getName(), intent.getComponent().getClassName());
         PersonalizedPDPActivity activity = Robolectric.buildActivity(PersonalizedPDPActivity.class, intent).setup().get();
         final Spinner occasion = activity.findViewById(R.id.spinner_occasion);
         ProductFlowSupport.waitFor(() -> occasion.getAdapter() != null);
@@ -99,6 +98,7 @@ public class PersonalizedPDPActivityTest {
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
         ProductCheckoutModel selected = AppPreference.getInstance().getSelectedProduct();
         assertEquals("10001", selected.getZipCode());
+        assertEquals("176406S", selected.getProductSKU());
         assertTrue(selected.getPersonalizedDetails(), selected.getPersonalizedDetails().startsWith(
                 "Occasion :" + occasion.getItemAtPosition(1) + ", Color: " + colour.getItemAtPosition(2)
                         + ", Relationship: " + relationship.getItemAtPosition(2)));
