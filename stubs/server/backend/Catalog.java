@@ -4,9 +4,11 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import static backend.Json.get;
 import static backend.Json.items;
@@ -760,7 +762,7 @@ final class Catalog {
                         str(a, "address.StateProvince"), str(a, "address.PostalCode")});
             }
         }
-        java.util.Set<String> descriptions = new java.util.LinkedHashSet<>();
+        Set<String> descriptions = new LinkedHashSet<>();
         for (String[] a : known) {
             Map<String, Object> z = zip(a[3]);
             String zipCountry = z == null ? "" : str(z, "country");
@@ -774,7 +776,7 @@ final class Catalog {
         for (String description : descriptions) {
             predictions.add(obj("description", description));
         }
-        return obj("predictions", predictions, "status", predictions.isEmpty() ? "ZERO_RESULTS" : "OK");
+        return obj("predictions", predictions);
     }
 
     /** Resolves a shop URL to a product or collection for the app's deep links. */
