@@ -17,6 +17,7 @@ import app.preferences.BerriesDatabaseHelper;
 
 import com.auth0.android.lock.LockActivity;
 import com.brabebex.androidapp2.utils.CountrySeeder;
+import com.sharisberries.androidapp2.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -82,6 +83,22 @@ final class AccountSupport {
         waitFor(() -> controller.get().isFinishing());
         controller.pause().stop().destroy();
         return error.getText().toString();
+    }
+
+    /**
+     * Fills the address form as a user types it; the zip lookup fills city and state, and the form
+     * saves once its location types have loaded.
+     */
+    static void fill(AddShippingAddressActivity form, String first, String last, String phone, String line1, String zip) {
+        ((EditText) form.findViewById(R.id.addShippingAddress_edtName)).setText(first);
+        ((EditText) form.findViewById(R.id.addShippingAddress_edtLName)).setText(last);
+        ((EditText) form.findViewById(R.id.addShippingAddress_edtPhoneno)).setText(phone);
+        ((EditText) form.findViewById(R.id.addShippingAddress_edtAddress1)).setText(line1);
+        ((EditText) form.findViewById(R.id.addShippingAddress_edtZipCode)).setText(zip);
+        android.widget.Spinner locations = form.findViewById(R.id.productdetail_SpinnerlocationType);
+        waitFor(() -> ((EditText) form.findViewById(R.id.addShippingAddress_edtCity)).getText().length() > 0
+                && ((EditText) form.findViewById(R.id.addShippingAddress_TxtState)).getText().length() > 0
+                && locations.getAdapter() != null && locations.getAdapter().getCount() > 0);
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {

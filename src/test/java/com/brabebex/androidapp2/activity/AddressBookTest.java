@@ -5,6 +5,7 @@ import static com.brabebex.androidapp2.ProductFlowSupport.texts;
 import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
 import static com.brabebex.androidapp2.activity.AccountSupport.JANE;
 import static com.brabebex.androidapp2.activity.AccountSupport.JANE_PASSWORD;
+import static com.brabebex.androidapp2.activity.AccountSupport.fill;
 import static com.brabebex.androidapp2.activity.AccountSupport.signIn;
 import static com.brabebex.androidapp2.activity.AccountSupport.start;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -117,17 +117,6 @@ public class AddressBookTest {
         // The signed-in user's book never saw it.
         signIn(JANE, JANE_PASSWORD);
         assertFalse(serverAddresses().toString().contains("5 Penn Plz"));
-    }
-
-    private static void fill(AddShippingAddressActivity form, String first, String last, String phone, String line1, String zip) {
-        ((EditText) form.findViewById(R.id.addShippingAddress_edtName)).setText(first);
-        ((EditText) form.findViewById(R.id.addShippingAddress_edtLName)).setText(last);
-        ((EditText) form.findViewById(R.id.addShippingAddress_edtPhoneno)).setText(phone);
-        ((AutoCompleteTextView) form.findViewById(R.id.addShippingAddress_edtAddress1)).setText(line1);
-        ((EditText) form.findViewById(R.id.addShippingAddress_edtZipCode)).setText(zip);
-        // The zip lookup fills city and state.
-        waitFor(() -> ((EditText) form.findViewById(R.id.addShippingAddress_edtCity)).getText().length() > 0
-                && ((EditText) form.findViewById(R.id.addShippingAddress_TxtState)).getText().length() > 0);
     }
 
     private static String error(AddShippingAddressActivity form, int field) {

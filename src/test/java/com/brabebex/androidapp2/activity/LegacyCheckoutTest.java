@@ -95,14 +95,7 @@ public class LegacyCheckoutTest {
         tap(book.getRightMostText());
         org.robolectric.shadows.ShadowActivity.IntentForResult add = shadowOf(book).getNextStartedActivityForResult();
         AddShippingAddressActivity form = AccountSupport.start(AddShippingAddressActivity.class, add.intent);
-        ((EditText) form.findViewById(R.id.addShippingAddress_edtName)).setText("Maria");
-        ((EditText) form.findViewById(R.id.addShippingAddress_edtLName)).setText("Lopez");
-        ((EditText) form.findViewById(R.id.addShippingAddress_edtPhoneno)).setText("2125550188");
-        ((EditText) form.findViewById(R.id.addShippingAddress_edtAddress1)).setText("410 W 34th St");
-        ((EditText) form.findViewById(R.id.addShippingAddress_edtZipCode)).setText("10001");
-        // The zip lookup fills city and state.
-        waitFor(() -> ((EditText) form.findViewById(R.id.addShippingAddress_edtCity)).getText().length() > 0
-                && ((EditText) form.findViewById(R.id.addShippingAddress_TxtState)).getText().length() > 0);
+        AccountSupport.fill(form, "Maria", "Lopez", "2125550188", "410 W 34th St", "10001");
         tap(form.findViewById(R.id.addShippingAddress_btnSave));
         waitFor(form::isFinishing);
         shadowOf(book).receiveResult(add.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
