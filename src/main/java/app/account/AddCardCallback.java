@@ -65,8 +65,14 @@ final class AddCardCallback implements Callback<SaveCard> {
 			apiResult = new ExceptionResult<>(e);
 		}
 		if (apiResult instanceof ApiResult.Success) {
-			Wallet wallet = ((SaveCard)((ApiResult.Success) apiResult).getData()).getResult().getWallet();
-			// A 2xx reply with no wallet calls neither handleOnSuccess nor handleOnFailure.
+			Wallet wallet;
+			try {
+				wallet = ((SaveCard)((ApiResult.Success) apiResult).getData()).getResult().getWallet();
+			} catch (Exception e) {
+				callback.handleOnFailure(ErrorMapper.mapper.mapError(e), null);
+				return;
+			}
+			// A 2xx reply with no wallet is reported through handleOnFailure.
 			if (wallet != null) {
 				CreditCard creditCard = new CreditCard();
 	         	creditCard.setWalletId(wallet.getWalletId());
@@ -79,6 +85,8 @@ final class AddCardCallback implements Callback<SaveCard> {
 	             creditCard.setCardTypeCode(cardType);
 	             creditCard.setCardType(cardType);
 				successCallback.handleOnSuccess(creditCard);
+			} else {
+				callback.handleOnFailure(ErrorMapper.mapper.mapError(new IllegalStateException("No wallet in response")), null);
 			}
 		}
 
