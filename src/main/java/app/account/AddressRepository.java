@@ -303,7 +303,13 @@ public final class AddressRepository extends BaseService{
                 // Verification has no body-level status check. Any 2xx response hands the body,
                 // through string(), straight to handleOnSuccess.
                 if (response instanceof ApiResult.Success) {
-                    ResponseBody responseBody = ((ResponseBody)((ApiResult.Success)response).getBody());
+                    ResponseBody responseBody;
+                    try {
+                        responseBody = ((ResponseBody)((ApiResult.Success)response).getBody());
+                    } catch (Exception exception) {
+                        failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(exception), null);
+                        return;
+                    }
                     try {
                         successCallback.handleOnSuccess(responseBody.string());
                     } catch (Throwable throwable) {
@@ -391,23 +397,25 @@ public final class AddressRepository extends BaseService{
                 }
 
                 if (response instanceof ApiResult.Success) {
-                    GetAllShippingAddressResponse responseBody = ((GetAllShippingAddressResponse)((ApiResult.Success)response).getBody());
+                    GetAllShippingAddressResponse responseBody;
+                    try {
+                        responseBody = ((GetAllShippingAddressResponse)((ApiResult.Success)response).getBody());
+                    } catch (Exception exception) {
+                        failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(exception), null);
+                        return;
+                    }
                     // Listing accepts only a body statusCode of 200 with a null errorObject. The
                     // HTTP status has already been checked for 2xx before this point.
                     if (responseBody.getStatusCode()==200 && responseBody.getErrorObject()==null) {
                         successCallback.handleOnSuccess(responseBody);
                     } else {
                         ErrorObject errorObject = responseBody.getErrorObject();
-                        if (errorObject !=null) {
-                            String errorMessage = errorObject.getErrorMessage();
-                            if (errorMessage !=null) {
-                                // Body-level errors go to BaseService.handleError with the success
-                                // callback rather than to handleOnFailure. They therefore never
-                                // pass through ErrorMapper or ServiceExceptionUtils, and only a
-                                // non-null errorObject with a non-null message reaches this call.
-                                BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage,0,null,6,null);
-                            }
-                        }
+                        String errorMessage = errorObject !=null ? errorObject.getErrorMessage() : null;
+                        // Body-level errors go to BaseService.handleError with the success
+                        // callback rather than to handleOnFailure. They therefore never
+                        // pass through ErrorMapper or ServiceExceptionUtils; a missing
+                        // errorObject or message is reported with an empty message.
+                        BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage !=null ? errorMessage : "",0,null,6,null);
                     }
                 }
 
@@ -479,10 +487,9 @@ public final class AddressRepository extends BaseService{
                     response = new ExceptionResult<>(exception);
                 }
 
-                // Removal checks only the HTTP status. The body is read, but the callback receives
-                // kotlin.Unit.INSTANCE instead of it.
+                // Removal checks only the HTTP status. The body is not read; the callback receives
+                // kotlin.Unit.INSTANCE.
                 if (response instanceof ApiResult.Success) {
-                    kotlin.Unit responseBody = ((kotlin.Unit)((ApiResult.Success)response).getBody());
                     successCallback.handleOnSuccess(kotlin.Unit.INSTANCE);
                 }
 
@@ -545,7 +552,13 @@ public final class AddressRepository extends BaseService{
                 }
 
                 if (response instanceof ApiResult.Success) {
-                    ShippingAddressResponse responseBody = ((ShippingAddressResponse)((ApiResult.Success)response).getBody());
+                    ShippingAddressResponse responseBody;
+                    try {
+                        responseBody = ((ShippingAddressResponse)((ApiResult.Success)response).getBody());
+                    } catch (Exception exception) {
+                        failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(exception), null);
+                        return;
+                    }
                     // Adding needs a body statusCode of 201, while listing and updating need 200.
                     // A 2xx HTTP status alone is not enough, and a non-null errorObject blocks
                     // success even when the code matches.
@@ -553,12 +566,8 @@ public final class AddressRepository extends BaseService{
                         successCallback.handleOnSuccess(responseBody);
                     } else {
                         ErrorObject errorObject = responseBody.getErrorObject();
-                        if (errorObject !=null) {
-                            String errorMessage = errorObject.getErrorMessage();
-                            if (errorMessage !=null) {
-                                BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage,0,null,6,null);
-                            }
-                        }
+                        String errorMessage = errorObject !=null ? errorObject.getErrorMessage() : null;
+                        BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage !=null ? errorMessage : "",0,null,6,null);
                     }
                 }
 
@@ -633,19 +642,21 @@ public final class AddressRepository extends BaseService{
                 }
 
                 if (response instanceof ApiResult.Success) {
-                    ShippingAddressResponse responseBody = ((ShippingAddressResponse)((ApiResult.Success)response).getBody());
+                    ShippingAddressResponse responseBody;
+                    try {
+                        responseBody = ((ShippingAddressResponse)((ApiResult.Success)response).getBody());
+                    } catch (Exception exception) {
+                        failureCallback.handleOnFailure(ErrorMapper.mapper.mapException(exception), null);
+                        return;
+                    }
                     // Update accepts only a body statusCode of 200 with no errorObject, unlike
                     // add, which needs 201.
                     if (responseBody.getStatusCode()==200 && responseBody.getErrorObject()==null) {
                         successCallback.handleOnSuccess(responseBody);
                     } else {
                         ErrorObject errorObject = responseBody.getErrorObject();
-                        if (errorObject !=null) {
-                            String errorMessage = errorObject.getErrorMessage();
-                            if (errorMessage !=null) {
-                                BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage,0,null,6,null);
-                            }
-                        }
+                        String errorMessage = errorObject !=null ? errorObject.getErrorMessage() : null;
+                        BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage !=null ? errorMessage : "",0,null,6,null);
                     }
                 }
 
