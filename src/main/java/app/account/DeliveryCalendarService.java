@@ -42,8 +42,8 @@ public final class DeliveryCalendarService extends BaseService {
 
         /**
          * A SUCCESS status reaches handleOnSuccess with one model per delivery date. Any other
-         * status reaches handleOnFailure. A parse error is only logged, and then neither callback
-         * is called.
+         * status reaches handleOnFailure. A parse error is logged and then reaches handleOnFailure
+         * with no message.
          */
         private final void parseResponse(String response, ServiceCallback callback) {
             try {
@@ -191,6 +191,7 @@ public final class DeliveryCalendarService extends BaseService {
                 }
             } catch (Exception e) {
                 AppLog.logException(e);
+                callback.handleOnFailure(new ServiceException(0L, null), null);
             }
         }
 
