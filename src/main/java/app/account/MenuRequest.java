@@ -40,9 +40,8 @@ public final class MenuRequest extends BaseService {
 
 		private final void parseMenuJson(String body) {
 			MenuDao menuDao = new MenuDao(BerriesDatabaseHelper.getDatabase());
-			// Every stored row is deleted before parsing begins. If the body then fails to parse,
-			// the table is left empty.
-			menuDao.deleteAll();
+			// Stored rows are replaced only after the whole body has parsed. If it fails to parse,
+			// the old rows are kept.
 			MenuResponse menuResponse = new MenuResponse();
 			ArrayList<Menu> list = new ArrayList<>();
 			try {
@@ -122,16 +121,18 @@ public final class MenuRequest extends BaseService {
 									String url = menuItem.getString("href");
 									menu.setUrl(url);
 
+									// Rows are collected here and saved once parsing completes.
 									list.add(menu);
-									// Rows are saved one by one. An exception midway keeps the
-									// rows saved so far and drops the rest.
-									menuDao.save(menu);
 								}
 							}
 							i++;
 						}
 					}
 					menuResponse.setMenulist(list);
+				}
+				menuDao.deleteAll();
+				for (Menu menu : list) {
+					menuDao.save(menu);
 				}
 			} catch (Exception exception) {
 				AppLog.logException(exception);
@@ -170,7 +171,12 @@ public final class MenuRequest extends BaseService {
 							}
 							ResponseBody bodyobj;
 							if(result instanceof ApiResult.Success){
-								bodyobj = (ResponseBody)((ApiResult.Success)result).getData();
+								try {
+									bodyobj = (ResponseBody)((ApiResult.Success)result).getData();
+								} catch (Exception exception) {
+									serviceCallback.handleOnFailure(ErrorMapper.INSTANCE.map(exception),null);
+									return;
+								}
 								// The menu table is rebuilt before the caller is told of success.
 								// Parse errors are only logged, so success is still reported.
 								String body = bodyobj.string();

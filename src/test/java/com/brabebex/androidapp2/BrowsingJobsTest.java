@@ -33,8 +33,10 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import app.account.MenuRequest;
 import app.account.ProductService;
 import app.db.dao.HomePageDao;
+import app.db.dao.MenuDao;
 import app.preferences.AppPreference;
 import app.preferences.BerriesDatabaseHelper;
 
@@ -219,6 +221,18 @@ public class BrowsingJobsTest {
         grid.getView().findViewById(R.id.search).performClick();
         waitFor(() -> "10001".equals(AppPreference.getInstance().getCachedZipcode("USA")));
         waitFor(() -> productNames(grid).contains("Classic Dipped Strawberries"));
+    }
+
+    @Test
+    public void aMenuReplyThatFailsToParseKeepsTheStoredMenu() {
+        startHome();
+        MenuDao menus = new MenuDao(BerriesDatabaseHelper.getDatabase());
+        int stored = menus.getAll().size();
+        assertTrue(stored > 0);
+        // A header with no menu block: parsing stops before any row is read.
+        MenuRequest.companion.handleMenuResponse(MenuRequest.companion,
+                "{\"data\":{\"findHeader\":{\"content\":{\"entries\":[{\"header_blocks\":[{}]}]}}}}");
+        assertEquals(stored, menus.getAll().size());
     }
 
     @Test
