@@ -16,6 +16,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -59,8 +60,7 @@ public final class ShipNowCallback implements retrofit2.Callback<ResponseBody> {
             result = new ExceptionResult<>(e);
         }
         if (result instanceof ApiResult.Success) {
-            // A body that cannot be read or parsed is logged here and swallowed, so no callback
-            // runs for it.
+            // A body that cannot be read or parsed is logged here and reported to failureCallback.
             try {
                 JSONObject shipNowDateResponse = new JSONObject(((ResponseBody) ((ApiResult.Success) result).getBody()).string()).optJSONObject("getShipNowDateResponse");
                 JSONObject itemResult = null;
@@ -69,7 +69,7 @@ public final class ShipNowCallback implements retrofit2.Callback<ResponseBody> {
                     JSONObject itemsResult = responseResult.optJSONObject("shipNowItemsResult");
                     itemResult = itemsResult != null ? itemsResult.optJSONObject("shipNowItemResult") : null;
                 }
-                // If any level of the path is missing, no callback runs for this response.
+                // If any level of the path is missing, the response is reported as a failure.
                 if (itemResult != null) {
                     String str;
                     // An errorCode that is absent or empty counts as no error.
@@ -84,9 +84,12 @@ public final class ShipNowCallback implements retrofit2.Callback<ResponseBody> {
                         // ServiceException code 0 and the errorDescription as the second argument.
                         this.successCallback.handleOnFailure(new ServiceException(0L, "You are currently offline. Some content may be unavailable or out of date."), itemResult.optString("errorDescription"));
                     }
+                } else {
+                    throw new JSONException("shipNowItemResult missing");
                 }
             } catch (Exception e) {
                 AppLog.logException(e);
+                this.failureCallback.handleOnFailure(ErrorMapper.mapper.map(e), null);
             }
         }
         if (result instanceof Failure) {
