@@ -54,7 +54,13 @@ final class TokenCallback implements Callback<TokenizeCCResponse> {
 			apiResult = new ExceptionResult<>(e);
 		}
 		if (apiResult instanceof ApiResult.Success) {
-			final TokenizeCCResponse tokenizeResponse = (TokenizeCCResponse)((ApiResult.Success) apiResult).getData();
+			final TokenizeCCResponse tokenizeResponse;
+			try {
+				tokenizeResponse = (TokenizeCCResponse)((ApiResult.Success) apiResult).getData();
+			} catch (Exception e) {
+				callback.handleOnFailure(ErrorMapper.mapper.mapError(e), null);
+				return;
+			}
 			// A 2xx reply that carries an error object still counts as a failure. It gets a fixed
 			// message, and the server's error details go in the second argument.
 			if (tokenizeResponse == null || tokenizeResponse.getProtectTokenResponse().getError() != null) {
