@@ -36,7 +36,7 @@ public final class UserAuthRequest extends BaseService {
 			String passportFlag = kotlin.text.StringsKt.equals(AppPreference.getInstance().getPassportStatus(),"ex", true) ? "R" : "N";
 			// The body is assembled by concatenation, so the arguments, sourceId and passportFlag
 			// go in exactly as given. XAtt3 is always "01-01".
-			String jsonBody = "{\n                \"app_metadata\": {\n                    \"XAtt3\": \"01-01\",\n                    \"XAtt4: : \"" + XAtt4Value + "\",\n                    \"XAtt5: : \"" + XAtt5Value + "\",\n                    \"sourceId\" : \"" + ApiConfig.Constants.sourceId + "\",\n                    \"passportFlag\" : \"" + passportFlag + "\"\n                }                \n            }";
+			String jsonBody = "{\n                \"app_metadata\": {\n                    \"XAtt3\": \"01-01\",\n                    \"XAtt4\" : \"" + XAtt4Value + "\",\n                    \"XAtt5\" : \"" + XAtt5Value + "\",\n                    \"sourceId\" : \"" + ApiConfig.Constants.sourceId + "\",\n                    \"passportFlag\" : \"" + passportFlag + "\"\n                }                \n            }";
 			MediaType mediaType = MediaType.Companion.get("application/json; charset=utf-8");
 			final RequestBody body = RequestBody.Companion.create(jsonBody, mediaType);
 			WalletAccountApi api = ApiClient.factory.getWalletAccountApi();
@@ -74,11 +74,10 @@ public final class UserAuthRequest extends BaseService {
 
 					if(result instanceof ApiResult.Success){
 
-						ResponseBody bodyobj = (ResponseBody)((ApiResult.Success)result).getData();
-
 						 String body;
 						 String email;
 						try {
+							ResponseBody bodyobj = (ResponseBody)((ApiResult.Success)result).getData();
 							body = bodyobj.string();
 							// A 2xx reply alone is not enough. Its "email" must pass kotlin.text.StringsKt.equals
 							// against the stored key_user_email before the caller sees success.
@@ -95,9 +94,10 @@ public final class UserAuthRequest extends BaseService {
 								BaseService.Companion.notifyFailureDefault(BaseService.companion,serviceCallback,"Invalid response from server. Please try again later.",0,null,6,null);
 							}
 						} catch (Exception exception) {
-							// If reading or parsing the body fails, the error is only logged, and
-							// serviceCallback receives neither success nor failure.
+							// If reading or parsing the body fails, the error is logged and
+							// serviceCallback receives a failure.
 							AppLog.logException(exception);
+							BaseService.Companion.notifyFailureDefault(BaseService.companion,serviceCallback,"Invalid response from server. Please try again later.",0,null,6,null);
 						}
 					}
 
