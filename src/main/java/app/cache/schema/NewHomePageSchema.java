@@ -134,7 +134,7 @@ public class NewHomePageSchema {
     //drop table
     public static void dropTable(SQLiteDatabase db)
     {
-        String sql = "DROP TABLE IF EXISTS HomePageTable";
+        String sql = "DROP TABLE IF EXISTS NewHomePageTable";
 
         db.execSQL(sql);
     }
