@@ -91,7 +91,12 @@ public class CollectionPageDao extends BaseDao<CollectionPageModel> {
      * @return List<CollectionPageModel>
      */
     public List<CollectionPageModel> getAll() {
-        return cursorToList(queryAll());
+        Cursor cursor = queryAll();
+        try {
+            return cursorToList(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -137,7 +142,9 @@ public class CollectionPageDao extends BaseDao<CollectionPageModel> {
         // The query only supplies the row count here; any existing row sends the model to the
         // update branch.
         Cursor cursor = queryAll();
-        if (cursor.getCount() > 0) {
+        int count = cursor.getCount();
+        cursor.close();
+        if (count > 0) {
 
             // Only non-empty values overwrite the stored row
             ContentValues values = new ContentValues();
@@ -206,10 +213,9 @@ public class CollectionPageDao extends BaseDao<CollectionPageModel> {
             }
 
             // A null where clause updates every row, so all stored rows get the same values. If no
-            // field passed the checks, values is empty and SQLiteDatabase.update throws
-            // IllegalArgumentException.
-            long rowsUpdated = database.update("CollectionPageTable", values,
-                    null, null);
+            // field passed the checks, values is empty and the update is skipped.
+            long rowsUpdated = values.size() > 0 ? database.update("CollectionPageTable", values,
+                    null, null) : 0;
             // The logged count is the number of rows changed.
             AppLog.logDebugWithTag(TAG, "update result = " + rowsUpdated);
         } else {
