@@ -66,6 +66,8 @@ public class CountryDao extends BaseDao<CountryModel> {
         } else {
             countryModel = null;
         }
+        if (cursor != null)
+            cursor.close();
 
         return countryModel;
     }
@@ -94,7 +96,10 @@ public class CountryDao extends BaseDao<CountryModel> {
     }
 
     public List<CountryModel> getAll() {
-        List<CountryModel> list = cursorToList(queryAll());
+        Cursor cursor = queryAll();
+        List<CountryModel> list = cursorToList(cursor);
+        if (cursor != null)
+            cursor.close();
 
         return list;
     }
@@ -111,6 +116,7 @@ public class CountryDao extends BaseDao<CountryModel> {
         int count = 0;
         if (cursor!=null){
             count = cursor.getCount();
+            cursor.close();
         }
         return count;
     }
@@ -149,5 +155,6 @@ public class CountryDao extends BaseDao<CountryModel> {
         if (cursor.getCount() <= 0){
             insert(item);
         }
+        cursor.close();
     }
 }
