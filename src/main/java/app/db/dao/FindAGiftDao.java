@@ -68,7 +68,9 @@ public class FindAGiftDao extends BaseDao<FindAGiftModel> {
 	}
 
 	public List<FindAGiftModel> getAll() {
-		List<FindAGiftModel> list = cursorToList(queryAll());
+		Cursor cursor = queryAll();
+		List<FindAGiftModel> list = cursorToList(cursor);
+		cursor.close();
 		return list;
 	}
 
@@ -118,5 +120,6 @@ public class FindAGiftDao extends BaseDao<FindAGiftModel> {
 		}else{
 			insert(item);
 		}
+		cursor.close();
 	}
 }
