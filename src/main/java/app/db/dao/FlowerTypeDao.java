@@ -60,8 +60,13 @@ public class FlowerTypeDao extends BaseDao<FlowerTypeModel> {
 	}
 
 	public List<FlowerTypeModel> getAll() {
-		List<FlowerTypeModel> list = cursorToList(queryAll());
-		return list;
+		Cursor cursor = queryAll();
+		try {
+			List<FlowerTypeModel> list = cursorToList(cursor);
+			return list;
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
