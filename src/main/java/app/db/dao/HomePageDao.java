@@ -161,7 +161,12 @@ public class HomePageDao extends BaseDao<HomePageModel> {
 	 * not null.
 	 */
 	public List<HomePageModel> getAll() {
-		return readAll(queryCursor());
+		Cursor cursor = queryCursor();
+		try {
+			return readAll(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	public long insert(HomePageModel homePageModel) {
@@ -340,7 +345,9 @@ public class HomePageDao extends BaseDao<HomePageModel> {
 		// The table is treated as holding one home-page row. Any existing row means update, and an
 		// empty table means insert.
 		Cursor countCursor = queryCursor();
-		if (countCursor.getCount() > 0) {
+		int rowCount = countCursor.getCount();
+		countCursor.close();
+		if (rowCount > 0) {
 			ContentValues values = new ContentValues();
 			// This list of fields matches insert, apart from the repeated puts there. Fields that
 			// are empty in the model are skipped, so a partial model only changes the columns it
