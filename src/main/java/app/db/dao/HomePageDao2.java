@@ -2,6 +2,7 @@ package app.db.dao;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.cyvavia.bean.cms.newHomePageData.NewHomePageDataModel;
@@ -310,7 +311,12 @@ public class HomePageDao2 extends BaseDao<NewHomePageDataModel> {
 	public List<NewHomePageDataModel> loadAll() {
 
 		// An empty table gives an empty list. Rows come back in the order the query returned them.
-		return readList(queryAll());
+		Cursor cursor = queryAll();
+		try {
+			return readList(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	public List<NewHomePageDataModel> getAll() {
@@ -796,9 +802,9 @@ public class HomePageDao2 extends BaseDao<NewHomePageDataModel> {
 	@Override
 	public void save(NewHomePageDataModel value) {
 
-		// A count above zero means the table already holds rows. queryAll runs a full query over
-		// all columns just to get this count.
-		if (queryAll().getCount() > 0) {
+		// A count above zero means the table already holds rows. The count is read with a single
+		// COUNT query, without loading any columns.
+		if (DatabaseUtils.queryNumEntries(database, "NewHomePageTable") > 0) {
 			ContentValues contentValues = new ContentValues();
 
 			// This mapping repeats the one in insertModel, and which copy runs depends only on
