@@ -79,7 +79,9 @@ public class ImportContactDao extends BaseDao<ImportAddressFromContactModel> {
 	@Override
 	public void save(ImportAddressFromContactModel item) {
 		Cursor cursor = queryBySku(item.getmProductSku());
-		if (cursor.getCount() > 0){
+		int count = cursor.getCount();
+		cursor.close();
+		if (count > 0){
 			ContentValues values = new ContentValues();
 			values.put("product_sku", item.getmProductSku());
 			values.put("address_detail", item.getmAddressDetail());
