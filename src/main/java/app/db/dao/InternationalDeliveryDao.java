@@ -67,8 +67,12 @@ public class InternationalDeliveryDao extends BaseDao<InternationalDeliveryModel
 	}
 
 	public List<InternationalDeliveryModel> getAll() {
-		List<InternationalDeliveryModel> list = cursorToList(queryAll());
-		return list;
+		Cursor cursor = queryAll();
+		try {
+			return cursorToList(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
