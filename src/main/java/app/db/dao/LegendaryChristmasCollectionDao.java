@@ -73,8 +73,12 @@ public class LegendaryChristmasCollectionDao extends BaseDao<WildBeautyCollectio
 	}
 
 	public List<WildBeautyCollectionModel> getAll() {
-		List<WildBeautyCollectionModel> list = cursorToList(queryAll());
-		return list;
+		Cursor cursor = queryAll();
+		try {
+			return cursorToList(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
