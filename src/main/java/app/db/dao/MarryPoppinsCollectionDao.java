@@ -72,8 +72,12 @@ public class MarryPoppinsCollectionDao extends BaseDao<WildBeautyCollectionModel
 	}
 
 	public List<WildBeautyCollectionModel> getAll() {
-		List<WildBeautyCollectionModel> list = cursorToList(queryAll());
-		return list;
+		Cursor cursor = queryAll();
+		try {
+			return cursorToList(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
