@@ -76,7 +76,13 @@ public class MenuDao extends BaseDao<Menu> {
 	}
 
 	public List<Menu> getAll() {
-		List<Menu> list = cursorToList(queryAll());
+		Cursor cursor = queryAll();
+		List<Menu> list;
+		try {
+			list = cursorToList(cursor);
+		} finally {
+			cursor.close();
+		}
 
 		return list;
 	}
@@ -115,7 +121,9 @@ public class MenuDao extends BaseDao<Menu> {
 	public void save(Menu item) {
 		if (item.getParentTitle()!=null){
 			Cursor cursor = queryByParentTitleAndTitle(item.getTitle(), item.getParentTitle());
-			if (cursor.getCount() > 0){
+			int count = cursor.getCount();
+			cursor.close();
+			if (count > 0){
 				ContentValues values = new ContentValues();
 				values.put("menu_title", item.getTitle());
 				values.put("menu_url", item.getUrl());
