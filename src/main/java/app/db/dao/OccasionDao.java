@@ -60,8 +60,12 @@ public class OccasionDao extends BaseDao<OccasionModel> {
 	}
 
 	public List<OccasionModel> getAll() {
-		List<OccasionModel> list = cursorToList(queryAll());
-		return list;
+		Cursor cursor = queryAll();
+		try {
+			return cursorToList(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
