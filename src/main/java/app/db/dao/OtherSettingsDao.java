@@ -80,6 +80,7 @@ public class OtherSettingsDao extends BaseDao<OtherSettingsModel> {
     public List<OtherSettingsModel> loadAll() {
         Cursor cursor = queryAll();
         List<OtherSettingsModel> list = toModelList(cursor);
+        cursor.close();
         return list;
     }
 
@@ -116,7 +117,9 @@ public class OtherSettingsDao extends BaseDao<OtherSettingsModel> {
         // A count above zero means the record already exists, so it is updated in place instead of
         // a second row being added.
         Cursor cursor = queryAll();
-        if (cursor.getCount() > 0) {
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        if (exists) {
             //update
             ContentValues values = new ContentValues();
             // Null or empty fields are left out of the update, so they keep their stored values.
