@@ -81,7 +81,12 @@ public class PassportProductDao extends BaseDao<PassportProductModel> {
 
     public List<PassportProductModel> loadAll() {
         Cursor cursor = queryAll();
-        List<PassportProductModel> list = toModelList(cursor);
+        List<PassportProductModel> list;
+        try {
+            list = toModelList(cursor);
+        } finally {
+            cursor.close();
+        }
         return list;
     }
 
@@ -114,7 +119,13 @@ public class PassportProductDao extends BaseDao<PassportProductModel> {
         // Insert-or-update keyed on product id. Saving the same id twice updates the existing row
         // instead of adding a duplicate.
         Cursor cursor = queryById(model.getProductId());
-        if (cursor.getCount() > 0) {
+        boolean exists;
+        try {
+            exists = cursor.getCount() > 0;
+        } finally {
+            cursor.close();
+        }
+        if (exists) {
             //update
             ContentValues values = new ContentValues();
             // Unlike the settings save, every column is overwritten, so null or empty values do
