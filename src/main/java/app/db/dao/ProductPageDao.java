@@ -81,7 +81,13 @@ public class ProductPageDao extends BaseDao<ProductPageModel> {
     }
 
     public List<ProductPageModel> getAll() {
-        return toList(queryAll());
+        Cursor cursor = queryAll();
+        try {
+            return toList(cursor);
+        } finally {
+            if (cursor != null)
+                cursor.close();
+        }
     }
 
     /**
@@ -131,7 +137,10 @@ public class ProductPageDao extends BaseDao<ProductPageModel> {
     @Override
     public void save(ProductPageModel data) {
         // Only the row count matters here; any row at all sends the call down the update path.
-        if (queryAll().getCount() > 0) {
+        Cursor countCursor = queryAll();
+        int count = countCursor.getCount();
+        countCursor.close();
+        if (count > 0) {
             ContentValues values = new ContentValues();
             if (!StringUtils2.isEmpty(data.getGlobal_message_bar_status()))
                 values.put("global_message_bar_status", data.getGlobal_message_bar_status());
