@@ -51,7 +51,13 @@ public class RecentSearchDao extends BaseDao<RecentSearchModel>{
         // The existing row is found by exact keyword match, and the update below uses the same
         // key.
         Cursor recentSearchCoursor = queryByKeyword(data.getKeyword());
-        if(recentSearchCoursor.getCount() > 0)
+        boolean exists;
+        try {
+            exists = recentSearchCoursor.getCount() > 0;
+        } finally {
+            recentSearchCoursor.close();
+        }
+        if(exists)
         {
 
             ContentValues values = new ContentValues();
