@@ -67,6 +67,7 @@ public class RecentlyViewedDao extends BaseDao<ProductDetailProductResponse> {
                 listViewedCursor.moveToNext();
             }
         }
+        listViewedCursor.close();
         return viewCount;
     }
 
@@ -79,6 +80,7 @@ public class RecentlyViewedDao extends BaseDao<ProductDetailProductResponse> {
     {
         ArrayList<Product> recentProductsItems = new ArrayList<>();
         Cursor recentlyViewedCursor = queryAll();
+        try {
 
         if(recentlyViewedCursor.getCount() > 0)
         {
@@ -135,6 +137,9 @@ public class RecentlyViewedDao extends BaseDao<ProductDetailProductResponse> {
             }
         }
 
+        } finally {
+            recentlyViewedCursor.close();
+        }
         return recentProductsItems;
     }
 
@@ -234,6 +239,7 @@ public class RecentlyViewedDao extends BaseDao<ProductDetailProductResponse> {
         } else{
             insert(data);
         }
+        if (recentlyViewedCursor != null) recentlyViewedCursor.close();
     }
 
     /**
@@ -274,5 +280,6 @@ public class RecentlyViewedDao extends BaseDao<ProductDetailProductResponse> {
         } else{
             insertWithDetails(data, brandCode, skuLowSalePrice, skuLowPrice, imagePath, country, deliverMessage);
         }
+        if (recentlyViewedCursor != null) recentlyViewedCursor.close();
     }
 }
