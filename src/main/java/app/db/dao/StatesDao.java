@@ -80,7 +80,12 @@ public class StatesDao extends BaseDao<StatesModel> {
      * @return List<StatesModel>
      */
     public List<StatesModel> getAll() {
-        return cursorToList(queryAll());
+        Cursor cursor = queryAll();
+        try {
+            return cursorToList(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -107,7 +112,13 @@ public class StatesDao extends BaseDao<StatesModel> {
         // Upsert keyed by state_code: an existing code gets its name rewritten, a new code is
         // inserted. A null code fails here, since SQLite bind arguments may not be null.
         Cursor cursor = queryByCode(states.getState_code());
-        if (cursor.getCount() > 0) {
+        int count;
+        try {
+            count = cursor.getCount();
+        } finally {
+            cursor.close();
+        }
+        if (count > 0) {
             ContentValues values = new ContentValues();
             values.put("state_code", states.getState_code());
             values.put("state_name", states.getState_name());
