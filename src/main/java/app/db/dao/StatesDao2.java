@@ -68,7 +68,12 @@ public class StatesDao2 extends BaseDao<StatesModel> {
     }
 
     public List<StatesModel> getAll() {
-        return toList(queryAll());
+        Cursor cursor = queryAll();
+        try {
+            return toList(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -93,7 +98,9 @@ public class StatesDao2 extends BaseDao<StatesModel> {
         // Matching is on state_code alone, so a changed state_name for the same code overwrites
         // the stored name.
         Cursor cursor = queryByCode(data.getState_code());
-        if(cursor.getCount() > 0) {
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        if(exists) {
 
             ContentValues values = new ContentValues();
             values.put("state_code", data.getState_code());
