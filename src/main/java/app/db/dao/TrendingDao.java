@@ -68,7 +68,12 @@ public class TrendingDao extends BaseDao<TrendingModel> {
     }
 
     public List<TrendingModel> getAll() {
-        return toList(queryAll());
+        Cursor cursor = queryAll();
+        try {
+            return toList(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     public List<TrendingModel> getList() {
@@ -101,7 +106,9 @@ public class TrendingDao extends BaseDao<TrendingModel> {
         Cursor cursor = queryByCollectionId(data.getCollection_id());
         // A null cursor from queryByCollectionId() is not handled here, so the query must return a
         // cursor.
-        if (cursor.getCount() > 0) {
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        if (exists) {
 
             ContentValues values = new ContentValues();
             values.put("keyword", data.getKeyword());
