@@ -83,7 +83,12 @@ public class WildBeautyDao extends BaseDao<WildBeautyCollectionModel> {
      * @return List<WildBeautyCollectionModel>
      */
     public List<WildBeautyCollectionModel> getAll() {
-        return cursorToList(queryAll());
+        Cursor cursor = queryAll();
+        try {
+            return cursorToList(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
