@@ -95,8 +95,12 @@ public class WildBeautyDao2 extends BaseDao<WildBeautyCollectionModel> {
 
 	public List<WildBeautyCollectionModel> getAll() {
 		final Cursor cursor = queryAll();
-		final List<WildBeautyCollectionModel> list = toModelList(cursor);
-		return list;
+		try {
+			final List<WildBeautyCollectionModel> list = toModelList(cursor);
+			return list;
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
