@@ -11,6 +11,14 @@ public final class  Pin {
     private String value;
 
     /**
+     * Create a pin
+     * @param value the pin
+     */
+    public Pin(@NonNull String value) {
+        this.value = value;
+    }
+
+    /**
      * Compare two pins
      * @param o the object to compare with
      * @return true if the pins are equal
