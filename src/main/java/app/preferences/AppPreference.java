@@ -1354,11 +1354,11 @@ public class AppPreference {
     }
 
     public String getPromoCode() {
-        return prefs.getString("checkout_promotion_code", "");
+        return getCheckoutPromoCode();
     }
 
     public void setPromoCode(String promoCode) {
-        setCheckoutPromotionCode(promoCode);
+        setCheckoutPromoCode(promoCode);
     }
 
     public void setCheckoutPromoDescription(String promoDesc) {
