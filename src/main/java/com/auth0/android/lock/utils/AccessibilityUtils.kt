@@ -234,7 +234,7 @@ class AccessibilityUtils {
                         info.roleDescription = roleDescription
                     }
                     if (appendedText.isNotEmpty()) {
-                        info.text = info.text.toString() + " " + appendedText
+                        info.text = if (info.text == null) appendedText else info.text.toString() + " " + appendedText
                     }
                     if (withHint) {
                         // This runs after the append above and overwrites the text for a TextView
