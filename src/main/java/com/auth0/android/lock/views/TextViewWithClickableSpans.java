@@ -66,8 +66,8 @@ public class TextViewWithClickableSpans extends AppCompatTextView {
         WindowManager wm = (WindowManager) popupWindow.getContentView().getContext()
                 .getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams p = (WindowManager.LayoutParams) container.getLayoutParams();
-        // Assigning replaces all existing window flags rather than adding to them.
-        p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        // Adds the dim flag while keeping the window's existing flags.
+        p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         p.dimAmount = 0.3f;
         wm.updateViewLayout(container, p);
     }
