@@ -1043,7 +1043,7 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
                 : textHeader.getVisibility() == View.VISIBLE
                 ? (TextView) findViewById(R.id.header_txtback_1)
                 : (TextView) findViewById(R.id.header_txtback_2);
-        text.setBackgroundResource(R.drawable.left_arrow_new);
+        text.setBackground(icon);
     }
 
     /**
@@ -1502,8 +1502,10 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
     public void setupNavigationDrawer() {
         leftMenuList = (ExpandableListView) findViewById(R.id.leftmenu_expandablelistviewcategory);
 
-        leftMenuHeader = (ViewGroup) activity.getLayoutInflater()
-                .inflate(R.layout.headerview_left_menu, leftMenuList, false);
+        if (leftMenuHeader == null || leftMenuList.getHeaderViewsCount() == 0) {
+            leftMenuHeader = (ViewGroup) activity.getLayoutInflater()
+                    .inflate(R.layout.headerview_left_menu, leftMenuList, false);
+        }
         AppLog.logDebugWithTag("Header_view--->>", "header_view--" + leftMenuList.getHeaderViewsCount());
 
         // Setup can run more than once on the same list, and the header is added only the first
@@ -1665,6 +1667,9 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
 
 
                     }
+                    if (internationalItem == null) {
+                        internationalItem = new RelativeLayout(activity);
+                    }
                     // Exactly one row gets the selected colour and state. Every branch sets all
                     // rows, so stale highlights are cleared.
                     if (topActivityName.equalsIgnoreCase("com.brabebex.androidapp2.HomeActivity")
@@ -1733,6 +1738,7 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
                         tvRadioItem.setSelected(false);
                         internationalItem.setSelected(true);
                         recentlyViewedItem.setSelected(false);
+                        ordersItem.setSelected(false);
                         myRewardsItem.setSelected(false);
                     } else if (topActivityName
                             .equalsIgnoreCase("com.brabebex.androidapp2.activity.MyRewardsActvity")) {
