@@ -148,6 +148,7 @@ public class BerriesApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
 
         ApiConfig.setDebugMode(true);
         // setupTracking passes this flag to Facebook, so it must be set before that call.
@@ -180,14 +181,14 @@ public class BerriesApp extends Application {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // getToken blocks, so it runs off the main thread. Any exception is swallowed, and
-                // push registration is then skipped without a trace.
+                // getToken blocks, so it runs off the main thread. Any exception is logged, and
+                // push registration is then skipped.
                 try {
                     String token = FirebaseInstanceId.getInstance()
                             .getToken(getString(R.string.sender_id), getString(R.string.firebase_scope));
                     Braze.getInstance(app).registerAppboyPushMessages(token);
                 } catch (final Exception e) {
-
+                    Log.e("BerriesApp", "Push token registration failed", e);
                 }
             }
         }).start();
@@ -219,8 +220,7 @@ public class BerriesApp extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        // Low memory ends the whole process rather than freeing caches.
-        System.exit(0);
+        // Low memory is left to the default handling; the process keeps running.
     }
 
     @Override
