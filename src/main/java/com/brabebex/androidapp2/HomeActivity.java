@@ -1193,10 +1193,10 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
 
             // handleLoginResult may already have unregistered this receiver. Unregistering twice
             // throws IllegalArgumentException, which the catch below absorbs.
+           this. removeFeedSubscription();
+
             if( (statusReceiver != null ))
                 unregisterReceiver(statusReceiver);
-
-           this. removeFeedSubscription();
 
         }
         catch (Exception e) {
@@ -1304,7 +1304,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
                         try {
                             // When a push promo is pending, this branch replaces handleLoginResult
                             // for this broadcast, so the home fragment is not added on this pass.
-                            if(pendingEventOpen && AppPreference.getInstance().getPushType() != null) {
+                            if(pendingEventOpen && AppPreference.getInstance().getPushType() != null && AppPreference.getInstance().getBrazePromoCode() != null) {
                                 Intent hk_intent = new Intent(activity, EventListActivity.class);
                                 hk_intent.putExtra("launch_from", "home");
                                 pendingEventOpen = false;
