@@ -841,7 +841,7 @@ public class ProductDetailActivity extends BaseActivity implements TabLayout.Bas
 
     private void toggle(WebView web, TextView label) {
         boolean isExpanded = web.getTag() instanceof Boolean && (Boolean) web.getTag();
-        Drawable rightDraw = getResources().getDrawable(isExpanded ? R.drawable.ic_close_ds : R.drawable.ic_plus_ds);
+        Drawable rightDraw = getResources().getDrawable(isExpanded ? R.drawable.ic_plus_ds : R.drawable.ic_close_ds);
         label.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDraw, null);
         web.setVisibility(isExpanded ? View.GONE : View.VISIBLE);
         web.setTag(!isExpanded);
