@@ -371,8 +371,11 @@ public class AddGiftCardActivity extends BaseActivity implements View.OnClickLis
         // a balance of 100.0 instead of showing the error.
         if (!ApiConfig.Flags.debug) {
             ToastUtils.showToast(activity, getResources().getString(R.string.toast_gift_card_invalid));
-            cardNumberError.setVisibility(View.VISIBLE);
-            cardNumberEdit.setBackground(activity.getResources().getDrawable(R.drawable.bg_white_bottom_red));
+            boolean guest = AppPreference.getInstance().isGuestUser();
+            TextView errorView = guest ? cardNumberError : footerCardNumberError;
+            EditText numberEdit = guest ? cardNumberEdit : footerCardNumberEdit;
+            errorView.setVisibility(View.VISIBLE);
+            numberEdit.setBackground(activity.getResources().getDrawable(R.drawable.bg_white_bottom_red));
         } else {
             GiftCard card = new GiftCard();
             card.setCardNumber("1111111111111111111");
