@@ -74,8 +74,10 @@ public class AddGiftMessageActivity extends BaseActivity implements View.OnClick
 
 	private void confirmGiftMessage() {
 
-		ToastUtils.show(this.activity, "Please enter Gift Message", true);
 		this.messageText = this.messageEdit.getText().toString().trim();
+		if (TextUtils.isEmpty(this.messageText)) {
+			ToastUtils.show(this.activity, "Please enter Gift Message", true);
+		}
 		KeyboardUtils.hideKeyboard(this);
 		// Empty text that was not marked as ignored needs no confirmation and exits at once.
 		if(TextUtils.isEmpty(this.messageText) && !this.ignoreMessage){
@@ -574,6 +576,7 @@ public class AddGiftMessageActivity extends BaseActivity implements View.OnClick
 		ignoreMessage = true;
 		KeyboardUtils.hideKeyboard(AddGiftMessageActivity.this);
 		lastMessage = "";
+		messageText = "";
 		messageEdit.setText("");
 			setSeparatorColor(R.color.grey_left_menu_seperator);
 			saveMessage(false);
