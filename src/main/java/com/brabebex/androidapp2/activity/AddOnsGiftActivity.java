@@ -152,6 +152,7 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
 
                                 // An empty response still gets an adapter, so the list shows no
                                 // rows instead of keeping an old adapter.
+                                addOnsList = response;
                                 if (response.size() > 0) {
                                     adapter = new AddOnsAdapter2(activity, prodType, response, contex);
                                     addOnsRecyclerView.setAdapter(adapter);
@@ -165,13 +166,15 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
                                 // over addOnsList, replacing the one just built from response.
                                 if (settingsModels.get(0).getWrap_up_product_switch().equalsIgnoreCase("1")) {
                                     loadWrapUpProduct(wrapUpPartNumbers.get(0));
+                                } else {
+                                    hideProgressBar();
                                 }
 
                             }
 
                             @Override
                             public void onError(ServiceException ex, Object response) {
-                                handleException(ex, AddOnsGiftActivity.this);
+                                hideProgressBar();
                                 ToastUtils.showToast(activity, getResources().getString(R.string.alert_noAddOns));
                                 try {
                                     // A failure while setting the message is ignored so the error
@@ -221,7 +224,7 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Loads the wrap-up part numbers one at a time: each success appends one model to addOnsList,
+     * Loads the wrap-up part numbers one at a time: each success appends its model to addOnsList unless excluded,
      * drops the head of wrapUpPartNumbers and requests the next, and the adapter is built only
      * after the last one. A failure hides the progress bar and ends the chain, so later part
      * numbers are never requested.
@@ -234,6 +237,8 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onError(ServiceException exception, Object response) {
                         hideProgressBar();
+                        adapter = new AddOnsAdapter2(activity, prodType, addOnsList, c);
+                        addOnsRecyclerView.setAdapter(adapter);
                         // A 401 is shown with the generic processing error text.
                         if (exception.getErrorCode() == 401) {
                             exception.setErrorMessage(activity.getResources().getString(R.string.alert_error_processing));
@@ -289,9 +294,9 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
                                 }
                                 // load the remaining wrap-up products one at a time, then show the list
                                 if (wrapUpPartNumbers.size() != 0) {
-                                    // Every fetched wrap-up is appended to addOnsList, which is
-                                    // the list the adapter shows.
-                                    addOnsList.add(wrapUpModel);
+                                    // Every fetched wrap-up that is not excluded is appended to
+                                    // addOnsList, which is the list the adapter shows.
+                                    addOnsList.addAll(addOns);
                                     wrapUpPartNumbers.remove(0);
                                     if (wrapUpPartNumbers.size() == 0) {
                                         hideProgressBar();
@@ -307,9 +312,12 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
                                 addOnsRecyclerView.setAdapter(adapter);
                             }
                         } catch (Exception e) {
-                            // An exception while reading the response ends the chain here without
-                            // hiding the progress bar or setting an adapter.
+                            // An exception while reading the response ends the chain here and
+                            // shows addOnsList as it stands.
                             AppLog.logException(e);
+                            hideProgressBar();
+                            adapter = new AddOnsAdapter2(activity, prodType, addOnsList, c);
+                            addOnsRecyclerView.setAdapter(adapter);
                         }
                     }
                 });
