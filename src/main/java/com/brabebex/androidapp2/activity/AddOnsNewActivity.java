@@ -156,6 +156,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
                                 // When the wrap-up switch is on, this adapter is replaced by one
                                 // built from addOnsList once every wrap-up path has been handled.
                                 if (addOnsModelList.size() > 0) {
+                                    addOnsList = addOnsModelList;
                                     adapter = new AddOnsAdapter3(activity, prodType,
                                             addOnsModelList, deliveryDate, AddOnsNewActivity.this);
                                     addOnsRecycler.setAdapter(adapter);
@@ -172,6 +173,8 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
                                 // case-insensitively.
                                 if (otherSettingsModel.getWrap_up_product_switch().equalsIgnoreCase("1")) {
                                     loadWrapUpProduct(wrapUpPaths.get(0));
+                                } else {
+                                    hideProgressBar();
                                 }
 
 
@@ -179,6 +182,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
 
                             @Override
                             public void onError(final ServiceException e, Object o) {
+                                hideProgressBar();
                                 handleException(e, AddOnsNewActivity.this);
                                 ToastUtils.showToast(activity, getResources().getString(R.string.alert_noAddOns));
                                 // String.valueOf turns a null o into the text "null". Any failure
@@ -516,6 +520,16 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
 
                     } catch (Exception e) {
                         AppLog.logException(e.getMessage());
+                        hideProgressBar();
+                        if (wrapUpPaths.size() != 0) {
+                            wrapUpPaths.remove(0);
+                            if (wrapUpPaths.size() == 0) {
+                                adapter = new AddOnsAdapter3(activity, prodType, addOnsList, deliveryDate, AddOnsNewActivity.this);
+                                addOnsRecycler.setAdapter(adapter);
+                            } else {
+                                loadWrapUpProduct(wrapUpPaths.get(0));
+                            }
+                        }
                     }
                 }
 
