@@ -264,9 +264,11 @@ public class AddShippingAddressActivity extends BaseActivity
             public void handleOnSuccess(Object data) {
                 try {
                     // Reads QASearchResult.VerifyLevel from the JSON response. A missing key
-                    // throws JSONException, which is only logged.
+                    // throws JSONException, which is logged and closes the dialog.
                     String mode = new JSONObject(data.toString()).getJSONObject("QASearchResult").getString("VerifyLevel");
                     if (mode.equalsIgnoreCase("Verified")) {
+                        if (searchProgressDialog != null)
+                            searchProgressDialog.dismiss();
                         if (addressMode.equalsIgnoreCase(getResources().getString(R.string.add_shipping_address))) {
                             if (AppPreference.getInstance().getStringPref("key_is_login").equalsIgnoreCase("1")) {
                                 saveAddress(firstName, lastName, addressLine1, addressLine2, city, state, zipCode, countryCode, phone, businessName, getLocationNameAt(locationTypeSpinner.getSelectedItemPosition()), locationId);
@@ -327,6 +329,8 @@ public class AddShippingAddressActivity extends BaseActivity
                     }
                 } catch (JSONException exObj) {
                     AppLog.logException(exObj);
+                    if (searchProgressDialog != null)
+                        searchProgressDialog.dismiss();
                 }
             }
 
@@ -642,6 +646,7 @@ public class AddShippingAddressActivity extends BaseActivity
                     progressBar.setVisibility(View.GONE);
                 } catch (JSONException exObj) {
                     AppLog.logException(exObj);
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 
@@ -745,8 +750,12 @@ public class AddShippingAddressActivity extends BaseActivity
             if (productModel != null && !StringUtils2.isNullOrEmpty(productModel.getProductSKU())) {
                 ImportContactDao contactDataSourceObj = new ImportContactDao(BerriesDatabaseHelper.getDatabase());
                 Cursor cursorObj = contactDataSourceObj.queryBySku(productModel.getProductSKU());
-                if (cursorObj.getCount() > 0) {
-                    return JsonParser.fromJson(contactDataSourceObj.cursorToModel(cursorObj).getmAddressDetail(), ImportAddressModel.class);
+                try {
+                    if (cursorObj.getCount() > 0) {
+                        return JsonParser.fromJson(contactDataSourceObj.cursorToModel(cursorObj).getmAddressDetail(), ImportAddressModel.class);
+                    }
+                } finally {
+                    cursorObj.close();
                 }
             }
             return null;
@@ -787,8 +796,8 @@ public class AddShippingAddressActivity extends BaseActivity
 
     /**
      * The lists are filled only on the first callback; later calls reuse them and only redo the
-     * selection. Add mode needs productModel, because the preselected type comes from its location
-     * id.
+     * selection. In add mode the preselected type comes from productModel's location id, or is the
+     * first type when there is no product.
      */
     @Override
     public void onListsChanged(ArrayList<String> locationIdList, ArrayList<String> locationNamesList) {
@@ -802,7 +811,7 @@ public class AddShippingAddressActivity extends BaseActivity
             // survive.
             applySavedLocation(existingAddress.getAddressType());
         } else {
-            locationTypeSpinner.setSelection(findLocationIndex(productModel.getLocationId()));
+            locationTypeSpinner.setSelection(findLocationIndex(productModel != null ? productModel.getLocationId() : null));
             locationTextView.setText(getLocationNameAt(locationTypeSpinner.getSelectedItemPosition()));
         }
     }
@@ -1008,6 +1017,10 @@ public class AddShippingAddressActivity extends BaseActivity
             } else {
                 ToastUtils.showToast(activity, getResources().getString(R.string.alert_please_wait));
             }
+        } else if (vObj == importContactButton) {
+            setSuggestionsVisibility(View.GONE);
+            Intent pickIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+            startActivityForResult(pickIntent, contactPickRequest);
         }
     }
 
