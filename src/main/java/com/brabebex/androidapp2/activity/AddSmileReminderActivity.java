@@ -149,6 +149,8 @@ public class AddSmileReminderActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					AppLog.logException(e);
+					occasionList.clear();
+					showErrorState();
 				}
 			}
 		}).execute();
