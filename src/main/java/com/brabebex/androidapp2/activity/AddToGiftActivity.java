@@ -179,7 +179,7 @@ public class AddToGiftActivity extends BaseActivity {
             }
         });
         setTitleText(addOn.getProductName());
-        if (addOn.getProductImagePath().startsWith("http://"))
+        if (addOn.getProductImagePath().startsWith("http://") || addOn.getProductImagePath().startsWith("https://"))
             imageLoader.loadImage(addOn.getProductImagePath(), productImageView);
         else
             imageLoader.loadImage("http://" + addOn.getProductImagePath(), productImageView);
@@ -307,14 +307,17 @@ public class AddToGiftActivity extends BaseActivity {
                     checkoutModel.setDeliveryDate(deliveryCalendar.get(0).getDeliveryDate());
                     checkoutModel.setProdType(addOn.getSkuList().get(0).getProductType());
 
-                    // Checking the box, enabling the button and hiding the progress only happen
-                    // after the save succeeds. An exception anywhere above skips them all.
+                    // Checking the box and enabling the button only happen after the save
+                    // succeeds. An exception anywhere above clears them instead, as onError does.
                     prodCheckoutDao.save(checkoutModel);
                     checkBox.setChecked(true);
                     setAddToGiftState(true);
                     progressLayout.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setAddToGiftState(false);
+                    checkBox.setChecked(false);
+                    progressLayout.setVisibility(View.GONE);
                 }
 
             }
