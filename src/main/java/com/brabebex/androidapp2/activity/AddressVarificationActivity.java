@@ -144,13 +144,17 @@ public class AddressVarificationActivity extends BaseActivity implements View.On
                             public void handleOnSuccess(Object result) {
                                 // The add-shipping screen closes first, then this one, so the user
                                 // lands on the screen before both.
-                                ActivityRegistry.getInstance().getAddShippingAddressActivity().finish();
+                                searchProgressDialog.dismiss();
+                                if (ActivityRegistry.getInstance().getAddShippingAddressActivity() != null) {
+                                    ActivityRegistry.getInstance().getAddShippingAddressActivity().finish();
+                                }
                                 finish();
                             }
 
                             @Override
                             public void handleOnFailure(ServiceException e, Object result) {
-
+                                searchProgressDialog.dismiss();
+                                handleException(e, AddressVarificationActivity.this);
                             }
                         });
             }
@@ -222,13 +226,14 @@ public class AddressVarificationActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Guest path that stores the address in preferences under a newly generated guest id. The
+     * Guest path that stores the address in preferences under a newly generated guest id, or
+     * under its existing id when isUpdate is set. The
      * result is set before storing, so the caller receives the bundle when finish runs. With
      * isUpdate, the entry keyed by the "demoGraphicsID" extra is replaced, also saved through
      * AddressPreferenceManager, and the add-shipping screen is closed.
      */
     protected void saveAddressLocally(boolean isUpdate) {
-        String nextId = AppPreference.getInstance().nextGuestAddressId();
+        String nextId = isUpdate ? getIntent().getStringExtra("demoGraphicsID") : AppPreference.getInstance().nextGuestAddressId();
         Bundle bundle = new Bundle();
         // The bundle carries HTML-encoded names, while the stored model below keeps the raw ones.
         bundle.putString(ShippingAddressActvity.KEY_FIRST_NAME, TextUtils.htmlEncode(firstName));
@@ -264,7 +269,7 @@ public class AddressVarificationActivity extends BaseActivity implements View.On
         ShippingAddressModel myAddr = new ShippingAddressModel("", nextId, firstName,
                 lastName, locationType, buildAddressSummary(), address1, address2, city, state,
                 zipCode, country, "", "", phone, businessName,
-                (locationId.equalsIgnoreCase("4") && !addrDet.isEmpty()) ? locationDetail : "",
+                (locationId.equalsIgnoreCase("4") && !TextUtils.isEmpty(addrDet)) ? locationDetail : "",
                 (locationId.equalsIgnoreCase("4") && !addrSubtype.isEmpty()) ? locationSubtype : "");
 
         if (isUpdate) {
@@ -342,7 +347,10 @@ public class AddressVarificationActivity extends BaseActivity implements View.On
         } else if (v == useAddressButton) {
             // The AppConstants.fromKey extra must be present, or this comparison throws. A guest
             // save needs a connection as well.
-            if (sourceActivity.equalsIgnoreCase("AddShippingAddressActivity") && ensureOnline()) {
+            if (sourceActivity.equalsIgnoreCase("AddShippingAddressActivity")) {
+                if (!ensureOnline()) {
+                    return;
+                }
                 ShippingAddressActvity.initialized = true;
                 // A "key_is_login" value of "1" marks a signed-in user.
                 if (AppPreference.getInstance().getStringPref("key_is_login").equalsIgnoreCase("1")) {
