@@ -29,7 +29,6 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Shows one contact's birthday and anniversary. The event passed in fills its own section from the
@@ -96,14 +95,18 @@ public class BirthDayDetailActivity extends BaseActivity {
             // A contact with no display photo throws FileNotFoundException, an IOException, so
             // null is returned and the caller shows a placeholder.
             afd = getContentResolver().openAssetFileDescriptor(photoUri, "r");
-            return BitmapFactory.decodeStream(new BufferedInputStream(afd.createInputStream()));
+            try {
+                return BitmapFactory.decodeStream(new BufferedInputStream(afd.createInputStream()));
+            } finally {
+                afd.close();
+            }
         } catch (IOException e) {
             return null;
         }
     }
 
     /**
-     * Expects "-" or a dash-separated date whose second and third parts are month and day; the
+     * Expects "-" or a dash-separated date whose last two parts are month and day; the
      * year part is ignored.
      */
     public String getDaysLeftText(String dateStr) {
@@ -118,8 +121,8 @@ public class BirthDayDetailActivity extends BaseActivity {
 
         String[] array = dateStr.split("-");
 
-        int month = Integer.parseInt(array[1]);
-        int day = Integer.parseInt(array[2]);
+        int month = Integer.parseInt(array[array.length - 2]);
+        int day = Integer.parseInt(array[array.length - 1]);
 
         Calendar cal = Calendar.getInstance();
 
@@ -136,7 +139,7 @@ public class BirthDayDetailActivity extends BaseActivity {
             date2 = dateFormat.parse(dateNow);
 
             // Calculating the difference in Days
-            days = (int) ((date1.getTime() - date2.getTime()) / (1000 * 60 * 60 * 24));
+            days = (int) Math.round((date1.getTime() - date2.getTime()) / (1000.0 * 60 * 60 * 24));
 
             // Date already passed this year: count to next year's occurrence
             if (days < 0) {
@@ -147,7 +150,7 @@ public class BirthDayDetailActivity extends BaseActivity {
                 String nextDate = nextYear + "-" + month + "-" + day;
                 date1 = dateFormat.parse(nextDate);
 
-                days = Integer.parseInt(TimeUnit.DAYS.convert(date1.getTime() - date2.getTime(), TimeUnit.MILLISECONDS) + "");
+                days = (int) Math.round((date1.getTime() - date2.getTime()) / (1000.0 * 60 * 60 * 24));
             }
         } catch (Exception exception) {
         }
