@@ -124,6 +124,7 @@ public class BirthdayActivity extends BaseActivity {
                 // Returns one row per contact, sorted by localized display name. Each contact then
                 // costs two more Data queries, one for birthdays and one for anniversaries.
                 Cursor cursor = contentResolver.query(ContactsContract.Contacts.CONTENT_URI, projection, null, null, ContactsContract.Contacts.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
+                try {
                 while (cursor.moveToNext()) {
                     String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                     String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
@@ -138,6 +139,7 @@ public class BirthdayActivity extends BaseActivity {
                     String anniversaryWhere = ContactsContract.CommonDataKinds.Event.TYPE + "=" + ContactsContract.CommonDataKinds.Event.TYPE_ANNIVERSARY + " and " + ContactsContract.Data.MIMETYPE + " = '" + ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE + "' and " + ContactsContract.Data.CONTACT_ID + " = " + id;
                     Cursor cursor1 = contentResolver.query(ContactsContract.Data.CONTENT_URI, projection1, bDayWhere, null, ContactsContract.Contacts.DISPLAY_NAME);
                     Cursor cursor2 = contentResolver.query(ContactsContract.Data.CONTENT_URI, projection1, anniversaryWhere, null, ContactsContract.Contacts.DISPLAY_NAME);
+                    try {
                     // only events whose day difference is at most 45 are kept
                     if (cursor1.getCount() > 0) {
                         while (cursor1.moveToNext()) {
@@ -147,21 +149,28 @@ public class BirthdayActivity extends BaseActivity {
                             // not just this contact.
                             if (Integer.parseInt(DateUtils.getDayDifference(strDate)) <= 45) { birthdayItems.add(new BdayAnniversaryModel(id, name, DateUtils.formatDisplayDate(strDate), DateUtils.getDayDifference(strDate), getResources().getString(R.string.birthday))); }
                         }
-                    }   cursor1.close();
+                    }
                     if (cursor2.getCount() > 0) {
                         while (cursor2.moveToNext()) {
                             String strDate = cursor2.getString(cursor2.getColumnIndex(ContactsContract.CommonDataKinds.Event.START_DATE));
                             if (Integer.parseInt(DateUtils.getDayDifference(strDate)) <= 45) { anniversaryItems.add(new BdayAnniversaryModel(id, name, DateUtils.formatDisplayDate(strDate), DateUtils.getDayDifference(strDate), getResources().getString(R.string.anniversaries))); }
                         }
-                    }   cursor2.close();
+                    }
+                    } finally {
+                        cursor1.close();
+                        cursor2.close();
+                    }
+                }
+                } finally {
+                    cursor.close();
                 }
                 // The adapter was built on birthdayItems, so anniversaries are shown by copying
                 // them into that list. The title extra, compared case-insensitively with
                 // R.string.birthday, picks which list is shown.
-                if (type.equalsIgnoreCase(getResources().getString(R.string.birthday)) && birthdayItems.size() > 0) {
+                if (type.equalsIgnoreCase(getResources().getString(R.string.birthday))) {
                     Collections.sort(birthdayItems, new BirthdayDateComparator());
                     dialog.dismiss();
-                } else if (anniversaryItems.size() > 0) {
+                } else {
                     Collections.sort(anniversaryItems, new BirthdayDateComparator());
                     birthdayItems.clear();
                     birthdayItems.addAll(anniversaryItems);
