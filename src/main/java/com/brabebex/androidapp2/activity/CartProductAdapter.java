@@ -39,6 +39,10 @@ class CartProductAdapter extends BindingAdapter<ProductCheckoutModel, CheckoutCa
 
         // A null prodType throws here.
         if (!cartItem.getProdType().equalsIgnoreCase("MEM")) {
+            holder.mProductDeliveryDateTitle.setVisibility(View.VISIBLE);
+            holder.mProductDeliveryDateValue.setVisibility(View.VISIBLE);
+            holder.mLinDeliverAddress.setVisibility(View.VISIBLE);
+            holder.mLinProductDeliverMsg.setVisibility(View.VISIBLE);
             if (cartItem.getProductImagePath() != null) {
                 if (cartItem.getProductImagePath().startsWith("https://")) {
                     activity.dropdownAdapter.loadImageWithProgress(cartItem.getProductImagePath(), holder.mProductImage, holder.mPbImageLoader);
@@ -148,7 +152,7 @@ class CartProductAdapter extends BindingAdapter<ProductCheckoutModel, CheckoutCa
 
                 String path = imagePath.substring(0, imagePath.lastIndexOf("/") + 1);
 
-                if (imagePath.startsWith("http://")) {
+                if (imagePath.startsWith("http://") || imagePath.startsWith("https://")) {
                     activity.dropdownAdapter.loadImageWithProgress(path + addonsList.get(i).getSkuImageName() + "c.jpg", addonImage, pgImageLoader2);
                 } else {
                     activity.dropdownAdapter.loadImageWithProgress("http://" + path + addonsList.get(i).getSkuImageName() + "c.jpg", addonImage, pgImageLoader2);
@@ -166,13 +170,15 @@ class CartProductAdapter extends BindingAdapter<ProductCheckoutModel, CheckoutCa
             holder.mAddonsLayout.setVisibility(View.GONE);
         }
 
-        // Not-available marking is updated only while the removed-ID list has entries.
+        // Not-available marking is hidden when the removed-ID list has no entries.
         if (activity.removedCatentryIds != null && activity.removedCatentryIds.size() > 0) {
             if (activity.removedCatentryIds.contains(cartItem.getCatentryId())) {
                 holder.mProductNotAvailable.setVisibility(View.VISIBLE);
             } else {
                 holder.mProductNotAvailable.setVisibility(View.GONE);
             }
+        } else {
+            holder.mProductNotAvailable.setVisibility(View.GONE);
         }
 
         activity.setAccessibilityRole(holder.mTxtEdit, "Button");
