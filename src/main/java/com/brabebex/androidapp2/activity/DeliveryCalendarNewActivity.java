@@ -709,6 +709,8 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
                     catentryId = "400211021";
                 }
                 loadAddOnsAndCheckout(outsideDate);
+            } else {
+                setGridsEnabled(true);
             }
         } else {
             setGridsEnabled(true);
@@ -756,8 +758,8 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
                                 // Drops the leading zero from the day, so "05-Mar-yy" becomes
                                 // "5-Mar-yy". findModelByDate, dateIndexMap and
                                 // setupCalendarMonths all expect this form.
-                                Date date = new SimpleDateFormat("dd-MMM-yy").parse(dateString);
-                                String removeExtraDateFormat_new = new SimpleDateFormat("d-MMM-yy").format(date);
+                                Date date = new SimpleDateFormat("dd-MMM-yy", Locale.US).parse(dateString);
+                                String removeExtraDateFormat_new = new SimpleDateFormat("d-MMM-yy", Locale.US).format(date);
                                 deliveryCalendars.get(i).setDeliveryDate(removeExtraDateFormat_new);
                             }
                             checkMothersDayOffer(deliveryCalendars);
@@ -814,14 +816,14 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
      */
     private String formatStartDate(String startDate) throws ParseException {
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yy");
+        SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yy", Locale.US);
         c.setTime(format.parse(startDate));
         c.add(Calendar.MONTH, 1);
         c.set(Calendar.DATE, c.getActualMinimum(Calendar.DATE));
         Date date = c.getTime();
         startMonth = c.get(Calendar.MONTH);
         startYear = c.get(Calendar.YEAR);
-        SimpleDateFormat format2 = new SimpleDateFormat("dd-MMM-yy");
+        SimpleDateFormat format2 = new SimpleDateFormat("dd-MMM-yy", Locale.US);
         return format2.format(date);
     }
 
