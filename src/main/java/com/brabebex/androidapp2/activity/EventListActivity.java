@@ -117,6 +117,7 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
 						setupViewPager();
 					} catch(Exception e){
 						AppLog.logException(e);
+						showErrorState();
 					}
 				}
 			};
