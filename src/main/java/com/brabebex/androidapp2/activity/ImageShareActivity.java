@@ -350,7 +350,7 @@ public class ImageShareActivity extends BaseActivity {
                         if(listsChanged) {
                             anniversariesLayout.removeAllViews();
                             anniversariesLayout.addView(new ProductShareGallery(this, products2,
-                                    Integer.parseInt(pageSettings.getHome_page().getFeatured_collection_1_number_of_products()), "home", collectionIdByPosition.getValueAt(1), brandIdByPosition.getValueAt(1), ProductShareGallery.ProductSource.COLLECTION1, pageSettings.getHome_page().getFeatured_collection_title_2()).buildView());
+                                    Integer.parseInt(pageSettings.getHome_page().getFeatured_collection_2_number_of_products()), "home", collectionIdByPosition.getValueAt(1), brandIdByPosition.getValueAt(1), ProductShareGallery.ProductSource.COLLECTION2, pageSettings.getHome_page().getFeatured_collection_title_2()).buildView());
                         } else {
                             loadCollectionProducts(pageSettings.getHome_page().getFeatured_collection_2_number_of_products(), collectionIdByPosition.getValueAt(1), brandIdByPosition.getValueAt(1), requestCollectionWise);
                         }
@@ -378,7 +378,7 @@ public class ImageShareActivity extends BaseActivity {
                         if(listsChanged) {
                             sameDayLayout.removeAllViews();
                             sameDayLayout.addView(new ProductShareGallery(this, products3,
-                                    Integer.parseInt(pageSettings.getHome_page().getFeatured_collection_1_number_of_products()), "home", collectionIdByPosition.getValueAt(2), brandIdByPosition.getValueAt(2), ProductShareGallery.ProductSource.COLLECTION1, pageSettings.getHome_page().getFeatured_collection_title_3()).buildView());
+                                    Integer.parseInt(pageSettings.getHome_page().getFeatured_collection_3_number_of_products()), "home", collectionIdByPosition.getValueAt(2), brandIdByPosition.getValueAt(2), ProductShareGallery.ProductSource.COLLECTION3, pageSettings.getHome_page().getFeatured_collection_title_3()).buildView());
                         } else {
                             loadCollectionProducts(pageSettings.getHome_page().getFeatured_collection_3_number_of_products(), collectionIdByPosition.getValueAt(2), brandIdByPosition.getValueAt(2), requestCollectionWise);
                         }
@@ -407,7 +407,7 @@ public class ImageShareActivity extends BaseActivity {
                         if(listsChanged) {
                             sympathyLayout.removeAllViews();
                             sympathyLayout.addView(new ProductShareGallery(this, products4,
-                                    Integer.parseInt(pageSettings.getHome_page().getFeatured_collection_1_number_of_products()), "home", collectionIdByPosition.getValueAt(3), brandIdByPosition.getValueAt(3), ProductShareGallery.ProductSource.COLLECTION1, pageSettings.getHome_page().getFeatured_collection_title_4()).buildView());
+                                    Integer.parseInt(pageSettings.getHome_page().getFeatured_collection_4_number_of_products()), "home", collectionIdByPosition.getValueAt(3), brandIdByPosition.getValueAt(3), ProductShareGallery.ProductSource.COLLECTION4, pageSettings.getHome_page().getFeatured_collection_title_4()).buildView());
                         } else {
                             loadCollectionProducts(pageSettings.getHome_page().getFeatured_collection_4_number_of_products(), collectionIdByPosition.getValueAt(3), brandIdByPosition.getValueAt(3), requestCollectionWise);
                         }
