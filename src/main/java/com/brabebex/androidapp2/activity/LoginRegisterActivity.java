@@ -109,6 +109,8 @@ public class LoginRegisterActivity extends BaseActivityWithoutNavigation impleme
                 Intent intent = new Intent(LoginRegisterActivity.this, HomeActivity.class);
                 startActivity(intent);
                 finish();
+            } else {
+                finish();
             }
 
         } else if (getIntent().hasExtra("userEmail")) {
