@@ -319,6 +319,8 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
                         firstMonthDate = nextMonthStart(deliveryDates.get(deliveryDates.size() - 1).getDeliveryDate());
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        dialog.dismiss();
+                        return;
                     }
                     loadDeliveryDates(true);
                 }
@@ -375,7 +377,7 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
      */
     private String nextMonthStart(String lastDate) throws ParseException {
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat inputDate = new SimpleDateFormat("dd-MMM-yy");
+        SimpleDateFormat inputDate = new SimpleDateFormat("dd-MMM-yy", Locale.US);
         Date d = inputDate.parse(lastDate);
         cal.setTime(d);
         cal.add(Calendar.MONTH, 1);
@@ -383,7 +385,7 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
         Date first = cal.getTime();
         pendingMonth = cal.get(Calendar.MONTH);
         pendingYear = cal.get(Calendar.YEAR);
-        String date = new SimpleDateFormat("dd-MMM-yy").format(first);
+        String date = new SimpleDateFormat("dd-MMM-yy", Locale.US).format(first);
         return date;
     }
 
@@ -837,6 +839,7 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
             }
         }
         if (!pastMonthExists) {
+            nextCalendar.set(Calendar.DAY_OF_MONTH, 1);
             nextCalendar.set(Calendar.MONTH, nextCalendar.get(Calendar.MONTH) + 1);
         }
         // refreshDaysTask uses dayAdapter and calendarAdapter, which are only assigned in the loop
@@ -967,7 +970,7 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
                 zipField.clearFocus();
                 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+                imm.hideSoftInputFromWindow(zipField.getWindowToken(), 2);
                 String State = String.valueOf(results.getString("state"));
                 stateList.add(State);
                 // Removes duplicate city names while keeping their first-seen order.
@@ -984,6 +987,7 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
                 zipValid = true;
                 setupCities(cityList, stateList);
             } else {
+                progressBar.setVisibility(View.GONE);
                 zipField.setError(getString(R.string.alert_enter_valid_zipcode));
                 zipValid = false;
             }
@@ -1030,7 +1034,9 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
         handler3.post(refreshDaysTask);
         // The item click handler splits this text on a space and looks the month name up in
         // monthNames. If this format changes, the handler must change with it.
-        String title = DateFormat.format("MMMM yyyy", calendar).toString();
+        SimpleDateFormat titleFormat = new SimpleDateFormat("MMMM yyyy", Locale.US);
+        titleFormat.setTimeZone(calendar.getTimeZone());
+        String title = titleFormat.format(calendar.getTime());
         monthTitle.setText(title);
     }
 
