@@ -250,7 +250,7 @@ public class ModifyOrderDetailsActivity extends BaseActivity {
                             // Unlike loadOrderDetails, this report is sent regardless of the debug
                             // setting.
                             Crittercism.logHandledException(
-                                    new Exception(e + " data =" + orderJson.toString())
+                                    new Exception(e + " data =" + data)
                             );
                             ToastUtils.showToast(activity, getResources().getString(R.string.alert_invalid_order_id));
                             finish();
