@@ -200,13 +200,15 @@ public class MyCartActivity extends BaseActivity {
 
         if (resultCode == RESULT_OK)
         {
-            // Only the delivery calendar result is handled here. editedModel must already hold the
-            // row the date belongs to; DeliveryDateClickListener sets it before the calendar
-            // opens.
+            // Only the delivery calendar result is handled here. editedModel holds the row the
+            // date belongs to; DeliveryDateClickListener sets it and the selected product before
+            // the calendar opens, and the selected product is used when editedModel was lost.
             if(requestCode == AppConstants.PERMISSION_REQUEST_CODE_B)
             {
                 if (data !=null) {
-                    if (data.hasExtra("deliveryDate"))
+                    if (editedModel == null)
+                        editedModel = AppPreference.getInstance().getSelectedProduct();
+                    if (data.hasExtra("deliveryDate") && editedModel != null)
                     {
                         editedModel.setDeliveryDate(data.getStringExtra("deliveryDate"));
                         new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).save(editedModel);
@@ -250,13 +252,14 @@ public class MyCartActivity extends BaseActivity {
             hideCartCount();
 
         // When opened with dataKey and holding at most one row, the screen goes straight to secure
-        // checkout. finish() does not end this method; the steps below still run.
+        // checkout. The method returns after finish(), so the steps below do not run.
         if (getIntent().hasExtra((AppConstants.dataKey)))
             if (getIntent().getExtras().containsKey(AppConstants.dataKey))
                 if (cartItems.size() <= 1)
                 {
                     startActivity(new Intent(MyCartActivity.this, NewSecureCheckoutActivity.class));
                     finish();
+                    return;
                 }
 
         // Passport in the cart for a non-passport user: ask for login unless already logged in
@@ -349,6 +352,10 @@ public class MyCartActivity extends BaseActivity {
             // those and shows a fixed image and its price.
             if (!model.getProdType().equalsIgnoreCase("MEM"))
             {
+                mycartViewHolder.mProductDeliveryDateTitle.setVisibility(View.VISIBLE);
+                mycartViewHolder.mProductQtyValue.setVisibility(View.VISIBLE);
+                mycartViewHolder.mProductDeliveryDateValue.setVisibility(View.VISIBLE);
+                mycartViewHolder.mProductQty.setVisibility(View.VISIBLE);
 
                 if (model.getProductImagePath() != null) {
                 if (model.getProductImagePath().startsWith("https://")) {
@@ -392,6 +399,8 @@ public class MyCartActivity extends BaseActivity {
                 if(model.getShipAlone()!=null&&model.getShipAlone().equalsIgnoreCase("Y")) mycartViewHolder.mProductPriceRed.setVisibility(View.GONE);
             } else {
                 mycartViewHolder.mProgressBarImageLoader.setVisibility(View.GONE);
+                mycartViewHolder.mTextDeliverTo.setVisibility(View.GONE);
+                mycartViewHolder.mTextZipcode.setVisibility(View.GONE);
                 mycartViewHolder.mProductDeliveryDateTitle.setVisibility(View.GONE);
                 mycartViewHolder.mProductQtyValue.setVisibility(View.GONE);
                 mycartViewHolder.mProductDeliveryDateValue.setVisibility(View.GONE);
@@ -440,7 +449,7 @@ public class MyCartActivity extends BaseActivity {
                     // + SKU image name + "c.jpg". A path without a slash gives "". The path must
                     // not be null.
                     pathWithoutImageName = productImgPath.substring(0, productImgPath.lastIndexOf("/") + 1);
-                    if (productImgPath.startsWith("http://")) {
+                    if (productImgPath.startsWith("http://") || productImgPath.startsWith("https://")) {
                         activity.imageLoader.loadImageWithProgress(pathWithoutImageName + aodSKUModels.get(i).getSkuImageName() + "c.jpg", addOnsImage, loadAddonprogress);
                     } else {
                         activity.imageLoader.loadImageWithProgress("http://" + pathWithoutImageName + aodSKUModels.get(i).getSkuImageName() + "c.jpg", addOnsImage, loadAddonprogress);
