@@ -109,7 +109,7 @@ public class MyOrdersActvity extends BaseActivity {
 
     public void loadOrdersIfLoggedIn() {
         // The progress bar is shown before the session check. The success and failure handlers of
-        // the order lookup hide it.
+        // the order lookup hide it, and so does a failed session check.
         showProgressBar();
         // Orders are requested only after checkSession calls onBegin.
         checkSession(true, "account", new BeginCallback() {
@@ -120,6 +120,11 @@ public class MyOrdersActvity extends BaseActivity {
 
             @Override
             public void onException(Exception e) {
+                // The failure may arrive off the main thread, so the views are updated on it.
+                runOnUiThread(() -> {
+                    hideProgressBar();
+                    showErrorState();
+                });
                 CallbackErrors.reportError(this, e);
             }
         });
