@@ -2491,7 +2491,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         }
 
         if ((addr.getDeceasedName() != null) && (!addr.getDeceasedName().isEmpty())) {
-            mEditTextDeceasedName.setText(addr.getBusinessName());
+            mEditTextDeceasedName.setText(addr.getDeceasedName());
             mEditTextDeceasedName.setVisibility(View.VISIBLE);
             mEditTextFuneralHome.setVisibility(View.GONE);
         } else if ((addr.getBusinessName() != null) && (!addr.getBusinessName().isEmpty())) {
@@ -3166,14 +3166,14 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
     /**
      * Converts a dollar amount string to whole cents as text, for example "12.50" gives "1250".
-     * The int cast drops any fraction of a cent. If the text does not parse, including null, the
+     * Any fraction of a cent is rounded to the nearest cent. If the text does not parse, including null, the
      * exception is logged and the input comes back unchanged, so a caller can receive a dollar
      * string instead of cents.
      */
     private String toCents(String amount) {
         try {
             double value = Double.valueOf(amount);
-            int cents = (int) (value * 100);
+            int cents = (int) Math.round(value * 100);
             return String.valueOf(cents);
         } catch (Exception e) {
             AppLog.logException(e);
@@ -3350,13 +3350,18 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
     private void saveAddressIfNew() {
         if (!savedAddresses.isEmpty()) {
+            boolean alreadySaved = false;
             for (int i = 0; i < savedAddresses.size(); i++) {
-                if (!(savedAddresses.get(i).getAddressOne() + " " + savedAddresses.get(i).getCity()).equalsIgnoreCase(cartProducts.get(selectedProductIndex).getAddressOne() + " " + cartProducts.get(selectedProductIndex).getCity())) {
-                    // Deep copy of the selected product through JSON.
-                    Gson gson = new Gson();
-                    String productCheckoutModelGson = gson.toJson(cartProducts.get(selectedProductIndex));
-                    savedAddresses.add(gson.fromJson(productCheckoutModelGson, ProductCheckoutModel.class));
+                if ((savedAddresses.get(i).getAddressOne() + " " + savedAddresses.get(i).getCity()).equalsIgnoreCase(cartProducts.get(selectedProductIndex).getAddressOne() + " " + cartProducts.get(selectedProductIndex).getCity())) {
+                    alreadySaved = true;
+                    break;
                 }
+            }
+            if (!alreadySaved) {
+                // Deep copy of the selected product through JSON.
+                Gson gson = new Gson();
+                String productCheckoutModelGson = gson.toJson(cartProducts.get(selectedProductIndex));
+                savedAddresses.add(gson.fromJson(productCheckoutModelGson, ProductCheckoutModel.class));
             }
         } else {
             // The copy goes through Gson so that later edits to the product do not change the
@@ -4795,18 +4800,14 @@ public class NewSecureCheckoutActivity extends BaseActivity
             // example, a label "Funeral Home" gives "funeral home name".
             mEditTextFuneralHome.setError(getResources().getString(R.string.alert_funeralname) + " " + (getStateNameAt(mCustomeSpinnerLocation.getSelectedItemPosition()) + " Name").toLowerCase());
             return false;
-        } else if (mEditTextZipcode.getVisibility() == View.VISIBLE) {
-            if (isShippingCountryValid() && zipCode.length() == 0) {
-                mEditTextZipcode.requestFocus();
-                mEditTextZipcode.setError(getResources().getString(R.string.alert_enter_zipcode));
-                return false;
-            }
-        } else if (mEditTextZipcode.getVisibility() == View.VISIBLE) {
-            if (isShippingCountryValid() && zipCode.length() < 5) {
-                mEditTextZipcode.requestFocus();
-                mEditTextZipcode.setError(getResources().getString(R.string.alert_empty_zipcode));
-                return false;
-            }
+        } else if (mEditTextZipcode.getVisibility() == View.VISIBLE && isShippingCountryValid() && zipCode.length() == 0) {
+            mEditTextZipcode.requestFocus();
+            mEditTextZipcode.setError(getResources().getString(R.string.alert_enter_zipcode));
+            return false;
+        } else if (mEditTextZipcode.getVisibility() == View.VISIBLE && isShippingCountryValid() && zipCode.length() < 5) {
+            mEditTextZipcode.requestFocus();
+            mEditTextZipcode.setError(getResources().getString(R.string.alert_empty_zipcode));
+            return false;
         } else if (city.length() == 0) {
             ToastUtils.showToast(this, R.string.alert_enter_city);
             return false;
@@ -5203,7 +5204,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
                         intent.putExtra("city", city);
                         intent.putExtra("state", state);
                         intent.putExtra("zipcode", zipCode);
-                        intent.putExtra("country", countryCodeValue);
+                        intent.putExtra("country", countryCodeData);
                         intent.putExtra("businessName", billingCompany);
                         intent.putExtra("locationType", getStateNameAt(mCustomeSpinnerLocation.getSelectedItemPosition()));
                         intent.putExtra("locationId", locationId);
@@ -5235,7 +5236,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
                 intent.putExtra("city", city);
                 intent.putExtra("state", state);
                 intent.putExtra("zipcode", zipCode);
-                intent.putExtra("country", countryCodeValue);
+                intent.putExtra("country", countryCodeData);
                 intent.putExtra("businessName", billingCompany);
                 intent.putExtra("locationType", getStateNameAt(mCustomeSpinnerLocation.getSelectedItemPosition()));
                 intent.putExtra("locationId", locationId);
@@ -5858,11 +5859,10 @@ public class NewSecureCheckoutActivity extends BaseActivity
             authFailed = false;
         }
         if (authFailed) {
-            // retry while attempts are left, otherwise clear the entered card data
+            // while attempts are left the user may correct the card and submit again, otherwise clear the entered card data
             if (--cardSelectionState > 0) {
                 showMessageDialog(message);
                 AppPreference.getInstance().getPaymentCard();
-                requestCardAuthorization();
             } else {
                 showMessageDialog(getString(R.string.limit_exceed));
                 // Only the fields of the visible payment layout are cleared. A new card clears
@@ -7878,7 +7878,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
                 // The year is compared as text against currentYear, so both must use the
                 // same two-digit form.
                 if (!card_year.equals("YY")) {
-                    if (currentYear.trim().equals(card_year)) {
+                    if (currentYear.trim().equals(card_year) && !card_month.equals("MM")) {
                         if (Integer.parseInt(card_month) < currentMonth + 1) {
                             showMessageDialog(NewSecureCheckoutActivity.this.getString(R.string.cc_expiry_card));
                             mEditCardMonth.setText(NewSecureCheckoutActivity.this.getString(R.string.month));
@@ -7900,14 +7900,14 @@ public class NewSecureCheckoutActivity extends BaseActivity
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // This mirrors the month check from the year side. Parsing is skipped while the
-                // month still shows the "MM" placeholder.
+                // month shows the "MM" or "Month" placeholder.
                 mEditCardYear.setText(yearOptions[position]);
                 mEditCardYear.setError(null);
                 String card_year = mEditCardYear.getText().toString();
                 String card_month = mEditCardMonth.getText().toString();
                 // When the year is rejected it is reset, but the month that caused the rejection
                 // is kept.
-                if (!card_month.equals("MM")) {
+                if (!card_month.equals("MM") && !card_month.equals(NewSecureCheckoutActivity.this.getString(R.string.month))) {
                     if (currentYear.trim().equals(card_year)) {
                         if (Integer.parseInt(card_month) < currentMonth + 1) {
                             showMessageDialog(NewSecureCheckoutActivity.this.getString(R.string.cc_expiry_card));
