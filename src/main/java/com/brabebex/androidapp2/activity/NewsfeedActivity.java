@@ -360,4 +360,10 @@ public class NewsfeedActivity extends AppboyFragmentActivity implements Category
         // The connection is checked each time the activity comes back to the foreground.
         NetworkUtils.checkConnection(this);
     }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(cardReceiver);
+        super.onDestroy();
+    }
 }
