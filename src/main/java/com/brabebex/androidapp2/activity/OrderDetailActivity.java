@@ -76,8 +76,8 @@ public class OrderDetailActivity extends BaseActivity {
      * Verifica la sesión de la cuenta y después consulta el estatus del pedido.
      */
     public void requireLoginAndLoad() {
-        // The progress bar is shown before the session check. It is hidden only by the order
-        // callbacks further down.
+        // The progress bar is shown before the session check. It is hidden by the order
+        // callbacks further down, or when the session check fails.
         showProgressBar();
         checkSession(
                 true,
@@ -91,6 +91,8 @@ public class OrderDetailActivity extends BaseActivity {
 
                     @Override
                     public void onException(Exception error) {
+                        // The failure may arrive off the main thread.
+                        runOnUiThread(() -> hideProgressBar());
                         CallbackErrors.reportError(this, error);
                     }
                 });
@@ -403,8 +405,9 @@ public class OrderDetailActivity extends BaseActivity {
             orderNumber = detailedStatus.getString("orderID");
             orderAdapter =
                     new OrderAdapter(OrderDetailActivity.this, orderDetails, orderNumber, trackOrderParams, statuses);
-            // The footer is added before setAdapter, because older ListView versions reject
-            // addFooterView once an adapter is set.
+            // The header and footer are added before setAdapter, because older ListView versions
+            // reject addHeaderView and addFooterView once an adapter is set.
+            addressListView.addHeaderView(headerView);
             addressListView.addFooterView(footerView);
             addressListView.setAdapter(orderAdapter);
 
@@ -626,9 +629,10 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 merchandiseValueView.setText(String.valueOf("$" + priceFormat.format(itemTotal)));
 
-                // For example, items 50.00 + shipping 14.99 + tax 4.20 - promotion 10.00 gives
-                // 59.19, which is then formatted to two decimals.
-                float totalAmount = itemTotal + shippingTotal + taxTotal - promotionTotal;
+                // For example, items 50.00 + shipping 14.99 + service 0.00 + tax 4.20 - promotion
+                // 10.00 gives 59.19, which is then formatted to two decimals.
+                float totalAmount =
+                        itemTotal + shippingTotal + serviceTotal + taxTotal - promotionTotal;
                 totalValueView.setText(String.valueOf("$" + priceFormat.format(totalAmount)));
                 taxValueView.setText(String.valueOf("$" + priceFormat.format(taxTotal)));
             } else {
