@@ -316,10 +316,15 @@ public class PassportSignupActivity extends AppCompatActivity implements View.On
 					if (AddGiftMessageActivity.reloadOnResume) {
 						returnPlansResult(false);
 					}
+					timer.cancel();
 				}
 			};
 			timer.schedule(task, 3000);
-			setResult(RESULT_OK);
+			if (AddGiftMessageActivity.reloadOnResume) {
+				returnPlansResult(false);
+			} else {
+				setResult(RESULT_OK);
+			}
 			finish();
 		} else {
 			if (!AppPreference.getInstance().getStringPref("key_is_login")
