@@ -138,8 +138,8 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
     private String selectedPrice;
     private String selectedSkuCode;
     /**
-     * Seek bar progress kept as a string and parsed in fillCheckoutModel. It is set from the SKU
-     * count when the detail loads and from progress when the bar moves.
+     * Seek bar progress kept as a string and parsed in fillCheckoutModel. It is set to 0 when the
+     * detail loads and from progress when the bar moves.
      */
     private String skuIndex = "";
     private String zipCode;
@@ -282,7 +282,8 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
      * here pass false.
      */
     public static void animateExpand(final View v, boolean changeVisibility) {
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
         int factor = 1;
         if (changeVisibility) {
@@ -506,6 +507,12 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
         trendingProgress.setVisibility(View.GONE);
         trendingRecycler.setVisibility(View.VISIBLE);
 
+        setupRecycler(trendingRecycler, new BestSellerAdapter(activity,
+                "Sweet Dreams",
+                trendingProducts,
+                20, "ProductDetailActivity", catentryId, AppServices.from(this).getConfig().mapProductCode(brandCode), BestSellerViewBuilder.ProductListType.DEFAULT,
+                pageByUrlResponse.getData().getFindCategoryPageByUrl().getCategory().getName(),""));
+
     }
 
     private void setupRecycler(RecyclerView recyclerView, BestSellerAdapter mAdapter) {
@@ -521,6 +528,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
         // Sets the checkbox to match stored state. A logged-in passport user gets it checked and
         // locked. A passport already in the cart gets it checked, with loggedInGiftFlag true so
         // unchecking later decrements cartCount. Otherwise it is unchecked.
+        passportCheck.setOnCheckedChangeListener(null);
         if (AppPreference.getInstance().getStringPref("key_is_login").equalsIgnoreCase("1") && AppPreference.getInstance().isPassportUser()) {
             passportCheck.setChecked(true);
             passportCheck.setEnabled(false);
@@ -545,8 +553,8 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
 
 
         // The listener is attached after the initial setChecked calls, so the first pass does not
-        // run it. When onResume calls this method again, the listener from the earlier call is
-        // still attached, and the setChecked calls above run it if the state changes.
+        // run it. When onResume calls this method again, the earlier listener is removed first,
+        // so the setChecked calls above do not run it either.
         passportCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -1144,10 +1152,10 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
                             setTitleText(product.getProductName());
 
                             if (product.getSkuList() != null) {
-                                // The seek bar index until the user moves it. It is the last list
-                                // position, which after the sort below lands on index 0 in
-                                // fillCheckoutModel's reversed lookup.
-                                skuIndex = String.valueOf(product.getSkuList().getSku().size()-1);
+                                // The seek bar index until the user moves it. It matches progress
+                                // 0, which after the sort below lands on the last, lowest-priced
+                                // index in fillCheckoutModel's reversed lookup.
+                                skuIndex = "0";
                             }
                             if (!StringUtils2.isBlank(product.getProductBase())) {
                                 try {
@@ -1535,6 +1543,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
 
             if (recentProducts.size() > 0) {
@@ -1648,7 +1657,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
                 }else{
                     ToastUtils.showToast(activity, "Zipcode Not Available For Selected Contact");
                 }
-                storeKeyValue(checkoutModel.getProductSKU());
+                storeKeyValue(selectedSkuCode != null ? selectedSkuCode : checkoutModel.getProductSKU());
             }
 
         }else if(requestCode==AppConstants.sessionRequestCode && resultCode==RESULT_OK){
@@ -1721,12 +1730,12 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
                 boolean isExpanded = ((Boolean) descriptionWeb.getTag()).booleanValue();
 
                 if (isExpanded) {
-                    Drawable rightDraw = activity.getResources().getDrawable(R.drawable.ic_close_ds);
+                    Drawable rightDraw = activity.getResources().getDrawable(R.drawable.ic_plus_ds);
                     descriptionExpandText.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDraw, null);
                     collapse(descriptionWeb);
                     descriptionWeb.setTag(false);
                 } else {
-                    Drawable rightDraw = activity.getResources().getDrawable(R.drawable.ic_plus_ds);
+                    Drawable rightDraw = activity.getResources().getDrawable(R.drawable.ic_close_ds);
                     descriptionExpandText.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDraw, null);
                     animateExpand(descriptionWeb, false);
                     descriptionWeb.setTag(true);
@@ -1737,12 +1746,12 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
                 boolean isExpanded = ((Boolean) descriptionSpecsWeb.getTag()).booleanValue();
 
                 if (isExpanded) {
-                    Drawable rightDraw = activity.getResources().getDrawable(R.drawable.ic_close_ds);
+                    Drawable rightDraw = activity.getResources().getDrawable(R.drawable.ic_plus_ds);
                     specsExpandText.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDraw, null);
                     descriptionSpecsWeb.setTag(false);
                     collapse(descriptionSpecsWeb);
                 } else {
-                    Drawable rightDraw = activity.getResources().getDrawable(R.drawable.ic_plus_ds);
+                    Drawable rightDraw = activity.getResources().getDrawable(R.drawable.ic_close_ds);
                     specsExpandText.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDraw, null);
                     descriptionSpecsWeb.setTag(true);
                     animateExpand(descriptionSpecsWeb, false);
