@@ -59,7 +59,13 @@ public final class ProductCallback implements retrofit2.Callback<ProductResponse
             result = new ExceptionResult<>(e);
         }
         if (result instanceof ApiResult.Success) {
-            ProductResponse productResponse = (ProductResponse) ((ApiResult.Success) result).getBody();
+            ProductResponse productResponse;
+            try {
+                productResponse = (ProductResponse) ((ApiResult.Success) result).getBody();
+            } catch (Exception e) {
+                this.failureCallback.handleOnFailure(ErrorMapper.mapper.map(e), null);
+                return;
+            }
             // The write happens before handleOnSuccess, so the callback runs with the entry
             // already stored. If the write throws, handleOnSuccess is not reached.
             if (this.applyDetails) {

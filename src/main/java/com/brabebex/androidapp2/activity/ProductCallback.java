@@ -1,5 +1,9 @@
 package com.brabebex.androidapp2.activity;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import app.core2.AppLog;
 
 import com.brabebex.androidapp2.callback.GuidedNavCallback;
@@ -34,14 +38,26 @@ class ProductCallback implements GuidedNavCallback {
                                 e.setErrorMessage(activity.getResources().getString(R.string.alert_error_processing));
                         }
 
-                        // The offline alert is shown before handleException runs.
-                        activity.showCheckoutError(new ServiceException(10000L, "You are currently offline. Some content may be unavailable or out of date."), activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
+                        // When the device is offline, the offline alert is shown before handleException runs.
+                        if (isOffline()) {
+                                activity.showCheckoutError(new ServiceException(10000L, "You are currently offline. Some content may be unavailable or out of date."), activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
+                        }
                         activity.handleException(e, activity);
 
                 } catch (Exception e2) {
                         e2.printStackTrace();
                 }
 
+        }
+
+        private boolean isOffline() {
+                try {
+                        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+                        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+                        return info == null || !info.isConnected();
+                } catch (SecurityException se) {
+                        return false;
+                }
         }
 
         @Override
