@@ -76,7 +76,8 @@ public class RadioTvActivity extends BaseActivity implements TextView.OnEditorAc
         ArrayList<Product> featuredProducts = new ArrayList<>();
         // Only the first featured product is kept. A null product list leaves the group empty,
         // which makes the listing screen hide the featured card.
-        if(radioOfferModel.getData().getFindRadioHost().getFeatureCollection().getProducts()!=null) {
+        if(radioOfferModel.getData().getFindRadioHost().getFeatureCollection().getProducts()!=null
+                && !radioOfferModel.getData().getFindRadioHost().getFeatureCollection().getProducts().isEmpty()) {
             featuredProducts.add(radioOfferModel.getData().getFindRadioHost().getFeatureCollection().getProducts().get(0));
         }
         categoryWiseProduct.setProductList(featuredProducts);
@@ -96,9 +97,11 @@ public class RadioTvActivity extends BaseActivity implements TextView.OnEditorAc
                 }
             }
         }
-        // Main-collection products follow the favorites in the same grid. Their list is not
-        // null-checked here.
-        listenerFavoriteProducts.addAll(radioOfferModel.getData().getFindRadioHost().getMainCollection().getProducts());
+        // Main-collection products follow the favorites in the same grid. A null list adds
+        // nothing.
+        if (radioOfferModel.getData().getFindRadioHost().getMainCollection().getProducts() != null) {
+            listenerFavoriteProducts.addAll(radioOfferModel.getData().getFindRadioHost().getMainCollection().getProducts());
+        }
         categoryWiseProduct1.setProductList(listenerFavoriteProducts);
         categoryWiseProducts.add(categoryWiseProduct1);
 
@@ -119,16 +122,20 @@ public class RadioTvActivity extends BaseActivity implements TextView.OnEditorAc
 
     private void assignLegacyIds(RadioOfferModel radioOfferModel) {
 
-        // Collections are handled in the order main, feature, favorites. An exception in one stops
-        // the rest, so a null main product list leaves the other two without legacy ids.
+        // Collections are handled in the order main, feature, favorites. A null product list is
+        // skipped, so the other collections still get their legacy ids.
         try {
             String collectionLegacyId = radioOfferModel.getData().getFindRadioHost().getMainCollection().getLegacyId();
-            for (Product product : radioOfferModel.getData().getFindRadioHost().getMainCollection().getProducts()) {
-                product.setLegacyIdIn(collectionLegacyId);
+            if (radioOfferModel.getData().getFindRadioHost().getMainCollection().getProducts() != null) {
+                for (Product product : radioOfferModel.getData().getFindRadioHost().getMainCollection().getProducts()) {
+                    product.setLegacyIdIn(collectionLegacyId);
+                }
             }
             String featureLegacyId = radioOfferModel.getData().getFindRadioHost().getFeatureCollection().getLegacyId();
-            for (Product product : radioOfferModel.getData().getFindRadioHost().getFeatureCollection().getProducts()) {
-                product.setLegacyIdIn(featureLegacyId);
+            if (radioOfferModel.getData().getFindRadioHost().getFeatureCollection().getProducts() != null) {
+                for (Product product : radioOfferModel.getData().getFindRadioHost().getFeatureCollection().getProducts()) {
+                    product.setLegacyIdIn(featureLegacyId);
+                }
             }
             String listenerFavoritesLegacyId = radioOfferModel.getData().getFindRadioHost().getListenerFavoritesCollection().getLegacyId();
             for (Product product : radioOfferModel.getData().getFindRadioHost().getListenerFavoritesCollection().getProducts()) {
