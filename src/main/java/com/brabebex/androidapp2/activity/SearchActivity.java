@@ -113,6 +113,7 @@ public class SearchActivity extends RootBaseActivity implements TabLayout.OnTabS
             } while (resultsSearch.moveToNext());
         }
 
+        resultsSearch.close();
         // Queried again so that every recent keyword, not only three, can be matched while typing.
         resultsSearch = mRecentSearchDao.queryAll();
         // add the searched items in global array list for further filtered search
@@ -127,6 +128,7 @@ public class SearchActivity extends RootBaseActivity implements TabLayout.OnTabS
                 allSearchModels.add(searchModel);
             } while (resultsSearch.moveToNext());
         }
+        resultsSearch.close();
         // The first trending keyword carries the "Trending" header tag and keeps its collection
         // id.
         int m = 0;
@@ -160,7 +162,7 @@ public class SearchActivity extends RootBaseActivity implements TabLayout.OnTabS
 
         Intent voiceIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        voiceIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
         voiceIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
 
         try {
@@ -419,6 +421,7 @@ public class SearchActivity extends RootBaseActivity implements TabLayout.OnTabS
                         }
 
                         searchAdapter = new SearchSuggestionAdapter(activityContext, R.layout.list_item, filteredSearchModels);
+                        refreshFirstFragment();
                     } else {
                         // An empty field hides the reset button and restores the full suggestion
                         // list.
