@@ -155,9 +155,13 @@ public class ShippingAddressActvity extends BaseActivity implements ListsCallbac
             if (!StringUtils2.isEmpty(productSku)) {
                 ImportContactDao importContactDao = new ImportContactDao(BerriesDatabaseHelper.getDatabase());
                 Cursor cursor = importContactDao.queryBySku(productSku);
-                if (cursor.getCount() > 0) {
-                    ImportAddressModel importAddressModel = JsonParser.fromJson(importContactDao.cursorToModel(cursor).getmAddressDetail(), ImportAddressModel.class);
-                    return importAddressModel;
+                try {
+                    if (cursor.getCount() > 0) {
+                        ImportAddressModel importAddressModel = JsonParser.fromJson(importContactDao.cursorToModel(cursor).getmAddressDetail(), ImportAddressModel.class);
+                        return importAddressModel;
+                    }
+                } finally {
+                    cursor.close();
                 }
             }
         } catch (Exception exception) {
@@ -331,13 +335,13 @@ public class ShippingAddressActvity extends BaseActivity implements ListsCallbac
             public void onClick(View view) {
                 // Yes opens the edit screen for this address rather than returning it.
                 handleAddressSelection(index, true); // Navigate to edit screen
-                dialog.hide();
+                dialog.dismiss();
             }
         });
         dialog.negativeButton(R.string.no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
         dialog.show();
