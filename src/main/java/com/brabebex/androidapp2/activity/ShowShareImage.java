@@ -69,6 +69,10 @@ public class ShowShareImage extends BaseActivity implements View.OnClickListener
             // insertImage writes the bitmap into the shared image store and returns its content
             // URI as a string. That URI is what the receiving app reads through EXTRA_STREAM.
             savedImageUrl = MediaStore.Images.Media.insertImage(activity.getContentResolver(), shareBitmap, "mTitle", null);
+            // Null when the image could not be saved, e.g. while the permission is still pending.
+            if (savedImageUrl == null) {
+                return;
+            }
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setData(Uri.parse("sms:"));
             share.setType("image/*");
