@@ -89,9 +89,16 @@ public class SmileReminderListActivity extends BaseActivity {
 
                             // Reminders are fetched only once the occasion list has parsed and the
                             // device is still online.
-                            if (ensureOnline()) loadReminders();
+                            if (ensureOnline()) {
+                                loadReminders();
+                            } else {
+                                hideProgressBar();
+                                showErrorState();
+                            }
                         } catch (JSONException e1) {
                             AppLog.logException(e1);
+                            hideProgressBar();
+                            showErrorState();
                         }
                     }
 
