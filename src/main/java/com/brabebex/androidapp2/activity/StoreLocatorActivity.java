@@ -1,6 +1,7 @@
 package com.brabebex.androidapp2.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
@@ -56,6 +57,7 @@ public class StoreLocatorActivity extends BaseActivity {
     private EditText zipCodeField;
     private RelativeLayout backLayout;
     private LinearLayout headerLayout5;
+    private LocationListener locationListener;
 
     @Override
     protected void setupContentView() {
@@ -122,7 +124,7 @@ public class StoreLocatorActivity extends BaseActivity {
 
             final LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             // Zero minimum time and distance ask for a fix as soon as one is available.
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, new LocationListener() {
+            locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     // one fix is enough to open the directions
@@ -143,6 +145,7 @@ public class StoreLocatorActivity extends BaseActivity {
 
                 @Override
                 public void onProviderDisabled(String provider) {
+                    locationManager.removeUpdates(this);
                     loadingDialog.dismiss();
                     ToastUtils.showMessage(StoreLocatorActivity.this, "Your Location cannot be fetched");
                 }
@@ -157,6 +160,14 @@ public class StoreLocatorActivity extends BaseActivity {
                     // Status and enable callbacks also close the dialog, while the listener stays
                     // registered. A fix that arrives later still opens directions.
                     loadingDialog.dismiss();
+                }
+            };
+            final LocationListener listener = locationListener;
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, listener);
+            loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    locationManager.removeUpdates(listener);
                 }
             });
 
@@ -330,6 +341,14 @@ public class StoreLocatorActivity extends BaseActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationListener != null) {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     @Override
