@@ -26,11 +26,11 @@ public class TermsOfUseActivity extends BaseActivity {
      */
     private void loadPage(String url) {
         webView.setWebViewClient(new WebViewClient() {
-            // onLoadResource fires for every resource. Each run removes whichever header is
-            // currently first, so repeated runs remove successive headers.
+            // onLoadResource fires for every resource. The first header is removed once per
+            // page; a flag on the window keeps later runs from removing further headers.
             public void onLoadResource(WebView view, String url) {
-                view.loadUrl("javascript:(function() { var head = document.getElementsByTagName('header')[0];" +
-                        "head.parentNode.removeChild(head);" +
+                view.loadUrl("javascript:(function() { if (!window.siteHeaderRemoved) { var head = document.getElementsByTagName('header')[0];" +
+                        "head.parentNode.removeChild(head); window.siteHeaderRemoved = true; }" +
                         "})()");
 
                 view.loadUrl("javascript:(function() { " +
