@@ -45,6 +45,7 @@ public class WheelPickerActivity extends Activity {
 
     private boolean slotsEnabled = true;
     private boolean fromHomeVariant;
+    private boolean pastCutoffAtOpen;
     private int weekdayCutoff = 1430;
     private int saturdayCutoff = 1300;
     private int sundayCutoff = 1130;
@@ -128,8 +129,9 @@ public class WheelPickerActivity extends Activity {
         currentTime = Integer.parseInt(currentTimeString);
         // Dates start two days out, or three once past the cutoff. At 15:00 on a weekday, entry 0
         // is today plus 3.
+        pastCutoffAtOpen = isPastCutoff();
         for (int i = 0; i < 14; i++) {
-            if (isPastCutoff()) {
+            if (pastCutoffAtOpen) {
                 slotLabels[i] = DateUtils.formatDayLabel(i + 3);
                 slotValues[i] = DateUtils.formatDayValue(i + 3);
             } else {
@@ -157,13 +159,13 @@ public class WheelPickerActivity extends Activity {
 
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                selectedCalendar = Calendar.getInstance();
+                selectedCalendar = (Calendar) now.clone();
                 String intentValue;
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yy");
                 String finalDate;
                 // The day offset mirrors the one used to build the lists, so the returned date
                 // matches the row shown.
-                if (isPastCutoff()) {
+                if (pastCutoffAtOpen) {
                     selectedCalendar.add(Calendar.DAY_OF_YEAR, wheelView.getCurrentItem() + 3);
                 } else {
                     selectedCalendar.add(Calendar.DAY_OF_YEAR, wheelView.getCurrentItem() + 2);
