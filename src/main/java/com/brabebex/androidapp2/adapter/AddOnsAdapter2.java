@@ -57,7 +57,7 @@ public class AddOnsAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             AddOnViewHolder addOnViewHolder = (AddOnViewHolder) holder;
             addOnViewHolder.title.setText(addOn.getProductName());
-            if (addOn.getProductImagePath().startsWith("http://")) {
+            if (addOn.getProductImagePath().startsWith("http://") || addOn.getProductImagePath().startsWith("https://")) {
                 imageLoader.loadThumbnail(addOn.getProductImagePath(), addOnViewHolder.image);
             } else {
                 imageLoader.loadThumbnail("http://" + addOn.getProductImagePath(), addOnViewHolder.image);
