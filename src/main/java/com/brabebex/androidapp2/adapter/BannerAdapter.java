@@ -86,6 +86,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
      * replaces starting another list screen.
      */
     private void onItemClick(int pos) {
+        if (pos == RecyclerView.NO_POSITION) return;
         if (context instanceof EventListActivity) {
             if (((EventListActivity) context).isFirstPageTitle(banners.get(pos).getLink().getTitle())) {
                 ((EventListActivity) context).selectFirstTab();
