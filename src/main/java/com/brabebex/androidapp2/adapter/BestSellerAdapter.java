@@ -2,6 +2,7 @@ package com.brabebex.androidapp2.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Html;
@@ -47,6 +48,7 @@ public class BestSellerAdapter extends RecyclerView.Adapter<BestSellerAdapter.Be
 
     public class BestSellerViewHolder extends RecyclerView.ViewHolder {
         TextView nameText, priceLeft, priceRight;
+        ColorStateList priceLeftColors;
         ImageView imageView;
         RelativeLayout relAdapter, relView;
 
@@ -57,6 +59,7 @@ public class BestSellerAdapter extends RecyclerView.Adapter<BestSellerAdapter.Be
             nameText = itemView.findViewById(R.id.adapter_txtName);
             imageView = itemView.findViewById(R.id.adapter_ItemImg);
             priceLeft = itemView.findViewById(R.id.adapter_txtPriceLeft);
+            priceLeftColors = priceLeft.getTextColors();
             priceRight = itemView.findViewById(R.id.adapter_txtPriceRight);
         }
     }
@@ -121,12 +124,14 @@ public class BestSellerAdapter extends RecyclerView.Adapter<BestSellerAdapter.Be
 
 
         // Prices come from the first entry of the retail and sale lists. A missing range or an
-        // empty list throws, is logged, and leaves the price views as they were.
+        // empty list throws, is logged, and clears the price views.
         try {
             if (products.get(position).getSkuPriceRange().getRetail().get(0).getValue()
                     <= products.get(position).getSkuPriceRange().getSale().get(0).getValue()
                     || products.get(position).getSkuPriceRange().getSale().get(0).getValue() == 0) {
                 holder.priceRight.setVisibility(View.GONE);
+                holder.priceLeft.setPaintFlags(holder.priceLeft.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.priceLeft.setTextColor(holder.priceLeftColors);
                 setHtmlText(holder.priceLeft,
                         "$"
                                 + products.get(position).getSkuPriceRange().getRetail().get(0).getValue()
@@ -150,6 +155,8 @@ public class BestSellerAdapter extends RecyclerView.Adapter<BestSellerAdapter.Be
                 }
             }
         } catch (Exception e) {
+            holder.priceLeft.setText("");
+            holder.priceRight.setVisibility(View.GONE);
             AppLog.logException(e.getMessage());
         }
         imageLoader.loadImage(
