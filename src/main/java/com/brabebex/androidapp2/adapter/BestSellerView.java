@@ -75,7 +75,7 @@ public class BestSellerView {
      * Load image from URL.
      */
     private void loadImage(String image, ImageView imgView) {
-        if (image.startsWith("http://")) {
+        if (image.startsWith("http://") || image.startsWith("https://")) {
             imageLoader.loadGlideImage(image, imgView);
         } else {
             imageLoader
@@ -196,7 +196,8 @@ public class BestSellerView {
                                 ));
                     }
                 }
-                if (products.get(index).getProductImagePath().startsWith("http://")) {
+                if (products.get(index).getProductImagePath().startsWith("http://")
+                        || products.get(index).getProductImagePath().startsWith("https://")) {
                     imageLoader.loadImage(
                             products.get(index).getProductImagePath(), imageView);
                 } else {
