@@ -103,7 +103,7 @@ public class BestSellerViewBuilder {
                 setStrikeText(txtPriceLeft, "$" + products.get(a).getMinSKUPrice());
                 setHtmlText(txtPriceRight, "$" + products.get(a).getMinSKUSalePrice());
             }
-            if (products.get(a).getProductImagePath().startsWith("http://")) {
+            if (products.get(a).getProductImagePath().startsWith("http://") || products.get(a).getProductImagePath().startsWith("https://")) {
                 imageLoader.loadImage(products.get(a).getProductImagePath(), itemImg);
             } else {
                 imageLoader.loadImage("http://" + products.get(a).getProductImagePath(), itemImg);
