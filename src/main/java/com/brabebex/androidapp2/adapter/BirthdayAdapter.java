@@ -74,9 +74,13 @@ public class BirthdayAdapter extends BaseAdapter {
     Uri photoUri = Uri.withAppendedPath(contactUri, ContactsContract.Contacts.Photo.DISPLAY_PHOTO);
     try {
       AssetFileDescriptor afd = context.getContentResolver().openAssetFileDescriptor(photoUri, "r");
-      BufferedInputStream buf = new BufferedInputStream(afd.createInputStream());
-      Bitmap img = BitmapFactory.decodeStream(buf);
-      return img;
+      try {
+        BufferedInputStream buf = new BufferedInputStream(afd.createInputStream());
+        Bitmap img = BitmapFactory.decodeStream(buf);
+        return img;
+      } finally {
+        afd.close();
+      }
     } catch (IOException e) {
       return null;
     }
