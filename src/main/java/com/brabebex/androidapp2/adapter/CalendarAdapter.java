@@ -1,6 +1,7 @@
 package com.brabebex.androidapp2.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -182,6 +183,7 @@ public class CalendarAdapter extends BaseAdapter {
             viewHolder.dayLayout = (LinearLayout) view.findViewById(R.id.adapterdeliver_linearLayoutDay);
             viewHolder.heartIcon = (ImageView) view.findViewById(R.id.ll_heartIcon);
             viewHolder.dayText = (TextView) view.findViewById(R.id.adapterdeliver_txtDay);
+            viewHolder.defaultTextColors = viewHolder.dayText.getTextColors();
             viewHolder.dayText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
             viewHolder.dayText.setTag("");
             viewHolder.eventText = (TextView) view.findViewById(R.id.adapterdeliver_txtDayEventName);
@@ -189,6 +191,10 @@ public class CalendarAdapter extends BaseAdapter {
             view.setTag(viewHolder);
         } else {
             viewHolder = (DayViewHolder) view.getTag();
+            viewHolder.dayLayout.setVisibility(View.VISIBLE);
+            viewHolder.dayText.setTextColor(viewHolder.defaultTextColors);
+            viewHolder.dayText.setPaintFlags(viewHolder.dayText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            viewHolder.dayText.setTag("");
         }
 
         String month, longMonth, year, longYear;
@@ -434,6 +440,7 @@ public class CalendarAdapter extends BaseAdapter {
 
     class DayViewHolder {
         TextView dayText;
+        ColorStateList defaultTextColors;
         TextView eventText;
         LinearLayout greyBorder;
         LinearLayout dayLayout;
