@@ -219,7 +219,7 @@ public class CalendarAdapter2 extends BaseAdapter {
         // Every label must parse as an integer. "0" cells get empty text, a "no" tag and a hidden
         // day layout.
         if (Integer.parseInt(this.dayLabels[i]) > 0) {
-
+            holder.dayLayout.setVisibility(View.VISIBLE);
             holder.dayText.setText(this.dayLabels[i]);
         } else {
             holder.dayText.setText("");
