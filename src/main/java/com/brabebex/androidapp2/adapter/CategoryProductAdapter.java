@@ -119,6 +119,8 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CategoryProduct
     if (!StringUtils2.isEmpty(products.get(position).getProductImagePath())) {
       // Nothing is loaded when the image path is empty.
       imageLoader.loadImage(products.get(position).getProductImagePath(), holder.image);
+    } else {
+      holder.image.setImageDrawable(null);
     }
 
     holder.layout.setOnClickListener(new View.OnClickListener() {
