@@ -1,5 +1,6 @@
 package com.brabebex.androidapp2.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +103,15 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<ConfirmOrderAdapte
             holder.giftMessageLabel.setVisibility(View.GONE);
             holder.deliveryLabel.setVisibility(View.GONE);
         } else {
+            holder.deliveryDateText.setVisibility(View.VISIBLE);
+            holder.deliveryNameText.setVisibility(View.VISIBLE);
+            holder.addressStreetText.setVisibility(View.VISIBLE);
+            holder.addressCityText.setVisibility(View.VISIBLE);
+            holder.addressNumberText.setVisibility(View.VISIBLE);
+            holder.giftMessageText.setVisibility(View.VISIBLE);
+            holder.deliverLabel.setVisibility(View.VISIBLE);
+            holder.giftMessageLabel.setVisibility(View.VISIBLE);
+            holder.deliveryLabel.setVisibility(View.VISIBLE);
             holder.deliveryDateText.setText(DateUtils.formatDate(productList.get(position).getDeliveryDate()));
             String name = productList.get(position).getFirstName() + " " + productList.get(position).getLastName();
             holder.deliveryNameText.setText(name);
@@ -120,6 +130,9 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<ConfirmOrderAdapte
         if (productList.get(position).getCardMessage() != null && !productList.get(position).getCardMessage().isEmpty()) {
             holder.giftMessageText.setText(productList.get(position).getCardMessage());
             holder.giftMessageText.setTextColor(activity.getColor(R.color.black));
+        } else {
+            holder.giftMessageText.setText(holder.defaultGiftMessage);
+            holder.giftMessageText.setTextColor(holder.defaultGiftColors);
         }
 
         // The nested list shows only the added SKUs. It can be visible and empty when add-ons
@@ -163,7 +176,7 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<ConfirmOrderAdapte
     @NonNull
     @Override
     public ConfirmOrderAdapter.ConfirmOrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.row_confirm_order_product, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.row_confirm_order_product, parent, false);
         return new ConfirmOrderAdapter.ConfirmOrderViewHolder(view);
     }
 
@@ -184,6 +197,8 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<ConfirmOrderAdapte
         ImageView productImage;
         RecyclerView addOnsRecycler;
         RelativeLayout funeralLayout;
+        CharSequence defaultGiftMessage;
+        ColorStateList defaultGiftColors;
 
         public ConfirmOrderViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -196,6 +211,8 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<ConfirmOrderAdapte
             addressCityText = itemView.findViewById(R.id.del_add_city);
             addressNumberText = itemView.findViewById(R.id.del_add_number);
             giftMessageText = itemView.findViewById(R.id.gift_msg);
+            defaultGiftMessage = giftMessageText.getText();
+            defaultGiftColors = giftMessageText.getTextColors();
             productImage = itemView.findViewById(R.id.prod_img);
             addOnsRecycler = itemView.findViewById(R.id.add_ons_recycler);
 
