@@ -44,13 +44,6 @@ public class CountryAdapter extends ArrayAdapter<CountryModel> {
         TextView tvDropDownRow = (TextView) view.findViewById(R.id.adapter_tvRowtext);
         tvDropDownRow.setTextColor(context.getResources().getColor(R.color.black));
         tvDropDownRow.setText(countries.get(position).getCountry_name());
-        // Rendering a row writes that row's country code into the host activity's countryCode. The
-        // check uses activity but the write casts context, so both must be the same activity.
-        if(activity instanceof AddPaymentMethodActivity) {
-            ((AddPaymentMethodActivity) context).countryCode = countries.get(position).getCountry_code();
-        }else if(activity instanceof NewSecureCheckoutActivity){
-            ((NewSecureCheckoutActivity) context).countryCode = countries.get(position).getCountry_code();
-        }
         return view;
     }
 
@@ -61,6 +54,14 @@ public class CountryAdapter extends ArrayAdapter<CountryModel> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return getRowView(position, convertView, parent);
+        View view = getRowView(position, convertView, parent);
+        // Rendering the selected row writes its country code into the host activity's countryCode. The
+        // check uses activity but the write casts context, so both must be the same activity.
+        if(activity instanceof AddPaymentMethodActivity) {
+            ((AddPaymentMethodActivity) context).countryCode = countries.get(position).getCountry_code();
+        }else if(activity instanceof NewSecureCheckoutActivity){
+            ((NewSecureCheckoutActivity) context).countryCode = countries.get(position).getCountry_code();
+        }
+        return view;
     }
 }

@@ -20,6 +20,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 
 import app.account.WalletApi;
 import app.preferences.AppPreference;
@@ -125,6 +127,23 @@ public class PaymentCardsTest {
         assertEquals(form.getString(R.string.alert_payment_method_card_number_digit),
                 ((EditText) form.findViewById(R.id.AddPayment_txtCardNo)).getError().toString());
         assertEquals(1, wallet().size());
+    }
+
+    @Test
+    public void theBillingCountryPickedKeepsItsCodeWhileTheCountryListIsDrawn() {
+        signIn(SAM, SAM_PASSWORD);
+        AddPaymentMethodActivity form = start(AddPaymentMethodActivity.class);
+        Spinner countries = form.findViewById(R.id.addBillingAddress_TxtCountry);
+        SpinnerAdapter adapter = countries.getAdapter();
+        assertTrue(adapter.getCount() > 1);
+        countries.setSelection(0);
+        idle();
+        String picked = form.countryCode;
+        // Opening the list draws each of its rows.
+        for (int i = 0; i < adapter.getCount(); i++) {
+            adapter.getDropDownView(i, null, countries);
+        }
+        assertEquals(picked, form.countryCode);
     }
 
     /** Types the text one character at a time, as the form's watchers expect. */
