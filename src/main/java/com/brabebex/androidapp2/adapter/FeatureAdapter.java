@@ -122,6 +122,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
      * page settings.
      */
     private void onItemClick(int pos) {
+        if (pos == RecyclerView.NO_POSITION) return;
         if (context instanceof EventListActivity) {
             if (((EventListActivity) context).isFirstPageTitle(features.get(pos).getLabel())) {
                 ((EventListActivity) context).selectFirstTab();
