@@ -76,6 +76,8 @@ public class FlowerTypeAdapter extends RecyclerView.Adapter<FlowerTypeAdapter.Fl
         if (!StringUtils2.isNullOrEmpty(flowerTypes.get(position).getImage())) {
             imageLoader.loadImage(flowerTypes.get(position).getImage(),
                     holder.image);
+        } else {
+            holder.image.setImageDrawable(null);
         }
         holder.title.setText(flowerTypes.get(position).getTitle());
         // Only the container is clickable; this row has no separate button.
