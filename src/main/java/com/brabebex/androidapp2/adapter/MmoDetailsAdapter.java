@@ -86,10 +86,11 @@ public class MmoDetailsAdapter extends RecyclerView.Adapter<MmoDetailsAdapter.Mm
       // thread.
       new Thread() {
          public void run() {
+            HttpURLConnection ucon = null;
             try {
                URL url = new URL(ApiConfig.baseUrl + "webintegration/pub/bluemix/tokens");
                //Open a connection to that URL.
-               HttpURLConnection ucon = (HttpURLConnection) url.openConnection();
+               ucon = (HttpURLConnection) url.openConnection();
 
                // Method and headers must all be set before connect(), since HttpURLConnection
                // refuses request properties once the connection is open.
@@ -143,6 +144,10 @@ public class MmoDetailsAdapter extends RecyclerView.Adapter<MmoDetailsAdapter.Mm
                activity.loadingDialog.dismiss();
                handler.sendEmptyMessage(0);
                e.printStackTrace();
+            } finally {
+               if (ucon != null) {
+                  ucon.disconnect();
+               }
             }
          }
       }.start();
