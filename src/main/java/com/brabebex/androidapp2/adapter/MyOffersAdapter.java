@@ -94,9 +94,11 @@ public class MyOffersAdapter extends BaseAdapter {
         setHtmlText(holder.description, offers.get(position).getDescription());
         setHtmlText(holder.title, offers.get(position).getName());
 
-        // Without an image URL, the ImageView is left as it was.
+        // Without an image URL, the ImageView is cleared.
         if (!StringUtils2.isNullOrEmpty(offers.get(position).getImage_url())) {
             imageLoader.loadImage(offers.get(position).getImage_url(), holder.image);
+        } else {
+            holder.image.setImageDrawable(null);
         }
 
         return rowView;
