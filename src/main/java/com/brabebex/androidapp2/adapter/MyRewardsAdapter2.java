@@ -169,7 +169,7 @@ public class MyRewardsAdapter2 extends BaseAdapter implements GiftCardCallback {
           .equalsIgnoreCase(cardNumber)) {
         holder.applyButton.setText("APPLIED");
         holder.applyButton.setBackgroundResource(R.drawable.bg_dark_grey_border_white);
-      } else if (cardNumber.equals(appliedCardNumber)) {
+      } else if (!cardNumber.isEmpty() && cardNumber.equals(appliedCardNumber)) {
         holder.applyButton.setText("USED");
         holder.applyButton.setBackgroundResource(R.drawable.bg_dark_grey_border_white);
       } else {
