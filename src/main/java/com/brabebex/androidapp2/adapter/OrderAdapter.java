@@ -187,6 +187,8 @@ public class OrderAdapter extends BaseAdapter {
         // deliveryStatus returns only these four values, so contentDescription is always set
         // before use.
         if (status == -1) { //cancelled
+            holder.transitIcon.setImageDrawable(null);
+            holder.deliveredIcon.setImageDrawable(null);
             holder.firstView.setBackgroundColor(context.getColor(R.color.grey));
             holder.secondView.setBackgroundColor(context.getColor(R.color.grey));
             holder.transitIcon.setBackgroundResource(R.drawable.grey_circle);
@@ -218,6 +220,7 @@ public class OrderAdapter extends BaseAdapter {
             holder.deliveredIcon.setImageResource(R.drawable.greencheck);
             contentDescription = context.getString(R.string.lbl_delivered);
         } else if (status == 0) {
+            holder.orderedText.setText(context.getString(R.string.order_placed));
             holder.transitIcon.setImageDrawable(null);
             holder.transitIcon.setColorFilter(null);
             holder.deliveredIcon.setColorFilter(null);
