@@ -198,9 +198,9 @@ public class OrderListAdapter extends BaseAdapter {
                             }
 
                         }).show();
-                // Returning false leaves the press unconsumed, so lifting the finger can also fire
+                // Returning true consumes the press, so lifting the finger does not also fire
                 // the row's click listener.
-                return false;
+                return true;
             }
         });
         return view;
