@@ -32,6 +32,7 @@ public class PassportMembershipAdapter extends BaseAdapter {
      * is null getView preselects the last plan.
      */
     private RadioButton selectedRadio = null;
+    private int selectedPosition = -1;
     private PassportSignupActivity activity;
     private LayoutInflater inflater;
     private List<PassportProductModel> products;
@@ -87,6 +88,7 @@ public class PassportMembershipAdapter extends BaseAdapter {
     private void selectPlan(RadioButton radioButton, int position) {
         radioButton.setChecked(true);
         selectedRadio = radioButton;
+        selectedPosition = position;
         storeSelection(position);
     }
 
@@ -114,13 +116,16 @@ public class PassportMembershipAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.adapter_passportmembership_item, null);
             holder.radioButton = view.findViewById(R.id.radio_membershipPlan);
             view.setTag(holder);
-            // This runs only when a new row view is inflated, not when one is recycled. It also
-            // runs only if nothing is selected yet, so the last plan is the default exactly once.
-            if (position == getCount() - 1 && selectedRadio == null)
-                selectPlan(holder.radioButton, position);
         } else {
             holder = (ItemHolder) view.getTag();
         }
+        // This runs for new and recycled row views alike. It runs only if nothing is selected
+        // yet, so the last plan is the default exactly once.
+        if (position == getCount() - 1 && selectedRadio == null)
+            selectPlan(holder.radioButton, position);
+        holder.radioButton.setChecked(position == selectedPosition);
+        if (position == selectedPosition)
+            selectedRadio = holder.radioButton;
 
         if (!TextUtils.isEmpty(products.get(position).getProductDescription())) {
             holder.radioButton.setText(formatLabel(position));
