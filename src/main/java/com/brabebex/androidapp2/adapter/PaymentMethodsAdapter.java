@@ -264,6 +264,8 @@ public class PaymentMethodsAdapter extends BaseAdapter implements TwoStringCallb
 		}
 		if (!AppPreference.getInstance().isGuestUser()) {
 			holder.cvvField.setText(cards.get(position).getCvv());
+		} else {
+			holder.cvvField.setText(cvvUnchanged ? "" : cards.get(position).getCvv());
 		}
 				
 		holder.cvvField.setImeOptions(EditorInfo.IME_ACTION_DONE);
