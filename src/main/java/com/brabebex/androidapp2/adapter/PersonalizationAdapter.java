@@ -36,6 +36,7 @@ public class PersonalizationAdapter extends RecyclerView.Adapter<Personalization
     public class PersonalizationViewHolder extends RecyclerView.ViewHolder {
         EditText inputField;
         TextView labelView;
+        TextWatcher textWatcher;
 
         public PersonalizationViewHolder(View itemView) {
             super(itemView);
@@ -60,9 +61,13 @@ public class PersonalizationAdapter extends RecyclerView.Adapter<Personalization
         if (!(items.get(position).getMessageCharLimit() == null || items.get(position).getMessageCharLimit().equalsIgnoreCase(""))) {
             editFilters[0] = new InputFilter.LengthFilter(Integer.parseInt(items.get(position).getMessageCharLimit()));
             holder.inputField.setFilters(editFilters);
+        } else {
+            holder.inputField.setFilters(new InputFilter[0]);
         }
 
-        holder.inputField.addTextChangedListener(new TextWatcher() {
+        if (holder.textWatcher != null)
+            holder.inputField.removeTextChangedListener(holder.textWatcher);
+        holder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -79,7 +84,8 @@ public class PersonalizationAdapter extends RecyclerView.Adapter<Personalization
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.inputField.addTextChangedListener(holder.textWatcher);
     }
 
     @Override
