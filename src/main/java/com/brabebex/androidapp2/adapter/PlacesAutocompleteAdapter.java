@@ -85,14 +85,21 @@ public class PlacesAutocompleteAdapter
 
             URL url = new URL(sb.toString());
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            InputStreamReader in = new InputStreamReader(conn.getInputStream());
-
-            int read;
-            char[] buff = new char[1024];
-            // Reads the whole body in chunks of up to 1024 chars; read returns -1 only at end of
-            // stream.
-            while ((read = in.read(buff)) != -1) {
-                jsonResults.append(buff, 0, read);
+            try {
+                InputStreamReader in = new InputStreamReader(conn.getInputStream());
+                try {
+                    int read;
+                    char[] buff = new char[1024];
+                    // Reads the whole body in chunks of up to 1024 chars; read returns -1 only at end of
+                    // stream.
+                    while ((read = in.read(buff)) != -1) {
+                        jsonResults.append(buff, 0, read);
+                    }
+                } finally {
+                    in.close();
+                }
+            } finally {
+                conn.disconnect();
             }
 
         } catch (MalformedURLException e) {
@@ -147,12 +154,12 @@ public class PlacesAutocompleteAdapter
                     if (currentActivityName().equalsIgnoreCase("com.brabebex.androidapp2.activity.AddPaymentMethodActivity"))
                         countryCode = ((AddPaymentMethodActivity) context).countryCode;
 
-                    predictions = new ArrayList<>();
-                    predictions = fetchPlacePredictions(charSequence.toString());
+                    ArrayList<String> results = new ArrayList<>();
+                    results = fetchPlacePredictions(charSequence.toString());
 
                     filterResults = new FilterResults();
-                    filterResults.values = predictions;
-                    filterResults.count = predictions.size();
+                    filterResults.values = results;
+                    filterResults.count = results != null ? results.size() : 0;
                 }
                 return filterResults;
             }
@@ -161,8 +168,11 @@ public class PlacesAutocompleteAdapter
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 // Any results show the attribution image of the matching screen. No results, or a
                 // null query, hide both the suggestion list and the image.
-                if (filterResults != null && filterResults.count > 0) {
+                if (filterResults != null) {
+                    predictions = (ArrayList<String>) filterResults.values;
                     notifyDataSetChanged();
+                }
+                if (filterResults != null && filterResults.count > 0) {
 
                     if (currentActivityName().equalsIgnoreCase("com.brabebex.androidapp2.activity.AddShippingAddressActivity")) {
                         ((AddShippingAddressActivity) context).poweredByGoogleImage.setVisibility(View.VISIBLE);
