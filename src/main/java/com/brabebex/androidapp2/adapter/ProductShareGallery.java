@@ -88,7 +88,7 @@ public class ProductShareGallery
         DEFAULT, COLLECTION1, COLLECTION2, COLLECTION3, COLLECTION4, RELATED_PRODUCT_CLICK
     };
     private void loadImage(String imagename, ImageView img){
-        if(imagename.startsWith("http://")){
+        if(imagename.startsWith("http://") || imagename.startsWith("https://")){
             this.imageLoader.loadGlideImage(imagename, img);
         }else{
             this.imageLoader.loadGlideImage("http://"+ imagename, img);
@@ -125,7 +125,7 @@ public class ProductShareGallery
                 // be below imageResIds.length (8).
                 img.setImageResource(imageResIds[i]);
                 if(products.get(i).getSnipeImageName()!=null&&products.get(i).getSnipeImageName().length()>0 ){
-                    imgSnipe.setVisibility(View.GONE);
+                    imgSnipe.setVisibility(View.VISIBLE);
                     loadImage(products.get(i).getSnipeImageName(), imgSnipe);
                 }else{
                     imgSnipe.setVisibility(View.GONE);
