@@ -39,10 +39,9 @@ public class RadioProductAdapter extends BindingAdapter<Product, RadioProductVie
         imageLoader.loadImage(product.getImage().getFullImagePath(), radioProductViewHolder.imgProduct);
         radioProductViewHolder.txtDeliveryMessage.setText(product.getAvailability().getDeliveryMessage());
         radioProductViewHolder.txtProductName.setText(product.getName());
-        // The sale price shows only when it is strictly below retail. Otherwise the retail price
-        // shows alone in dark grey. Unlike the best-seller lists, there is no separate check for a
-        // zero sale price here.
-        if (product.getMinSalePrice() >= product.getMinRetailerPrice()) {
+        // The sale price shows only when it is non-zero and strictly below retail. Otherwise the
+        // retail price shows alone in dark grey. A zero sale price means there is no sale price.
+        if (product.getMinSalePrice() == 0 || product.getMinSalePrice() >= product.getMinRetailerPrice()) {
             radioProductViewHolder.txtSalePrice.setVisibility(View.GONE);
             radioProductViewHolder.txtPriceRetailer.setTextColor(Color.parseColor("#333333"));
             radioProductViewHolder.txtPriceRetailer.setText("$"+product.getMinRetailerPriceString());
