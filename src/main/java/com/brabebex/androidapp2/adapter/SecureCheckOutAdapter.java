@@ -113,9 +113,10 @@ public class SecureCheckOutAdapter extends BaseExpandableListAdapter {
      * example, "A &amp;amp; B" becomes "A &amp; B" and then "A & B".
      */
     public static String unescapeHtml(String text) {
-        if (text != null) {
-            text = text.replaceAll("&amp;", "&");
+        if (text == null) {
+            return "";
         }
+        text = text.replaceAll("&amp;", "&");
         Spanned spanned = Html.fromHtml(text);
         return spanned.toString();
     }
@@ -242,7 +243,7 @@ public class SecureCheckOutAdapter extends BaseExpandableListAdapter {
         }
 
         if (checkoutProducts.get(groupPosition).getProductImagePath() != null) {
-            if (checkoutProducts.get(groupPosition).getProductImagePath().startsWith("http://")) {
+            if (checkoutProducts.get(groupPosition).getProductImagePath().startsWith("http://") || checkoutProducts.get(groupPosition).getProductImagePath().startsWith("https://")) {
                 imageLoader.loadThumbnail(checkoutProducts.get(groupPosition).getProductImagePath(), holder.itemImage);
             } else {
                 imageLoader.loadThumbnail("http://" + checkoutProducts.get(groupPosition).getProductImagePath(), holder.itemImage);
@@ -270,7 +271,7 @@ public class SecureCheckOutAdapter extends BaseExpandableListAdapter {
                     intent.putExtra("code", checkoutProducts.get(pos).getOcassionCode());
                     intent.putExtra("name", checkoutProducts.get(pos).getMessageName());
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable(AppConstants.dataKey, (Parcelable) checkoutProducts.get(0));
+                    bundle.putParcelable(AppConstants.dataKey, (Parcelable) checkoutProducts.get(pos));
                     intent.putExtras(bundle);
                     intent.putExtra("isIgnoreMessage", checkoutProducts.get(pos).isIgnoreCardMessage());
                     // The gift message result comes back under request code 10114.
@@ -328,6 +329,9 @@ public class SecureCheckOutAdapter extends BaseExpandableListAdapter {
                             // checkoutProducts.remove removes by boxed key.
                             checkoutProducts.remove(pos);
                             headers.remove(pos);
+                            for (int i = pos + 1; checkoutProducts.containsKey(i); i++) {
+                                checkoutProducts.put(i - 1, checkoutProducts.remove(i));
+                            }
                             notifyDataSetChanged();
                             activity.updateAfterRemove(-2, model);
                             activity.storeKeyValue(model.getProductSKU());
@@ -383,7 +387,7 @@ public class SecureCheckOutAdapter extends BaseExpandableListAdapter {
                     strbImg.append(str[j]);
                     strbImg.append("/");
                 }
-                if (addSkus.get(i).getProductImgPath().startsWith("http://")) {
+                if (addSkus.get(i).getProductImgPath().startsWith("http://") || addSkus.get(i).getProductImgPath().startsWith("https://")) {
                     imageLoader.loadImage(strbImg + addSkus.get(i).getSkuImageName() + "c.jpg", addOnholder.itemImage);
                 } else {
                     imageLoader.loadImage("http://" + strbImg + addSkus.get(i).getSkuImageName() + "c.jpg", addOnholder.itemImage);
