@@ -47,7 +47,7 @@ public class Auth0LoginManager {
     private final c_2 lockCallback = new com.auth0.android.lock.a_2() {
         @Override
         public void b(d_2 error) {
-            ((LoginRegisterActivity) activity).onAuthSucceeded(lock);
+            ((LoginRegisterActivity) activity).onAuthCancelled(lock);
         }
 
         @Override
@@ -209,6 +209,8 @@ public class Auth0LoginManager {
                         AppPreference.getInstance().saveStringEntry("key_auth0_access_token_expire_time_account", expiresAt + "");
                         AppPreference.getInstance().saveStringEntry("key_auth0_access_token_time_stamp_account", System.currentTimeMillis() + "");
                         beginCallback.onBegin();
+                    } else {
+                        beginCallback.onException(null);
                     }
 
                 }
