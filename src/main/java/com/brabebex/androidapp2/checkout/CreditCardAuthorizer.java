@@ -147,9 +147,10 @@ public class CreditCardAuthorizer {
                 } else {
                     try {
 
-                        // With null data this sets the text "null", because string concatenation
-                        // turns null into that word.
-                        aserviceException.setErrorMessage(data + "");
+                        // The exception's own message is kept unless the failure data has text.
+                        if (data != null && data.toString().length() > 0) {
+                            aserviceException.setErrorMessage(data + "");
+                        }
                     } catch (Exception e) {
                         AppLog.logException(e);
 
@@ -250,7 +251,9 @@ public class CreditCardAuthorizer {
                 } else {
                     try {
 
-                        aserviceException.setErrorMessage(data + "");
+                        if (data != null && data.toString().length() > 0) {
+                            aserviceException.setErrorMessage(data + "");
+                        }
                     } catch (Exception e) {
                         AppLog.logException(e);
 
