@@ -37,7 +37,8 @@ public class GeocodeHelper {
                         if (address.getThoroughfare() != null) {
                             // Feature name and thoroughfare are joined with a space, so "A" and
                             // "B" give "A B".
-                            streetAddress = streetAddress + " " + address.getThoroughfare();
+                            streetAddress = streetAddress == null ? address.getThoroughfare()
+                                    : streetAddress + " " + address.getThoroughfare();
                         }
                         if (address.getLocality() != null) {
                             city = address.getLocality();
