@@ -52,10 +52,9 @@ public class NewHomeView implements View.OnClickListener {
 
 
     /**
-     * This is static, so it is shared by every NewHomeView. It is replaced only when
-     * find_a_gift_fast is set, and otherwise keeps any earlier instance or stays null.
+     * Built by loadHomePage only when find_a_gift_fast is set, and otherwise stays null.
      */
-    public static LocationFormPresenter giftFinder;
+    public LocationFormPresenter giftFinder;
     private final AppServices dataManager;
     private List<NewHomeFeaturedCollectionData> topCategories = new ArrayList<>();
     private List<NewHomeFeaturedCollectionData> featureFirstItems = new ArrayList<>();
@@ -263,7 +262,8 @@ public class NewHomeView implements View.OnClickListener {
         // The trending section title comes from the first entry, and only when entries exist.
         if (findHomePage != null && findHomePage.getContent() != null
                 && findHomePage.getContent().getEntries() != null
-                && findHomePage.getContent().getEntries().size() > 0) {
+                && findHomePage.getContent().getEntries().size() > 0
+                && findHomePage.getContent().getEntries().get(0).getTrendingProducts() != null) {
             setSectionTitle(featureTitle, featureHeaderLayout, findHomePage.getContent().getEntries().get(0).getTrendingProducts().getTitle());
         }
     }
@@ -331,7 +331,7 @@ public class NewHomeView implements View.OnClickListener {
 
 
     private void applyBlockVisibility() {
-        // The message bar starts hidden on every path, and nothing in this method shows it again.
+        // The message bar starts hidden, and is shown again below only when it is enabled.
         discountLayout.setVisibility(View.GONE);
         // Each status value is compared by calling equals on it, so every status getter must
         // return non-null here.
@@ -344,6 +344,9 @@ public class NewHomeView implements View.OnClickListener {
             paramsTxt.addRule(RelativeLayout.CENTER_IN_PARENT);
             offerText.setLayoutParams(paramsTxt);
             shopNowLayout.setVisibility(View.GONE);
+        }
+        if (!homePageData.getGlobal_message_bar().equals(AppConstants.disabledFlag)) {
+            discountLayout.setVisibility(View.VISIBLE);
         }
 
         if (homePageData.getFeatured_collection_block_status1().equals(AppConstants.disabledFlag)) {
@@ -373,9 +376,6 @@ public class NewHomeView implements View.OnClickListener {
         if (findHomePage.getContent().getEntries().get(0).getTrendingProducts() == null) {
             productLayout.setVisibility(View.GONE);
         } else {
-            NewHomeFeaturedCollectionData item1 = new NewHomeFeaturedCollectionData(homePageData.getFeatured_collection_1_text_1(), homePageData.getFeatured_collection_1_link_1(), imageBaseUrl + homePageData.getFeatured_collection_1_image_1());
-            featureFirstItems.add(item1);
-
             TrendingProducts trendingProducts = findHomePage.getContent().getEntries().get(0).getTrendingProducts();
 
             dataManager.setTrendingProducts(trendingProducts);
@@ -431,7 +431,7 @@ public class NewHomeView implements View.OnClickListener {
     public void loadHomePage() {
         Calendar calendar = Calendar.getInstance();
         // The gift finder is built only when the page settings enable it. getGiftFinder can return
-        // null when it has never been built.
+        // null when the page settings do not enable it.
         if (activity.pageSettings.getFind_a_gift_fast() != null) {
             giftFinder = new LocationFormPresenter(activity, rootView, calendar);
             giftFinder.initialize();
