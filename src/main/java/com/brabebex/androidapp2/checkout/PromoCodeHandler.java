@@ -69,10 +69,9 @@ public class PromoCodeHandler {
 
                         if (object instanceof JSONObject) {
 
-                            // JSONObject.get throws if the key is missing. The outer catch then
-                            // skips onPromoFailure.
-                            headerMsg = String.valueOf(((JSONObject) object).get("errorMessage"));
-                            validateStr = String.valueOf(((JSONObject) object).get("errorCode"));
+                            // A missing key leaves the matching text empty.
+                            headerMsg = String.valueOf(((JSONObject) object).optString("errorMessage"));
+                            validateStr = String.valueOf(((JSONObject) object).optString("errorCode"));
                         } else {
 
                             headerMsg = String.valueOf(object);
@@ -90,7 +89,7 @@ public class PromoCodeHandler {
 
                             products.get(i).setDiscountAmount(null);
 
-                            for (int j = 0; j < products.get(i).getAddOnsModels().size(); j++) {
+                            for (int j = 0; products.get(i).getAddOnsModels() != null && j < products.get(i).getAddOnsModels().size(); j++) {
                                 products.get(i).getAddOnsModels().get(j).setDiscountAmount(null);
                             }
                         }
