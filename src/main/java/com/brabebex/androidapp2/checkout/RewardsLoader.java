@@ -52,8 +52,9 @@ public class RewardsLoader {
                     MyRewardsResponse myRewardsResponse = (MyRewardsResponse) o;
 
                     // Filtering happens before the empty check and changes the response list
-                    // itself; null data throws here.
-                    final List<MyRewards> rewards = filterRewards(myRewardsResponse.getData());
+                    // itself; null data gives an empty list here.
+                    final List<MyRewards> rewards = myRewardsResponse.getData() != null
+                            ? filterRewards(myRewardsResponse.getData()) : new ArrayList<MyRewards>();
 
                     // Only a non-null empty list counts as "no rewards", and only that case passes
                     // true.
