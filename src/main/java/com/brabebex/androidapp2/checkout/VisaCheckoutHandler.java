@@ -105,6 +105,7 @@ public class VisaCheckoutHandler implements ObjectStringCallback, ObjectResultCa
             @Override
             public void onException(Exception e) {
 
+                VisaCheckoutHandler.this.activity.searchProgressDialog.dismiss();
                 CallbackErrors.reportError(this, e);
             }
         });
