@@ -71,11 +71,13 @@ public class AgeDialog extends Dialog {
         // Converts the 0-based month to two digits, e.g. month 2 gives "03".
         String month_ = String.format("%02d", month + 1);
         birthCal.set(year, month, day);
-        // Age is the year difference minus one when today's day of year comes before the
+        // Age is the year difference minus one when today's month and day come before the
         // birthday's. Example: birth year 21 years back, birthday later in the year than today,
         // gives 20.
         int age = todayCal.get(Calendar.YEAR) - birthCal.get(Calendar.YEAR);
-        if (todayCal.get(Calendar.DAY_OF_YEAR) < birthCal.get(Calendar.DAY_OF_YEAR)) {
+        if (todayCal.get(Calendar.MONTH) < birthCal.get(Calendar.MONTH)
+                || (todayCal.get(Calendar.MONTH) == birthCal.get(Calendar.MONTH)
+                && todayCal.get(Calendar.DAY_OF_MONTH) < birthCal.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         // On success the submit row is replaced by the disclaimer. The stored date reads
