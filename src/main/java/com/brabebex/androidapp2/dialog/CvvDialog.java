@@ -51,7 +51,7 @@ public class CvvDialog extends Dialog {
                 if (isCvvValid()) {
                     callback.handleOnSuccess(cvvValue);
                     dismiss();
-                } else {
+                } else if (cvvValue.isEmpty()) {
                     ToastUtils.showToast(context, "Please enter CVV code");
                 }
             }

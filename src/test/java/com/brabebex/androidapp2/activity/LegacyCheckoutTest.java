@@ -372,8 +372,8 @@ public class LegacyCheckoutTest {
         assertEquals("Please enter CVV code", ShadowToast.getTextOfLatestToast());
         cvv.setText("12");
         tap(ok);
-        // The length check shows its own toast before the click's "Please enter CVV code".
-        assertTrue(ShadowToast.showedToast("Please enter valid CVV code"));
+        // A short CVV gets the length check's toast alone.
+        assertEquals("Please enter valid CVV code", ShadowToast.getTextOfLatestToast());
         assertNull(entered.get());
         cvv.setText(" 1234 ");
         tap(ok);
