@@ -1,6 +1,7 @@
 package com.brabebex.androidapp2.dialog;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -53,7 +54,11 @@ public class RateAppDialog extends Dialog {
                 AppPreference.getInstance().setPopupDateValue("yes");
                 ((BaseActivity) context).setCustomStringAttribute("Feedback_Rate_app","Yes");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app on this device handles the market link.
+                }
                 dismiss();
             }
         });
