@@ -76,7 +76,7 @@ public class ZipCodeDialog extends Dialog implements ListsCallback {
     private CustomProgressBar progressBar;
     private String selectedLocation;
     /**
-     * Set only by the server lookup result. The OK button requires it to be true.
+     * Set by the server lookup result and cleared on each edit. The OK button requires it to be true.
      */
     private Boolean zipValid = false;
     /**
@@ -173,6 +173,7 @@ public class ZipCodeDialog extends Dialog implements ListsCallback {
                     }
                 };
                 handler.postDelayed(pendingCheck, 1000);
+                zipValid = false;
                 // Reaching exactly 5 characters starts a server lookup every time, and the
                 // progress bar shows until a result arrives.
                 if (charSequence.length() == 5) {
@@ -304,14 +305,17 @@ public class ZipCodeDialog extends Dialog implements ListsCallback {
         new ServiceActions().checkZipCode((BaseActivity) context, zipcode, new JsonCallback() {
             @Override
             public void onJsonLoaded(JSONObject jsonObject, JSONArray jsonArray) {
+                progressBar.setVisibility(View.GONE);
+                if (!zipcode.equals(edtVzipCode.getText().toString())) {
+                    return;
+                }
                 // A non-empty array marks the zip as known.
                 if (jsonArray.length() > 0) {
-                    progressBar.setVisibility(View.GONE);
                     edtVzipCode.clearFocus();
                     successIcon.setVisibility(View.VISIBLE);
                     txtVErrorZipCode.setVisibility(View.GONE);
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(edtVzipCode.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     zipValid = true;
                     // The zip is cached under the fixed key "USA", whatever location is selected.
                     // The location is cached from the label text, trimmed.
@@ -329,6 +333,10 @@ public class ZipCodeDialog extends Dialog implements ListsCallback {
             public void onError(ServiceException ex, Object tag) {
                 // A service error is handled like an unknown zip, then passed to the activity. The
                 // context must be a BaseActivity.
+                progressBar.setVisibility(View.GONE);
+                if (!zipcode.equals(edtVzipCode.getText().toString())) {
+                    return;
+                }
                 successIcon.setVisibility(View.GONE);
                 txtVErrorZipCode.setVisibility(View.VISIBLE);
                 zipValid = false;
