@@ -50,7 +50,7 @@ public class CartDetailFragment extends Fragment {
             itemPrice.setText("$" + String.valueOf(cartItem.price));
             shippingPrice.setText("$" + String.valueOf(cartItem.shippingPrice));
             long taxString =0;
-            taxPrice.setText(String.valueOf(taxString));
+            taxPrice.setText("$" + String.valueOf(taxString));
             totalPrice.setText("$" + String.valueOf(cartItem.getItemPrice()));
         }
         else {
