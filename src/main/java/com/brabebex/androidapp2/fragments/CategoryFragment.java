@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,9 +82,8 @@ public class CategoryFragment extends Fragment {
                 ArrayList<Menu> tempMenuList = new ArrayList<>();
                 for(int j=0;j<menuList.size();j++){
 
-                    // Matching here ignores case. Titles that differ only in case become separate
-                    // groups, and each holds the entries of both.
-                    if(menuList.get(j).getParentTitle().equalsIgnoreCase(parentTitles.get(i))){
+                    // Matching here is case-sensitive, like the deduplication above.
+                    if(menuList.get(j).getParentTitle().equals(parentTitles.get(i))){
                         tempMenuList.add(menuList.get(j));
                     }
                 }
@@ -121,7 +121,7 @@ public class CategoryFragment extends Fragment {
 
         }
         catch (Exception ex){
-
+            Log.e("CategoryFragment", "Failed to build the menu list", ex);
         }
     }
 
@@ -178,14 +178,17 @@ public class CategoryFragment extends Fragment {
                 @Override
                 public void handleOnFailure(ServiceException exception, Object data) {
                     loadingDialog.dismiss();
-                    ToastUtils.show(requireActivity(),exception.getErrorMessage());
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        ToastUtils.show(activity,exception.getErrorMessage());
+                    }
                 }
 
                 @Override
                 public void handleOnSuccess(Object response) {
                     loadingDialog.dismiss();
                     // Reads the database again after a successful fetch, then rebuilds the list.
-                    loadMenu();
+                    menuResponse.setMenulist(new MenuDao(BerriesDatabaseHelper.getDatabase()).getAll());
                     populateList();
                 }
             });
