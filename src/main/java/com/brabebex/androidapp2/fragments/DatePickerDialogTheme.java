@@ -125,7 +125,7 @@ public class DatePickerDialogTheme extends DialogFragment implements DatePickerD
                     .getInt(null), 2);
             a.recycle();
             // Swaps only when the mode is 2, which is also the default if unset, and the delegate
-            // is not already a spinner delegate. Otherwise this method returns null.
+            // is not already a spinner delegate. Otherwise the dialog is styled as it is.
             if (layout == 2) {
                 Class datePickerDelegateClass = Class.forName("android.widget.DatePicker$DatePickerDelegate");
                 Field delegateField = findField(DatePicker.class, datePickerDelegateClass, "mDelegate");
@@ -143,7 +143,11 @@ public class DatePickerDialogTheme extends DialogFragment implements DatePickerD
                     //set the DatePicker.mDelegate to the spinner delegate
                     delegateField.set(datePickerDialog.getDatePicker(), spinnerDelegate);
                     //Finally call some init.
-                    datePickerDialog.getDatePicker().updateDate(2000, month, dayOfMonth);
+                    if (dateType.equals("Login") || dateType.equals("Reminder")) {
+                        datePickerDialog.getDatePicker().updateDate(2000, month, dayOfMonth);
+                    } else {
+                        datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
+                    }
                     datePickerDialog.getDatePicker().setCalendarViewShown(false);
                     datePickerDialog.setTitle("");
                     return styleDatePicker(datePickerDialog);
@@ -153,7 +157,13 @@ public class DatePickerDialogTheme extends DialogFragment implements DatePickerD
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        return null;
+        if (dateType.equals("Login") || dateType.equals("Reminder")) {
+            datePickerDialog.getDatePicker().updateDate(2000, month, dayOfMonth);
+        } else {
+            datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
+        }
+        datePickerDialog.setTitle("");
+        return styleDatePicker(datePickerDialog);
     }
 
     private DatePickerDialog styleDatePicker(DatePickerDialog datePickerDialog) {
@@ -268,9 +278,10 @@ public class DatePickerDialogTheme extends DialogFragment implements DatePickerD
             year = 0;
         }
 
-        // Only API 24 takes the reflection path, and that path may return null.
+        // Only API 24 takes the reflection path.
         if (Build.VERSION.SDK_INT == 24) {
-            return applySpinnerTheme(new DatePickerDialog(getActivity(), this, theme, month, day));
+            return applySpinnerTheme(new DatePickerDialog(getActivity(), theme, this,
+                    dateType.equals("Login") || dateType.equals("Reminder") ? 2000 : c.get(Calendar.YEAR), month, day));
         } else if(dateType.equals("Login")){
             DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), 3,
                     this, year, month, day);
