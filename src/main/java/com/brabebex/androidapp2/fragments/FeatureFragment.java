@@ -24,7 +24,7 @@ public class FeatureFragment extends Fragment {
     private HomeActivity homeActivity;
 
     // Controller
-    private static NewHomeView featureController;
+    private NewHomeView featureController;
 
     public FeatureFragment() {
         // Required empty public constructor
@@ -41,8 +41,8 @@ public class FeatureFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Acts only on RESULT_OK when both the birthday and date extras are present; any other
-        // result is dropped. The controller is static, so the values reach the one made by the
-        // latest onCreateView.
+        // result is dropped. The values reach the controller made by this fragment's latest
+        // onCreateView.
         if (resultCode == Activity.RESULT_OK) {
             if (data != null && data.getStringExtra(AppConstants.birthdayKey) != null &&
                     data.getStringExtra(AppConstants.dateKey) != null) {
