@@ -72,7 +72,7 @@ public class FlowerTypeFragment extends Fragment {
 
         // An empty non-null source shows neither the grid nor the empty text.
         if(flowerTypeList.size() == 0 && flowerTypes != null) {
-            if(homeActivity != null) {
+            if(homeActivity != null && !flowerTypes.isEmpty()) {
                 homeActivity.showProgressBar();
             }
             flowerTypeList.addAll(flowerTypes);
