@@ -70,8 +70,9 @@ public class FullWalletConfirmationButtonFragment extends Fragment
      * showLoadingDialog.
      */
     private void startWalletRequest() {
-        requestFullWallet();
         progressDialog.setCancelable(false);
+        progressDialog.show();
+        requestFullWallet();
     }
 
     public void setMaskedWallet(MaskedWallet maskedWallet, String selectedPaymentCard, String shippingCurrencyCode) {
