@@ -27,6 +27,7 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
     private ViewPager viewPager;
     private TabLayout tabLayout;
     private HomePagerAdapter pagerAdapter;
+    private ViewPager.OnPageChangeListener bannerPageListener;
 
     public HomeActivity homeActivity;
 
@@ -56,7 +57,7 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
     private void setupViewPager() {
         // The page count comes from the tab count, so the tabs must already be added when this
         // runs.
-        this.pagerAdapter = new HomePagerAdapter(homeActivity.getSupportFragmentManager(), tabLayout.getTabCount(), homeActivity, false);
+        this.pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), tabLayout.getTabCount(), homeActivity, false);
         viewPager.setAdapter(this.pagerAdapter);
         // Keeps up to three pages on each side of the current one alive, so switching tabs does
         // not rebuild them.
@@ -101,6 +102,7 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
 
         // The tab strip is looked up in the activity's layout, not in this fragment's view.
         tabLayout = homeActivity.findViewById(R.id.tabLayout);
+        tabLayout.removeAllTabs();
         tabLayout.addTab(tabLayout.newTab().setText(R.string.featured_home_tab_text));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
@@ -117,6 +119,9 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
     @Override
     public void onPause() {
         super.onPause();
+        if (bannerPageListener != null) {
+            viewPager.removeOnPageChangeListener(bannerPageListener);
+        }
     }
 
     @Override
@@ -133,7 +138,7 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
 
         // Every scroll step and page selection is passed to the activity to move the banner. On
         // selection the offset is given as 10f rather than a fraction between 0 and 1.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        bannerPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Dynamically transform the global banner
@@ -150,7 +155,8 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(bannerPageListener);
 
 
     }
