@@ -445,6 +445,7 @@ public class HomeVariantFragment extends Fragment implements TabLayout.OnTabSele
                         }
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
                 // The title and the see-all target both follow which list is shown here.
                 if (recentlyViewedProducts.size() > 0) {
                     featureTitle.setText(getResources().getString(R.string.recently_viewed_title));
@@ -709,10 +710,11 @@ public class HomeVariantFragment extends Fragment implements TabLayout.OnTabSele
                         viewUpdateIntent.putExtra(AppConstants.idKey, selectedOccasion);
                         // The name is looked up by the spinner's current position, so occasion
                         // options must already be loaded.
-                        viewUpdateIntent.putExtra(AppConstants.nameKey, occasionOptions.get(locationSpinner.getSelectedItemPosition()).getOptionName());
+                        int occasionPosition = locationSpinner.getSelectedItemPosition();
+                        viewUpdateIntent.putExtra(AppConstants.nameKey, occasionPosition >= 0 ? occasionOptions.get(occasionPosition).getOptionName() : "");
                         viewUpdateIntent.putExtra(AppConstants.birthdayKey, deliveryDateLabel);
                         viewUpdateIntent.putExtra(AppConstants.dateKey, deliveryDate);
-                        viewUpdateIntent.putExtra(AppConstants.zipCodeKey, selectedZipCode);
+                        viewUpdateIntent.putExtra(AppConstants.zipCodeKey, zipCodeEdit.getText().toString());
                         startActivity(viewUpdateIntent);
                     }
                 }
