@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.GraphQLClient;
 
+import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.HomeActivity;
 import com.brabebex.androidapp2.adapter.BannerAdapter;
 import com.cyvavia.bean.response.pageByUrlResponse.BannerGroup;
@@ -35,7 +36,7 @@ public class OccasionFragment extends Fragment {
     private TextView emptyText;
 
     // Activity and layout flag
-    private HomeActivity activity;
+    private BaseActivity activity;
     /**
      * Passed to BannerAdapter to choose its row layout.
      */
@@ -81,9 +82,10 @@ public class OccasionFragment extends Fragment {
                     activity.hideProgressBar();
                 }
 
-                // Groups are read from the first entry's first page block, first banner. They are
-                // appended to bannerGroups, so a second load adds them again.
+                // Groups are read from the first entry's first page block, first banner. They
+                // replace the previous contents of bannerGroups.
                 PageByUrlResponse pageByUrlResponse = (PageByUrlResponse) data;
+                bannerGroups.clear();
 
                 if (pageByUrlResponse.getData().getFindCategoryPageByUrl().getContent().getEntries() != null
                         && pageByUrlResponse.getData().getFindCategoryPageByUrl().getContent().getEntries().size() > 0
@@ -118,7 +120,10 @@ public class OccasionFragment extends Fragment {
         emptyText = view.findViewById(R.id.centerText);
 
         // Load the occasion pages
-        if (activity.ensureOnline()) {
+        if (activity == null && getActivity() instanceof BaseActivity) {
+            activity = (BaseActivity) getActivity();
+        }
+        if (activity != null && activity.ensureOnline()) {
             // Nothing is requested unless ensureOnline returns true.
             loadOccasionPages();
         }
