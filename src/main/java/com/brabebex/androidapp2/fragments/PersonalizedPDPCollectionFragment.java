@@ -35,8 +35,9 @@ public class PersonalizedPDPCollectionFragment extends Fragment {
         progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
         recyclerView.setVisibility(View.GONE);
 
-        // Requires the activity from the one-argument constructor; it stays null when the
+        // Uses the activity from the one-argument constructor, or the host activity when the
         // no-argument constructor is used.
+        if (activity == null) activity = (PersonalizedPDPActivity) getActivity();
         activity.setCollectionList(recyclerView, progressBar, emptyText);
         return root;
     }
