@@ -35,8 +35,11 @@ public class ProductDetailCollectionFragment extends Fragment {
         progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
         recyclerView.setVisibility(View.GONE);
 
-        // Requires the activity from the one-argument constructor; it stays null when the
-        // no-argument constructor is used.
+        // Uses the activity from the one-argument constructor, or the host activity when the
+        // no-argument constructor was used.
+        if (activity == null) {
+            activity = (ProductDetailActivity) getActivity();
+        }
         activity.bindFeaturedCollection(recyclerView, progressBar, emptyText);
         return root;
     }
