@@ -846,6 +846,7 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
                 }
                 zipCode = zc;
                 pageNumber = 1;
+                productOffset = 1;
                 if (productAdapter != null)
                     productAdapter.notifyDataSetChanged();
                 showMoreButton.setVisibility(View.GONE);
@@ -1455,6 +1456,8 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
                     zipEdit.getText().clear();
                     zipCode = "";
                     sortBy = "1";
+                    pageNumber = 1;
+                    productOffset = 1;
                     products.clear();
                     centerProgress.setVisibility(View.VISIBLE);
                     loadProducts("", collectionId, locationId, deliveryDate, sortBy, zipCode, brandId);
@@ -1667,8 +1670,14 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
         if (locationService != null) {
             locationService.cancel();
         }
-        // pageNumber goes back to 1 so that a recreated view starts from the first page.
+        if (filterDialog != null) {
+            filterDialog.setOnDismissListener(null);
+            filterDialog.dismiss();
+        }
+        // pageNumber and productOffset go back to 1 so that a recreated view starts from the first
+        // page.
         pageNumber = 1;
+        productOffset = 1;
     }
 
     @Override
