@@ -45,7 +45,10 @@ public class TrendingFlowersFragment extends Fragment {
         // The list starts hidden, and the activity decides when it appears.
         this.recyclerView.setVisibility(View.GONE);
 
-        // Needs the activity from the one-argument constructor.
+        // Uses the activity from the one-argument constructor, or the host activity when recreated.
+        if (activity == null) {
+            activity = (ProductDetailActivity) getActivity();
+        }
         activity.bindTrendingCollection(recyclerView, progressBar, emptyText);
         return view;
     }
