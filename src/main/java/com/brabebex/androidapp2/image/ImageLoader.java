@@ -33,6 +33,7 @@ public class ImageLoader {
     public ImageLoader(Context context, int defaultRes) {
 
         this.placeholderRes = defaultRes;
+        this.errorRes = defaultRes;
         this.context = context;
     }
 
@@ -74,7 +75,8 @@ public class ImageLoader {
 
             @Override
             public void onError() {
-
+                //Still load the full image
+                onSuccess();
             }
         });
     }
