@@ -129,18 +129,18 @@ public class DeliveryCalendarHelper {
                     txtBelow.setText("+" + StringUtils2.formatAmount(totalSurcharge));
                     txtBelow.setVisibility(View.VISIBLE);
                     txtBelow.setTextColor(context.getResources().getColor(R.color.calendar_below_text_gray));
-                    txtDays.setPaintFlags(txtDays.getPaintFlags() & (Paint.UNDERLINE_TEXT_FLAG));
+                    txtDays.setPaintFlags(txtDays.getPaintFlags() & (~Paint.UNDERLINE_TEXT_FLAG));
 
                 } else {
                     if (total == 0) {
                         txtDays.setTextColor(context.getResources().getColor(R.color.brown_txt));
-                        txtDays.setPaintFlags(txtDays.getPaintFlags() & (Paint.UNDERLINE_TEXT_FLAG));
+                        txtDays.setPaintFlags(txtDays.getPaintFlags() & (~Paint.UNDERLINE_TEXT_FLAG));
                     } else {
                         if (calendarModel.getOption().size() > 0) {
                             txtDays.setTextColor(context.getResources().getColor(R.color.green_light));
                         } else {
                             txtDays.setTextColor(context.getResources().getColor(R.color.brown_txt));
-                            txtDays.setPaintFlags(txtDays.getPaintFlags() & (Paint.UNDERLINE_TEXT_FLAG));
+                            txtDays.setPaintFlags(txtDays.getPaintFlags() & (~Paint.UNDERLINE_TEXT_FLAG));
                         }
                     }
                 }
