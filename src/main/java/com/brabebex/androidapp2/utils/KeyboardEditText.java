@@ -19,7 +19,7 @@ public class KeyboardEditText extends AppCompatEditText {
 	@Override
 	protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
 		super.onFocusChanged(focused, direction, previouslyFocusedRect);
-		if(listener != null) listener.onKeyboardStateChanged(this,true);
+		if(focused && listener != null) listener.onKeyboardStateChanged(this,true);
 	}
 
 	public KeyboardEditText(Context context) {
