@@ -249,7 +249,20 @@ public class ServiceActions {
 
                                 // Resolves the trimmed path with a fresh request, passing the same
                                 // indicators so that request can hide them when it ends.
-                                resolveSearchUrl(url, activity, mProgressBar, mLoadingAlert);
+                                if (!url.equals(stringExtra)) {
+                                    resolveSearchUrl(url, activity, mProgressBar, mLoadingAlert);
+                                } else {
+                                    if (mLoadingAlert != null) {
+                                        mLoadingAlert.dismiss();
+                                    }
+
+                                    if (mProgressBar != null) {
+                                        mProgressBar.setVisibility(View.GONE);
+                                    }
+
+                                    Crittercism.e("Search");
+                                    ToastUtils.showMessage(activity, activity.getResources().getString(R.string.alert_no_product));
+                                }
                             } else {
                                 if (mLoadingAlert != null) {
                                     mLoadingAlert.dismiss();
@@ -287,6 +300,17 @@ public class ServiceActions {
                         Crittercism.e("Search");
                         ToastUtils.showMessage(activity, activity.getResources().getString(R.string.alert_no_product));
                     }
+                } else {
+                    if (mLoadingAlert != null) {
+                        mLoadingAlert.dismiss();
+                    }
+
+                    if (mProgressBar != null) {
+                        mProgressBar.setVisibility(View.GONE);
+                    }
+
+                    Crittercism.e("Search");
+                    ToastUtils.showMessage(activity, activity.getResources().getString(R.string.alert_no_product));
                 }
             }
         }).execute();
@@ -382,6 +406,7 @@ public class ServiceActions {
                         callback.onString(jSONObject.getString("access_token"));
                         return;
                     }
+                    callback.onError(new ServiceException(0L, jSONObject.optString("status")), object);
                 } catch (JSONException exception) {
                     AppLog.logException(exception.getMessage());
                     ServiceException e = new ServiceException(0L, exception.getMessage());
@@ -401,7 +426,7 @@ public class ServiceActions {
         ProductService.helper.fetchShipNowDate(jsonObject, new ServiceCallback() {
             @Override
             public void handleOnFailure(ServiceException error, Object response) {
-                AppLog.logDebugWithTag("indexing----","indexing_fail---"+response.toString());
+                AppLog.logDebugWithTag("indexing----","indexing_fail---"+String.valueOf(response));
                 callback.onCancel();
                 if (mLoadingAlert != null) {
                     mLoadingAlert.dismiss();
@@ -473,6 +498,10 @@ public class ServiceActions {
                                 callback.onUpdate(url);
                             } catch (JSONException exception) {
                                 exception.printStackTrace();
+                                callback.onComplete();
+                                if (mLoadingAlert != null) {
+                                    mLoadingAlert.dismiss();
+                                }
                             }
                         }
                     });
@@ -597,8 +626,10 @@ public class ServiceActions {
                         callback.onJsonLoaded(jSONObject3, jSONArray);
                     }
                 } catch (JSONException e) {
-                    // A response that does not match the expected shape is only logged here.
+                    // A response that does not match the expected shape is logged and sent to
+                    // onError with code 0.
                     AppLog.logException(e);
+                    callback.onError(new ServiceException(0L, e.getMessage()), response);
                 }
             }
 
@@ -775,8 +806,8 @@ public class ServiceActions {
                     try {
 
                         LocationTypeByProductFinalResponse clientResponse = (LocationTypeByProductFinalResponse)(response);
-                        // A null anywhere in this response chain throws, and the exception is only
-                        // logged below.
+                        // A null anywhere in this response chain throws, and the exception is
+                        // logged and shown as the checkout error below.
                         for (LocationTypeByProductModel location : clientResponse.getGetLocationTypesByProductResponse().getGetLocationTypesByProductResult().getLocations().getLocation()) {
                             list.add(location.getLocationType());
                             names.add(location.getLocationName());
@@ -784,6 +815,7 @@ public class ServiceActions {
                         callback.onListsChanged(list, names);
                     } catch (Exception e) {
                         AppLog.logException(e);
+                        baseActivity.showCheckoutError(new ServiceException(0L, baseActivity.getResources().getString(R.string.alert_error_processing)), baseActivity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
                     }
                 }
 
@@ -846,6 +878,7 @@ public class ServiceActions {
                     String token = new JSONObject(object.toString()).optString("clinetToken");
                     callback.onSuccessMessage(token);
                 } catch (Exception ex) {
+                    callback.onSuccessMessageError(new ServiceException(0L, ex.getMessage()), object);
                 }
             }
         });
