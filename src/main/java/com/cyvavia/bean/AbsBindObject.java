@@ -26,6 +26,7 @@ public abstract class AbsBindObject implements Serializable {
 			try {
 				// Every field is labelled "private String" whatever its real type, and its value
 				// is printed through String.valueOf, so null shows as "null".
+				field.setAccessible(true);
 				sb.append("private String ").append(field.getName()).append(
 						" = ").append(field.get(this)).append(";");
 			} catch (IllegalAccessException ex) {
