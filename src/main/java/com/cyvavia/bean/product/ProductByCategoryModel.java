@@ -64,6 +64,7 @@ public class ProductByCategoryModel extends AbsBindObject {
         this.productname = productname;
         this.productimagename = productimagename;
         this.productImagePath = productImagePath;
+        this.pricerange = pricerange;
         this.minSKUPrice = minSKUPrice;
         this.maxSKUPrice = maxSKUPrice;
         this.minSKUSalePrice = minSKUSalePrice;
