@@ -13,7 +13,8 @@ public class ProductAltImagesList {
 	public ArrayList<String> getAllAltImagePath() {
 		ArrayList<String> arrayIspu = new ArrayList<>();
 		for (ProductAltImage altImage : getProductAltImage()) {
-			if (altImage.getProductAltImageFullPath().startsWith("http://")) {
+			if (altImage.getProductAltImageFullPath().startsWith("http://")
+					|| altImage.getProductAltImageFullPath().startsWith("https://")) {
 				arrayIspu.add(altImage.getProductAltImageFullPath());
 			} else {
 				arrayIspu.add("http://"
@@ -29,7 +30,8 @@ public class ProductAltImagesList {
 	public ArrayList<String> getAllAltThumbImagePath() {
 		ArrayList<String> arrayIspu = new ArrayList<>();
 		for (ProductAltImage altImage : getProductAltImage()) {
-			if (altImage.getProductAltImageThumbnailPath().startsWith("http://")) {
+			if (altImage.getProductAltImageThumbnailPath().startsWith("http://")
+					|| altImage.getProductAltImageThumbnailPath().startsWith("https://")) {
 				arrayIspu.add(altImage.getProductAltImageThumbnailPath());
 			} else {
 				arrayIspu.add("http://"
