@@ -76,10 +76,11 @@ public class GetEmailXmlService extends AbsService {
 				// The old file is deleted first, so the upload never contains leftover content.
 				gpxfile.delete();
 			}
-			FileWriter writer = new FileWriter(gpxfile);
-			writer.append(sBody);
-			writer.flush();
-			writer.close();
+			try (FileWriter writer = new FileWriter(gpxfile)) {
+				writer.append(sBody);
+				writer.flush();
+				writer.close();
+			}
 			return gpxfile;
 		} catch (Exception e) {
 			e.printStackTrace();
