@@ -74,12 +74,14 @@ public class MenuSettingsService extends AbsService {
 
                 }
             } catch (JSONException e) {
-                // A JSON error is logged only. Processing still continues to the success callback
-                // below.
+                // A JSON error is logged and the response is marked invalid. No success is
+                // reported.
                 AppLog.logException(e);
+                isValidResponse = false;
+                return;
             }
-            // The list set here is the one built above. Success is reported even if parsing
-            // stopped early.
+            // The list set here is the one built above. Success is reported only when parsing
+            // completed.
             response.setMenulist(mMenuList);
             this.serviceResponse = response;
             mServiceCallback.handleOnSuccess(token);
