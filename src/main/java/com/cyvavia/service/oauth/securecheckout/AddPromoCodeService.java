@@ -19,6 +19,7 @@ import okhttp3.MultipartBody;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.NameValuePair;
@@ -127,7 +128,7 @@ public class AddPromoCodeService extends AbsService {
                 String serviceCharge = "";
                 if (String.valueOf(productCheckoutModel.getServiceCharge()).startsWith("0")) {
                     // With a shipping charge of 9.9 this sends "9.90".
-                    serviceCharge = String.format("%.2f", Double.parseDouble(String.valueOf(productCheckoutModel.getShipppingCharge())));
+                    serviceCharge = String.format(Locale.US, "%.2f", Double.parseDouble(String.valueOf(productCheckoutModel.getShipppingCharge())));
                 }else {
                     serviceCharge = String.valueOf(productCheckoutModel.getServiceCharge());
                 }
@@ -193,7 +194,7 @@ public class AddPromoCodeService extends AbsService {
         return null;
     }
 
-    // Line numbers from the server count each product followed by its add-on models, starting at 1
+    // Line numbers from the server count each product followed by its added add-on SKUs, starting at 1
     private void updateDiscountPrice(String lineNumber, String discountPrice) {
         try {
             int appLineItem = Integer.parseInt(lineNumber) - 1;
@@ -209,10 +210,15 @@ public class AddPromoCodeService extends AbsService {
 
                 int j;
                 for (j = 0; j < mListProductCheckout.get(i).getAddOnsModels().size(); j++) {
-                    if (appLineItem == serverLineItem) {
-                        mListProductCheckout.get(i).getAddOnsModels().get(j).setDiscountAmount(discountPrice);
+                    for (AddOnsSKUModel addOnsSKUModel : mListProductCheckout.get(i).getAddOnsModels().get(j).getSkuList()) {
+                        if (!addOnsSKUModel.isAdded()) {
+                            continue;
+                        }
+                        if (appLineItem == serverLineItem) {
+                            mListProductCheckout.get(i).getAddOnsModels().get(j).setDiscountAmount(discountPrice);
+                        }
+                        serverLineItem++;
                     }
-                    serverLineItem++;
                 }
 
 
