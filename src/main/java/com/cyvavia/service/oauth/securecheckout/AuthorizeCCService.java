@@ -127,7 +127,7 @@ public class AuthorizeCCService extends AbsService {
 
     @Override
     protected void processResponse(String response) {
-        AppLog.logMessage("RespnseCCCCCCCCCCCCCCCCCCCCCCCC"+">>>"+response);
+        AppLog.logMessage("RespnseCCCCCCCCCCCCCCCCCCCCCCCC"+">>>"+"received");
         this.serviceResponse = response;
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -180,7 +180,7 @@ public class AuthorizeCCService extends AbsService {
             }
 
             // Logged only when parsing finished without an exception.
-            AppLog.logInfo("============ AuthorizeCC response : " + response);
+            AppLog.logInfo("============ AuthorizeCC response parsed, valid : " + isValidResponse);
 
         } catch (Exception ex) {
             AppLog.logException(ex);
