@@ -70,8 +70,23 @@ final class Orders {
     private static void relativeDate(Map<String, Object> holder, String key) {
         String value = str(holder, key);
         if (value.matches("\\+\\d+")) {
-            holder.put(key, Pricing.today().plusDays(Long.parseLong(value.substring(1))).toString());
+            LocalDate date = Pricing.today().plusDays(Long.parseLong(value.substring(1)));
+            // A seeded delivery moves on to a day that every delivery type serves, so it stays
+            // deliverable whatever weekday the run falls on.
+            while (key.equals("deliveryDate") && closedForAnyType(date)) {
+                date = date.plusDays(1);
+            }
+            holder.put(key, date.toString());
         }
+    }
+
+    private static boolean closedForAnyType(LocalDate date) {
+        for (String type : Json.map(Pricing.rates(), "charges").keySet()) {
+            if (Pricing.closed(type, date)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void numberRecipients(Map<String, Object> order) {
