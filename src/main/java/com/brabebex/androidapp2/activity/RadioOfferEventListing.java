@@ -75,10 +75,10 @@ public class RadioOfferEventListing extends BaseActivity {
             tvProductName.setText(product.getName());
             TextView tvSalePrice = findViewById(R.id.txtSalePrice);
             TextView tvRetailerPrice = findViewById(R.id.txtRetailerPrice);
-            // The sale price appears only when it is strictly below retail. Equal or higher shows
-            // retail alone in dark grey. Example: sale 39.99 and retail 49.99 show "$39.99" plus a
-            // red, struck-through "$49.99".
-            if (product.getMinSalePrice() >= product.getMinRetailerPrice()) {
+            // The sale price appears only when it is non-zero and strictly below retail. Zero, equal
+            // or higher shows retail alone in dark grey. Example: sale 39.99 and retail 49.99 show
+            // "$39.99" plus a red, struck-through "$49.99".
+            if (product.getMinSalePrice() == 0 || product.getMinSalePrice() >= product.getMinRetailerPrice()) {
                 tvSalePrice.setVisibility(View.GONE);
                 tvRetailerPrice.setTextColor(Color.parseColor("#333333"));
                 tvRetailerPrice.setText("$" + product.getMinRetailerPriceString());
