@@ -30,12 +30,12 @@ public class PrivacyPolicyActivity extends BaseActivity {
 	 * Loads the page with its header and footer removed.
 	 */
 	private void loadPolicyPage(final String url) {
-		// onLoadResource fires for every resource, so the header removal and heading hiding run
-		// repeatedly while the page loads.
+		// onLoadResource fires for every resource. The first header is removed once per page; a
+		// flag on the window keeps later runs from removing further headers.
 		policyWebView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onLoadResource(final WebView view, final String url) {
-				view.loadUrl("javascript:(function() { var head = document.getElementsByTagName('header')[0];head.parentNode.removeChild(head);})()");
+				view.loadUrl("javascript:(function() { if (!window.siteHeaderRemoved) { var head = document.getElementsByTagName('header')[0];head.parentNode.removeChild(head); window.siteHeaderRemoved = true; }})()");
 				view.loadUrl("javascript:(function() { document.getElementsByClassName('ModalContentHeading')[0].style.display='none'; })()");
 			}
 			@Override
