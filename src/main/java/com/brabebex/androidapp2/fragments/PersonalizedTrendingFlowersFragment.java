@@ -45,7 +45,10 @@ public class PersonalizedTrendingFlowersFragment extends Fragment {
         // The list starts hidden until the activity has data to show.
         this.recyclerView.setVisibility(View.GONE);
 
-        // Needs the activity from the one-argument constructor.
+        // Uses the activity from the one-argument constructor, or the host activity when recreated.
+        if (activity == null) {
+            activity = (PersonalizedPDPActivity) getActivity();
+        }
         activity.setTrendingList(recyclerView, progressBar, emptyText);
         return view;
     }
