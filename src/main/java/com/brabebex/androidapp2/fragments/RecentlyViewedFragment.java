@@ -26,7 +26,7 @@ public class RecentlyViewedFragment extends Fragment {
     }
 
     /**
-     * onCreateView uses this activity directly, so it must be supplied through this constructor.
+     * onCreateView uses this activity directly; when none is supplied, the host activity is used.
      */
     public RecentlyViewedFragment(com.brabebex.androidapp2.ProductDetailActivity activity){
         this.activity = activity;
@@ -39,6 +39,9 @@ public class RecentlyViewedFragment extends Fragment {
         this.recyclerView = (RecyclerView) view.findViewById(R.id.rvRecent);
         this.emptyText = (TextView) view.findViewById(R.id.empty_text);
         // The activity owns the adapter and decides when the empty text shows.
+        if (activity == null) {
+            activity = (ProductDetailActivity) getActivity();
+        }
         activity.bindRecentlyViewed(recyclerView, emptyText);
         return view;
     }
