@@ -129,20 +129,24 @@ public final class ResidenceApi extends BaseService {
                         result = new ExceptionResult<>(e);
                     }
                     if (result instanceof ApiResult.Success) {
-                        ShippingAddressResponse addressBookEntryResponse = (ShippingAddressResponse) ((ApiResult.Success) result).getData();
+                        ShippingAddressResponse addressBookEntryResponse;
+                        try {
+                            addressBookEntryResponse = (ShippingAddressResponse) ((ApiResult.Success) result).getData();
+                        } catch (Exception e) {
+                            serviceCallback.handleOnFailure(ErrorMapper.mapper.mapException(e), null);
+                            return;
+                        }
                         // A 2xx response is not enough on its own. The body must also carry status
                         // 201 and no error object. A body with another status and no error message
-                        // reaches neither callback method.
+                        // is reported with an empty message.
                         if (addressBookEntryResponse.getStatusCode() == 201 && addressBookEntryResponse.getErrorObject() == null) {
                             serviceCallback.handleOnSuccess(addressBookEntryResponse);
                         } else {
                             ErrorObject errorObject2 = addressBookEntryResponse.getErrorObject();
                             String errorMessage = errorObject2 != null ? errorObject2.getErrorMessage() : null;
-                            if (errorMessage != null) {
-                                // Only the error message is passed on. The other arguments are
-                                // fixed.
-                                BaseService.Companion.notifyFailureDefault(BaseService.Companion, serviceCallback, errorMessage, 0, null, 6, null);
-                            }
+                            // Only the error message is passed on. The other arguments are
+                            // fixed.
+                            BaseService.Companion.notifyFailureDefault(BaseService.Companion, serviceCallback, errorMessage != null ? errorMessage : "", 0, null, 6, null);
                         }
                     }
                     if (result instanceof Failure) {
@@ -228,7 +232,13 @@ public final class ResidenceApi extends BaseService {
                         result = new ExceptionResult<>(e);
                     }
                     if (result instanceof ApiResult.Success) {
-                        ShippingAddressResponse addressBookEntryResponse = (ShippingAddressResponse) ((ApiResult.Success) result).getData();
+                        ShippingAddressResponse addressBookEntryResponse;
+                        try {
+                            addressBookEntryResponse = (ShippingAddressResponse) ((ApiResult.Success) result).getData();
+                        } catch (Exception e) {
+                            serviceCallback.handleOnFailure(ErrorMapper.mapper.mapException(e), null);
+                            return;
+                        }
                         // Update expects 200 here. A body reporting 201 falls to the error-message
                         // branch.
                         if (addressBookEntryResponse.getStatusCode() == 200 && addressBookEntryResponse.getErrorObject() == null) {
@@ -236,9 +246,7 @@ public final class ResidenceApi extends BaseService {
                         } else {
                             ErrorObject errorObject2 = addressBookEntryResponse.getErrorObject();
                             String errorMessage = errorObject2 != null ? errorObject2.getErrorMessage() : null;
-                            if (errorMessage != null) {
-                                BaseService.Companion.notifyFailureDefault(BaseService.Companion, serviceCallback, errorMessage, 0, null, 6, null);
-                            }
+                            BaseService.Companion.notifyFailureDefault(BaseService.Companion, serviceCallback, errorMessage != null ? errorMessage : "", 0, null, 6, null);
                         }
                     }
                     if (result instanceof Failure) {
