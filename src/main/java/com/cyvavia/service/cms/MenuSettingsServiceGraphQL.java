@@ -68,10 +68,9 @@ public class MenuSettingsServiceGraphQL extends AbsService {
     protected void processResponse(String serviceResponse) {
 
         this.serviceResponse = serviceResponse;
-        // Stored menus are cleared before parsing. Any failure below therefore leaves the table
-        // empty.
+        // Stored menus are replaced only after the whole body has parsed. If it fails to parse,
+        // the old rows are kept.
         MenuDao menuDao = new MenuDao(BerriesDatabaseHelper.getDatabase());
-        menuDao.deleteAll();
 
         MenuResponse menuResponse = new MenuResponse();
         List<Menu> mMenuList = new ArrayList<Menu>();
@@ -117,12 +116,13 @@ public class MenuSettingsServiceGraphQL extends AbsService {
                         menu.setTitle(linkObject.getString("title"));
                         menu.setUrl(linkObject.getString("href"));
                         mMenuList.add(menu);
-
-                        // save menu to DB
-                        menuDao.save(menu);
                     }
                 }
 
+                menuDao.deleteAll();
+                for (Menu menu : mMenuList) {
+                    menuDao.save(menu);
+                }
                 menuResponse.setMenulist(mMenuList);
                 this.serviceResponse = menuResponse;
                 // The callback runs only after all items are saved and the response is set.
