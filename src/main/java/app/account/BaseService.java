@@ -75,9 +75,14 @@ public class BaseService {
                         apiResult2 = new ExceptionResult(e);
                     }
                     if (apiResult2 instanceof ApiResult.Success) {
-                        // A null body makes getData throw out of onResponse, and no callback
-                        // method is called.
-                        AccountAuthResponse result = (AccountAuthResponse) ((ApiResult.Success) apiResult2).getData();
+                        // A null body makes getData throw, and that is reported as a failure.
+                        AccountAuthResponse result;
+                        try {
+                            result = (AccountAuthResponse) ((ApiResult.Success) apiResult2).getData();
+                        } catch (Exception e) {
+                            serviceCallback.handleOnFailure(ErrorMapper.Companion.fromThrowable(e), null);
+                            return;
+                        }
                         serviceCallback.handleOnSuccess(result);
                     }
                     if (apiResult2 instanceof Failure) {
