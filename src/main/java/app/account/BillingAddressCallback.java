@@ -78,7 +78,13 @@ public final class BillingAddressCallback implements retrofit2.Callback<Customer
 
         if (result instanceof ApiResult.Success) {
             List<BillingAddresses> billingAddresses;
-            CustomerDetailResponse customerDetailResponse2 = (CustomerDetailResponse) ((ApiResult.Success) result).getData();
+            CustomerDetailResponse customerDetailResponse2;
+            try {
+                customerDetailResponse2 = (CustomerDetailResponse) ((ApiResult.Success) result).getData();
+            } catch (Exception e) {
+                failureCallback.handleOnFailure(ErrorMapper.mapper.map(e), null);
+                return;
+            }
 
             // A 2xx status is not enough. The body must also report status 200 and carry no error
             // object.
@@ -129,22 +135,18 @@ public final class BillingAddressCallback implements retrofit2.Callback<Customer
                     if (eo2 != null) {
                         errorMessage = eo2.getErrorMessage();
                     }
-                    if (errorMessage != null) {
-                        // This goes to successCallback, and only when the body supplies a message.
-                        BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage, 0, null, 6, null);
-                    }
+                    // This goes to successCallback; a missing message is reported as empty.
+                    BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage != null ? errorMessage : "", 0, null, 6, null);
                 }
             } else {
-                // Reached for a non-200 body status or a present error object. Without a message
-                // no callback runs at all.
+                // Reached for a non-200 body status or a present error object. A missing message
+                // is reported as empty.
                 String errorMessage = null;
                 ErrorObject eo2 = customerDetailResponse2.getErrorObject();
                 if (eo2 != null) {
                     errorMessage = eo2.getErrorMessage();
                 }
-                if (errorMessage != null) {
-                    BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage, 0, null, 6, null);
-                }
+                BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage != null ? errorMessage : "", 0, null, 6, null);
             }
         }
         if (result instanceof Failure) {
