@@ -52,7 +52,13 @@ public final class DeliveryCalendarCallback implements Callback<ResponseBody> {
             }
 
             if (result instanceof ApiResult.Success) {
-                ResponseBody body = (ResponseBody) ((ApiResult.Success) result).getData();
+                ResponseBody body;
+                try {
+                    body = (ResponseBody) ((ApiResult.Success) result).getData();
+                } catch (Exception e) {
+                    errorCallback.handleOnFailure(ErrorMapper.mapper.map(e), null);
+                    return;
+                }
                 DeliveryCalendarService.DeliveryCalendarCompanion.handleResponse(DeliveryCalendarService.companion, body.string(), successCallback);
             }
             if (result instanceof Failure) {
