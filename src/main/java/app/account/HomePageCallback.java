@@ -47,7 +47,13 @@ public final class HomePageCallback implements Callback<FindHomePageResponse> {
 
 
                 if(result instanceof ApiResult.Success) {
-                    FindHomePageResponse homePage = ((ApiResult.Success<FindHomePageResponse>) result).getData();
+                    FindHomePageResponse homePage;
+                    try {
+                        homePage = ((ApiResult.Success<FindHomePageResponse>) result).getData();
+                    } catch (Exception e) {
+                        errorCallback.handleOnFailure(ErrorMapper.mapper.map(e), null);
+                        return;
+                    }
                     Data data = homePage.getData();
                     // A reply without data still counts as success and delivers null, not a
                     // failure.
