@@ -71,7 +71,13 @@ public final class OrderByEmailCallback implements retrofit2.Callback<OrderDetai
         }
 
         if (result instanceof ApiResult.Success) {
-            OrderDetailByEmailIdResponse orderResponse = (OrderDetailByEmailIdResponse)((ApiResult.Success)result).getData();
+            OrderDetailByEmailIdResponse orderResponse;
+            try {
+                orderResponse = (OrderDetailByEmailIdResponse)((ApiResult.Success)result).getData();
+            } catch (Exception e) {
+                failureCallback.handleOnFailure(ErrorMapper.mapper.map(e), null);
+                return;
+            }
             // The body is passed on without any check of its own content, unlike the billing
             // callback.
             successCallback.handleOnSuccess(orderResponse);
