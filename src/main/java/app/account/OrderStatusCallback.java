@@ -75,7 +75,13 @@ public final class OrderStatusCallback implements retrofit2.Callback<ResponseBod
             }
 
             if (result instanceof ApiResult.Success) {
-                ResponseBody responseBody = (ResponseBody)((ApiResult.Success)result).getData();
+                ResponseBody responseBody;
+                try {
+                    responseBody = (ResponseBody)((ApiResult.Success)result).getData();
+                } catch (Exception e) {
+                    failureCallback.handleOnFailure(ErrorMapper.mapper.map(e), null);
+                    return;
+                }
                 // This runs outside the inner try, so an exception from string() propagates out of onResponse()
                 // rather than reaching failureCallback.
                 successCallback.handleOnSuccess(responseBody.string());
