@@ -95,7 +95,13 @@ public final class PageSettingCallback implements Callback<PageSettingResponse> 
         }
 
         if (result instanceof ApiResult.Success) {
-            PageSettingResponse settings = (PageSettingResponse) ((ApiResult.Success) result).getData();
+            PageSettingResponse settings;
+            try {
+                settings = (PageSettingResponse) ((ApiResult.Success) result).getData();
+            } catch (Exception e) {
+                failureCallback.handleOnFailure(ErrorMapper.mapper.map(e), null);
+                return;
+            }
             if (null != settings) {
                 PageSettingsLoader.PageSettingsFetcher.saveSettings(PageSettingsLoader.fetcher, settings);
             }
