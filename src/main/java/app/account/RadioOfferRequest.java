@@ -51,7 +51,13 @@ public final class RadioOfferRequest extends BaseService {
 						result = new ExceptionResult<>(exception);
 					}
 					if(result instanceof ApiResult.Success){
-						RadioOfferModel bodyobj = (RadioOfferModel)((ApiResult.Success)result).getData();
+						RadioOfferModel bodyobj;
+						try {
+							bodyobj = (RadioOfferModel)((ApiResult.Success)result).getData();
+						} catch (Exception exception) {
+							serviceCallback.handleOnFailure(ErrorMapper.INSTANCE.map(exception),null);
+							return;
+						}
 						// The success body is forwarded with no further checks.
 						serviceCallback.handleOnSuccess(bodyobj);
 					}
