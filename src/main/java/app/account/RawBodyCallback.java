@@ -61,7 +61,13 @@ public final class RawBodyCallback implements Callback<ResponseBody> {
             result = new ExceptionResult<>(e);
         }
         if (result instanceof ApiResult.Success) {
-            ResponseBody responseBody = (ResponseBody) ((ApiResult.Success) result).getData();
+            ResponseBody responseBody;
+            try {
+                responseBody = (ResponseBody) ((ApiResult.Success) result).getData();
+            } catch (Exception e) {
+                failureCallback.handleOnFailure(ErrorMapper.mapper.map(e), null);
+                return;
+            }
 
             try {
                 // string() consumes and closes the body. An IOException here escapes the callback
