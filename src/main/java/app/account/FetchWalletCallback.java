@@ -52,7 +52,13 @@ final class FetchWalletCallback implements Callback<ResponseBody> {
 				apiResult = new ExceptionResult<>(e);
 			}
 			if (apiResult instanceof ApiResult.Success) {
-				final ResponseBody responseBody = ((ResponseBody) ((ApiResult.Success) apiResult).getData());
+				final ResponseBody responseBody;
+				try {
+					responseBody = ((ResponseBody) ((ApiResult.Success) apiResult).getData());
+				} catch (Exception e) {
+					callback.handleOnFailure(ErrorMapper.mapper.mapError(e), null);
+					return;
+				}
 				// string() reads the whole body and can only do so once. An I/O error here is
 				// caught below and rethrown as it is.
 				successCallback.handleOnSuccess(responseBody.string());
