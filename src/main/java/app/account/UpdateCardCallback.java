@@ -54,7 +54,13 @@ final class UpdateCardCallback implements Callback<ResponseBody> {
 				apiResult = new ExceptionResult<>(e);
 			}
 			if (apiResult instanceof ApiResult.Success) {
-				final ResponseBody setUnsetResponse = ((ResponseBody) ((ApiResult.Success) apiResult).getData());
+				final ResponseBody setUnsetResponse;
+				try {
+					setUnsetResponse = ((ResponseBody) ((ApiResult.Success) apiResult).getData());
+				} catch (Exception e) {
+					callback.handleOnFailure(ErrorMapper.mapper.mapError(e), null);
+					return;
+				}
 				// string() consumes the body, so it can be read only once. An I/O error is caught
 				// below and rethrown as it is.
 				successCallback.handleOnSuccess(setUnsetResponse.string());
