@@ -55,7 +55,13 @@ import retrofit2.Response;
 			 apiResult = new ExceptionResult<>(e);
 		 }
 		 if (apiResult instanceof ApiResult.Success) {
-			 final ServiceResponse serviceResponseResponse = ((ServiceResponse) ((ApiResult.Success) apiResult).getData());
+			 final ServiceResponse serviceResponseResponse;
+			 try {
+				 serviceResponseResponse = ((ServiceResponse) ((ApiResult.Success) apiResult).getData());
+			 } catch (Exception e) {
+				 callback.handleOnFailure(ErrorMapper.mapper.mapError(e), null);
+				 return;
+			 }
 			 // A 2xx reply without a wallet is reported as a failure with code 0 and the generic
 			 // message, so handleOnSuccess never receives null.
 			 if (serviceResponseResponse.getResult().getWallet() == null) {
