@@ -50,8 +50,15 @@ public final class AvailabilityCallback implements retrofit2.Callback<ProductLis
             result = new ExceptionResult<>(e);
         }
         if (result instanceof ApiResult.Success) {
+            ProductListAvailabilityResponse body;
+            try {
+                body = (ProductListAvailabilityResponse) ((ApiResult.Success) result).getBody();
+            } catch (Exception e) {
+                this.failureCallback.handleOnFailure(ErrorMapper.mapper.map(e), null);
+                return;
+            }
             // Only getResponse() of the body is delivered, not the whole ProductListAvailabilityResponse.
-            this.successCallback.handleOnSuccess(((ProductListAvailabilityResponse) ((ApiResult.Success) result).getBody()).getResponse());
+            this.successCallback.handleOnSuccess(body.getResponse());
         }
         if (result instanceof Failure) {
             this.failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
