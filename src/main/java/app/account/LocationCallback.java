@@ -49,7 +49,14 @@ public final class LocationCallback implements retrofit2.Callback<LocationTypeBy
             result = new ExceptionResult<>(e);
         }
         if (result instanceof ApiResult.Success) {
-            this.successCallback.handleOnSuccess((LocationTypeByProductFinalResponse) ((ApiResult.Success) result).getBody());
+            LocationTypeByProductFinalResponse body;
+            try {
+                body = (LocationTypeByProductFinalResponse) ((ApiResult.Success) result).getBody();
+            } catch (Exception e) {
+                this.failureCallback.handleOnFailure(ErrorMapper.mapper.map(e), null);
+                return;
+            }
+            this.successCallback.handleOnSuccess(body);
         }
         if (result instanceof Failure) {
             this.failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
