@@ -48,7 +48,14 @@ public final class OccasionCallback implements Callback<FindAllOcasions> {
 
 
         if(result instanceof ApiResult.Success) {
-            successCallback.handleOnSuccess(((ApiResult.Success<FindAllOcasions>) result).getData());
+            FindAllOcasions data;
+            try {
+                data = ((ApiResult.Success<FindAllOcasions>) result).getData();
+            } catch (Exception e) {
+                errorCallback.handleOnFailure(ErrorMapper.mapper.map(e), null);
+                return;
+            }
+            successCallback.handleOnSuccess(data);
         }
         if(result instanceof Failure) {
             errorCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
