@@ -53,9 +53,16 @@ public final class ResponseBodyCallback implements retrofit2.Callback<ResponseBo
                 result = new ExceptionResult<>(e);
             }
             if (result instanceof ApiResult.Success) {
+                ResponseBody body;
+                try {
+                    body = (ResponseBody) ((ApiResult.Success) result).getBody();
+                } catch (Exception e) {
+                    this.failureCallback.handleOnFailure(ErrorMapper.mapper.map(e), null);
+                    return;
+                }
                 // The body is read through string() before the callback runs. Anything thrown by that
                 // read skips handleOnSuccess and reaches the outer catch.
-                this.successCallback.handleOnSuccess(((ResponseBody) ((ApiResult.Success) result).getBody()).string());
+                this.successCallback.handleOnSuccess(body.string());
             }
             if (result instanceof Failure) {
                 this.failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
