@@ -49,7 +49,14 @@ public final class SearchCallback implements retrofit2.Callback<ProductResponse>
             result = new ExceptionResult<>(e);
         }
         if (result instanceof ApiResult.Success) {
-            this.successCallback.handleOnSuccess((ProductResponse) ((ApiResult.Success) result).getBody());
+            ProductResponse body;
+            try {
+                body = (ProductResponse) ((ApiResult.Success) result).getBody();
+            } catch (Exception e) {
+                this.failureCallback.handleOnFailure(ErrorMapper.mapper.map(e), null);
+                return;
+            }
+            this.successCallback.handleOnSuccess(body);
         }
         if (result instanceof Failure) {
             this.failureCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(((Failure) result).getResponse()), null);
