@@ -146,9 +146,15 @@ public final class GraphQLClient extends BaseService {
                             apiResult2 = new ExceptionResult(e);
                         }
                         if (apiResult2 instanceof ApiResult.Success) {
-                            // getData throws ApiException when the body is null. The outer catch
-                            // passes it out of onResponse, so serviceCallback is not called.
-                            ResponseBody result = (ResponseBody) ((ApiResult.Success) apiResult2).getData();
+                            // getData throws ApiException when the body is null. That is
+                            // reported to serviceCallback as a failure.
+                            ResponseBody result;
+                            try {
+                                result = (ResponseBody) ((ApiResult.Success) apiResult2).getData();
+                            } catch (Exception e) {
+                                serviceCallback.handleOnFailure(ErrorMapper.Companion.fromThrowable(e), null);
+                                return;
+                            }
                             // string() buffers the whole body and consumes it, so the text can be
                             // read only once.
                             String body = result.string();
@@ -232,9 +238,14 @@ public final class GraphQLClient extends BaseService {
                         apiResult2 = new ExceptionResult(e);
                     }
                     if (apiResult2 instanceof ApiResult.Success) {
-                        // No catch here: a null body makes getData throw out of onResponse, and
-                        // serviceCallback is not called.
-                        PageByUrlResponse result = (PageByUrlResponse) ((ApiResult.Success) apiResult2).getData();
+                        // A null body makes getData throw, and that is reported as a failure.
+                        PageByUrlResponse result;
+                        try {
+                            result = (PageByUrlResponse) ((ApiResult.Success) apiResult2).getData();
+                        } catch (Exception e) {
+                            serviceCallback.handleOnFailure(ErrorMapper.Companion.fromThrowable(e), null);
+                            return;
+                        }
                         serviceCallback.handleOnSuccess(result);
                     }
                     if (apiResult2 instanceof Failure) {
@@ -298,7 +309,13 @@ public final class GraphQLClient extends BaseService {
                         apiResult2 = new ExceptionResult(e);
                     }
                     if (apiResult2 instanceof ApiResult.Success) {
-                        ProductByCategoryNewResponse result = (ProductByCategoryNewResponse) ((ApiResult.Success) apiResult2).getData();
+                        ProductByCategoryNewResponse result;
+                        try {
+                            result = (ProductByCategoryNewResponse) ((ApiResult.Success) apiResult2).getData();
+                        } catch (Exception e) {
+                            serviceCallback.handleOnFailure(ErrorMapper.Companion.fromThrowable(e), null);
+                            return;
+                        }
                         serviceCallback.handleOnSuccess(result);
                     }
                     if (apiResult2 instanceof Failure) {
