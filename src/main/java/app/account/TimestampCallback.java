@@ -109,9 +109,8 @@ public final class TimestampCallback implements Callback<ResponseBody> {
         }
 
         if (result instanceof ApiResult.Success) {
-            ResponseBody body = (ResponseBody) ((ApiResult.Success) result).getData();
-
             try {
+                ResponseBody body = (ResponseBody) ((ApiResult.Success) result).getData();
                 // string() reads the whole body and closes it, so the body can be read only once.
                 JSONObject jsonObject = new JSONObject(body.string());
 
