@@ -76,7 +76,13 @@ class ServiceLocator : BaseService() {
                     }
                     when (apiResult) {
                         is ApiResult.Success -> {
-                            serviceCallback.handleOnSuccess(apiResult.value)
+                            val body = try {
+                                apiResult.value
+                            } catch (e: Exception) {
+                                serviceCallback.handleOnFailure(ErrorMapper.map(e), null)
+                                return
+                            }
+                            serviceCallback.handleOnSuccess(body)
                         }
 
                         is Failure -> {
@@ -159,7 +165,12 @@ class ServiceLocator : BaseService() {
                     }
                     when (result) {
                         is ApiResult.Success -> {
-                            val body = result.value
+                            val body = try {
+                                result.value
+                            } catch (e: Exception) {
+                                serviceCallback.handleOnFailure(ErrorMapper.map(e), null)
+                                return
+                            }
 
                             // A 2xx status is not enough: the body's status must also equal
                             // "success", otherwise a generic error is reported.
