@@ -192,7 +192,10 @@ public class ProductCheckoutDao extends BaseDao<ProductCheckoutModel> {
 
     public int getPushType() {
         // The total number of rows in ProductCheckoutTable.
-        return getAndroidPayDiscountMessage().getCount();
+        Cursor cursor = getAndroidPayDiscountMessage();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     // Looks up a single row by catentry id, SKU and row id
@@ -246,7 +249,9 @@ public class ProductCheckoutDao extends BaseDao<ProductCheckoutModel> {
         Cursor cursor = getAndroidPayDiscountStatus();
 
         if (cursor != null) {
-            return cursorToList(cursor);
+            List<ProductCheckoutModel> list = cursorToList(cursor);
+            cursor.close();
+            return list;
         } else {
             return new ArrayList<ProductCheckoutModel>();
         }
@@ -260,7 +265,9 @@ public class ProductCheckoutDao extends BaseDao<ProductCheckoutModel> {
         Cursor cursor = getAndroidPayDiscountStatus();
 
         if (cursor != null) {
-            return cursorToList(cursor);
+            List<ProductCheckoutModel> list = cursorToList(cursor);
+            cursor.close();
+            return list;
         } else {
             return new ArrayList<ProductCheckoutModel>();
         }
@@ -451,8 +458,9 @@ public class ProductCheckoutDao extends BaseDao<ProductCheckoutModel> {
             AppLog.logMessage("====== INSERTINGGGGGGGGGGG : ");
             insertModel(model);
             // After an insert the table is queried again only so its rows are logged.
-            getAndroidPayDiscountMessage();
+            getAndroidPayDiscountMessage().close();
         }
+        cursor.close();
     }
 
 
@@ -533,8 +541,9 @@ public class ProductCheckoutDao extends BaseDao<ProductCheckoutModel> {
             AppLog.logMessage("====== INSERTINGGGGGGGGGGG : ");
             id = insertModel(model);
             // Same logging query as in save, and its result is not used.
-            getAndroidPayDiscountMessage();
+            getAndroidPayDiscountMessage().close();
         }
+        cursor.close();
         // The update path returns the number of rows changed, while the insert path returns the
         // new row id or -1. A caller cannot tell the two apart from the value alone.
         return id;
