@@ -16,6 +16,7 @@ import okhttp3.MultipartBody;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.NameValuePair;
 import org.json.JSONArray;
@@ -94,7 +95,7 @@ public class GetTaxesService extends AbsService {
                 // If the service charge text starts with "0", as the "0.00" set for GPT lines
                 // does, the shipping charge is sent with two decimals. Otherwise the service
                 // charge is sent. For example, service "0.00" with shipping 12.5 sends "12.50".
-                jsonRecipientItem.put("shippingCharge", String.valueOf(p.getServiceCharge()).startsWith("0") ? String.format("%.2f", Double.parseDouble(String.valueOf(p.getShipppingCharge()))) : String.valueOf(p.getServiceCharge()));
+                jsonRecipientItem.put("shippingCharge", String.valueOf(p.getServiceCharge()).startsWith("0") ? String.format(Locale.US, "%.2f", Double.parseDouble(String.valueOf(p.getShipppingCharge()))) : String.valueOf(p.getServiceCharge()));
                 // The price is sent net of discount, e.g. 49.99 - 10 = 39.99.
                 jsonRecipientItem.put("itemPrice", StringUtils2.formatAmount(String.valueOf(p.getPrice() - Float.valueOf(p.getDiscountAmount()))));
                 jsonRecipientList.put(jsonRecipientItem);
