@@ -93,9 +93,11 @@ public class ShippingChargeLoader {
 
                     try {
 
-                        // Null data becomes the text "null" here. Any failure in this step is
-                        // ignored so the error handling below still runs.
-                        exception.setErrorMessage(data + "");
+                        // The exception's own message is kept unless the failure data has text.
+                        // Any failure in this step is ignored so the error handling below still runs.
+                        if (data != null && data.toString().length() > 0) {
+                            exception.setErrorMessage(data + "");
+                        }
                     } catch (Exception ignore) {
 
                     }
@@ -178,7 +180,9 @@ public class ShippingChargeLoader {
 
                     try {
 
-                        exception.setErrorMessage(data + "");
+                        if (data != null && data.toString().length() > 0) {
+                            exception.setErrorMessage(data + "");
+                        }
                     } catch (Exception ignore) {
 
                     }
