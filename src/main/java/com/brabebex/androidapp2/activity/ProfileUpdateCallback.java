@@ -2,6 +2,10 @@ package com.brabebex.androidapp2.activity;
 
 import b.b.a.g.b_2;
 
+import android.widget.Toast;
+
+import app.core2.AppLog;
+
 import com.cyvavia.bean.UserDetails;
 
 import java.util.Map;
@@ -30,5 +34,13 @@ final class ProfileUpdateCallback implements b_2<b.b.a.j.c_2, b.b.a.f.b_2> {
 
     @Override
     public void a(final b.b.a.f.b_2 profileError) {
+        AppLog.logDebug("name update failed ---- " + profileError);
+        activity.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity.activity, "Could not update your name. Please try again.",
+                        Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }
