@@ -1,10 +1,7 @@
 package com.brabebex.androidapp2.activity;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
 import app.core2.AppLog;
+import app.core2.NetworkUtils;
 
 import com.brabebex.androidapp2.callback.GuidedNavCallback;
 import com.cyvavia.bean.response.productbycategory.ProductByCategoryGuidedNavResponse;
@@ -39,7 +36,7 @@ class ProductCallback implements GuidedNavCallback {
                         }
 
                         // When the device is offline, the offline alert is shown before handleException runs.
-                        if (isOffline()) {
+                        if (!NetworkUtils.isNetworkAvailable(activity)) {
                                 activity.showCheckoutError(new ServiceException(10000L, "You are currently offline. Some content may be unavailable or out of date."), activity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
                         }
                         activity.handleException(e, activity);
@@ -48,16 +45,6 @@ class ProductCallback implements GuidedNavCallback {
                         e2.printStackTrace();
                 }
 
-        }
-
-        private boolean isOffline() {
-                try {
-                        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-                        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-                        return info == null || !info.isConnected();
-                } catch (SecurityException se) {
-                        return false;
-                }
         }
 
         @Override

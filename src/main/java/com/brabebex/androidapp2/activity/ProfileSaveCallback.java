@@ -2,8 +2,6 @@ package com.brabebex.androidapp2.activity;
 
 import b.b.a.g.b_2;
 
-import android.widget.Toast;
-
 import app.core2.AppLog;
 
 /**
@@ -29,13 +27,6 @@ final class ProfileSaveCallback implements b_2<b.b.a.j.c_2, b.b.a.h.a_2> {
 
     @Override
     public void a(final b.b.a.h.a_2 error) {
-        AppLog.logDebug("name update failed ---- " + error);
-        updateCallback.activity.activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(updateCallback.activity.activity, "Could not update your name. Please try again.",
-                        Toast.LENGTH_SHORT).show();
-            }
-        });
+        updateCallback.showUpdateFailed(error);
     }
 }

@@ -34,7 +34,14 @@ final class ProfileUpdateCallback implements b_2<b.b.a.j.c_2, b.b.a.f.b_2> {
 
     @Override
     public void a(final b.b.a.f.b_2 profileError) {
-        AppLog.logDebug("name update failed ---- " + profileError);
+        showUpdateFailed(profileError);
+    }
+
+    /**
+     * A failed step of the profile save is logged and the user told on the UI thread.
+     */
+    void showUpdateFailed(Object error) {
+        AppLog.logDebug("name update failed ---- " + error);
         activity.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -154,8 +154,7 @@ public class PlacesAutocompleteAdapter
                     if (currentActivityName().equalsIgnoreCase("com.brabebex.androidapp2.activity.AddPaymentMethodActivity"))
                         countryCode = ((AddPaymentMethodActivity) context).countryCode;
 
-                    ArrayList<String> results = new ArrayList<>();
-                    results = fetchPlacePredictions(charSequence.toString());
+                    ArrayList<String> results = fetchPlacePredictions(charSequence.toString());
 
                     filterResults = new FilterResults();
                     filterResults.values = results;

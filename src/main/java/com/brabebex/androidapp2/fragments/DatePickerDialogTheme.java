@@ -142,21 +142,14 @@ public class DatePickerDialogTheme extends DialogFragment implements DatePickerD
                             this.context, null, datePickerStyleId, 0);
                     //set the DatePicker.mDelegate to the spinner delegate
                     delegateField.set(datePickerDialog.getDatePicker(), spinnerDelegate);
-                    //Finally call some init.
-                    if (dateType.equals("Login") || dateType.equals("Reminder")) {
-                        datePickerDialog.getDatePicker().updateDate(2000, month, dayOfMonth);
-                    } else {
-                        datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
-                    }
                     datePickerDialog.getDatePicker().setCalendarViewShown(false);
-                    datePickerDialog.setTitle("");
-                    return styleDatePicker(datePickerDialog);
                 }
             }
 
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+        //Finally call some init.
         if (dateType.equals("Login") || dateType.equals("Reminder")) {
             datePickerDialog.getDatePicker().updateDate(2000, month, dayOfMonth);
         } else {
