@@ -348,19 +348,25 @@ public class GetLogicalOrderShippingChargeService extends AbsService {
 
 				currentCount++;
 				for (int k = 0; k < mListProductCheckout.get(i).getAddOnsModels().size(); k++) {
-					// for freegift /addon sku values
-					if (lineNumber == currentCount) {
-						// For add-ons, every type other than FPT is treated as shipping.
-						if (productypestring.equalsIgnoreCase("FPT")) {
-							mListProductCheckout.get(i).getAddOnsModels().get(k).setServiceCharge(String.valueOf(productPrice));
-							mListProductCheckout.get(i).getAddOnsModels().get(k).setShippingCharge("0.00");
-						} else {
-							mListProductCheckout.get(i).getAddOnsModels().get(k).setShippingCharge(String.valueOf(productPrice));
-							mListProductCheckout.get(i).getAddOnsModels().get(k).setServiceCharge("0.00");
+					for (int s = 0; s < mListProductCheckout.get(i).getAddOnsModels().get(k).getSkuList().size(); s++) {
+						// Only SKUs flagged as added were sent as order lines.
+						if (!mListProductCheckout.get(i).getAddOnsModels().get(k).getSkuList().get(s).isAdded()) {
+							continue;
 						}
-					}
+						// for freegift /addon sku values
+						if (lineNumber == currentCount) {
+							// For add-ons, every type other than FPT is treated as shipping.
+							if (productypestring.equalsIgnoreCase("FPT")) {
+								mListProductCheckout.get(i).getAddOnsModels().get(k).setServiceCharge(String.valueOf(productPrice));
+								mListProductCheckout.get(i).getAddOnsModels().get(k).setShippingCharge("0.00");
+							} else {
+								mListProductCheckout.get(i).getAddOnsModels().get(k).setShippingCharge(String.valueOf(productPrice));
+								mListProductCheckout.get(i).getAddOnsModels().get(k).setServiceCharge("0.00");
+							}
+						}
 					 
-					currentCount++;
+						currentCount++;
+					}
 				}
 			}
 		} catch (Exception e) {
