@@ -354,7 +354,7 @@ public class GetLogicalOrderShippingChargeServiceForPassportCal extends AbsServi
 
     /**
      * Maps a 1-based line number back to a model. The walk counts each product once, then one step
-     * per entry in that product's add-on model list. FPT sets the service charge and zeroes
+     * per selected SKU in that product's add-on models. FPT sets the service charge and zeroes
      * shipping, and GPT does the reverse. Add-on models change only for FPT. A non-numeric line
      * number is logged and nothing is updated.
      */
@@ -376,15 +376,22 @@ public class GetLogicalOrderShippingChargeServiceForPassportCal extends AbsServi
 
                 counter++;
                 for (int j = 0; j < mListProductCheckout.get(i).getAddOnsModels().size(); j++) {
+                    AddOnsModel addOnsModel = mListProductCheckout.get(i).getAddOnsModels().get(j);
 
-                    if (searchLineNo == counter) {
-                        if (prodType.equalsIgnoreCase("FPT")) {
-                            mListProductCheckout.get(i).getAddOnsModels().get(j).setServiceCharge(String.valueOf(singleOrderTotalCharge));
-                            mListProductCheckout.get(i).getAddOnsModels().get(j).setShippingCharge("0.00");
+                    for (int k = 0; k < addOnsModel.getSkuList().size(); k++) {
+                        if (!addOnsModel.getSkuList().get(k).isAdded()) {
+                            continue;
                         }
-                    }
 
-                    counter++;
+                        if (searchLineNo == counter) {
+                            if (prodType.equalsIgnoreCase("FPT")) {
+                                addOnsModel.setServiceCharge(String.valueOf(singleOrderTotalCharge));
+                                addOnsModel.setShippingCharge("0.00");
+                            }
+                        }
+
+                        counter++;
+                    }
                 }
             }
         } catch (Exception e) {
