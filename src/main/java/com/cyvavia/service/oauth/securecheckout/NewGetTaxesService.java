@@ -241,9 +241,9 @@ public class NewGetTaxesService extends AbsService {
     }
     /**
      * Maps a one-based cart item id back onto the list. Each product takes one slot, followed by
-     * one slot per add-on model. Take a product with two add-on models followed by a second
-     * product: ids 1, 2, 3 and 4 go to the first product, its two models and the second product. A
-     * parse or index error skips only this item.
+     * one slot per added SKU of its add-on models. Take a product with two added add-on SKUs
+     * followed by a second product: ids 1, 2, 3 and 4 go to the first product, the models holding
+     * those two SKUs and the second product. A parse or index error skips only this item.
      */
     private void updateTax(String cartItemId, String taxAmount) {
         try {
@@ -255,11 +255,15 @@ public class NewGetTaxesService extends AbsService {
                 }
                 count++;
                 for (int j = 0; j < mListProductCheckout.get(i).getAddOnsModels().size(); j++) {
-                    if (cartID == count) {
-                        mListProductCheckout.get(i).getAddOnsModels().get(j)
-                                .setTaxAmount(taxAmount);
+                    AddOnsModel addOnsModel = mListProductCheckout.get(i).getAddOnsModels().get(j);
+                    for (int k = 0; k < addOnsModel.getSkuList().size(); k++) {
+                        if (addOnsModel.getSkuList().get(k).isAdded()) {
+                            if (cartID == count) {
+                                addOnsModel.setTaxAmount(taxAmount);
+                            }
+                            count++;
+                        }
                     }
-                    count++;
                 }
             }
         } catch (Exception e) {
