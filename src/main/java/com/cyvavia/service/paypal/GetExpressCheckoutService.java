@@ -91,7 +91,7 @@ public class GetExpressCheckoutService extends AbsService {
             JSONObject root = new JSONObject(response);
             // getJSONObject throws when a key is missing. All seven sections must therefore be
             // present, even those whose values are never read. Otherwise control jumps to the
-            // catch with serviceResponse still the raw string and isValidResponse unchanged.
+            // catch, which marks the call invalid.
             root = root.getJSONObject("getExpressCheckoutResponse");
             JSONObject paypalResponseDetail = root.getJSONObject("paypalResponseDetail");
 
@@ -128,6 +128,7 @@ public class GetExpressCheckoutService extends AbsService {
                     serviceResponse = getExpressCheckoutResponse;
                 }
         } catch (JSONException e) {
+            isValidResponse = false;
             e.printStackTrace();
         }
 
