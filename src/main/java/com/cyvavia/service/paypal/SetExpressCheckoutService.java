@@ -129,8 +129,8 @@ public class SetExpressCheckoutService extends AbsService {
 
         try {
             JSONObject root = new JSONObject(response);
-            // All five sections must exist. A missing one throws JSONException, which is only
-            // printed, leaving the raw string and isValidResponse unchanged.
+            // All five sections must exist. A missing one throws JSONException, which marks the
+            // call invalid and leaves the raw string as the response.
             root = root.getJSONObject("setExpressCheckoutResponse");
             root.getJSONObject("paypalResponseDetail");
             JSONObject paypalSessionDetailResponse = root.getJSONObject("paypalSessionDetailResponse");
@@ -145,6 +145,7 @@ public class SetExpressCheckoutService extends AbsService {
                 serviceResponse= paypalSessionDetailResponse.toString();
             }
         } catch (JSONException e) {
+            isValidResponse = false;
             e.printStackTrace();
         }
 
