@@ -50,13 +50,13 @@ public class UpdatePayPalService extends AbsService {
 
     @Override
     protected void processResponse(String response) {
-        // The raw text is stored first, so if parsing fails serviceResponse still holds the
-        // unparsed reply.
+        // The raw text is stored first; if parsing fails the call is marked invalid.
         serviceResponse=response;
         try {
             JSONObject jsonObject=new JSONObject(response);
             serviceResponse=jsonObject.getJSONObject("updatePayPalSessionResponse").getJSONObject("paypalResponseDetail").getString("texRefNumber");
         } catch (JSONException e) {
+            isValidResponse=false;
             e.printStackTrace();
         }
     }
