@@ -150,8 +150,11 @@ public class AddOnsService extends AbsService {
                 JSONObject addOnsJsonObject = jsonArray.optJSONObject(i);
 
                 // The group's part number, base code, brand and image come from its first add-on,
-                // so every group needs at least one add-on.
+                // so a group with no add-ons is skipped.
                 JSONObject productObject = addOnsJsonObject.optJSONArray("addons").optJSONObject(0);
+                if (productObject == null) {
+                    continue;
+                }
                 String basecode=StringUtils2.getBaseCode(productObject.optString("partNumber"));
                 String brandCode = productObject.optString("brandId");
                 AddOnsModel addOnsModel = new AddOnsModel();
