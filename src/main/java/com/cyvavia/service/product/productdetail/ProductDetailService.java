@@ -101,22 +101,19 @@ public class ProductDetailService extends AbsService {
 			this.serviceResponse = jsonData;
 			/*--- Save product details ---*/
 			RecentlyViewedDao dbAdapter = new RecentlyViewedDao(BerriesDatabaseHelper.getDatabase());
-			// Only JsonParseException is caught here. This chain expects every nested level of the
-			// reply to be present.
+			// JsonParseException and NullPointerException are caught here. This chain expects every
+			// nested level of the reply to be present.
 			ProductDetailProductResponse prodModel = jsonData.getGetProductDetailResponse().getGetProductDetailResult().getProduct();
 			prodModel.setTimeStamp(System.currentTimeMillis());
             prodModel.setParentCollectionId(mParentCollectionId);
 
 
 			if (prodModel.getSkuList().getSku().size()>0){
-				// A non-empty caller image path is replaced by the first SKU's image. The sale
-				// price then comes from the first SKU and the list price from the last SKU. An
-				// empty or null path keeps all caller values.
-				if( (mImagePath!=null) && (!mImagePath.equalsIgnoreCase("")) ) {
-					mImagePath = ((ProductDetailsSKUModel) prodModel.getSkuList().getSku().get(0)).getSkuImagePath();
-					mproductMinSalePrice=((ProductDetailsSKUModel) prodModel.getSkuList().getSku().get(0)).getSkuOfferPrice();
-					mproductMinPrice=((ProductDetailsSKUModel) prodModel.getSkuList().getSku().get(prodModel.getSkuList().getSku().size()-1)).getSkuListPrice();
-				}
+				// The caller's image path and prices are replaced by the first SKU's image. The sale
+				// price then comes from the first SKU and the list price from the last SKU.
+				mImagePath = ((ProductDetailsSKUModel) prodModel.getSkuList().getSku().get(0)).getSkuImagePath();
+				mproductMinSalePrice=((ProductDetailsSKUModel) prodModel.getSkuList().getSku().get(0)).getSkuOfferPrice();
+				mproductMinPrice=((ProductDetailsSKUModel) prodModel.getSkuList().getSku().get(prodModel.getSkuList().getSku().size()-1)).getSkuListPrice();
 
 				// The record is saved only when at least one SKU exists, and the timestamp and
 				// parent collection are set before saving.
@@ -133,7 +130,7 @@ public class ProductDetailService extends AbsService {
 			/*--- ! Save product details ---*/
 
 
-		} catch (JsonParseException e) {
+		} catch (JsonParseException | NullPointerException e) {
 			AppLog.logException(e);
 			 isValidResponse=false;
 		}
