@@ -68,7 +68,7 @@ public class GetAllShippingAddressService extends AbsService {
                                 jsonArrayUserAddress.getJSONObject(i).optString("LastName"),
                                 jsonArrayUserAddress.getJSONObject(i).optJSONArray("Addresses").getJSONObject(0).optString("AddressType"), jsonArrayUserAddress.getJSONObject(i).optString("NickName"),
                                 jsonArrayUserAddress.getJSONObject(i).optJSONArray("Addresses").getJSONObject(0).optString("AddressLineOne"),
-                                jsonArrayUserAddress.getJSONObject(i).optString("AddressLineTwo"),
+                                jsonArrayUserAddress.getJSONObject(i).optJSONArray("Addresses").getJSONObject(0).optString("AddressLineTwo"),
                                 jsonArrayUserAddress.getJSONObject(i).optJSONArray("Addresses").getJSONObject(0).optString("City"),
                                 jsonArrayUserAddress.getJSONObject(i).optJSONArray("Addresses").getJSONObject(0).optString("StateProvince"),
                                 jsonArrayUserAddress.getJSONObject(i).optJSONArray("Addresses").getJSONObject(0).optString("PostalCode"),
