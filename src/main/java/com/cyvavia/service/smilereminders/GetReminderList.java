@@ -1,5 +1,7 @@
 package com.cyvavia.service.smilereminders;
 
+import android.net.Uri;
+
 import app.core2.AppLog;
 
 import com.cyvavia.bean.checkout.CheckoutConstant;
@@ -39,11 +41,11 @@ public class GetReminderList extends AbsService {
 
 	@Override
 	public String getActionName() {
-		// The email is appended without encoding, so characters such as + or & reach the server as
-		// they are. The brand code is read from CheckoutConstant.primaryBrand when the URL is
+		// The email is URL-encoded, so characters such as + or & reach the server as part of
+		// the address. The brand code is read from CheckoutConstant.primaryBrand when the URL is
 		// built, not when the service is constructed.
 		return "getReminders?appName=" + mappName + "&appSecret=" + mappSecret
-				+"&email="+memail
+				+"&email="+Uri.encode(memail)
 				+"&brandCode="+CheckoutConstant.primaryBrand;
 	}
 
