@@ -194,8 +194,8 @@ public class GetTaxesService extends AbsService {
     }
 
     /**
-     * Uses the same line-number walk as the shipping service: one step per product, then one per
-     * add-on model.
+     * Walks line numbers as the request builds them: one step per product, then one per
+     * selected add-on SKU.
      */
     private void updateTax(String linNo, String taxAmount) {
         try {
@@ -209,12 +209,17 @@ public class GetTaxesService extends AbsService {
 
                 counter++;
                 for (int j = 0; j < mListProductCheckout.get(i).getAddOnsModels().size(); j++) {
+                    for (int k = 0; k < mListProductCheckout.get(i).getAddOnsModels().get(j).getSkuList().size(); k++) {
+                        if (!mListProductCheckout.get(i).getAddOnsModels().get(j).getSkuList().get(k).isAdded()) {
+                            continue;
+                        }
 
-                    if (searchLineNo == counter) {
-                        mListProductCheckout.get(i).getAddOnsModels().get(j).setTaxAmount(taxAmount);
+                        if (searchLineNo == counter) {
+                            mListProductCheckout.get(i).getAddOnsModels().get(j).setTaxAmount(taxAmount);
+                        }
+
+                        counter++;
                     }
-
-                    counter++;
                 }
             }
         } catch (Exception e) {
