@@ -68,7 +68,7 @@ public class DecryptVisaPayloadService extends AbsService {
 	@Override
 	protected void processResponse(String serviceResponse) {
 
-		// The raw reply is stored first. It stays the result whenever the parsing below throws.
+		// The raw reply is stored first. If the parsing below throws, the call is marked invalid.
 		this.serviceResponse = serviceResponse;
 
 		try {
@@ -79,7 +79,7 @@ public class DecryptVisaPayloadService extends AbsService {
 			final CreditCard creditCard = new CreditCard();
 
 			// getJSONObject and getString throw JSONException on any missing key. That ends
-			// parsing, and serviceResponse stays the raw string.
+			// parsing and marks the call invalid.
 			JSONObject object = mJSONObject.getJSONObject("paymentInstrument");
 
 			if (object != null) {
@@ -113,6 +113,7 @@ public class DecryptVisaPayloadService extends AbsService {
 			this.serviceResponse = response;
 
 		} catch (Exception e) {
+			isValidResponse = false;
 			e.printStackTrace();
 		}
 	}
