@@ -78,7 +78,7 @@ public class MasterPassLightBoxService extends AbsService {
 	@Override
 	protected void processResponse(String serviceResponse) {
 
-		// The raw reply is stored first. It remains the result if Gson or any step below throws.
+		// The raw reply is stored first. If Gson or any step below throws, the call is marked invalid.
 		this.serviceResponse = serviceResponse;
 		try {
 			CheckoutMPResponse response = JsonParser.fromJson(serviceResponse, CheckoutMPResponse.class);
@@ -96,8 +96,7 @@ public class MasterPassLightBoxService extends AbsService {
 
 				userDetails.setAddress1(response.getCheckoutResponse().getCheckout().getCard().getBillingAddress().getLine1());
 				// The subdivision code is reduced to the part after the first '-'. For example,
-				// "US-CA" becomes "CA". A code without '-' throws here and leaves the raw reply as
-				// the result.
+				// "US-CA" becomes "CA". A code without '-' throws here and marks the call invalid.
 				userDetails.setAdmin_area(spiltStateCode(response.getCheckoutResponse().getCheckout().getCard().getBillingAddress().getCountrySubdivision()));
 				userDetails.setLocality(response.getCheckoutResponse().getCheckout().getCard().getBillingAddress().getCity());
 				userDetails.setZipCode(response.getCheckoutResponse().getCheckout().getCard().getBillingAddress().getPostalCode());
@@ -126,7 +125,7 @@ public class MasterPassLightBoxService extends AbsService {
 			this.serviceResponse = mDetails;
 		} catch (Exception e) {
 			AppLog.logMessage("============ MasterPassLightBoxService error : " + e);
-			// After a failure, serviceResponse still holds the raw reply string.
+			isValidResponse = false;
 			Log.d("exception","exception");
 		}
 	}
