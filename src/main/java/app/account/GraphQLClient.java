@@ -50,9 +50,9 @@ public final class GraphQLClient extends BaseService {
         /**
          * Reads data.findAddonsLegacy. Each entry becomes one AddOnsModel. Its part number, image
          * and brand come from its first "addons" element, and its SKU list holds every "addons"
-         * element. Any missing object or array throws a NullPointerException that the catch below
-         * logs. The caller then gets the models built before that point, or an empty list for
-         * malformed or empty input.
+         * element; an entry with an empty "addons" array is skipped. Any other missing object or
+         * array throws a NullPointerException that the catch below logs. The caller then gets the
+         * models built before that point, or an empty list for malformed or empty input.
          */
         private final ArrayList<AddOnsModel> parseAddOnsJson(String jsonResponse) {
             ArrayList<AddOnsModel> arrAddOnsList = new ArrayList<>();
@@ -67,6 +67,9 @@ public final class GraphQLClient extends BaseService {
                         count++;
                         JSONObject jsonObjectAddons = jsonArrayAddOns.optJSONObject(count - 1);
                         JSONObject jsonObjectSKU = jsonObjectAddons.optJSONArray("addons").optJSONObject(0);
+                        if (jsonObjectSKU == null) {
+                            continue;
+                        }
                         String SkuCode = StringUtils2.getSkuCode(jsonObjectSKU.optString("partNumber"));
                         String brandId = jsonObjectSKU.optString("brandId");
                         AddOnsModel addOnsModel = new AddOnsModel();
