@@ -30,9 +30,17 @@ import app.preferences.AppPreference;
 import app.preferences.BerriesDatabaseHelper;
 
 import com.brabebex.androidapp2.checkout.CheckoutSupport;
+import com.cyvavia.bean.product.AddOnsModel;
+import com.cyvavia.bean.product.AddOnsSKUModel;
+import com.cyvavia.bean.productdetails.ProductCheckoutModel;
 import com.sharisberries.androidapp2.R;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.time.Year;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -187,6 +195,51 @@ public class SecureCheckoutTest {
         double tax = Double.parseDouble(checkout.mSecureCheckOutTextTaxPrice.getText().toString().substring(1));
         assertTrue(tax > 0);
         assertEquals(String.format("$%.2f", 29.99 + 12.99 + tax), checkout.mSecureCheckOutTextOrderTotalPrice.getText().toString());
+    }
+
+    /**
+     * A gift with two add-ons of one group ticked, then the dozen for a week later: the charges
+     * come back one line per add-on, and the dozen keeps its own delivery charge and tax.
+     */
+    @Test
+    public void aGiftAfterTwoAddOnsOfOneGroupGetsItsOwnCharges() {
+        CheckoutSupport.addToCart();
+        CheckoutSupport.addToCart("20001D", 44.99f);
+        ProductCheckoutDao cart = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
+        List<ProductCheckoutModel> lines = cart.getAll();
+        if (!lines.get(0).getProductSKU().equals("20001S")) {
+            Collections.reverse(lines);
+        }
+        lines.get(1).setDeliveryDate(LocalDate.now().plusDays(14).with(TemporalAdjusters.nextOrSame(DayOfWeek.WEDNESDAY))
+                .format(DateTimeFormatter.ofPattern("dd-MMM-yy", Locale.US)).toUpperCase(Locale.US));
+        cart.update(lines.get(1));
+        AddOnsModel chocolates = new AddOnsModel();
+        chocolates.setBrandCode("1001");
+        ArrayList<AddOnsSKUModel> ticked = new ArrayList<>();
+        for (String sku : new String[]{"30001", "30002"}) {
+            AddOnsSKUModel addOn = new AddOnsSKUModel();
+            addOn.setSkuCode(sku);
+            addOn.setSkuOfferPrice("5.99");
+            addOn.setAdded(true);
+            ticked.add(addOn);
+        }
+        chocolates.setSkuList(ticked);
+        chocolates.setSelectedSku(ticked.get(0));
+        lines.get(0).setAddOnsModels(new ArrayList<>(Collections.singletonList(chocolates)));
+        // Written last, so the gift with add-ons is the newest line and comes first at checkout.
+        idleFor(10);
+        cart.update(lines.get(0));
+        open(new Intent(RuntimeEnvironment.getApplication(), NewSecureCheckoutActivity.class));
+        recipient("New York");
+        tap(checkout.mShppingContinue);
+        idleFor(300);
+        toPayment();
+
+        assertEquals("20001S", checkout.cartProducts.get(0).getProductSKU());
+        ProductCheckoutModel dozen = checkout.cartProducts.get(1);
+        assertTrue(dozen.getShipppingCharge() > 0);
+        assertTrue(Double.parseDouble(dozen.getTaxAmount())
+                > Double.parseDouble(checkout.cartProducts.get(0).getAddOnsModels().get(0).getTaxAmount()));
     }
 
     /** An address the service does not verify: "Edit" goes back to the form, "Use" takes it as entered. */
