@@ -18,12 +18,16 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.brabebex.androidapp2.fragments.DatePickerDialogTheme;
+import com.cyvavia.service.ServiceCallback;
+import com.cyvavia.service.ServiceException;
+import com.cyvavia.service.smilereminders.AddSmileReminder;
 import com.sharisberries.androidapp2.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +94,30 @@ public class GiftRemindersTest {
         SmileReminderListActivity again = start(SmileReminderListActivity.class);
         waitFor(() -> ((ListView) again.findViewById(R.id.shippingAddress_listAddress)).getAdapter() != null);
         assertFalse(rows(again).toString().contains("Maria Lopez"));
+    }
+
+    /** The reminders of a user whose email holds a plus sign are listed for that user. */
+    @Test
+    public void theRemindersOfAnEmailWithAPlusAreListed() {
+        String email = "ivy.park+" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+        MyAccountTest.signUp(email, "Orchard#2024", "Ivy", "Park");
+        AtomicReference<Object> saved = new AtomicReference<>();
+        new AddSmileReminder("flowers", "xxx", "BDAY", "3", "2027", "5", "Lopez", "Maria", "Park", "Ivy", email,
+                new ServiceCallback() {
+                    @Override
+                    public void handleOnSuccess(Object response) {
+                        saved.set(response);
+                    }
+
+                    @Override
+                    public void handleOnFailure(ServiceException exception, Object response) {
+                        saved.set(exception);
+                    }
+                }).execute();
+        waitFor(() -> saved.get() != null);
+
+        SmileReminderListActivity listed = start(SmileReminderListActivity.class);
+        waitFor(() -> rows(listed).toString().contains("Maria Lopez"));
     }
 
     private static int indexOf(Spinner spinner, String name) {
