@@ -40,11 +40,11 @@ public class HideCollectionProductsService extends AbsService {
         List<String> hideProducts = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(response);
-            JSONArray entries = jsonObject.optJSONArray("entries");
+            JSONArray entries = jsonObject.getJSONArray("entries");
             // Only the first entry is read. After a JSONException the result is whatever ids were
             // added before it, possibly an empty list; it is never the raw text.
-            JSONArray hideProductsArray = entries == null ? null : (entries.getJSONObject(0)).optJSONArray("hide_products");
-            for (int i = 0; hideProductsArray != null && i < hideProductsArray.length(); i++) {
+            JSONArray hideProductsArray = (entries.getJSONObject(0)).getJSONArray("hide_products");
+            for (int i = 0; i < hideProductsArray.length(); i++) {
                 hideProducts.add(hideProductsArray.getString(i));
             }
         } catch (JSONException e) {

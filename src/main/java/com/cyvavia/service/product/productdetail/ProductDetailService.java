@@ -109,8 +109,8 @@ public class ProductDetailService extends AbsService {
 
 
 			if (prodModel.getSkuList().getSku().size()>0){
-				// The caller's image path and prices are replaced by the first SKU's image. The sale
-				// price then comes from the first SKU and the list price from the last SKU.
+				// The caller's image path and prices are replaced: the image and the sale price come
+				// from the first SKU, the list price from the last SKU.
 				mImagePath = ((ProductDetailsSKUModel) prodModel.getSkuList().getSku().get(0)).getSkuImagePath();
 				mproductMinSalePrice=((ProductDetailsSKUModel) prodModel.getSkuList().getSku().get(0)).getSkuOfferPrice();
 				mproductMinPrice=((ProductDetailsSKUModel) prodModel.getSkuList().getSku().get(prodModel.getSkuList().getSku().size()-1)).getSkuListPrice();
