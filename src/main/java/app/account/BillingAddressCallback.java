@@ -64,13 +64,13 @@ public final class BillingAddressCallback implements retrofit2.Callback<Customer
         try {
             boolean successful = false;
             int start = range.getFirst();
-            int end = (int)(range.getLast());
+            int end = range.getLast();
             int code = response.raw().code();
             boolean inRange = start <= code && code <= end;
             if(inRange)
                 successful = true;
 
-            result = (ApiResult)(successful ? new ApiResult.Success(response) : new Failure(response));
+            result = successful ? new ApiResult.Success(response) : new Failure(response);
         }
         catch (Exception e) {
             result = new ExceptionResult<>(e);

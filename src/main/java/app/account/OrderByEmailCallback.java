@@ -55,7 +55,7 @@ public final class OrderByEmailCallback implements retrofit2.Callback<OrderDetai
         try {
             boolean successful = false;
             int start = range.getFirst();
-            int end = (int)(range.getLast());
+            int end = range.getLast();
             int code = response.raw().code();
             boolean inRange = false;
             if (start <= code && code <= end) {
@@ -65,7 +65,7 @@ public final class OrderByEmailCallback implements retrofit2.Callback<OrderDetai
                 successful = true;
             }
 
-            result = (ApiResult)(successful ? new ApiResult.Success(response) : new Failure(response));
+            result = successful ? new ApiResult.Success(response) : new Failure(response);
         } catch (Exception e) {
             result = new ExceptionResult<>(e);
         }

@@ -59,7 +59,7 @@ public final class OrderStatusCallback implements retrofit2.Callback<ResponseBod
             try {
                 boolean successful = false;
                 int start = range.getFirst();
-                int end = (int)(range.getLast());
+                int end = range.getLast();
                 int code = response.raw().code();
                 boolean inRange = false;
                 if (start <= code && code <= end) {
@@ -69,7 +69,7 @@ public final class OrderStatusCallback implements retrofit2.Callback<ResponseBod
                     successful = true;
                 }
 
-                result = (ApiResult)(successful ? new ApiResult.Success(response) : new Failure(response));
+                result = successful ? new ApiResult.Success(response) : new Failure(response);
             } catch (Exception e) {
                 result = new ExceptionResult<>(e);
             }

@@ -101,12 +101,7 @@ import com.brabebex.androidapp2.checkout.AnalyticsLogger;
 import com.brabebex.androidapp2.checkout.Auth0LoginManager;
 import com.brabebex.androidapp2.checkout.ApptimizeTests;
 import com.brabebex.androidapp2.utils.AppConstants;
-import com.cyvavia.bean.cms.collection.CollectionPageModel;
-import com.cyvavia.bean.cms.home.HomePageModel;
 import com.cyvavia.bean.cms.menu.Menu;
-import com.cyvavia.bean.cms.newHomePageData.NewHomePageDataModel;
-import com.cyvavia.bean.cms.othersetting.OtherSettingsModel;
-import com.cyvavia.bean.cms.product.ProductPageModel;
 import com.cyvavia.bean.product.ProductByCategoryModel;
 import com.cyvavia.bean.productdetails.ProductCheckoutModel;
 import com.cyvavia.bean.response.CustomerDetailResponse;
@@ -1260,7 +1255,7 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
                                 ArrayList<String> productIdList = new ArrayList<>();
                                 // The group title is sent as the single entry of the product list,
                                 // with position "0".
-                                productIdList.add((String) parentTitles.get(groupPosition));
+                                productIdList.add(parentTitles.get(groupPosition));
                                 Intent intent = new Intent(activity, EventListActivity.class);
                                 // CLEAR_TOP brings an existing EventListActivity forward instead
                                 // of stacking another copy.
@@ -1336,7 +1331,7 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
      * 1080 - 168 = 912 px.
      */
     public void sizeLeftPanel() {
-        leftPanel.getLayoutParams().width = KeyboardUtils.getScreenWidth(activity) - (int) KeyboardUtils.dpToPx(activity, 56.0F);
+        leftPanel.getLayoutParams().width = KeyboardUtils.getScreenWidth(activity) - KeyboardUtils.dpToPx(activity, 56.0F);
         leftPanel.requestLayout();
     }
 
@@ -1445,19 +1440,19 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
 
             HomePageDao2 homePageDao2 = new HomePageDao2(BerriesDatabaseHelper.getDatabase());
             if (collectionDao.getAll() != null && collectionDao.getAll().size() > 0) {
-                pageSettings.setCollection_page((CollectionPageModel) collectionDao.getAll().get(0));
+                pageSettings.setCollection_page(collectionDao.getAll().get(0));
             }
             if (homeDao.getAll() != null && homeDao.getAll().size() > 0) {
-                pageSettings.setHome_page((HomePageModel) homeDao.getAll().get(0));
+                pageSettings.setHome_page(homeDao.getAll().get(0));
             }
             // Set without the empty check, so home_page_list can end up empty or null while
             // home_page keeps an earlier value.
             pageSettings.setHome_page_list(homeDao.getAll());
             if (productDao.getAll() != null && productDao.getAll().size() > 0) {
-                pageSettings.setProduct_page((ProductPageModel) productDao.getAll().get(0));
+                pageSettings.setProduct_page(productDao.getAll().get(0));
             }
             if (otherSettingsDao.getAll() != null && otherSettingsDao.getAll().size() > 0) {
-                pageSettings.setOther_settings((OtherSettingsModel) otherSettingsDao.getAll().get(0));
+                pageSettings.setOther_settings(otherSettingsDao.getAll().get(0));
             }
             if (trendingDao.getList() != null && trendingDao.getList().size() > 0) {
                 pageSettings.setTrending_menu(trendingDao.getList());
@@ -1490,7 +1485,7 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
             }
 
             if (homePageDao2.getAll() != null && homePageDao2.getAll().size() > 0) {
-                pageSettings.setNew_home_page_data((NewHomePageDataModel) homePageDao2.getAll().get(0));
+                pageSettings.setNew_home_page_data(homePageDao2.getAll().get(0));
                 pageSettings.setNewHomePageDataModelList(homePageDao2.getAll());
             }
 

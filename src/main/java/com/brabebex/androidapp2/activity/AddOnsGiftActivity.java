@@ -33,7 +33,6 @@ import com.cyvavia.bean.product.AddOnsModel;
 import com.cyvavia.bean.product.AddOnsSKUModel;
 import com.cyvavia.bean.productdetails.ProductCheckoutModel;
 import com.cyvavia.bean.response.productbycategory.ProductByCategoryGuidedNavResponse;
-import com.cyvavia.bean.response.productbycategory.ProductByCategoryListResponse;
 import com.cyvavia.service.ServiceException;
 import com.sharisberries.androidapp2.R;
 
@@ -251,10 +250,10 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
                         try {
                             // Only the first product group and its first product are read; every
                             // field below comes from that one product.
-                            AppLog.logInfo(((ProductByCategoryListResponse) response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0)).getProduct().size());
+                            AppLog.logInfo(response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0).getProduct().size());
                             // An empty product list ends the chain at once and shows addOnsList as
                             // it stands, without requesting the remaining part numbers.
-                            if (((ProductByCategoryListResponse) response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0)).getProduct().size() > 0) {
+                            if (response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0).getProduct().size() > 0) {
 
                                 ArrayList<AddOnsModel> addOns = new ArrayList<>();
                                 AddOnsModel wrapUpModel = new AddOnsModel();
@@ -263,13 +262,13 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
                                 wrapUpModel.setZipCode(cartModel.getZipCode());
                                 wrapUpModel.setCountryCode(cartModel.getCountryCode3());
 
-                                wrapUpModel.setCatentryId(((ProductByCategoryListResponse) response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0)).getProduct().get(0).getCatentryId());
-                                wrapUpModel.setPartNumber(((ProductByCategoryListResponse) response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0)).getProduct().get(0).getPartnumber());
-                                wrapUpModel.setBaseCode(((ProductByCategoryListResponse) response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0)).getProduct().get(0).getProductBase());
+                                wrapUpModel.setCatentryId(response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0).getProduct().get(0).getCatentryId());
+                                wrapUpModel.setPartNumber(response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0).getProduct().get(0).getPartnumber());
+                                wrapUpModel.setBaseCode(response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0).getProduct().get(0).getProductBase());
                                 wrapUpModel.setZipCode(zipCode);
-                                wrapUpModel.setProductImageName(((ProductByCategoryListResponse) response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0)).getProduct().get(0).getProductImagePath());
-                                wrapUpModel.setProductImagePath(((ProductByCategoryListResponse) response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0)).getProduct().get(0).getProductImagePath());
-                                wrapUpModel.setProductName(((ProductByCategoryListResponse) response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0)).getProduct().get(0).getProductname());
+                                wrapUpModel.setProductImageName(response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0).getProduct().get(0).getProductImagePath());
+                                wrapUpModel.setProductImagePath(response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0).getProduct().get(0).getProductImagePath());
+                                wrapUpModel.setProductName(response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0).getProduct().get(0).getProductname());
                                 // Brand code is the part number up to the first "-", so "AB-123"
                                 // gives "AB"; a part number without a dash is used whole.
                                 wrapUpModel.setBrandCode(wrapUpModel.getPartNumber().split("-")[0]);
@@ -277,13 +276,13 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
                                 ArrayList<AddOnsSKUModel> wrapUpSkuList = new ArrayList();
                                 final AddOnsSKUModel sku = new AddOnsSKUModel();
 
-                                sku.setCatentryId(((ProductByCategoryListResponse) response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0)).getProduct().get(0).getCatentryId());
-                                sku.setSkuCode(((ProductByCategoryListResponse) response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0)).getProduct().get(0).getProductBase());
+                                sku.setCatentryId(response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0).getProduct().get(0).getCatentryId());
+                                sku.setSkuCode(response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0).getProduct().get(0).getProductBase());
                                 sku.setAddon(false);
-                                sku.setProductType(((ProductByCategoryListResponse) response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0)).getProduct().get(0).getProdType());
-                                sku.setSkuImageName(((ProductByCategoryListResponse) response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0)).getProduct().get(0).getProductimagename());
-                                sku.setSkuName(((ProductByCategoryListResponse) response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0)).getProduct().get(0).getProductname());
-                                sku.setSkuOfferPrice(((ProductByCategoryListResponse) response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0)).getProduct().get(0).getDefaultSKUPrice());
+                                sku.setProductType(response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0).getProduct().get(0).getProdType());
+                                sku.setSkuImageName(response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0).getProduct().get(0).getProductimagename());
+                                sku.setSkuName(response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0).getProduct().get(0).getProductname());
+                                sku.setSkuOfferPrice(response.getGetGuidedNavResponse().getGetGuidedNavResult().getProducts().get(0).getProduct().get(0).getDefaultSKUPrice());
 
                                 wrapUpSkuList.add(sku);
                                 wrapUpModel.setSkuList(wrapUpSkuList);

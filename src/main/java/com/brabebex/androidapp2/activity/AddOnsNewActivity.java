@@ -168,7 +168,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
                                 }
                                 // Assumes the settings table holds at least one row; only the
                                 // first row is read.
-                                OtherSettingsModel otherSettingsModel = (OtherSettingsModel) new OtherSettingsDao(BerriesDatabaseHelper.getDatabase()).loadAll().get(0);
+                                OtherSettingsModel otherSettingsModel = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase()).loadAll().get(0);
                                 // The switch counts as on only for "1", compared
                                 // case-insensitively.
                                 if (otherSettingsModel.getWrap_up_product_switch().equalsIgnoreCase("1")) {
@@ -238,7 +238,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
         // present with a null value.
         presetProductId = getIntent().hasExtra(AppConstants.collectionIdKey) ? getIntent().getExtras().getString(AppConstants.collectionIdKey) : "";
         if (addOnsList != null && addOnsList.size() > 0) {
-            OtherSettingsModel otherSettingsModel = (OtherSettingsModel) new OtherSettingsDao(BerriesDatabaseHelper.getDatabase()).loadAll().get(0);
+            OtherSettingsModel otherSettingsModel = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase()).loadAll().get(0);
             if (otherSettingsModel.getWrap_up_product_switch().equalsIgnoreCase("1")) {
                 loadWrapUpProduct(wrapUpPaths.get(0));
             } else {

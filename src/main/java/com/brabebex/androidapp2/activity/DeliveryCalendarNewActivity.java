@@ -36,9 +36,7 @@ import app.preferences.AppPreference;
 import app.preferences.BerriesDatabaseHelper;
 import app.db.dao.OtherSettingsDao;
 import app.db.dao.PassportProductDao;
-import com.cyvavia.bean.cms.othersetting.OtherSettingsModel;
 import com.cyvavia.bean.deliverycalendar.DeliveryCalendarModel;
-import com.cyvavia.bean.deliverycalendar.FlexModel;
 import com.cyvavia.bean.deliverycalendar.OptionModel;
 import com.cyvavia.bean.product.AddOnsModel;
 import com.cyvavia.bean.productdetails.ProductCheckoutModel;
@@ -316,23 +314,23 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
         // Each option's message list is read by position. Entry 0 is the option text and entry 4
         // its special instruction, so every option needs at least five entries.
         for (int k = 0; k < flexiMsgNo; k++) {
-            mFlexiMsg.add(k, ((FlexModel) deliveryCalendars.get(index).getOption().get(k).getFlexMsg().get(0)).getMsgText());
+            mFlexiMsg.add(k, deliveryCalendars.get(index).getOption().get(k).getFlexMsg().get(0).getMsgText());
             mFlexiOptionCode.add(k, deliveryCalendars.get(index).getOption().get(k).getOptionCode());
             mFlexiDate.add(k, deliveryCalendars.get(index).getOption().get(k).getFlexDate());
             mFlexiForcedDelDate.add(k, deliveryCalendars.get(index).getOption().get(k).getForcedDelDate());
-            mFlexiSplInstruction.add(k, ((FlexModel) deliveryCalendars.get(index).getOption().get(k).getFlexMsg().get(4)).getMsgText());
+            mFlexiSplInstruction.add(k, deliveryCalendars.get(index).getOption().get(k).getFlexMsg().get(4).getMsgText());
         }
         // Option 0 needs at least seven message entries, because entry 6 is read for the header in
         // every case. With a single option, the body message comes from entry 1 instead.
         if (mFlexiOptionCode.size() >= 2) {
-            flexMessage = ((FlexModel) deliveryCalendars.get(index).getOption().get(0).getFlexMsg().get(6)).getMsgText();
+            flexMessage = deliveryCalendars.get(index).getOption().get(0).getFlexMsg().get(6).getMsgText();
         } else {
-            flexMessage = ((FlexModel) deliveryCalendars.get(index).getOption().get(0).getFlexMsg().get(1)).getMsgText();
+            flexMessage = deliveryCalendars.get(index).getOption().get(0).getFlexMsg().get(1).getMsgText();
         }
-        String flexHeader = ((FlexModel) deliveryCalendars.get(index).getOption().get(0).getFlexMsg().get(6)).getMsgText();
+        String flexHeader = deliveryCalendars.get(index).getOption().get(0).getFlexMsg().get(6).getMsgText();
         if (flexiMsgNo == 1) {
             mFlexiMsg.clear();
-            mFlexiMsg.add(0, ((FlexModel) deliveryCalendars.get(index).getOption().get(0).getFlexMsg().get(0)).getMsgText());
+            mFlexiMsg.add(0, deliveryCalendars.get(index).getOption().get(0).getFlexMsg().get(0).getMsgText());
         }
         openFlexibleDate(checkoutModel.getOutsideDate(), flexiMsgNo, mFlexiOptionCode,
                 flexMessage, mFlexiMsg, mFlexiSplInstruction, zipCode, productBase, catentryId,
@@ -372,7 +370,7 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
 
                         // The settings row is read only for GPT products, because of the
                         // short-circuit. That read needs at least one stored row.
-                        if ((checkoutModel.getProdType()).equalsIgnoreCase("GPT") && ((OtherSettingsModel) otherSettingsDao.loadAll().get(0)).getWrap_up_product_switch().equalsIgnoreCase("1")) {
+                        if ((checkoutModel.getProdType()).equalsIgnoreCase("GPT") && otherSettingsDao.loadAll().get(0).getWrap_up_product_switch().equalsIgnoreCase("1")) {
 
                             AppServices.getInstance(DeliveryCalendarNewActivity.this)
                                     .getCartNavigator().openAddOns(DeliveryCalendarNewActivity.this, checkoutModel, null, addOnsList, zipCode, locationId, productId);

@@ -51,11 +51,6 @@ import com.brabebex.androidapp2.adapter.HomePagerAdapter3;
 import com.brabebex.androidapp2.adapter.SearchSuggestionAdapter;
 import com.brabebex.androidapp2.model.SearchModel;
 import com.brabebex.androidapp2.utils.AppConstants;
-import com.cyvavia.bean.cms.collection.CollectionPageModel;
-import com.cyvavia.bean.cms.home.HomePageModel;
-import com.cyvavia.bean.cms.newHomePageData.NewHomePageDataModel;
-import com.cyvavia.bean.cms.othersetting.OtherSettingsModel;
-import com.cyvavia.bean.cms.product.ProductPageModel;
 import com.cyvavia.bean.response.cms.PageSettingResponse;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -254,19 +249,19 @@ public class NewSearchActivity extends RootBaseActivity implements
             // keep the whole list. An empty or null table leaves that part of pageSettings at its
             // default.
             if (collectionPageDao.getAll() != null && collectionPageDao.getAll().size() > 0) {
-                pageSettings.setCollection_page((CollectionPageModel) collectionPageDao.getAll().get(0));
+                pageSettings.setCollection_page(collectionPageDao.getAll().get(0));
             }
 
             if (homePageDao.getAll() != null && homePageDao.getAll().size() > 0) {
-                pageSettings.setHome_page((HomePageModel) homePageDao.getAll().get(0));
+                pageSettings.setHome_page(homePageDao.getAll().get(0));
             }
 
             if (productPageDao.getAll() != null && productPageDao.getAll().size() > 0) {
-                pageSettings.setProduct_page((ProductPageModel) productPageDao.getAll().get(0));
+                pageSettings.setProduct_page(productPageDao.getAll().get(0));
             }
 
             if (otherSettingsDao.getAll() != null && otherSettingsDao.getAll().size() > 0) {
-                pageSettings.setOther_settings((OtherSettingsModel) otherSettingsDao.getAll().get(0));
+                pageSettings.setOther_settings(otherSettingsDao.getAll().get(0));
             }
 
             if (trendingDao.getAll() != null && trendingDao.getAll().size() > 0) {
@@ -278,7 +273,7 @@ public class NewSearchActivity extends RootBaseActivity implements
             }
 
             if (homePageDao2.loadAll() != null && homePageDao2.loadAll().size() > 0) {
-                pageSettings.setNew_home_page_data((NewHomePageDataModel) homePageDao2.loadAll().get(0));
+                pageSettings.setNew_home_page_data(homePageDao2.loadAll().get(0));
             }
 
         } catch (Exception ex) {

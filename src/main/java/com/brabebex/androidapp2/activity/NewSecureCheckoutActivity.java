@@ -2905,9 +2905,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
     private Double calculateAddOnsTotal(ProductCheckoutModel productCheckoutModel) {
         double addOnTotal = 0.0;
         for (int i = 0; i < productCheckoutModel.getAddOnsModels().size(); i++) {
-            for (int j = 0; j < ((AddOnsModel) productCheckoutModel.getAddOnsModels().get(i)).getSkuList().size(); j++)
-                if (((AddOnsSKUModel) ((AddOnsModel) productCheckoutModel.getAddOnsModels().get(i)).getSkuList().get(j)).isAdded()) {
-                    addOnTotal += StringUtils2.parsePrice(((AddOnsSKUModel) ((AddOnsModel) productCheckoutModel.getAddOnsModels().get(i)).getSkuList().get(j)).getSkuOfferPrice());
+            for (int j = 0; j < productCheckoutModel.getAddOnsModels().get(i).getSkuList().size(); j++)
+                if (productCheckoutModel.getAddOnsModels().get(i).getSkuList().get(j).isAdded()) {
+                    addOnTotal += StringUtils2.parsePrice(productCheckoutModel.getAddOnsModels().get(i).getSkuList().get(j).getSkuOfferPrice());
                 }
         }
         return addOnTotal;

@@ -44,11 +44,6 @@ import com.brabebex.androidapp2.adapter.HomePagerAdapter2;
 import com.brabebex.androidapp2.adapter.SearchSuggestionAdapter;
 import com.brabebex.androidapp2.fragments.SearchResultsFragment;
 import com.brabebex.androidapp2.model.SearchModel;
-import com.cyvavia.bean.cms.collection.CollectionPageModel;
-import com.cyvavia.bean.cms.home.HomePageModel;
-import com.cyvavia.bean.cms.newHomePageData.NewHomePageDataModel;
-import com.cyvavia.bean.cms.othersetting.OtherSettingsModel;
-import com.cyvavia.bean.cms.product.ProductPageModel;
 import com.cyvavia.bean.cms.trending.TrendingModel;
 import com.cyvavia.bean.response.cms.PageSettingResponse;
 import com.google.android.material.tabs.TabLayout;
@@ -238,25 +233,25 @@ public class SearchActivity extends RootBaseActivity implements TabLayout.OnTabS
 
             if (dao3.getAll() != null && dao3.getAll().size() > 0) {
 
-                pageSettings.setCollection_page(((CollectionPageModel) dao3.getAll().get(0)));
+                pageSettings.setCollection_page(dao3.getAll().get(0));
             }
 
             /* home page settings from the local db */
             if (dao.getAll() != null && dao.getAll().size() > 0) {
 
-                pageSettings.setHome_page(((HomePageModel) dao.getAll().get(0)));
+                pageSettings.setHome_page(dao.getAll().get(0));
             }
 
             /* product page settings from the local db */
             if (dao2.getAll() != null && dao2.getAll().size() > 0) {
 
-                pageSettings.setProduct_page(((ProductPageModel) dao2.getAll().get(0)));
+                pageSettings.setProduct_page(dao2.getAll().get(0));
             }
 
             /* other settings from the local db */
             if (dao4.getAll() != null && dao4.getAll().size() > 0) {
 
-                pageSettings.setOther_settings(((OtherSettingsModel) dao4.getAll().get(0)));
+                pageSettings.setOther_settings(dao4.getAll().get(0));
             }
 
             /* trending search settings from the local db */
@@ -273,7 +268,7 @@ public class SearchActivity extends RootBaseActivity implements TabLayout.OnTabS
 
             /* new home page data from the local db */
             if (homePageDao2.loadAll() != null && homePageDao2.loadAll().size() > 0) {
-                pageSettings.setNew_home_page_data((NewHomePageDataModel) homePageDao2.loadAll().get(0));
+                pageSettings.setNew_home_page_data(homePageDao2.loadAll().get(0));
             }
         } catch (Exception e) {
             AppLog.logException(e);

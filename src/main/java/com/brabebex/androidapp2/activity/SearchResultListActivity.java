@@ -136,7 +136,7 @@ public class SearchResultListActivity extends BaseActivity implements View.OnCli
 
         OtherSettingsDao mOtherSettings = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
         // Expects at least one stored other-settings row.
-        OtherSettingsModel otherSettingsModel = (OtherSettingsModel) mOtherSettings.getAll().get(0);
+        OtherSettingsModel otherSettingsModel = mOtherSettings.getAll().get(0);
         //show or hide the earliest delivery date from stored value in database
         if (otherSettingsModel.getEarliest_delivery_date_switch().equalsIgnoreCase("1")) {
 

@@ -652,8 +652,8 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         double total = 0.0;
         for (int i = 0; i < item.getAddOnsModels().size(); i++) {
             for (int j = 0; j < item.getAddOnsModels().get(i).getSkuList().size(); j++) {
-                if (((AddOnsSKUModel) item.getAddOnsModels().get(i).getSkuList().get(j)).isAdded()) {
-                    total += parseAmount(((AddOnsSKUModel) item.getAddOnsModels().get(i).getSkuList().get(j))
+                if (item.getAddOnsModels().get(i).getSkuList().get(j).isAdded()) {
+                    total += parseAmount(item.getAddOnsModels().get(i).getSkuList().get(j)
                             .getSkuOfferPrice());
                 }
             }
@@ -1117,11 +1117,11 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         ArrayList<AddOnsSKUModel> addOnsList = new ArrayList<>();
         for (int i = 0; i < addOnsModels.size(); i++) {
             for (int j = 0; j < addOnsModels.get(i).getSkuList().size(); j++) {
-                if (((AddOnsSKUModel) addOnsModels.get(i).getSkuList().get(j)).isAdded()) {
-                    ((AddOnsSKUModel) addOnsModels.get(i).getSkuList().get(j)).setBaseCode(addOnsModels.get(i).getBaseCode());
-                    ((AddOnsSKUModel) addOnsModels.get(i).getSkuList().get(j))
+                if (addOnsModels.get(i).getSkuList().get(j).isAdded()) {
+                    addOnsModels.get(i).getSkuList().get(j).setBaseCode(addOnsModels.get(i).getBaseCode());
+                    addOnsModels.get(i).getSkuList().get(j)
                             .setCategoryNameForAddOns(addOnsModels.get(i).getProductName());
-                    addOnsList.add((AddOnsSKUModel) addOnsModels.get(i).getSkuList().get(j));
+                    addOnsList.add(addOnsModels.get(i).getSkuList().get(j));
                 }
             }
         }

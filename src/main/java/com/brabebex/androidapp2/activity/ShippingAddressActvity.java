@@ -474,7 +474,7 @@ public class ShippingAddressActvity extends BaseActivity implements ListsCallbac
     public void handleAddressSelection(int ind, boolean isEditing) {
         try {
             if (addresses.get(ind) instanceof ShippingAddressModel) {
-                ShippingAddressModel selectedAddress = ((ShippingAddressModel) addresses.get(ind));
+                ShippingAddressModel selectedAddress = addresses.get(ind);
                 if (isEditing) {
                     Intent intent = null;
                     intent = new Intent(activity, AddShippingAddressActivity.class);

@@ -11,7 +11,6 @@ import app.core2.KeyboardUtils;
 import app.core2.StringUtils2;
 
 import com.cyvavia.bean.deliverycalendar.DeliveryCalendarModel;
-import com.cyvavia.bean.deliverycalendar.OptionModel;
 import com.sharisberries.androidapp2.R;
 
 import java.util.ArrayList;
@@ -91,9 +90,9 @@ public class DeliveryCalendarHelper {
                 // Only indexes 0 and 1 are used, so index 1 wins when both qualify.
                 if (calendarModel.getOption().size() > 0) {
                     for (int j = 0; j < calendarModel.getOption().size(); ++j) {
-                        if (!(((OptionModel) calendarModel.getOption().get(j)).getFlexAmount().equals("0.0"))) {
+                        if (!(calendarModel.getOption().get(j).getFlexAmount().equals("0.0"))) {
                             if (j <= 1) {
-                                surcharge = KeyboardUtils.parseDouble(((OptionModel) calendarModel.getOption().get(j)).getFlexAmount());
+                                surcharge = KeyboardUtils.parseDouble(calendarModel.getOption().get(j).getFlexAmount());
                             }
                         }
                     }

@@ -56,7 +56,7 @@ public class Auth0WebService extends AbsService {
                 serviceResponse = jsonObject.optString("error");
             } else {
                 // Only a response without "error" is mapped to AccountAuthResponse.
-                serviceResponse = (AccountAuthResponse) JsonParser.fromJson(serviceResponse.toString(), AccountAuthResponse.class);
+                serviceResponse = JsonParser.fromJson(serviceResponse.toString(), AccountAuthResponse.class);
             }
         } catch (Exception e) {
             // On a parse or mapping failure, serviceResponse keeps the raw JSON set above.

@@ -159,8 +159,8 @@ public class Product implements Serializable {
         for (int i = 0; i < getSkuPriceRange().getRetail().size(); i++) {
             // Each element is cast to Retail, so an element of any other type throws
             // ClassCastException.
-            if (minPrice > ((Retail) getSkuPriceRange().getRetail().get(i)).getValue()) {
-                minPrice = ((Retail) getSkuPriceRange().getRetail().get(i)).getValue();
+            if (minPrice > getSkuPriceRange().getRetail().get(i).getValue()) {
+                minPrice = getSkuPriceRange().getRetail().get(i).getValue();
             }
         }
         return minPrice;
@@ -180,8 +180,8 @@ public class Product implements Serializable {
     public double getMinSalePrice() {
         double minPrice = Double.MAX_VALUE;
         for (int i = 0; i < getSkuPriceRange().getSale().size(); i++) {
-            if (minPrice > ((Sale) getSkuPriceRange().getSale().get(i)).getValue()) {
-                minPrice = ((Sale) getSkuPriceRange().getSale().get(i)).getValue();
+            if (minPrice > getSkuPriceRange().getSale().get(i).getValue()) {
+                minPrice = getSkuPriceRange().getSale().get(i).getValue();
             }
         }
         return minPrice;

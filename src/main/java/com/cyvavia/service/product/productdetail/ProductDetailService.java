@@ -7,7 +7,6 @@ import app.core2.ApiConfig;
 import app.core2.AppLog;
 import app.core2.JsonParser;
 
-import com.cyvavia.bean.productdetails.ProductDetailsSKUModel;
 import com.cyvavia.bean.response.productdetails.ProductDetailProductResponse;
 import com.cyvavia.bean.response.productdetails.ProductDetailResponse;
 import com.cyvavia.service.AbsService;
@@ -111,9 +110,9 @@ public class ProductDetailService extends AbsService {
 			if (prodModel.getSkuList().getSku().size()>0){
 				// The caller's image path and prices are replaced: the image and the sale price come
 				// from the first SKU, the list price from the last SKU.
-				mImagePath = ((ProductDetailsSKUModel) prodModel.getSkuList().getSku().get(0)).getSkuImagePath();
-				mproductMinSalePrice=((ProductDetailsSKUModel) prodModel.getSkuList().getSku().get(0)).getSkuOfferPrice();
-				mproductMinPrice=((ProductDetailsSKUModel) prodModel.getSkuList().getSku().get(prodModel.getSkuList().getSku().size()-1)).getSkuListPrice();
+				mImagePath = prodModel.getSkuList().getSku().get(0).getSkuImagePath();
+				mproductMinSalePrice=prodModel.getSkuList().getSku().get(0).getSkuOfferPrice();
+				mproductMinPrice=prodModel.getSkuList().getSku().get(prodModel.getSkuList().getSku().size()-1).getSkuListPrice();
 
 				// The record is saved only when at least one SKU exists, and the timestamp and
 				// parent collection are set before saving.
