@@ -13,11 +13,11 @@ public class ActivityLauncher {
         if (extras != null) {
             Intent intent = new Intent(context, targetActivity);
             intent.putExtras(extras);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         } else {
             Intent intent = new Intent(context, targetActivity);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         }
     }
