@@ -1,4 +1,4 @@
-package app.gallalio.pin;
+package app.trustkit.pin;
 
 import androidx.annotation.NonNull;
 

@@ -1,4 +1,4 @@
-package app.gallalio.result;
+package app.trustkit.result;
 
 import androidx.annotation.NonNull;
 

@@ -1,4 +1,4 @@
-package app.gallalio.result;
+package app.trustkit.result;
 
 /**
  * Outcome of a check: SUCCESS, or a FAILED or ERROR reason.
