@@ -1019,7 +1019,7 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
     };
 
     public void setAccessibilityRole(View view, String role) {
-        com.auth0.android.lock.utils.a_2.h(view, role);
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(view, role);
     }
 
     public void setBackArrowBackground() {

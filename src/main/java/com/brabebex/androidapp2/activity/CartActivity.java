@@ -251,8 +251,8 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void setupAccessibility() {
-        com.auth0.android.lock.utils.a_2.h(seeAllText, "Button");
-        com.auth0.android.lock.utils.a_2.h(recentlyViewedText, "Button");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(seeAllText, "Button");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(recentlyViewedText, "Button");
         setNavigationDescription(getString(R.string.content_description_hamburger_menu));
     }
 }

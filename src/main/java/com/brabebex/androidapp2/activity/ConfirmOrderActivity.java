@@ -126,7 +126,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void setupAccessibility() {
-        com.auth0.android.lock.utils.a_2.h(customerServiceText, "Link");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(customerServiceText, "Link");
     }
 
     private void setCardMessages(ArrayList<String> cardMessages) {

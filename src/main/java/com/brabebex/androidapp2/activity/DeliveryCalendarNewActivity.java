@@ -203,8 +203,8 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
     }
 
     private void setButtonRoles() {
-        com.auth0.android.lock.utils.a_2.h(previousButton, "Button");
-        com.auth0.android.lock.utils.a_2.h(nextButton, "Button");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(previousButton, "Button");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(nextButton, "Button");
     }
 
     private void onDateSelected(TextView cellTextview, TextView cellTitleTextView,

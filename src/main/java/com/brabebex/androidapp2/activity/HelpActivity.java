@@ -49,14 +49,14 @@ public class HelpActivity extends BaseActivity {
 
     private void styleButtons() {
 
-        com.auth0.android.lock.utils.a_2.h(modifyLayout, "Button");
-        com.auth0.android.lock.utils.a_2.h(trackLayout, "Button");
-        com.auth0.android.lock.utils.a_2.h(issueLayout, "Button");
-        com.auth0.android.lock.utils.a_2.h(feedbackText, "Button");
-        com.auth0.android.lock.utils.a_2.h(faqText, "Button");
-        com.auth0.android.lock.utils.a_2.h(privacyText, "Button");
-        com.auth0.android.lock.utils.a_2.h(termsText, "Button");
-        com.auth0.android.lock.utils.a_2.h(callLayout, "Button");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(modifyLayout, "Button");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(trackLayout, "Button");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(issueLayout, "Button");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(feedbackText, "Button");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(faqText, "Button");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(privacyText, "Button");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(termsText, "Button");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(callLayout, "Button");
     }
     /**
      * Records the Feedback_Rate_app attribute each time the dialog opens, whether from the intent

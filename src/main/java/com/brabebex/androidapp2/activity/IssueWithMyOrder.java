@@ -256,16 +256,16 @@ public class IssueWithMyOrder extends BaseActivity {
     }
 
     private void setupRequiredFields(){
-        com.auth0.android.lock.utils.a_2.e(nameField, getString(com.sharisberries.androidapp2.R.string.hint_your_name), "Editbox required");
-        com.auth0.android.lock.utils.a_2.e(emailField, getString(com.sharisberries.androidapp2.R.string.hint_email_address), "Editbox required");
-        com.auth0.android.lock.utils.a_2.e(orderField, getString(com.sharisberries.androidapp2.R.string.hint_order_number), "Editbox required");
-        com.auth0.android.lock.utils.a_2.e(recipientField, getString(com.sharisberries.androidapp2.R.string.hint_recipients_name), "Editbox required");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleAndHint(nameField, getString(com.sharisberries.androidapp2.R.string.hint_your_name), "Editbox required");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleAndHint(emailField, getString(com.sharisberries.androidapp2.R.string.hint_email_address), "Editbox required");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleAndHint(orderField, getString(com.sharisberries.androidapp2.R.string.hint_order_number), "Editbox required");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleAndHint(recipientField, getString(com.sharisberries.androidapp2.R.string.hint_recipients_name), "Editbox required");
     }
 
     private void applyDropdownHint(TextInputEditText field, String hint, String selected){
         // Text passed is hint, comma string, selected value, comma string and the "selected"
         // label, e.g. "Issue, Other, selected".
-        com.auth0.android.lock.utils.a_2.f(field, "Dropdown list",  hint + getString(com.sharisberries.androidapp2.R.string.symbol_comma)  + selected +  getString(com.sharisberries.androidapp2.R.string.symbol_comma)  + getString(com.sharisberries.androidapp2.R.string.lbl_selected));
+        com.auth0.android.lock.utils.AccessibilityUtils.setTextAndRole(field, "Dropdown list",  hint + getString(com.sharisberries.androidapp2.R.string.symbol_comma)  + selected +  getString(com.sharisberries.androidapp2.R.string.symbol_comma)  + getString(com.sharisberries.androidapp2.R.string.lbl_selected));
     }
 
     private void setupDropdowns(){

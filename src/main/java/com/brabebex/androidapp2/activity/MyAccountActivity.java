@@ -28,7 +28,7 @@ import app.core2.NetworkUtils;
 import app.core2.StringUtils2;
 import app.core2.ToastUtils;
 
-import com.auth0.android.lock.utils.a_2;
+import com.auth0.android.lock.utils.AccessibilityUtils;
 import com.brabebex.androidapp2.AppServices;
 import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.BerriesApp;
@@ -264,21 +264,21 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
     // Announces the menu entries as buttons to accessibility services
     private void applyButtonRoles() {
-        a_2.h(myOrdersView, "Button");
-        a_2.h(shippingAddressView, "Button");
-        a_2.h(profileView, "Button");
-        a_2.h(paymentMethodsView, "Button");
-        a_2.h(giftRemindersView, "Button");
-        a_2.h(freshRewardsView, "Button");
-        a_2.h(passportMembershipView, "Button");
-        a_2.h(resetPasswordView, "Button");
-        a_2.h(logoutView, "Button");
-        a_2.h(offersButton, "Button");
-        a_2.h(dealsButton, "Button");
-        a_2.h(helpView, "Button");
-        a_2.h(signOutView, "Button");
-        a_2.h(rewardsButton, "Button");
-        a_2.h(passportDateView, "Button");
+        AccessibilityUtils.setRoleDescription(myOrdersView, "Button");
+        AccessibilityUtils.setRoleDescription(shippingAddressView, "Button");
+        AccessibilityUtils.setRoleDescription(profileView, "Button");
+        AccessibilityUtils.setRoleDescription(paymentMethodsView, "Button");
+        AccessibilityUtils.setRoleDescription(giftRemindersView, "Button");
+        AccessibilityUtils.setRoleDescription(freshRewardsView, "Button");
+        AccessibilityUtils.setRoleDescription(passportMembershipView, "Button");
+        AccessibilityUtils.setRoleDescription(resetPasswordView, "Button");
+        AccessibilityUtils.setRoleDescription(logoutView, "Button");
+        AccessibilityUtils.setRoleDescription(offersButton, "Button");
+        AccessibilityUtils.setRoleDescription(dealsButton, "Button");
+        AccessibilityUtils.setRoleDescription(helpView, "Button");
+        AccessibilityUtils.setRoleDescription(signOutView, "Button");
+        AccessibilityUtils.setRoleDescription(rewardsButton, "Button");
+        AccessibilityUtils.setRoleDescription(passportDateView, "Button");
     }
 
     /**

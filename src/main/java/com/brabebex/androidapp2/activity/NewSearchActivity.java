@@ -320,7 +320,7 @@ public class NewSearchActivity extends RootBaseActivity implements
         mPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         mTabLayout.setOnTabSelectedListener(this);
 
-        com.auth0.android.lock.utils.a_2.a(this, mTabLayout);
+        com.auth0.android.lock.utils.AccessibilityUtils.applyTabAccessibility(this, mTabLayout);
     }
 
     @Override

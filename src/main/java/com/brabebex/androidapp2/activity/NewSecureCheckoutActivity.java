@@ -75,7 +75,7 @@ import app.preferences.BerriesDatabaseHelper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import com.auth0.android.lock.utils.a_2;
+import com.auth0.android.lock.utils.AccessibilityUtils;
 import com.appboy.Appboy;
 import com.brabebex.androidapp2.AppServices;
 import com.brabebex.androidapp2.BaseActivity;
@@ -4879,18 +4879,18 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
         // Dropdown-style views get a label and the "Dropdown list" role together. The address
         // view's label is empty.
-        a_2.g(mTextAdresss, "", "Dropdown list");
-        a_2.g(mTextViewProductdetailLocation, getString(R.string.location_type), "Dropdown list");
-        a_2.g(mBillingProductdetailLocation, getString(R.string.location_type), "Dropdown list");
+        AccessibilityUtils.appendTextAndRole(mTextAdresss, "", "Dropdown list");
+        AccessibilityUtils.appendTextAndRole(mTextViewProductdetailLocation, getString(R.string.location_type), "Dropdown list");
+        AccessibilityUtils.appendTextAndRole(mBillingProductdetailLocation, getString(R.string.location_type), "Dropdown list");
 
-        a_2.g(mEditCardMonth, getString(R.string.content_description_card_expiry_month), "Dropdown list");
-        a_2.g(mEditCardYear, getString(R.string.content_description_card_expiry_year), "Dropdown list");
+        AccessibilityUtils.appendTextAndRole(mEditCardMonth, getString(R.string.content_description_card_expiry_month), "Dropdown list");
+        AccessibilityUtils.appendTextAndRole(mEditCardYear, getString(R.string.content_description_card_expiry_year), "Dropdown list");
 
-        a_2.g(mEditTextState, getString(R.string.state), "Dropdown list");
-        a_2.g(mEditTextCity, getString(R.string.city), "Dropdown list");
-        a_2.g(mAddBillingAddressTxtState, getString(R.string.state), "Dropdown list");
-        a_2.g(mAddBillingAddressEdtCity, getString(R.string.city), "Dropdown list");
-        a_2.g(mEditTextBillingCountry, getString(R.string.country), "Dropdown list");
+        AccessibilityUtils.appendTextAndRole(mEditTextState, getString(R.string.state), "Dropdown list");
+        AccessibilityUtils.appendTextAndRole(mEditTextCity, getString(R.string.city), "Dropdown list");
+        AccessibilityUtils.appendTextAndRole(mAddBillingAddressTxtState, getString(R.string.state), "Dropdown list");
+        AccessibilityUtils.appendTextAndRole(mAddBillingAddressEdtCity, getString(R.string.city), "Dropdown list");
+        AccessibilityUtils.appendTextAndRole(mEditTextBillingCountry, getString(R.string.country), "Dropdown list");
         // The footer is read as one description built by joining the pieces directly. Any spacing
         // between words must come from the string resources themselves.
         llPaymentFooter.setContentDescription(getString(R.string.order_tc_text) + getString(R.string.by_the_text) + getString(R.string.termsOfUse) + getString(R.string.and) + getString(R.string.privacyPolicy));

@@ -174,7 +174,7 @@ public class PaymentMethodsListActivity extends BaseActivity implements View.OnC
 	private void setAddCardDescription() {
 		addCardLayout.setContentDescription(getString(R.string.add_new_credit_debit_card)
 				+ getString(R.string.symbol_comma) + getString(R.string.visa_master_amex));
-		com.auth0.android.lock.utils.a_2.h(addCardLayout, "Button");
+		com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(addCardLayout, "Button");
 	}
 
 	public void refreshPaymentMethods() {

@@ -116,7 +116,7 @@ public class RadioTvActivity extends BaseActivity implements TextView.OnEditorAc
     }
 
     private void setupViews() {
-        com.auth0.android.lock.utils.a_2.h(giftCardInput, "Editbox required");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(giftCardInput, "Editbox required");
         setNavigationDescription(getString(R.string.content_description_hamburger_menu));
     }
 

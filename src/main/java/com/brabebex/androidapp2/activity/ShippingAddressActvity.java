@@ -241,7 +241,7 @@ public class ShippingAddressActvity extends BaseActivity implements ListsCallbac
     private void setupAddButton() {
         // Accessibility description for the add button
         getRightMostText().setContentDescription(getString(R.string.content_description_add));
-        com.auth0.android.lock.utils.a_2.h(getRightMostText(), "Button");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(getRightMostText(), "Button");
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.auth0.android.lock.utils.a_2;
+import com.auth0.android.lock.utils.AccessibilityUtils;
 import com.brabebex.androidapp2.BaseActivityWithoutNavigation;
 import com.brabebex.androidapp2.utils.AppConstants;
 import com.sharisberries.androidapp2.R;
@@ -27,8 +27,8 @@ public class TrackOrderDialogActivity extends BaseActivityWithoutNavigation {
     private boolean isModify = false;
 
     private void validateRequiredFields() {
-        a_2.h(orderIdField, "Editbox required");
-        a_2.h(zipcodeField, "Editbox required");
+        AccessibilityUtils.setRoleDescription(orderIdField, "Editbox required");
+        AccessibilityUtils.setRoleDescription(zipcodeField, "Editbox required");
     }
 
     @Override

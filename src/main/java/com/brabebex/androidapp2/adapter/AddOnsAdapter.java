@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.preferences.BerriesDatabaseHelper;
 
-import com.auth0.android.lock.utils.a_2;
+import com.auth0.android.lock.utils.AccessibilityUtils;
 import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.activity.AddOnsNewActivity;
 import com.brabebex.androidapp2.callback.ObjectCallback;
@@ -122,14 +122,14 @@ public class AddOnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         viewHolder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> AddOnsAdapter.this.announceCheckedChange(viewHolder, position, buttonView, isChecked));
 
         viewHolder.childView.setOnClickListener(listener);
-        a_2.c(viewHolder.childView, "Checkbox", buildContentDescription(viewHolder, position));
+        AccessibilityUtils.setRoleAndContentDescription(viewHolder.childView, "Checkbox", buildContentDescription(viewHolder, position));
     }
 
     private void announceCheckedChange(AddOnsViewHolder viewHolder, int position, CompoundButton buttonView, boolean isChecked) {
         viewHolder.childView.announceForAccessibility(isChecked ?
                 context.getString(R.string.content_description_checked) :
                 context.getString(R.string.content_description_not_checked));
-        a_2.c(viewHolder.childView, "Checkbox", buildContentDescription(viewHolder, position));
+        AccessibilityUtils.setRoleAndContentDescription(viewHolder.childView, "Checkbox", buildContentDescription(viewHolder, position));
     }
 
     /**

@@ -106,7 +106,7 @@ public class AddOnsAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder
       }
 
       viewHolder.itemView.setContentDescription(addOn.getProductName());
-      com.auth0.android.lock.utils.a_2.h(viewHolder.itemView, "Expand or Collapse Button");
+      com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(viewHolder.itemView, "Expand or Collapse Button");
 
     }
   }

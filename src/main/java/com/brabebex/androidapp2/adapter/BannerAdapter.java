@@ -115,7 +115,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
         holder.title.setText(banners.get(position).getLink().getTitle());
         // The title doubles as the accessibility description of the tappable container.
         holder.container.setContentDescription(banners.get(position).getLink().getTitle());
-        com.auth0.android.lock.utils.a_2.h(holder.container, "Button");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(holder.container, "Button");
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -215,7 +215,7 @@ public class BestSellerAdapter extends RecyclerView.Adapter<BestSellerAdapter.Be
             }
         });
 
-        com.auth0.android.lock.utils.a_2.h(holder.imageView, "Link");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(holder.imageView, "Link");
     }
 
     @Override

@@ -136,7 +136,7 @@ public class CalendarAdapter extends BaseAdapter {
     }
 
     private void markAsButton(TextView view) {
-        com.auth0.android.lock.utils.a_2.h(view, "Button");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(view, "Button");
     }
 
     /**

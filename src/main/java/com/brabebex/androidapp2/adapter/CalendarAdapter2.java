@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.core2.AppLog;
 import app.core2.StringUtils2;
 
-import com.auth0.android.lock.utils.a_2;
+import com.auth0.android.lock.utils.AccessibilityUtils;
 import com.brabebex.androidapp2.AppServices;
 import com.brabebex.androidapp2.activity.DeliveryCalendarNewActivity;
 import com.cyvavia.bean.deliverycalendar.DeliveryCalendarModel;
@@ -89,7 +89,7 @@ public class CalendarAdapter2 extends BaseAdapter {
     }
 
     private void markAsButton(TextView textView) {
-        a_2.h(textView, "Button");
+        AccessibilityUtils.setRoleDescription(textView, "Button");
     }
 
     private void setDayAccessibility(TextView textView, String month, String year, Boolean result) {

@@ -17,7 +17,7 @@ import app.core2.NetworkUtils;
 import app.core2.StringUtils2;
 import app.core2.ToastUtils;
 
-import com.auth0.android.lock.utils.a_2;
+import com.auth0.android.lock.utils.AccessibilityUtils;
 import com.brabebex.androidapp2.HomeActivity;
 import com.brabebex.androidapp2.activity.AllSympathyActivity;
 import com.brabebex.androidapp2.activity.EventListActivity;
@@ -119,7 +119,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
         imageLoader.loadImage(collection.getmCollectionImage(), holder.imageView);
 
         holder.cardView.setContentDescription(collection.getmCollectionText());
-        a_2.h(holder.cardView, "Link");
+        AccessibilityUtils.setRoleDescription(holder.cardView, "Link");
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override

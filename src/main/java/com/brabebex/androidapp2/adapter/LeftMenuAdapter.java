@@ -13,7 +13,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import com.auth0.android.lock.utils.a_2;
+import com.auth0.android.lock.utils.AccessibilityUtils;
 import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.BerriesApp;
 import com.brabebex.androidapp2.activity.EventListActivity;
@@ -52,7 +52,7 @@ public class LeftMenuAdapter extends BaseExpandableListAdapter {
     }
 
     private void setViewLabel(View v, String label) {
-        a_2.h(v, label);
+        AccessibilityUtils.setRoleDescription(v, label);
     }
 
     /**

@@ -224,9 +224,9 @@ public class MmoDetailsAdapter extends RecyclerView.Adapter<MmoDetailsAdapter.Mm
         }
 
         private void styleButtons() {
-            com.auth0.android.lock.utils.a_2.h(modifyAddress, "Button");
-            com.auth0.android.lock.utils.a_2.h(modifyDate, "Button");
-            com.auth0.android.lock.utils.a_2.h(modifyMsg, "Button");
+            com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(modifyAddress, "Button");
+            com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(modifyDate, "Button");
+            com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(modifyMsg, "Button");
         }
    }
     /**

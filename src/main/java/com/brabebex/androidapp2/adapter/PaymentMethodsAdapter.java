@@ -32,7 +32,7 @@ import app.core2.StringUtils2;
 import app.core2.ToastUtils;
 import app.preferences.AppPreference;
 
-import com.auth0.android.lock.utils.a_2;
+import com.auth0.android.lock.utils.AccessibilityUtils;
 import com.brabebex.androidapp2.AppServices;
 import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.RootBaseActivity;
@@ -111,7 +111,7 @@ public class PaymentMethodsAdapter extends BaseAdapter implements TwoStringCallb
 	}
 
 	private void describeCard(CardViewHolder holder){
-		a_2.h(holder.setDefaultView, "Button");
+		AccessibilityUtils.setRoleDescription(holder.setDefaultView, "Button");
 		String comma = this.context.getString(R.string.symbol_comma);
 		// Built from text already on the views, so this must run after they are bound. getView
 		// calls it last.

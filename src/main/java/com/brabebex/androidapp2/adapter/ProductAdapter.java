@@ -20,7 +20,7 @@ import app.core2.AppLog;
 import app.core2.KeyboardUtils;
 import app.core2.StringUtils2;
 
-import com.auth0.android.lock.utils.a_2;
+import com.auth0.android.lock.utils.AccessibilityUtils;
 import com.brabebex.androidapp2.HomeActivity;
 import com.brabebex.androidapp2.ProductDetailActivity;
 import com.brabebex.androidapp2.activity.PersonalizedPDPActivity;
@@ -191,7 +191,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         setHtmlText(holder.nameView, products.get(position).getName());
 
         holder.cardView.setContentDescription(products.get(position).getName() + activity.getString(R.string.lbl_empty_space) + product.getMinimumRetailerPrice());
-        a_2.h(holder.cardView, "Link");
+        AccessibilityUtils.setRoleDescription(holder.cardView, "Link");
 
     }
 

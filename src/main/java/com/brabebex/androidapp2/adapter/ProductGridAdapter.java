@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.auth0.android.lock.utils.a_2;
+import com.auth0.android.lock.utils.AccessibilityUtils;
 import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.BerriesApp;
 import com.brabebex.androidapp2.ProductDetailActivity;
@@ -132,7 +132,7 @@ public class ProductGridAdapter extends BaseAdapter {
     }
 
     private void clearViewLabel(View v) {
-        a_2.h(v, "");
+        AccessibilityUtils.setRoleDescription(v, "");
     }
 
     /**

@@ -161,8 +161,8 @@ public class NewHomeView implements View.OnClickListener {
     }
 
     private void setAccessibilityLabels() {
-        com.auth0.android.lock.utils.a_2.h(heroBannerLayout, "Link");
-        com.auth0.android.lock.utils.a_2.h(productAllLayout, "Button");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(heroBannerLayout, "Link");
+        com.auth0.android.lock.utils.AccessibilityUtils.setRoleDescription(productAllLayout, "Button");
     }
 
     /**

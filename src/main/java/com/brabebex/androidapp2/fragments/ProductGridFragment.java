@@ -43,7 +43,7 @@ import app.core2.NetworkUtils;
 import app.core2.StringUtils2;
 import app.core2.ToastUtils;
 
-import com.auth0.android.lock.utils.a_2;
+import com.auth0.android.lock.utils.AccessibilityUtils;
 import com.brabebex.androidapp2.AppServices;
 import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.BerriesApp;
@@ -337,7 +337,7 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
 
     private void setAccessibilityRole(View view, String role) {
         // Announces the view with the given role description
-        a_2.h(view, role);
+        AccessibilityUtils.setRoleDescription(view, role);
     }
 
     private void loadSavedZip() {

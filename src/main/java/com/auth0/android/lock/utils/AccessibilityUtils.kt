@@ -1,5 +1,3 @@
-@file:JvmName("a_2")
-
 package com.auth0.android.lock.utils
 
 import android.content.Context
@@ -276,19 +274,3 @@ class AccessibilityUtils {
         }
     }
 }
-
-// The names the app's screens call these helpers by (a_2.a, a_2.c, ... from Java): the same
-// helpers as above, in the order they are declared there.
-fun a(context: Context, tabLayout: TabLayout) = AccessibilityUtils.applyTabAccessibility(context, tabLayout)
-
-fun c(view: View?, roleDescription: String?, contentDescription: String?) =
-    AccessibilityUtils.setRoleAndContentDescription(view, roleDescription, contentDescription)
-
-fun e(view: View?, roleDescription: String?, hint: String?) =
-    AccessibilityUtils.setRoleAndHint(view, roleDescription, hint)
-
-fun f(view: View?, role: String?, text: String?) = AccessibilityUtils.setTextAndRole(view, role, text)
-
-fun g(view: View?, appendText: String, role: String) = AccessibilityUtils.appendTextAndRole(view, appendText, role)
-
-fun h(view: View?, roleDescription: String?) = AccessibilityUtils.setRoleDescription(view, roleDescription)

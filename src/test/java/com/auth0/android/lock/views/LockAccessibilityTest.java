@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import com.auth0.android.lock.utils.a_2;
+import com.auth0.android.lock.utils.AccessibilityUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +40,11 @@ public class LockAccessibilityTest {
     @Test
     public void screenHelpersSetRoleAndContentDescription() {
         TextView button = new TextView(activity);
-        a_2.h(button, "Button");
+        AccessibilityUtils.setRoleDescription(button, "Button");
         assertEquals("Button", nodeOf(button).getRoleDescription());
 
         View checkbox = new View(activity);
-        a_2.c(checkbox, "Checkbox", "Balloon, $5.99, not selected");
+        AccessibilityUtils.setRoleAndContentDescription(checkbox, "Checkbox", "Balloon, $5.99, not selected");
         AccessibilityNodeInfoCompat info = nodeOf(checkbox);
         assertEquals("Checkbox", info.getRoleDescription());
         assertEquals("Balloon, $5.99, not selected", info.getContentDescription());
