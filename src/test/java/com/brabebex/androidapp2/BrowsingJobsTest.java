@@ -84,7 +84,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BrowsingJobsTest {
 
     // ---------------------------------------------------------------------------------------
-    // J1
+    // Home page
 
     @Test
     public void startShowsTheHomePageBuiltFromThePageSettings() {
@@ -173,7 +173,7 @@ public class BrowsingJobsTest {
     }
 
     // ---------------------------------------------------------------------------------------
-    // J2
+    // Categories and the product grid
 
     @Test
     public void drawerCategoryOpensItsProductGridWhichFiltersByZip() {
@@ -289,7 +289,7 @@ public class BrowsingJobsTest {
     }
 
     // ---------------------------------------------------------------------------------------
-    // J3
+    // Search
 
     @Test
     public void searchByTermShowsResultsRefusesShortTermsAndFollowsRedirects() {
@@ -327,7 +327,7 @@ public class BrowsingJobsTest {
     }
 
     // ---------------------------------------------------------------------------------------
-    // J4
+    // Recently viewed
 
     @Test
     public void recentlyViewedListsTheProductsSeen() throws Exception {
@@ -356,7 +356,7 @@ public class BrowsingJobsTest {
     }
 
     // ---------------------------------------------------------------------------------------
-    // J27
+    // Deep links
 
     @Test
     public void linkWhileTheAppRunsOpensItsCollectionAndLeavesTheHomePageBehind() {

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The product page (J5): opened from a grid and from search it shows the product's images, price
+ * The product page: opened from a grid and from search it shows the product's images, price
  * and description; the recipient zip is checked (blank, short, unknown, not deliverable) before the
  * delivery calendar opens with the chosen size, zip and location type; age-restricted sizes ask for
  * a birth date of 21 years or more, and personalized ones for their lines.

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J11: signing in through the login screen, continuing as a guest, keeping the session alive and
+ * Signing in through the login screen, continuing as a guest, keeping the session alive and
  * signing out, against the sign-in and backend stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

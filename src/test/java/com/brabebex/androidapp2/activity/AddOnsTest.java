@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Choosing add-ons (J7): the add-ons the backend offers for the product and date are listed, then
+ * Choosing add-ons: the add-ons the backend offers for the product and date are listed, then
  * the wrap-ups; a chosen one goes into the cart with the product and back to the calendar, and an
  * add-on's own page hands the chosen size back.
  */

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J14: the address book of a signed-in user (list, add with the form's checks, zip lookup and
+ * The address book of a signed-in user (list, add with the form's checks, zip lookup and
  * verification, edit, delete) and a guest's addresses, which stay on the device.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Birthdays from the contacts (J2): Sync lists the contacts' birthdays of the next 45 days, soonest
+ * Birthdays from the contacts: Sync lists the contacts' birthdays of the next 45 days, soonest
  * first; a contact's page sends the shopper to the birthday collection.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The cart (J9): its rows come from the stored cart; a row can be removed after confirming, get a
+ * The cart: its rows come from the stored cart; a row can be removed after confirming, get a
  * new delivery date from the calendar, and the cart goes on to checkout. An emptied cart hands over
  * to the empty-cart screen, which offers the best sellers.
  */

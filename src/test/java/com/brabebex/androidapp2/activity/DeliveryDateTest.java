@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Picking the delivery date (J6): the calendar shows the backend's deliverable dates, and a tapped
+ * Picking the delivery date: the calendar shows the backend's deliverable dates, and a tapped
  * date is stored on the product, with its charge, before the add-ons are offered (or, from the
  * cart, handed back); a boxed gift's date offers its flexible-delivery options, and a chosen
  * flexible-date option and a wheel-picked day come back to their callers.

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Writing the card message (J8): a message is saved onto the product being bought and handed back;
+ * Writing the card message: a message is saved onto the product being bought and handed back;
  * an empty one is refused with the code's prompt and passed on as "no message"; a suggested message
  * is picked from the occasions the backend offers.
  */

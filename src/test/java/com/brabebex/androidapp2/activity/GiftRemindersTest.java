@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J20: gift reminders: listed for the signed-in user, added (name, occasion and date required)
+ * Gift reminders: listed for the signed-in user, added (name, occasion and date required)
  * and deleted.
  */
 @RunWith(RobolectricTestRunner.class)

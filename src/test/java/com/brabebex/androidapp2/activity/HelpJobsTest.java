@@ -76,14 +76,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J21–J26 from the app's start on the backend stand-in: store locator, international delivery,
- * help and contact, radio offers, opened push notifications and news-feed cards.
+ * The help and messaging jobs from the app's start on the backend stand-in: store locator,
+ * international delivery, help and contact, radio offers, opened push notifications and news-feed
+ * cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpJobsTest {
 
     // ---------------------------------------------------------------------------------------
-    // J21
+    // Store locator
 
     @Test
     public void storeLocatorListsTheStoresOfAZipOrAStateWithDirectionsAndRefusesEmptyOrShortZips() {
@@ -151,7 +152,7 @@ public class HelpJobsTest {
     }
 
     // ---------------------------------------------------------------------------------------
-    // J22
+    // International delivery
 
     @Test
     public void internationalListsTheCountriesOfThePageSettingsAndACountryOpensItsCollections() {
@@ -182,7 +183,7 @@ public class HelpJobsTest {
     }
 
     // ---------------------------------------------------------------------------------------
-    // J23
+    // Help and contact
 
     @Test
     public void contactFormChecksItsFieldsAndSubmitsToCustomerService() {
@@ -288,7 +289,7 @@ public class HelpJobsTest {
     }
 
     // ---------------------------------------------------------------------------------------
-    // J24
+    // Radio offers
 
     @Test
     public void radioCodeIsRefusedWhenEmptyOrUnknownAndAKnownCodeOpensItsOffer() {
@@ -326,7 +327,7 @@ public class HelpJobsTest {
     }
 
     // ---------------------------------------------------------------------------------------
-    // J25
+    // Opened push notifications
 
     @Test
     public void anOpenedPushOpensItsScreenWhenSignedInAndHomeWhenSignedOut() {
@@ -366,7 +367,7 @@ public class HelpJobsTest {
     }
 
     // ---------------------------------------------------------------------------------------
-    // J26
+    // News-feed cards
 
     @Test
     public void theNewsFeedListsItsCardsAndEachOpensTheScreenItsTypeNames() {

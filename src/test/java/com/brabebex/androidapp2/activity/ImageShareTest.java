@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Image share (J2): the featured collections of the page settings are shown as image tiles; a
+ * Image share: the featured collections of the page settings are shown as image tiles; a
  * tapped tile opens as a picture that is shared as an image stream.
  */
 @RunWith(RobolectricTestRunner.class)

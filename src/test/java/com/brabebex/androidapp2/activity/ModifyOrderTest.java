@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J17: modifying an order's gift message through the order's modify links, the change screen and
+ * Modifying an order's gift message through the order's modify links, the change screen and
  * its review (a delivered order offers none); and the "issue with my order" form's checks and e-mail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J12: the account hub (points, passport state, tiles) and the change-password form with its six
+ * The account hub (points, passport state, tiles) and the change-password form with its six
  * checks, the change itself, and the next sign-in with the new password.
  */
 @RunWith(RobolectricTestRunner.class)

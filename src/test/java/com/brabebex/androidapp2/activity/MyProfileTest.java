@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J13: editing the first and last name; an empty name is refused, a valid change reaches the
+ * Editing the first and last name; an empty name is refused, a valid change reaches the
  * account and the device.
  */
 @RunWith(RobolectricTestRunner.class)

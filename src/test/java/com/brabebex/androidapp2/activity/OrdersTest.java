@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J16: a signed-in user's orders by e-mail with their status and tracking page, and tracking an
+ * A signed-in user's orders by e-mail with their status and tracking page, and tracking an
  * order by number and recipient zip into its detail.
  */
 @RunWith(RobolectricTestRunner.class)

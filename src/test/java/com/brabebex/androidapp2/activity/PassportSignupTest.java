@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J19: joining Passport: a plan goes into the cart, and once the order is placed the account's
+ * Joining Passport: a plan goes into the cart, and once the order is placed the account's
  * membership dates are updated, so the next sign-in makes the user a member.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J15: the saved cards of a signed-in user: listed, a new one added (tokenised), made default,
+ * The saved cards of a signed-in user: listed, a new one added (tokenised), made default,
  * deleted, and one picked with its CVV for checkout.
  */
 @RunWith(RobolectricTestRunner.class)

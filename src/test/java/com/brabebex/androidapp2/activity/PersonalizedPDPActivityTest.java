@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Personalizing a designed bouquet (J5), opened from its collection's grid: occasion, colour
+ * Personalizing a designed bouquet, opened from its collection's grid: occasion, colour
  * scheme and relationship must be chosen, in that order, before the recipient zip is checked (one
  * not delivered to is refused) and the delivery calendar opens with the choices written into the
  * product's personalization details.

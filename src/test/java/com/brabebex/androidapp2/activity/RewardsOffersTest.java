@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J18: the rewards and offers of a signed-in user, and a gift card's balance (empty number or PIN
+ * The rewards and offers of a signed-in user, and a gift card's balance (empty number or PIN
  * refused).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -58,7 +58,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The secure checkout (J10) from the cart of a started app, on the backend stand-in: the recipient
+ * The secure checkout from the cart of a started app, on the backend stand-in: the recipient
  * step with its checks and the address verification, the payment step with charges, tax, promo
  * code, gift card and card payment, and the order that empties the cart.
  */
