@@ -221,37 +221,37 @@ public class SearchActivity extends RootBaseActivity implements TabLayout.OnTabS
 
         try {
 
-            HomePageDao dao = new HomePageDao(BerriesDatabaseHelper.getDatabase());
-            ProductPageDao dao2 = new ProductPageDao(BerriesDatabaseHelper.getDatabase());
-            CollectionPageDao dao3 = new CollectionPageDao(BerriesDatabaseHelper.getDatabase());
-            OtherSettingsDao dao4 = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
+            HomePageDao homePageDao = new HomePageDao(BerriesDatabaseHelper.getDatabase());
+            ProductPageDao productPageDao = new ProductPageDao(BerriesDatabaseHelper.getDatabase());
+            CollectionPageDao collectionPageDao = new CollectionPageDao(BerriesDatabaseHelper.getDatabase());
+            OtherSettingsDao otherSettingsDao = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
             TrendingDao trendingDao = new TrendingDao(BerriesDatabaseHelper.getDatabase());
             FindAGiftDao findAGiftDao = new FindAGiftDao(BerriesDatabaseHelper.getDatabase());
             HomePageDao2 homePageDao2 = new HomePageDao2(BerriesDatabaseHelper.getDatabase());
 
             /* collection page settings from the local db */
 
-            if (dao3.getAll() != null && dao3.getAll().size() > 0) {
+            if (collectionPageDao.getAll() != null && collectionPageDao.getAll().size() > 0) {
 
-                pageSettings.setCollection_page(dao3.getAll().get(0));
+                pageSettings.setCollection_page(collectionPageDao.getAll().get(0));
             }
 
             /* home page settings from the local db */
-            if (dao.getAll() != null && dao.getAll().size() > 0) {
+            if (homePageDao.getAll() != null && homePageDao.getAll().size() > 0) {
 
-                pageSettings.setHome_page(dao.getAll().get(0));
+                pageSettings.setHome_page(homePageDao.getAll().get(0));
             }
 
             /* product page settings from the local db */
-            if (dao2.getAll() != null && dao2.getAll().size() > 0) {
+            if (productPageDao.getAll() != null && productPageDao.getAll().size() > 0) {
 
-                pageSettings.setProduct_page(dao2.getAll().get(0));
+                pageSettings.setProduct_page(productPageDao.getAll().get(0));
             }
 
             /* other settings from the local db */
-            if (dao4.getAll() != null && dao4.getAll().size() > 0) {
+            if (otherSettingsDao.getAll() != null && otherSettingsDao.getAll().size() > 0) {
 
-                pageSettings.setOther_settings(dao4.getAll().get(0));
+                pageSettings.setOther_settings(otherSettingsDao.getAll().get(0));
             }
 
             /* trending search settings from the local db */
