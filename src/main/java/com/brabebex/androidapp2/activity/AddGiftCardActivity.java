@@ -156,7 +156,7 @@ public class AddGiftCardActivity extends BaseActivity implements View.OnClickLis
         LinearLayout manualRL = (LinearLayout) findViewById(R.id.manualGiftUi);
         LinearLayout freshRL = (LinearLayout) findViewById(R.id.giftView);
 
-		setBackArrowIcon(getResources().getDrawable(2131231122));
+		setBackArrowIcon(getResources().getDrawable(R.drawable.ic_header_back));
 		setTitleText(getResources().getString(R.string.add_gift_card_voucher));
 		headerView.setVisibility(View.GONE);
 		messageView.setVisibility(View.GONE);

@@ -200,7 +200,7 @@ public class AddGiftMessageActivity extends BaseActivity implements View.OnClick
 			if(reloadOnResume){
 				AppServices.getInstance(this).getCartNavigator().returnAddOns(this, this.addOnsModels);
 			}
-		} else if(resultCode == Activity.RESULT_OK && requestCode == 12121){
+		} else if(resultCode == Activity.RESULT_OK && requestCode == AppConstants.giftMessageRequestCode){
 			if(data != null) {
 				String msg = data.getStringExtra(messageExtraKey);
 				messageEdit.setText(msg);
@@ -600,7 +600,7 @@ public class AddGiftMessageActivity extends BaseActivity implements View.OnClick
 
 	public void openOccasionPicker(){
 		Intent intent = new Intent(this, GiftMessageOcassionActivity.class);
-		startActivityForResult(intent, 12121);
+		startActivityForResult(intent, AppConstants.giftMessageRequestCode);
 	}
 
 	private void noOp(){

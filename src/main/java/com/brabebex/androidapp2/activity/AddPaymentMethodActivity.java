@@ -623,8 +623,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Character types 19 and 28 are Character.SURROGATE and Character.OTHER_SYMBOL, so emoji
-     * stored as surrogate pairs and other symbol characters are dropped. '?' is always removed and
+     * Emoji stored as surrogate pairs and other symbol characters are dropped. '?' is always removed and
      * '&' only when filter is true. The rest goes through Html.fromHtml, which drops tags and
      * decodes entities. For example, "A&B?" becomes "AB" with filter true.
      */
@@ -632,7 +631,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
         StringBuilder stripped = new StringBuilder();
         for (int pos = 0; pos < value.length(); pos++) {
             int type = Character.getType(value.charAt(pos));
-            if (type != 19 && type != 28) {
+            if (type != Character.SURROGATE && type != Character.OTHER_SYMBOL) {
                 stripped.append(value.charAt(pos));
             }
         }
@@ -1098,7 +1097,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
         locationRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_search_loactions);
         locationScrollView = (ScrollView) findViewById(R.id.scrollView2);
         new LinearLayoutManager(this);
-        locationRecyclerView.setLayoutManager(new GooglePlaceLinearLayout(this, 1, false));
+        locationRecyclerView.setLayoutManager(new GooglePlaceLinearLayout(this, LinearLayoutManager.VERTICAL, false));
         // Single-element arrays let the anonymous watcher below update these values across calls.
         final int[] monthTextLength = {0};
         final boolean[] isSlashAdded = {false};
@@ -1375,7 +1374,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
         setupAutofillCancel(zipCodeEditText);
         // setAutofillHints exists only from API 26. Older devices keep just the autofill prompts
         // set above.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             cardNumberEditText.setAutofillHints("creditCardNumber");
             cvvEditText.setAutofillHints("creditCardSecurityCode");
             phoneEditText.setAutofillHints("phone");

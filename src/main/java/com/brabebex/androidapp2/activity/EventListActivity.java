@@ -450,7 +450,7 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
 
 			if(getIntent().getStringExtra(AppConstants.countryFlagKey)!=null) {
 				promoCode = getIntent().getStringExtra(AppConstants.countryFlagKey);
-				new ImageLoader(activity, 2131231198, 2131231181).loadImage(promoCode, getCountryFlagView());
+				new ImageLoader(activity, R.drawable.error_image_small, R.drawable.placeholder_small).loadImage(promoCode, getCountryFlagView());
 			}
 			launchFrom = getIntent().getStringExtra("launch_from");
             AppLog.logInfo("LAUNCH_FROM "+launchFrom);

@@ -51,7 +51,7 @@ public class InternationalActivity extends BaseActivity {
         setTitleText(getResources().getString(R.string.international));
         cartButton.setVisibility(View.VISIBLE);
         cartLabel.setVisibility(View.VISIBLE);
-        setBackArrowIcon(activity.getResources().getDrawable(2131231122));
+        setBackArrowIcon(activity.getResources().getDrawable(R.drawable.ic_header_back));
         monthText = (TextView) findViewById(R.id.international_txtMonth);
         deliveryList = (ListView) findViewById(R.id.international_list);
         InternationalDeliveryDao dao = new InternationalDeliveryDao(BerriesDatabaseHelper.getDatabase());

@@ -85,7 +85,7 @@ public class IssueWithMyOrder extends BaseActivity {
         TextView cartButton = getRightMiddleText();
         TextView cartLabel = getRightMostText();
         setTitleText(getResources().getString(R.string.cusotmer_service));
-        setBackArrowIcon(activity.getResources().getDrawable(2131231122));
+        setBackArrowIcon(activity.getResources().getDrawable(R.drawable.ic_header_back));
         backButton.setVisibility(View.GONE);
         cartButton.setVisibility(View.GONE);
         cartLabel.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public class MyOffersActvity extends BaseActivity{
         offers = new ArrayList<MyOffer>();
         offersAdapter = new MyOffersAdapter(activity, offers);
         offersList.setAdapter(offersAdapter);
-        setBackArrowIcon(getResources().getDrawable(2131231122));
+        setBackArrowIcon(getResources().getDrawable(R.drawable.ic_header_back));
         setTitleText(getResources().getString(R.string.my_offers_s));
         leftButtonText.setVisibility(View.GONE);
         rightButtonText.setVisibility(View.GONE);

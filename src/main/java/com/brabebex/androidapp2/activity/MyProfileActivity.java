@@ -62,7 +62,7 @@ public class MyProfileActivity extends BaseActivity {
         leftButtonText.setVisibility(View.GONE);
         rightButtonText.setVisibility(View.GONE);
         subtitleText.setVisibility(View.GONE);
-        setBackArrowIcon(activity.getResources().getDrawable(2131231122));
+        setBackArrowIcon(activity.getResources().getDrawable(R.drawable.ic_header_back));
         firstNameEdit = (EditText) findViewById(R.id.myProfile_edtFirstName);
         lastNameEdit = (EditText) findViewById(R.id.myProfile_edtLastName);
         emailEdit = (EditText) findViewById(R.id.myProfile_edtEmailAddress);

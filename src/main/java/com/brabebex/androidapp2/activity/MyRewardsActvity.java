@@ -59,7 +59,7 @@ public class MyRewardsActvity extends BaseActivity implements MyRewardsCallback{
         rewards = new ArrayList<MyRewards>();
         rewardsAdapter = new MyRewardsAdapter(activity, rewards,this);
         rewardsList.setAdapter(rewardsAdapter);
-        setBackArrowIcon(getResources().getDrawable(2131231122));
+        setBackArrowIcon(getResources().getDrawable(R.drawable.ic_header_back));
         setTitleText(getResources().getString(R.string.my_rewards_s));
         leftButtonText.setVisibility(View.GONE);
         rightButtonText.setVisibility(View.GONE);

@@ -180,7 +180,7 @@ public class RadioOfferEventListing extends BaseActivity {
         cartButton.setVisibility(View.VISIBLE);
         shareButton.setVisibility(View.VISIBLE);
         bannerImage = findViewById(R.id.img_banner);
-        imageLoader = new ImageLoader(activity, 2131231197, 2131231183);
+        imageLoader = new ImageLoader(activity, R.drawable.error_image_product, R.drawable.placeholder_product);
         setTitleText(getResources().getString(R.string.tv_radio_offers_new));
         setupNavigation();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -108,7 +108,7 @@ public class SearchResultListActivity extends BaseActivity implements View.OnCli
         firstHeaderText.setVisibility(View.GONE);
         secondHeaderText.setVisibility(View.GONE);
         filterButton.setVisibility(View.GONE);
-        setBackArrowIcon(getResources().getDrawable(2131231122));
+        setBackArrowIcon(getResources().getDrawable(R.drawable.ic_header_back));
         productGrid = (GridViewWithHeaderAndFooter) findViewById(R.id.event_gridEvents);
         footerView = LayoutInflater.from(this).inflate(R.layout.search_result_gridview_footer, null);
         showMoreButton = (Button) footerView.findViewById(R.id.btnShowMoreItems);

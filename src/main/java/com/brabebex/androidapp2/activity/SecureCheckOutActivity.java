@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -63,6 +64,7 @@ import lib.tracking.analytics.events.AnalyticsTracker;
 import com.appboy.Appboy;
 import com.appboy.models.outgoing.AppboyProperties;
 import com.crittercism.app.Crittercism;
+import com.brabebex.androidapp2.AndroidPayBaseActivity;
 import com.brabebex.androidapp2.AppServices;
 import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.BerriesApp;
@@ -1985,10 +1987,9 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     }
 
     private void openUrl(String url) {
-        // Probes for any browser using a fixed http URL (65536 is
-        // PackageManager.MATCH_DEFAULT_ONLY). The real URL then opens in a custom tab.
+        // Probes for any browser using a fixed http URL. The real URL then opens in a custom tab.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(ApiConfig.baseUrl));
-        if (getPackageManager().queryIntentActivities(intent, 65536).size() > 0) {
+        if (getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
             customTabsIntent.launchUrl(this, Uri.parse(url));
         } else {
             ToastUtils.showMessage(this, "Unable to find a web browser, please check your device");
@@ -3226,9 +3227,9 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     }
 
     protected void showWalletError(int errorCode) {
-        // Code 406 gets the spending-limit text; other codes show the generic message with the
+        // The spending-limit code gets its own text; other codes show the generic message with the
         // code.
-        if (errorCode != 406) {
+        if (errorCode != AndroidPayBaseActivity.ERROR_CODE_SPENDING_LIMIT_EXCEEDED) {
             Toast.makeText(this, getString(R.string.google_wallet_unavailable) + "\n"
                     + getString(R.string.error_code, Integer.valueOf(errorCode)), Toast.LENGTH_LONG).show();
         } else {
@@ -3369,11 +3370,11 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         rightLeftText.setVisibility(View.GONE);
         rightMiddleText.setVisibility(View.GONE);
         appDataManager = AppServices.getInstance(this);
-        Drawable drawable = getResources().getDrawable(2131231187);
+        Drawable drawable = getResources().getDrawable(R.drawable.ic_secure_lock);
         titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         titleView.setText(getResources().getString(R.string.secure_checkout) + " ");
         setRightmostBackground(null);
-        setBackArrowIcon(getResources().getDrawable(2131231122));
+        setBackArrowIcon(getResources().getDrawable(R.drawable.ic_header_back));
         initViews();
         googleApiClient = new GoogleApiClient.Builder(this).addApi(com.google.android.gms.wallet.g.c,
                 new com.google.android.gms.wallet.g.a_2.a_3().a()).enableAutoManage(this, this).build();

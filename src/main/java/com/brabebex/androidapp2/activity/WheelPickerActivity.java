@@ -98,11 +98,11 @@ public class WheelPickerActivity extends Activity {
         super.onCreate(savedInstanceState);
         // The theme must be set before setContentView to take effect. This one applies only on API
         // 24.
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             setTheme(R.style.Theme_TransparentChooseNougat);
         }
         // Lets the window extend beyond the screen bounds. The flag is used only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }

@@ -31,8 +31,8 @@ public class AddOnsAdapter4 extends RecyclerView.Adapter<AddOnsAdapter4.AddOnVie
         // shown.
         this.addOns = addOns;
         imageLoader = new ImageLoader(activity,
-                2131231197,
-                2131231183);
+                R.drawable.error_image_product,
+                R.drawable.placeholder_product);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.occasion_row, parent, false);
         // A new loader replaces the previous one for each created holder. Binding uses the latest,
         // and RecyclerView always creates a holder before it binds one.
-        imageLoader = new ImageLoader(context, 2131231197, 2131231183);
+        imageLoader = new ImageLoader(context, R.drawable.error_image_product, R.drawable.placeholder_product);
         return new BannerViewHolder(v);
     }
 

@@ -230,8 +230,8 @@ public class BestSellerAdapter extends RecyclerView.Adapter<BestSellerAdapter.Be
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_cart_best_seller, parent, false);
         // imageLoader is created here, not in the constructor, so binding relies on at least one
         // holder having been created first. It is replaced on every holder creation.
-        imageLoader = new ImageLoader(context, 2131231197,
-                2131231183);
+        imageLoader = new ImageLoader(context, R.drawable.error_image_product,
+                R.drawable.placeholder_product);
         return new BestSellerViewHolder(view);
     }
 

@@ -154,7 +154,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
     private void openCollection(String url, String title) {
         // This always passes "1001" as the brand code, so the primaryBrand fallback below is never
         // reached from this path.
-        openCollectionScreen(url, title, String.valueOf(1001));
+        openCollectionScreen(url, title, CheckoutConstant.primaryBrand);
     }
 
     private void openCollectionScreen(String url, String title, String secondLevel) {

@@ -179,7 +179,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
     public FeatureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.feature_variant1_row, parent, false);
         // A new loader replaces the previous one for each created holder; binding uses the latest.
-        imageLoader = new ImageLoader(context, 2131231197, 2131231183);
+        imageLoader = new ImageLoader(context, R.drawable.error_image_product, R.drawable.placeholder_product);
         return new FeatureViewHolder(v);
     }
 

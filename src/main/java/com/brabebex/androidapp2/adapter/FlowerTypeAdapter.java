@@ -103,7 +103,7 @@ public class FlowerTypeAdapter extends RecyclerView.Adapter<FlowerTypeAdapter.Fl
     public FlowerTypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.flower_type_row, parent, false);
         // A new loader replaces the previous one for each created holder; binding uses the latest.
-        imageLoader = new ImageLoader(context, 2131231197, 2131231183);
+        imageLoader = new ImageLoader(context, R.drawable.error_image_product, R.drawable.placeholder_product);
         return new FlowerTypeViewHolder(v);
     }
 

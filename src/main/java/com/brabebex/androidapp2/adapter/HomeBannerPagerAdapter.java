@@ -45,7 +45,7 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
         this.itemNames = itemName;
         this.pageSettings = pageSettings;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        imageLoader = new ImageLoader(context, 2131231199, 2131231182);
+        imageLoader = new ImageLoader(context, R.drawable.error_image_banner, R.drawable.placeholder_banner);
 
     }
 

@@ -35,7 +35,7 @@ public class InternationalCountryAdapter extends BaseAdapter {
         this.activity = activity;
         this.inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.countries = countries;
-        imageLoader = new ImageLoader(this.activity, 2131231198, 2131231181);
+        imageLoader = new ImageLoader(this.activity, R.drawable.error_image_small, R.drawable.placeholder_small);
 
         // countrySelected runs parallel to countries, one flag per index; it is true where the
         // name matches the saved "country" preference, ignoring case.

@@ -199,7 +199,7 @@ public class LeftMenuAdapter extends BaseExpandableListAdapter {
             // is empty. A collapsed group always shows the other indicator. Unlike
             // getChildrenCount, this needs a map entry for the title.
             if (childrenByGroup.get(groupTitles.get(groupPosition)).size() > 0) {
-                cv_det.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231234, 0);
+                cv_det.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_menu_collapse, 0);
             } else {
                 cv_det.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
@@ -207,7 +207,7 @@ public class LeftMenuAdapter extends BaseExpandableListAdapter {
             cv_det.setTypeface(null, Typeface.BOLD);
             cv_det.setBackgroundColor(context.getResources().getColor(R.color.nav_drawer_row_item_selected));
         } else {
-            cv_det.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231148, 0);
+            cv_det.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_menu_expand, 0);
             cv_det.setTextColor(activity.getResources().getColor(R.color.gray_heading));
             cv_det.setBackgroundColor(context.getResources().getColor(R.color.white));
             cv_det.setTypeface(null, Typeface.NORMAL);

@@ -79,7 +79,7 @@ public class ProductGridAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(this.context);
         this.collectionId = collectionId;
         // raw drawable resource ids for the loading and fallback images
-        this.imageLoader = new ImageLoader(this.context, 2131231198, 2131231181);
+        this.imageLoader = new ImageLoader(this.context, R.drawable.error_image_small, R.drawable.placeholder_small);
         this.allProducts = new ArrayList<Product>();
         this.allProducts = allProducts;
         this.searchFragment = searchFragment;

@@ -71,7 +71,7 @@ public class ProductShareGallery
         this.sourceName = source;
         this.moduleName = modulename;
 
-        this.imageLoader = new ImageLoader(this.context, 2131231197, 2131231183);
+        this.imageLoader = new ImageLoader(this.context, R.drawable.error_image_product, R.drawable.placeholder_product);
 
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

@@ -420,7 +420,7 @@ public class NewHomeView implements View.OnClickListener {
      * is not reached from here.
      */
     private void openHomeEventList(String href, String title) {
-        startEventList(href, title, String.valueOf(1001));
+        startEventList(href, title, CheckoutConstant.primaryBrand);
 
     }
 
@@ -480,7 +480,7 @@ public class NewHomeView implements View.OnClickListener {
 
 
         // drawable resource ids
-        imageLoader = new ImageLoader(activity, 2131231197, 2131231183);
+        imageLoader = new ImageLoader(activity, R.drawable.error_image_product, R.drawable.placeholder_product);
 
         // The order matters. setupRecyclerViews needs imageLoader and the views found above, and
         // it sets imageBaseUrl at its end. applyBlockVisibility uses imageBaseUrl and calls
@@ -525,7 +525,7 @@ public class NewHomeView implements View.OnClickListener {
         if (NetworkUtils.isConnected(this.activity)) {
             try {
                 KeyboardUtils.hideKeyboard(this.activity);
-                this.startViewAllList(href, title, String.valueOf(1001));
+                this.startViewAllList(href, title, CheckoutConstant.primaryBrand);
             } catch (Exception e) {
                 AppLog.logException(e);
                 ToastUtils.show(

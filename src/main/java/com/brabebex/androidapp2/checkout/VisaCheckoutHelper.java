@@ -56,7 +56,7 @@ public class VisaCheckoutHelper {
                 .setMerchantId(apiKey)
                 .setDataLevel("FULL")
                 .setAcceptCanadianVisaDebit(false)
-                .setLogoResourceId(2131231119)
+                .setLogoResourceId(R.drawable.ic_store_logo)
                 .setCardBrands(new String[]{"AMEX", "VISA", "MASTERCARD", "DISCOVER"})
                 .setShippingCountries(new String[]{"US", "CA", "BR", "GB", "IN", "IE", "AU", "PL", "MX"})
                 .setBillingCountries(new String[]{"US", "CA", "AU", "CN", "AR", "CL", "MX", "PE", "ZA", "NZ", "AE", "CO", "BR", "HK", "SG", "MY"})

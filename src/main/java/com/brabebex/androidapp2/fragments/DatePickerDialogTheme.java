@@ -1,5 +1,6 @@
 package com.brabebex.androidapp2.fragments;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
@@ -169,7 +170,7 @@ public class DatePickerDialogTheme extends DialogFragment implements DatePickerD
         if (dateType.equals("Login") || dateType.equals("Reminder")) {
             // API 21 and later find the year view by its framework id. Older versions read the
             // mYearPicker or mYearSpinner field.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 datePicker.findViewById(getResources().getIdentifier("year", "id", "android")).setVisibility(View.GONE);
             } else {
                 Field[] datePickerDialogFields = datePicker.getClass().getDeclaredFields();
@@ -272,17 +273,17 @@ public class DatePickerDialogTheme extends DialogFragment implements DatePickerD
         }
 
         // Only API 24 takes the reflection path.
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             return applySpinnerTheme(new DatePickerDialog(getActivity(), theme, this,
                     dateType.equals("Login") || dateType.equals("Reminder") ? 2000 : c.get(Calendar.YEAR), month, day));
         } else if(dateType.equals("Login")){
-            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), 3,
+            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), AlertDialog.THEME_HOLO_LIGHT,
                     this, year, month, day);
             datePickerDialog.updateDate(2000, this.month, dayOfMonth);
             datePickerDialog.setTitle("");
             return styleDatePicker(datePickerDialog);
         }else if(dateType.equals("Reminder")){
-            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), 3,
+            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), AlertDialog.THEME_HOLO_LIGHT,
                     this, year, month, day);
             datePickerDialog.updateDate(2000, this.month, dayOfMonth);
             datePickerDialog.setTitle("");
@@ -290,7 +291,7 @@ public class DatePickerDialogTheme extends DialogFragment implements DatePickerD
         }else {
             final Calendar cal = Calendar.getInstance();
             year = cal.get(Calendar.YEAR);
-            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), 3,
+            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), AlertDialog.THEME_HOLO_LIGHT,
                     this, year, month, day);
             // Birth dates cannot be later than now.
             datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
