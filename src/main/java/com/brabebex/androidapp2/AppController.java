@@ -21,6 +21,6 @@ public class AppController {
     }
 
     public DeliveryCalendarHelper getEventCache() {
-        return services.getCalendarHelper();
+        return services.getDeliveryCalendarHelper();
     }
 }

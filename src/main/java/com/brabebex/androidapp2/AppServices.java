@@ -126,41 +126,9 @@ public class AppServices {
         return instance;
     }
 
-    public static AppServices from(Context context) {
-        return getInstance(context);
-    }
-
-    public static AppServices getAppServices(Activity activity) {
-        return getInstance(activity);
-    }
-
-    public static AppServices getServices(Activity activity) {
-        return getInstance(activity);
-    }
-
-    public static AppServices forContext(Activity activity) {
-        return getInstance(activity);
-    }
-
-    public static AppServices getSessionHelper(Context context) {
-        return getInstance(context);
-    }
-
     // ---------------------------------------------------------------- navigation
 
     public CartNavigator getCartNavigator() {
-        return cartNavigator;
-    }
-
-    public CartNavigator getCheckoutFlow() {
-        return cartNavigator;
-    }
-
-    public CartNavigator getCheckoutNavigator() {
-        return cartNavigator;
-    }
-
-    public CartNavigator getCheckoutService() {
         return cartNavigator;
     }
 
@@ -169,10 +137,6 @@ public class AppServices {
     }
 
     public ServiceActions getServiceActions() {
-        return serviceActions;
-    }
-
-    public ServiceActions getDeepLinkManager() {
         return serviceActions;
     }
 
@@ -186,35 +150,7 @@ public class AppServices {
         return loginFlowHelper;
     }
 
-    public LoginFlowHelper getAuthService() {
-        return loginFlowHelper;
-    }
-
-    public LoginFlowHelper getDeliveryService() {
-        return loginFlowHelper;
-    }
-
     public SessionManager getSessionManager() {
-        return sessionManager;
-    }
-
-    public SessionManager getUserSession() {
-        return sessionManager;
-    }
-
-    public SessionManager getSessionState() {
-        return sessionManager;
-    }
-
-    public SessionManager getLoginManager() {
-        return sessionManager;
-    }
-
-    public SessionManager getLoginHelper() {
-        return sessionManager;
-    }
-
-    public SessionManager getAccountService() {
         return sessionManager;
     }
 
@@ -222,76 +158,13 @@ public class AppServices {
         return passportManager;
     }
 
-    public PassportManager getPassportHelper() {
-        return passportManager;
-    }
-
-    public PassportManager passportHelper() {
-        return passportManager;
-    }
-
-    public PassportManager getPassportSession() {
-        return passportManager;
-    }
-
     // ---------------------------------------------------------------- checkout and payment
-
-    public PaymentFlowHelper getPaymentFlow() {
-        return paymentFlowHelper;
-    }
 
     public PaymentFlowHelper getPaymentFlowHelper() {
         return paymentFlowHelper;
     }
 
-    public PaymentFlowHelper getBillingService() {
-        return paymentFlowHelper;
-    }
-
-    public PaymentFlowHelper getPaymentManager() {
-        return paymentFlowHelper;
-    }
-
-    public PaymentFlowHelper getCardManager() {
-        return paymentFlowHelper;
-    }
-
-    /**
-     * The card and billing-address work of the add-card screen (AppManager.getApiHelper).
-     */
-    public PaymentFlowHelper getApiHelper() {
-        return paymentFlowHelper;
-    }
-
-    public PaymentSettings getPaymentConfig() {
-        return paymentSettings;
-    }
-
     public PaymentSettings getPaymentSettings() {
-        return paymentSettings;
-    }
-
-    public PaymentSettings getPaymentProvider() {
-        return paymentSettings;
-    }
-
-    public PaymentSettings getPaymentTypes() {
-        return paymentSettings;
-    }
-
-    public PaymentSettings getCardUtils() {
-        return paymentSettings;
-    }
-
-    public PaymentSettings getPaymentMethods() {
-        return paymentSettings;
-    }
-
-    public PaymentSettings getPaymentHelper() {
-        return paymentSettings;
-    }
-
-    public PaymentSettings paymentHelper() {
         return paymentSettings;
     }
 
@@ -304,10 +177,6 @@ public class AppServices {
     }
 
     public PromoCodeHandler getPromoCodeHandler() {
-        return promoCodeHandler;
-    }
-
-    public PromoCodeHandler getPromoHandler() {
         return promoCodeHandler;
     }
 
@@ -332,10 +201,6 @@ public class AppServices {
     }
 
     public GiftCardRedeemer getGiftCardRedeemer() {
-        return giftCardRedeemer;
-    }
-
-    public GiftCardRedeemer getGiftCardHelper() {
         return giftCardRedeemer;
     }
 
@@ -365,14 +230,6 @@ public class AppServices {
         return format;
     }
 
-    public DecimalFormat getPriceFormatter() {
-        return getPriceFormat();
-    }
-
-    public DecimalFormat getCurrencyFormat() {
-        return getPriceFormat();
-    }
-
     // ---------------------------------------------------------------- address chosen for a product
 
     /**
@@ -388,10 +245,6 @@ public class AppServices {
         AppPreference.getInstance().saveString(SELECTED_ADDRESS_KEY, address == null ? "" : JsonParser.toJson(address));
     }
 
-    public void setShippingAddress(ShippingAddressModel address) {
-        setSelectedAddress(address);
-    }
-
     /**
      * The SKU the picked address belongs to; empty when none.
      */
@@ -401,14 +254,6 @@ public class AppServices {
 
     public void setSelectedSku(String sku) {
         AppPreference.getInstance().saveString(SELECTED_SKU_KEY, sku == null ? "" : sku);
-    }
-
-    public String getSelectedAddressSku() {
-        return getSelectedSku();
-    }
-
-    public void setSelectedAddressSku(String sku) {
-        setSelectedSku(sku);
     }
 
     /**
@@ -468,37 +313,13 @@ public class AppServices {
         return apptimizeTests;
     }
 
-    public ApptimizeTests getAbTestManager() {
-        return apptimizeTests;
-    }
-
-    public ApptimizeTests getNotifier() {
-        return apptimizeTests;
-    }
-
-    public ApptimizeTests getAppManager() {
-        return apptimizeTests;
-    }
-
-    public ApptimizeTests getAccountManager() {
-        return apptimizeTests;
-    }
-
     // ---------------------------------------------------------------- catalogue and delivery
 
-    public ProductCodeMapper getCategoryMapper() {
+    public ProductCodeMapper getProductCodeMapper() {
         return productCodeMapper;
     }
 
-    public ProductCodeMapper getConfig() {
-        return productCodeMapper;
-    }
-
-    public DeliveryCalendarHelper getDeliveryHelper() {
-        return deliveryCalendarHelper;
-    }
-
-    public DeliveryCalendarHelper getCalendarHelper() {
+    public DeliveryCalendarHelper getDeliveryCalendarHelper() {
         return deliveryCalendarHelper;
     }
 
@@ -510,10 +331,6 @@ public class AppServices {
         return rewardsLoader;
     }
 
-    public DealsHelper getCartService() {
-        return dealsHelper;
-    }
-
     public DealsHelper getDealsHelper() {
         return dealsHelper;
     }
@@ -522,33 +339,9 @@ public class AppServices {
         return cartTracker;
     }
 
-    public CartTracker getCartHelper() {
-        return cartTracker;
-    }
-
     // ---------------------------------------------------------------- tracking
 
-    public AppTracker getTracker() {
-        return appTracker;
-    }
-
-    public AppTracker getTracking() {
-        return appTracker;
-    }
-
-    public AppTracker getTrackingService() {
-        return appTracker;
-    }
-
-    public AppTracker getOrderTracker() {
-        return appTracker;
-    }
-
-    public AppTracker getConversionTracker() {
-        return appTracker;
-    }
-
-    public AppTracker getAnalytics() {
+    public AppTracker getAppTracker() {
         return appTracker;
     }
 

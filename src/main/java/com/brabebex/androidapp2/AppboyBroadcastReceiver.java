@@ -127,7 +127,7 @@ public class AppboyBroadcastReceiver extends BroadcastReceiver {
 		// it falls through to Home.
 		Intent activityIntent = new Intent();
 		Bundle bundle = extras;
-		AppServices.from(context).getTracking().trackOpen(bundle);
+		AppServices.getInstance(context).getAppTracker().trackOpen(bundle);
 		if (bundle.containsKey("LOCATION")) {
 
 			activityIntent = new Intent(context, InternationalActivity.class);
@@ -178,7 +178,7 @@ public class AppboyBroadcastReceiver extends BroadcastReceiver {
 					BerriesDatabaseHelper.getDatabase())
 					.getAndroidPayStatus().size();
 			
-			if (AppServices.from(context).getPassportManager().isPassportInCart()) {
+			if (AppServices.getInstance(context).getPassportManager().isPassportInCart()) {
 				cartCount = cartCount + 1;
 			}
 			if (cartCount > 0)

@@ -197,22 +197,22 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
                 case R.id.leftmenu_btnTodayDealGuest:
                     logCrashMessage("menu screen");
                     startActivityNoHistory(NewsfeedActivity.class);
-                    AppServices.from(activity).getCartService().refreshCart();
+                    AppServices.getInstance(activity).getDealsHelper().refreshCart();
                     break;
                 case R.id.leftmenu_layTodayDealGuest:
                     logCrashMessage("menu screen");
                     startActivityNoHistory(NewsfeedActivity.class);
-                    AppServices.from(activity).getCartService().refreshCart();
+                    AppServices.getInstance(activity).getDealsHelper().refreshCart();
                     break;
                 case R.id.leftmenu_btnTodayDealBigIconGuest:
                     logCrashMessage("menu screen");
                     startActivityNoHistory(NewsfeedActivity.class);
-                    AppServices.from(activity).getCartService().refreshCart();
+                    AppServices.getInstance(activity).getDealsHelper().refreshCart();
                     break;
                 case R.id.leftmenu_layTodayDealBigIconGuest:
                     logCrashMessage("menu screen");
                     startActivityNoHistory(NewsfeedActivity.class);
-                    AppServices.from(activity).getCartService().refreshCart();
+                    AppServices.getInstance(activity).getDealsHelper().refreshCart();
                     break;
                 case R.id.nameLL:
                     if (AppPreference.getInstance().getStringPref("key_is_login")
@@ -233,7 +233,7 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
                     break;
                 case R.id.leftmenu_txtDate:
                     String snappedDate = dateText.getText().toString();
-                    AppServices.from(activity).getDeliveryService().handleEnrollNow(snappedDate, false, (RootBaseActivity) activity);
+                    AppServices.getInstance(activity).getLoginFlowHelper().handleEnrollNow(snappedDate, false, (RootBaseActivity) activity);
                     break;
                 case R.id.leftmenu_NewsFeed:
                     logCrashMessage("menu screen");
@@ -647,7 +647,7 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
                 popup.dismiss();
                 Intent in = new Intent(activity, NewsfeedActivity.class);
                 activity.startActivity(in);
-                AppServices.from(activity).getCartService().refreshCart();
+                AppServices.getInstance(activity).getDealsHelper().refreshCart();
             }
         });
 
@@ -927,7 +927,7 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
      * opened by goHome already sees a guest.
      */
     public void performLogout(boolean isOpenHome) {
-        AppServices.from(activity).getCartService().updateCartState(false);
+        AppServices.getInstance(activity).getDealsHelper().updateCartState(false);
         // On the home screen, the fragment currently shown (original or variant layout) shows the
         // global message for the guest state.
         if (activity instanceof HomeActivity) {
@@ -1577,8 +1577,8 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
         buildLeftMenu();
         // Registration comes before init, so this activity receives the callbacks that init may
         // trigger.
-        AppServices.from(activity).getApptimizeTests().setTodaysDealListener(BaseActivity.this);
-        AppServices.from(activity).getApptimizeTests().runTodaysDealTest();
+        AppServices.getInstance(activity).getApptimizeTests().setTodaysDealListener(BaseActivity.this);
+        AppServices.getInstance(activity).getApptimizeTests().runTodaysDealTest();
 
         // Listeners and tinting need the header views found above. refreshLeftMenu checks
         // headerLayout, so it does work only once this method has run.

@@ -197,9 +197,9 @@ public class BerriesApp extends Application {
         AppPreference.getInstance().setGiftMsg("");
 
         // Marked uninitialized on every process start.
-        AppServices.from(getApplicationContext()).setInitialized(false);
-        AppServices.from(getApplicationContext()).getLifecycle().register(this);
-        AppServices.from(getApplicationContext()).getTracking().register(this);
+        AppServices.getInstance(getApplicationContext()).setInitialized(false);
+        AppServices.getInstance(getApplicationContext()).getLifecycle().register(this);
+        AppServices.getInstance(getApplicationContext()).getAppTracker().register(this);
 
         // db manager initialization
         manager = BerriesDatabaseHelper.getInstance(this);

@@ -314,9 +314,9 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
         // Only a stored "1", in any case, counts as logged in. Every other value logs the user
         // out.
         if (AppPreference.getInstance().getStringPref("key_is_login").equalsIgnoreCase("1")) {
-            AppServices.getInstance(activity).getLoginManager().setLoggedIn(true);
+            AppServices.getInstance(activity).getSessionManager().setLoggedIn(true);
         } else {
-            AppServices.getInstance(activity).getLoginManager().setLoggedIn(false);
+            AppServices.getInstance(activity).getSessionManager().setLoggedIn(false);
         }
     }
 
@@ -961,7 +961,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
             main.put("url", code);
             rqst.put("getDeepLinkRequest", main);
 
-            AppServices.getInstance(this).getDeepLinkManager()
+            AppServices.getInstance(this).getServiceActions()
                     .indexDeepLink(dialog, getResources().getString(R.string.base_url), code, rqst, this, this);
 
         } catch (Exception e) {
@@ -1079,8 +1079,8 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
             if (!isKillSwitchActive()) {
                 killedLayout.setVisibility(View.GONE);
                 baseLayout.setVisibility(View.VISIBLE);
-                AppServices.getInstance(activity).getAccountManager().setHomeScreenListener(this);
-                AppServices.getInstance(activity).getAccountManager().runHomeScreenTest();
+                AppServices.getInstance(activity).getApptimizeTests().setHomeScreenListener(this);
+                AppServices.getInstance(activity).getApptimizeTests().runHomeScreenTest();
                 initNavigationAndUnlock();
                 addHomeFragment();
                 // Unregistering after the first successful setup stops later status broadcasts
@@ -1173,7 +1173,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
             mainLayout.setVisibility(View.GONE);
             hideBaseHeader();
             dialog = new LoadingDialog(activity);
-            AppServices.getInstance(this).getDeepLinkManager().redirectDeepLink(this, dialog, deepLinkUrl, this);
+            AppServices.getInstance(this).getServiceActions().redirectDeepLink(this, dialog, deepLinkUrl, this);
 
         }
 

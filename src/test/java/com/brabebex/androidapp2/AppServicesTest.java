@@ -51,12 +51,12 @@ public class AppServicesTest {
         assertEquals("1299.50", services.getPriceFormat().format(1299.5));
         assertEquals("1234567.00", services.getPriceFormat().format(1234567));
         // Halves round up: 0.125 is exact in binary.
-        assertEquals("0.13", services.getCurrencyFormat().format(0.125));
+        assertEquals("0.13", services.getPriceFormat().format(0.125));
     }
 
     @Test
     public void cardNumberOrBrandGivesSecurityCodeLengthAndIcon() {
-        PaymentSettings cards = services.getCardUtils();
+        PaymentSettings cards = services.getPaymentSettings();
         assertEquals(4, maxLength(cards.getCvvFilters("378282246310005")));
         assertEquals(4, maxLength(cards.getCvvFilters("AX")));
         assertEquals(3, maxLength(cards.getCvvFilters("4111111111111111")));
@@ -68,7 +68,7 @@ public class AppServicesTest {
 
     @Test
     public void onlyNonCardPaymentsSkipTheCardChecks() {
-        PaymentSettings payment = services.getPaymentConfig();
+        PaymentSettings payment = services.getPaymentSettings();
         for (String type : new String[]{"PP", "GP", "VC", "MP"}) {
             AppPreference.getInstance().setPaymentType(type);
             assertTrue(type, payment.isWalletPayment());
@@ -100,13 +100,13 @@ public class AppServicesTest {
     public void paypalSessionIsForgottenAfterTheOrder() {
         services.getSessionManager().setErrorMessage("EC-TOKEN");
         services.getSessionManager().setConfirmationId("TXN-1");
-        assertEquals("EC-TOKEN", services.getPaymentManager().getMerchantId());
-        assertEquals("TXN-1", services.getPaymentConfig().getPaymentEmail());
+        assertEquals("EC-TOKEN", services.getPaymentFlowHelper().getMerchantId());
+        assertEquals("TXN-1", services.getPaymentSettings().getPaymentEmail());
 
-        services.getPaymentProvider().resetPaymentState();
+        services.getPaymentSettings().resetPaymentState();
 
-        assertEquals("", services.getPaymentManager().getMerchantId());
-        assertEquals("", services.getPaymentConfig().getPaymentEmail());
+        assertEquals("", services.getPaymentFlowHelper().getMerchantId());
+        assertEquals("", services.getPaymentSettings().getPaymentEmail());
     }
 
     private static int maxLength(InputFilter[] filters) {

@@ -219,7 +219,7 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
     private void submitAddOns() {
         // wrapMode is 0 or 1, as set by the gift-screen callbacks; 23434 is the same value
         // onActivityResult checks as a request code.
-        AppServices.getInstance(this).getCheckoutNavigator().routeAddToCart(wrapMode, "3", this, cartModel, startProductId, 23434, 23434, getSelectedAddOns());
+        AppServices.getInstance(this).getCartNavigator().routeAddToCart(wrapMode, "3", this, cartModel, startProductId, 23434, 23434, getSelectedAddOns());
     }
 
     /**
@@ -338,7 +338,7 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
     public void onAddOnSelected(AddOnsModel model, int position) {
         try {
             String skuName = model.getProductName();
-            AppServices.getInstance(this).getCheckoutNavigator().openAddToGift(this, model, position, prodType);
+            AppServices.getInstance(this).getCartNavigator().openAddToGift(this, model, position, prodType);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -385,8 +385,8 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
         lockDrawer();
 
         // Registers this activity with the app manager before initializing it.
-        AppServices.getInstance(getApplicationContext()).getAppManager().setGiftScreenListener(this);
-        AppServices.getInstance(getApplicationContext()).getAppManager().runGiftScreenTest();
+        AppServices.getInstance(getApplicationContext()).getApptimizeTests().setGiftScreenListener(this);
+        AppServices.getInstance(getApplicationContext()).getApptimizeTests().runGiftScreenTest();
     }
 
 
@@ -429,10 +429,10 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
             ArrayList<AddOnsModel> selectedAddOns = getSelectedAddOns();
             int selectedAddOnsSize = selectedAddOns.size();
 
-            AppServices.getInstance(this).getCheckoutNavigator().returnAddOns(this, selectedAddOns);
+            AppServices.getInstance(this).getCartNavigator().returnAddOns(this, selectedAddOns);
         } else if (resultCode == RESULT_OK && requestCode == 23434) {
             ArrayList<AddOnsModel> selectedAddOns = getSelectedAddOns();
-            AppServices.getInstance(this).getCheckoutNavigator().returnAddOns(this, selectedAddOns);
+            AppServices.getInstance(this).getCartNavigator().returnAddOns(this, selectedAddOns);
 
         }
     }
@@ -470,7 +470,7 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
         // current selection straight on to checkout.
         if (AddGiftMessageActivity.reloadOnResume) {
             ArrayList<AddOnsModel> selectedAddOns = getSelectedAddOns();
-            AppServices.getInstance(this).getCheckoutNavigator().returnAddOns(this, selectedAddOns);
+            AppServices.getInstance(this).getCartNavigator().returnAddOns(this, selectedAddOns);
         }
     }
 }

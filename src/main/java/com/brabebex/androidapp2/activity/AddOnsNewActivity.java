@@ -100,8 +100,8 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
         footerView.setVisibility(View.GONE);
         lockDrawer();
 
-        AppServices.getInstance(getApplicationContext()).getNotifier().setGiftScreenListener(this);
-        AppServices.getInstance(getApplicationContext()).getNotifier().runGiftScreenTest();
+        AppServices.getInstance(getApplicationContext()).getApptimizeTests().setGiftScreenListener(this);
+        AppServices.getInstance(getApplicationContext()).getApptimizeTests().runGiftScreenTest();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
         // with the current selection.
         if (AddGiftMessageActivity.reloadOnResume) {
             ArrayList<AddOnsModel> addOnsList = getSelectedAddOns();
-            AppServices.getInstance(this).getCheckoutFlow().returnAddOns(this, addOnsList);
+            AppServices.getInstance(this).getCartNavigator().returnAddOns(this, addOnsList);
         }
 
     }
@@ -291,12 +291,12 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
         } else if (resultCode == Activity.RESULT_OK && requestCode == requestCodes.getRequestCode()
                 && requestCodes.isLoggedIn()) {
             ArrayList<AddOnsModel> addOnsList = getSelectedAddOns();
-            AppServices.getInstance(this).getCheckoutFlow().returnAddOns(this, addOnsList);
+            AppServices.getInstance(this).getCartNavigator().returnAddOns(this, addOnsList);
         } else if (resultCode == RESULT_OK && requestCode == 23434) {
             ArrayList<AddOnsModel> addOnsList = getSelectedAddOns();
-            AppServices.getInstance(this).getCheckoutFlow().returnAddOns(this, addOnsList);
+            AppServices.getInstance(this).getCartNavigator().returnAddOns(this, addOnsList);
         } else if (resultCode == RESULT_OK && requestCode == 1234) {
-            AppServices.getInstance(this).getCheckoutFlow().returnAddOns(this, addOnsList);
+            AppServices.getInstance(this).getCartNavigator().returnAddOns(this, addOnsList);
         }
 
 
@@ -344,7 +344,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
         // the list.
         try {
             String addOnsCatentry = addOn.getProductName();
-            AppServices.getInstance(this).getCheckoutFlow().openAddToGift(this, addOn, position, prodType);
+            AppServices.getInstance(this).getCartNavigator().openAddToGift(this, addOn, position, prodType);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -384,7 +384,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
         }
         // The product is stored again before addToCart, which receives the same model.
         AppPreference.getInstance().setSelectedProduct(checkoutModel);
-        AppServices.getInstance(this).getCheckoutFlow().addToCart(this, checkoutModel, serviceManager, cartHelper);
+        AppServices.getInstance(this).getCartNavigator().addToCart(this, checkoutModel, serviceManager, cartHelper);
         // Login is required only when all of these hold: a passport item is in the cart,
         // key_is_login is not "1", the user is not a passport user, and getAndroidPayStatus
         // returns fewer than two entries.
@@ -393,7 +393,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
             guestIntent.putExtra("isFrom", AddOnsNewActivity.class.getSimpleName());
             startActivityForResult(guestIntent, 1234);
         } else {
-            AppServices.getInstance(this).getCheckoutFlow().returnAddOns(this, addOnsList);
+            AppServices.getInstance(this).getCartNavigator().returnAddOns(this, addOnsList);
         }
 
     }

@@ -37,7 +37,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brabebex.androidapp2.AppManager;
+import com.brabebex.androidapp2.AppServices;
 import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.adapter.CountryAdapter;
 import com.brabebex.androidapp2.adapter.PlacesAutocompleteAdapter;
@@ -181,7 +181,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
             cardType = StringUtils2.getCardType(String.valueOf(s));
 
             AppLog.logInfo("========= CARD TYPE : " + StringUtils2.getCardType(String.valueOf(s)));
-            int cardImage = AppManager.getInstance(context).getApiHelper().getCardIconResource(cardType);
+            int cardImage = AppServices.getInstance(context).getPaymentFlowHelper().getCardIconResource(cardType);
             // A zero image id means the prefix matched no brand the api helper knows. A
             // 19-character number with no brand is marked red and shaken. A shorter one has its
             // colour and error reset while typing continues.
@@ -190,7 +190,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
                 // At full length the CVV filter is switched to the brand's own length, and focus
                 // jumps to the expiry field.
                 if (s.length() == 19) {
-                    cvvEditText.setFilters(AppManager.getInstance(context).getApiHelper().getCardLengthFilter(cardType));
+                    cvvEditText.setFilters(AppServices.getInstance(context).getPaymentFlowHelper().getCardLengthFilter(cardType));
                     cardMonthEditText.requestFocus();
                 }
             } else {
@@ -379,7 +379,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
     }
 
     private void updateLoginState() {
-        if (AppManager.getInstance(context).getLoginManager().isLoggedIn()) {
+        if (AppServices.getInstance(context).getSessionManager().isLoggedIn()) {
             AppPreference.getInstance().setRefreshScreen(true);
         }
     }
@@ -899,13 +899,13 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
 
         if (hasSavedAddress) {
             if (nickName.equals("") || reference_id.equals("") || first_name.equals("") || last_name.equals("") || address.equals("") || address2.equals("") || state.equals("")) {
-                AppManager.getInstance(context).getApiHelper().updateBillingAddressWithZip(this, AppPreference.getInstance().getUserDetails(), billingFirstName, billingLastName, billingAddress1, billingAddress2, billingCity, billingState, billingZipCode, billingCountry, billingPhone, "", "", "", "", false, shouldValidateCard, true, creditCard);
+                AppServices.getInstance(context).getPaymentFlowHelper().updateBillingAddressWithZip(this, AppPreference.getInstance().getUserDetails(), billingFirstName, billingLastName, billingAddress1, billingAddress2, billingCity, billingState, billingZipCode, billingCountry, billingPhone, "", "", "", "", false, shouldValidateCard, true, creditCard);
             } else {
-                AppManager.getInstance(context).getApiHelper().updateBillingAddressWithZip(this, AppPreference.getInstance().getUserDetails(), billingFirstName, billingLastName, billingAddress1, billingAddress2, billingCity, billingState, billingZipCode, billingCountry, billingPhone, "", "", "", "", false, shouldValidateCard, false, creditCard);
+                AppServices.getInstance(context).getPaymentFlowHelper().updateBillingAddressWithZip(this, AppPreference.getInstance().getUserDetails(), billingFirstName, billingLastName, billingAddress1, billingAddress2, billingCity, billingState, billingZipCode, billingCountry, billingPhone, "", "", "", "", false, shouldValidateCard, false, creditCard);
             }
 
         } else {
-            AppManager.getInstance(context).getApiHelper().addBillingAddress(this, AppPreference.getInstance().getUserDetails(), billingFirstName, billingLastName, billingAddress1, billingAddress2, billingCity, billingState, billingZipCode, billingCountry, billingPhone, "", "", "", shouldValidateCard);
+            AppServices.getInstance(context).getPaymentFlowHelper().addBillingAddress(this, AppPreference.getInstance().getUserDetails(), billingFirstName, billingLastName, billingAddress1, billingAddress2, billingCity, billingState, billingZipCode, billingCountry, billingPhone, "", "", "", shouldValidateCard);
         }
     }
 
@@ -1656,7 +1656,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void onBegin() {
                     if(!cardType.isEmpty() && !cardType.equalsIgnoreCase("invalid")?true:false) {
-                        AppManager.getInstance(AddPaymentMethodActivity.this).getApiHelper().addCard(AddPaymentMethodActivity.this, token, displayName, cardType, expiryYear, expiryMonth, cardFirstDigits, cardLastFour);
+                        AppServices.getInstance(AddPaymentMethodActivity.this).getPaymentFlowHelper().addCard(AddPaymentMethodActivity.this, token, displayName, cardType, expiryYear, expiryMonth, cardFirstDigits, cardLastFour);
 
                     }else{
                         progressDialog.dismiss();
@@ -1744,7 +1744,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
                     });
                 } else {
                     if (AppPreference.getInstance().isGuestUser()) {
-                        AppManager.getInstance(context).getApiHelper().updateBillingAddress(this, billingFirstName, billingLastName, displayName, billingAddress1, billingAddress2, billingCity, billingState, billingZipCode, billingPhone, billingCountry, shouldValidateCard, creditCard);
+                        AppServices.getInstance(context).getPaymentFlowHelper().updateBillingAddress(this, billingFirstName, billingLastName, displayName, billingAddress1, billingAddress2, billingCity, billingState, billingZipCode, billingPhone, billingCountry, shouldValidateCard, creditCard);
                     }
                 }
             }
@@ -1753,7 +1753,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
                 if (isGuestCheckoutOrLoggedIn()) {
                     updateLoginState();
                     shouldValidateCard = false;
-                    AppManager.getInstance(context).getApiHelper().updateBillingAddress(this, billingFirstName, billingLastName, displayName, billingAddress1, billingAddress2, billingCity, billingState, billingZipCode, billingPhone, billingCountry, shouldValidateCard, creditCard);
+                    AppServices.getInstance(context).getPaymentFlowHelper().updateBillingAddress(this, billingFirstName, billingLastName, displayName, billingAddress1, billingAddress2, billingCity, billingState, billingZipCode, billingPhone, billingCountry, shouldValidateCard, creditCard);
                 }
             }
         }

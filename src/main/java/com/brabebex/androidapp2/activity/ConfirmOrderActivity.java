@@ -48,7 +48,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         // Analytics reads the raw amount and order number extras directly. The order id is
         // ApiConfig.Defaults.orderPrefix followed by orderNo, the same format showOrderInfo
         // displays.
-        AppServices.getInstance(activity).getAnalytics().logOrder(this.getIntent().getStringExtra("amount"), ApiConfig.Defaults.orderPrefix + this.getIntent().getStringExtra("orderNo"));
+        AppServices.getInstance(activity).getAppTracker().logOrder(this.getIntent().getStringExtra("amount"), ApiConfig.Defaults.orderPrefix + this.getIntent().getStringExtra("orderNo"));
     }
 
     @Override

@@ -761,9 +761,9 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
                                 deliveryCalendars.get(i).setDeliveryDate(removeExtraDateFormat_new);
                             }
                             checkMothersDayOffer(deliveryCalendars);
-                            AppServices.getInstance(activity).getDeliveryHelper().showMayLayout(deliveryCalendars, mothersDayLayout);
+                            AppServices.getInstance(activity).getDeliveryCalendarHelper().showMayLayout(deliveryCalendars, mothersDayLayout);
                             availableDates = new ArrayList<String>();
-                            availableDates = AppServices.getInstance(activity).getDeliveryHelper().getUniqueSurcharges(deliveryCalendars);
+                            availableDates = AppServices.getInstance(activity).getDeliveryCalendarHelper().getUniqueSurcharges(deliveryCalendars);
                             Collections.sort(availableDates);
                             logCrashMessage("Calendar Date Selected");
                             for (int i = 0; i < deliveryCalendars.size(); i++) {

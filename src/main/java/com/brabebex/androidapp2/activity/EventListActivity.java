@@ -531,7 +531,7 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
 
 		Map<String, Object> dimensions = new HashMap<>();
 		dimensions.put("page_view", AnalyticsPages.collectionPage);
-		AppServices.getInstance(getApplicationContext()).getTracker().trackEvent(getApplicationContext(), dimensions);
+		AppServices.getInstance(getApplicationContext()).getAppTracker().trackEvent(getApplicationContext(), dimensions);
 		setupNavigation();
 		filterButton.setOnClickListener(this);
 		updateDividerVisibility();

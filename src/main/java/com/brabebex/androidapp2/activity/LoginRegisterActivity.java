@@ -53,7 +53,7 @@ public class LoginRegisterActivity extends BaseActivityWithoutNavigation impleme
 
         UserTracker.getInstance().setUserId(StringUtils2.formatUserId(AppPreference.getInstance().getStringPref("key_user_email")));
 
-        AppServices.getInstance(this.activity).getLoginHelper().setLoggedIn(true);
+        AppServices.getInstance(this.activity).getSessionManager().setLoggedIn(true);
 
         Crittercism.d("Login");
 

@@ -248,7 +248,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             public void onClick(View v) {
                 // If a passport is already in the cart the link goes straight to checkout, so a
                 // second one isn't added through signup.
-                if(AppServices.getInstance(activity).getPassportHelper().isPassportInCart()) {
+                if(AppServices.getInstance(activity).getPassportManager().isPassportInCart()) {
                     openActivity(NewSecureCheckoutActivity.class);
                 }else {
                     Intent intent = new Intent(MyAccountActivity.this, PassportSignupActivity.class);
@@ -544,7 +544,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 // Passes whatever text is shown: an expiry date, "Not a member", or "Loading..."
                 // during a refresh.
                 String date = passportDateView.getText().toString();
-                AppServices.getInstance(activity).getPassportHelper().handlePassportClick(date, true, (RootBaseActivity) activity);
+                AppServices.getInstance(activity).getPassportManager().handlePassportClick(date, true, (RootBaseActivity) activity);
                 break;
             case R.id.myAccount_txtResetPassword:
                 // A new dialog and field set are built each time. The field members then point at

@@ -485,7 +485,7 @@ public class MyCartActivity extends BaseActivity {
                         // Removing the passport also clears its flag and the passport session, so
                         // loadCartItems will not rebuild the row.
                         AppPreference.getInstance().setIaPassportInCart(false);
-                        listener.adapter.activity.sessionHelper2.getPassportSession().clear();
+                        listener.adapter.activity.sessionHelper2.getPassportManager().clear();
 
                     }
 

@@ -1167,14 +1167,14 @@ public class NewSecureCheckoutActivity extends BaseActivity
         // just loses the brand icon.
         if (editable.length() > 3) {
             cardNumberDigits = StringUtils2.removeSpaces(editable.toString());
-            int drawable = AppServices.getInstance(activity).getCardUtils().getCardIcon(cardNumberDigits);
+            int drawable = AppServices.getInstance(activity).getPaymentSettings().getCardIcon(cardNumberDigits);
             // A non-zero icon means the digits matched a known card brand. Only then are the CVV
             // filters set for that brand and focus moved to the month field, once the text reaches
             // 19 characters.
             if (drawable != 0) {
                 mAddPaymentCardNumber.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawable, 0);
                 if (editable.length() == 19) {
-                    mEditPaymentTxtCvv.setFilters(AppServices.getInstance(activity).getCardUtils().getCvvFilters(cardNumberDigits));
+                    mEditPaymentTxtCvv.setFilters(AppServices.getInstance(activity).getPaymentSettings().getCvvFilters(cardNumberDigits));
                     mEditCardMonth.requestFocus();
                 }
             } else {
@@ -1578,9 +1578,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
     private void resetPaymentMethod() {
         // A stored wallet, express or digital payment type is cleared when the wallet session is
         // invalid, so that payment method must be chosen again.
-        if ((AppPreference.getInstance().getPaymentType().equalsIgnoreCase(dataManager.getCardUtils().getWalletPaymentType())
-                || AppPreference.getInstance().getPaymentType().equalsIgnoreCase(dataManager.getCardUtils().getExpressPaymentType())
-                || AppPreference.getInstance().getPaymentType().equalsIgnoreCase(dataManager.getCardUtils().getDigitalPaymentType()))
+        if ((AppPreference.getInstance().getPaymentType().equalsIgnoreCase(dataManager.getPaymentSettings().getWalletPaymentType())
+                || AppPreference.getInstance().getPaymentType().equalsIgnoreCase(dataManager.getPaymentSettings().getExpressPaymentType())
+                || AppPreference.getInstance().getPaymentType().equalsIgnoreCase(dataManager.getPaymentSettings().getDigitalPaymentType()))
                 && dataManager.getPassportManager().isPassportAdded()) {
             AppPreference.getInstance().setPaymentType("");
         }
@@ -1596,7 +1596,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         CreditCard creditCard = new CreditCard();
         creditCard.setCardNumber(card.getCardNumber());
         AppPreference.getInstance().setSelectedCard(creditCard);
-        mCvvText.setFilters(AppServices.getInstance(activity).getCardUtils().getCvvFilters(card.getCardType()));
+        mCvvText.setFilters(AppServices.getInstance(activity).getPaymentSettings().getCvvFilters(card.getCardType()));
     }
 
     private void updateZipcodeInputType() {
@@ -2573,7 +2573,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
      */
     private void updateTaxPrice(boolean tbd) {
         if (!tbd) {
-            mSecureCheckOutTextTaxPrice.setText("$" + dataManager.getCurrencyFormat().format(StringUtils2.parseDouble(discountAmount2)));
+            mSecureCheckOutTextTaxPrice.setText("$" + dataManager.getPriceFormat().format(StringUtils2.parseDouble(discountAmount2)));
         } else {
             mSecureCheckOutTextTaxPrice.setText(AppConstants.tbdLabel);
         }
@@ -2670,7 +2670,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
     }
 
     private void startExpressPayment(String uuid, String subTotal) {
-        AppServices.getInstance(this).getPromoHandler().applyPromoCode(uuid, subTotal, this, cartProducts, false, false, this, true);
+        AppServices.getInstance(this).getPromoCodeHandler().applyPromoCode(uuid, subTotal, this, cartProducts, false, false, this, true);
     }
 
     // Formats the billing phone as "(xxx) xxx-xxxx" while typing
@@ -2777,9 +2777,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
     private void handlePaymentResult(String[] result) {
         if (result[0].equalsIgnoreCase("success")) {
             // Only success starts the payment, using the current checkout session id.
-            dataManager.getPaymentManager().startPayment(this,
+            dataManager.getPaymentFlowHelper().startPayment(this,
                     checkoutSessionId,
-                    dataManager.getPaymentManager().getMerchantId(),
+                    dataManager.getPaymentFlowHelper().getMerchantId(),
                     "",
                     this,
                     1);
@@ -2796,7 +2796,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         // Acts only when the wallet fragment exists and the stored payment type matches the
         // payment manager's method, ignoring case.
         if (walletFragment != null &&
-                AppPreference.getInstance().getPaymentType().equalsIgnoreCase(dataManager.getPaymentManager().getPaymentMethod())) {
+                AppPreference.getInstance().getPaymentType().equalsIgnoreCase(dataManager.getPaymentFlowHelper().getPaymentMethod())) {
             walletFragment.n(true);
         }
     }
@@ -2810,7 +2810,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         mInvivibleWebView.setVisibility(View.VISIBLE);
 
         (loadingDialog = new LoadingDialog(this)).show();
-        String expressCheckoutUrl = dataManager.getPaymentManager().getPaymentUrl();
+        String expressCheckoutUrl = dataManager.getPaymentFlowHelper().getPaymentUrl();
 
         if ((expressCheckoutUrl != null) && !expressCheckoutUrl.isEmpty()) {
             mInvivibleWebView.loadUrl(expressCheckoutUrl);
@@ -3062,8 +3062,8 @@ public class NewSecureCheckoutActivity extends BaseActivity
         if (result != null) {
             if (!"success".equalsIgnoreCase(result)) {
                 if ("review".equalsIgnoreCase(result)) {
-                    presenter.getPaymentManager().startPayment(this, checkoutSessionId,
-                            presenter.getPaymentManager().getMerchantId(), "", this, 0);
+                    presenter.getPaymentFlowHelper().startPayment(this, checkoutSessionId,
+                            presenter.getPaymentFlowHelper().getMerchantId(), "", this, 0);
                 } else if (!"cancle".equalsIgnoreCase(result) && "failure".equalsIgnoreCase(result)) {
                     ToastUtils.show(this, getString(R.string.SetExpressCheckoutPaymentFailed));
                 }
@@ -3340,7 +3340,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         // payment.
         if (giftCard != null) {
             if (ApiConfig.Flags.giftCardRedemption) {
-                presenter.getGiftCardHelper().redeem(giftCard, this, giftCardBalance, this);
+                presenter.getGiftCardRedeemer().redeem(giftCard, this, giftCardBalance, this);
             } else {
                 submitOrder();
             }
@@ -3516,7 +3516,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
                     persistSessionFlag();
                     // Guest checkout never saves the billing address.
                     saveAddress = false;
-                    AppServices.getInstance(activity).getBillingService().updateBillingAddressSecure(this, firstName, lastName, fullName, addressLine1, address2, city, state, zipCode, phoneNumber, countryCode, saveAddress, creditCard);
+                    AppServices.getInstance(activity).getPaymentFlowHelper().updateBillingAddressSecure(this, firstName, lastName, fullName, addressLine1, address2, city, state, zipCode, phoneNumber, countryCode, saveAddress, creditCard);
                 }
             } else if (isNetworkReachable()) {
                 persistSessionFlag();
@@ -3531,12 +3531,12 @@ public class NewSecureCheckoutActivity extends BaseActivity
                                 // false when all seven contact method ids and dates are non-empty,
                                 // and true when any one of them is empty.
                                 if (!contactMethodId.equals("") && !contactLastUpdate.equals("") && !contactPartyId.equals("") && !contactMethodLastUpdate.equals("") && !mainContactId.equals("") && !mainLastUpdate.equals("") && !mainLastUpdateX.equals("")) {
-                                    AppServices.getInstance(activity).getBillingService().updateBillingAddressWithZipSecure(NewSecureCheckoutActivity.this, AppPreference.getInstance().getUserDetails(), firstName, lastName, addressLine1, address2, city, state, zipCode, countryCode, phoneNumber, "", "", "", "", false, saveAddress, false, creditCard);
+                                    AppServices.getInstance(activity).getPaymentFlowHelper().updateBillingAddressWithZipSecure(NewSecureCheckoutActivity.this, AppPreference.getInstance().getUserDetails(), firstName, lastName, addressLine1, address2, city, state, zipCode, countryCode, phoneNumber, "", "", "", "", false, saveAddress, false, creditCard);
                                 } else {
-                                    AppServices.getInstance(activity).getBillingService().updateBillingAddressWithZipSecure(NewSecureCheckoutActivity.this, AppPreference.getInstance().getUserDetails(), firstName, lastName, addressLine1, address2, city, state, zipCode, countryCode, phoneNumber, "", "", "", "", false, saveAddress, true, creditCard);
+                                    AppServices.getInstance(activity).getPaymentFlowHelper().updateBillingAddressWithZipSecure(NewSecureCheckoutActivity.this, AppPreference.getInstance().getUserDetails(), firstName, lastName, addressLine1, address2, city, state, zipCode, countryCode, phoneNumber, "", "", "", "", false, saveAddress, true, creditCard);
                                 }
                             } else {
-                                AppServices.getInstance(activity).getBillingService()
+                                AppServices.getInstance(activity).getPaymentFlowHelper()
                                         .addBillingAddressSecure(NewSecureCheckoutActivity.this, AppPreference.getInstance().getUserDetails(), firstName, lastName, addressLine1, address2, city, state, zipCode, countryCode, phoneNumber, "", "", "", saveAddress);
                             }
                         }
@@ -3549,7 +3549,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
                     checkSession(true, "account", beginCallback);
                 } else if (AppPreference.getInstance().isGuestUser()) {
-                    AppServices.getInstance(activity).getBillingService().updateBillingAddressSecure(this, firstName, lastName, fullName, addressLine1, address2, city, state, zipCode, phoneNumber, countryCode, saveAddress, creditCard);
+                    AppServices.getInstance(activity).getPaymentFlowHelper().updateBillingAddressSecure(this, firstName, lastName, fullName, addressLine1, address2, city, state, zipCode, phoneNumber, countryCode, saveAddress, creditCard);
                 }
             }
         }
@@ -3832,9 +3832,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
             total = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(taxAmount) + KeyboardUtils.parseDouble(discountAmount2);
             orderTotal = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(taxAmount);
         }
-        formattedTotal = dataManager.getPriceFormatter().format(orderTotal);
-        merchandisePrice = "" + dataManager.getPriceFormatter().format(KeyboardUtils.parseDouble(merchandisePrice));
-        giftCardBalance = dataManager.getPriceFormatter().format(total);
+        formattedTotal = dataManager.getPriceFormat().format(orderTotal);
+        merchandisePrice = "" + dataManager.getPriceFormat().format(KeyboardUtils.parseDouble(merchandisePrice));
+        giftCardBalance = dataManager.getPriceFormat().format(total);
         updateOrderPriceDisplay(true);
         // The gift card is re-applied only while one is stored in preferences, so it works against
         // the totals just set.
@@ -3891,10 +3891,10 @@ public class NewSecureCheckoutActivity extends BaseActivity
         // Reads lastServiceCharge and taxAmount before they are reformatted below. Items totalling
         // 40, a service charge of 14.99 and tax of 3.20 give 58.19.
         giftCardBalance = "" + (KeyboardUtils.parseDouble(lastServiceCharge) + totalPrice + KeyboardUtils.parseDouble(taxAmount));
-        merchandisePrice = "" + dataManager.getPriceFormatter().format(totalPrice);
-        giftCardBalance = "" + dataManager.getPriceFormatter().format(KeyboardUtils.parseDouble(giftCardBalance));
-        lastServiceCharge = "" + dataManager.getPriceFormatter().format(KeyboardUtils.parseDouble(lastServiceCharge));
-        taxAmount = "" + dataManager.getPriceFormatter().format(KeyboardUtils.parseDouble(taxAmount));
+        merchandisePrice = "" + dataManager.getPriceFormat().format(totalPrice);
+        giftCardBalance = "" + dataManager.getPriceFormat().format(KeyboardUtils.parseDouble(giftCardBalance));
+        lastServiceCharge = "" + dataManager.getPriceFormat().format(KeyboardUtils.parseDouble(lastServiceCharge));
+        taxAmount = "" + dataManager.getPriceFormat().format(KeyboardUtils.parseDouble(taxAmount));
         updateOrderPriceDisplay(true);
         // The shipping charge row follows gptCode items, and the service charge row follows
         // fptCode items.
@@ -4048,9 +4048,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
     private void showDiscount() {
         mSecureCheckOutTextDiscountPrice.setVisibility(View.VISIBLE);
         mSecureCheckOutTextDiscount.setVisibility(View.VISIBLE);
-        mSecureCheckOutTextDiscountPrice.setText("-$" + dataManager.getCurrencyFormat().format(KeyboardUtils.toDouble(cartTotalText)));
+        mSecureCheckOutTextDiscountPrice.setText("-$" + dataManager.getPriceFormat().format(KeyboardUtils.toDouble(cartTotalText)));
         mSecureCheckOutTextYourSaving.setVisibility(View.VISIBLE);
-        mSecureCheckOutTextYourSaving.setText("You saved $" + dataManager.getCurrencyFormat().format(KeyboardUtils.toDouble(cartTotalText))
+        mSecureCheckOutTextYourSaving.setText("You saved $" + dataManager.getPriceFormat().format(KeyboardUtils.toDouble(cartTotalText))
                 + " on your order.");
     }
 
@@ -4199,7 +4199,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
 
     private void startPaymentSetup() {
-        AppServices.forContext(this).getOrderNumberFetcher().fetchOrderNumber(this, this);
+        AppServices.getInstance(this).getOrderNumberFetcher().fetchOrderNumber(this, this);
     }
 
     final void resetDiscountDisplay() {
@@ -4294,7 +4294,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         mEditGiftCardPin.setText("");
         mGiftcardApplied.setVisibility(View.VISIBLE);
         mLinearGiftVoucherLayout.setVisibility(View.GONE);
-        mTextAppliedGiftcard.setText("$"+dataManager.getCurrencyFormat().format(giftCardBalance)+" applied");
+        mTextAppliedGiftcard.setText("$"+dataManager.getPriceFormat().format(giftCardBalance)+" applied");
 
         final AppPreference prefs = AppPreference.getInstance();
 
@@ -4302,8 +4302,8 @@ public class NewSecureCheckoutActivity extends BaseActivity
         // card of 25 against 40 due redeems 25 and leaves payment methods selectable for the
         // remaining 15. A card of 60 against 40 due redeems 40.
         if (giftCardPrice > giftCardBalance) {
-            mSecureCheckOutTextGiftCardPrice.setText("-$" + dataManager.getCurrencyFormat().format(giftCardBalance));
-            giftCard.setRedemBalance(dataManager.getCurrencyFormat().format(giftCardBalance));
+            mSecureCheckOutTextGiftCardPrice.setText("-$" + dataManager.getPriceFormat().format(giftCardBalance));
+            giftCard.setRedemBalance(dataManager.getPriceFormat().format(giftCardBalance));
             mRadioGroup.setClickable(true);
             mRadioGroupVisa.setClickable(true);
             StringUtils2.isBlank(prefs.getStringPref("key_default_card_display_no"));
@@ -4311,16 +4311,16 @@ public class NewSecureCheckoutActivity extends BaseActivity
         } else {
             // When the card covers the whole amount, including an exact match, payment methods are
             // locked and the billing payment info is hidden.
-            mSecureCheckOutTextGiftCardPrice.setText("-$" + dataManager.getCurrencyFormat().format(giftCardPrice));
-            giftCard.setRedemBalance(dataManager.getCurrencyFormat().format(giftCardPrice));
+            mSecureCheckOutTextGiftCardPrice.setText("-$" + dataManager.getPriceFormat().format(giftCardPrice));
+            giftCard.setRedemBalance(dataManager.getPriceFormat().format(giftCardPrice));
             mRadioGroup.setClickable(false);
             mRadioGroupVisa.setClickable(false);
 
             // Payment methods stay selectable when the card balance exceeds the amount due and the
             // stored payment type is PayPal, MasterPass or Visa.
-            if (giftCardPrice < giftCardBalance && ( prefs.getPaymentType().equalsIgnoreCase(dataManager.getPaymentTypes().getPaypalPaymentType())
-            || prefs.getPaymentType().equalsIgnoreCase(dataManager.getPaymentTypes().getMasterPassPaymentType())
-            || prefs.getPaymentType().equalsIgnoreCase(dataManager.getPaymentTypes().getVisaPaymentType())
+            if (giftCardPrice < giftCardBalance && ( prefs.getPaymentType().equalsIgnoreCase(dataManager.getPaymentSettings().getPaypalPaymentType())
+            || prefs.getPaymentType().equalsIgnoreCase(dataManager.getPaymentSettings().getMasterPassPaymentType())
+            || prefs.getPaymentType().equalsIgnoreCase(dataManager.getPaymentSettings().getVisaPaymentType())
             )){
                 mRadioGroup.setClickable(true);
                 mRadioGroupVisa.setClickable(true);
@@ -4936,7 +4936,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
                             // CVV input filters depend on the default card's type, so they must be
                             // reset whenever the selected card changes.
-                            mCvvText.setFilters(AppServices.getInstance(activity).getPaymentMethods().getCvvFilters(creditCard.getCardType()));
+                            mCvvText.setFilters(AppServices.getInstance(activity).getPaymentSettings().getCvvFilters(creditCard.getCardType()));
                             // The stored last four is overwritten, and cardSelectionState set to
                             // 3, only when nothing is stored yet or the stored card differs.
                             // Reloading the same default card leaves both unchanged.
@@ -5255,7 +5255,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
     @Override
     public void onChargeFailed() {
 
-        boolean isPassportUser = AppPreference.getInstance().isPassportUser() || dataManager.getPassportHelper().isActive();
+        boolean isPassportUser = AppPreference.getInstance().isPassportUser() || dataManager.getPassportManager().isActive();
         showPassportFields(isPassportUser);
         selectDefaultCard();
     }
@@ -5323,7 +5323,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
     @Override
     public void onChargeLoaded(Object serviceChargeData) {
-        boolean isPassportUser = AppPreference.getInstance().isPassportUser() || dataManager.getPassportHelper().isActive();
+        boolean isPassportUser = AppPreference.getInstance().isPassportUser() || dataManager.getPassportManager().isActive();
         showPassportFields(isPassportUser);
 
         ServiceAndShipCharge serviceAndShipCharge = (ServiceAndShipCharge) serviceChargeData;
@@ -5359,12 +5359,12 @@ public class NewSecureCheckoutActivity extends BaseActivity
         // a checkout discount is stored. A logged-in user reloads with the cached promo code if
         // one is set, and otherwise falls back to the stored promo code when a discount is stored.
         if (!isSingleMembershipCart()) {
-            if (!dataManager.getUserSession().isLoggedIn()
+            if (!dataManager.getSessionManager().isLoggedIn()
                     && AppPreference.getInstance().getCheckoutDiscount().length() > 0) {
                 cachedPromoCode
                         = AppPreference.getInstance().getCheckoutPromoCode();
                 loadSessionDetails(valuesChanged);
-            } else if (dataManager.getUserSession().isLoggedIn()) {
+            } else if (dataManager.getSessionManager().isLoggedIn()) {
                 if (cachedPromoCode.length() > 0) {
                     loadSessionDetails(valuesChanged);
                 } else if (AppPreference.getInstance().getCheckoutDiscount().length() > 0) {
@@ -5558,7 +5558,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         this.giftCard = giftCard;
         // With a wallet payment the gift card alone may not cover the total, so the user goes on
         // to payment. Every other case submits the order directly.
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(dataManager.getPaymentManager().getWalletPaymentType())
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(dataManager.getPaymentFlowHelper().getWalletPaymentType())
                 && !hasEnoughGiftBalance()) {
             proceedToPayment();
         } else {
@@ -5666,7 +5666,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
     @Override
     public void onGiftCardError(ServiceException e, Object obj) {
         // A gift card error resets the whole payment state, not just the gift card.
-        dataManager.getPaymentManager().resetPaymentState();
+        dataManager.getPaymentFlowHelper().resetPaymentState();
     }
 
     public void proceedToNextProduct() {
@@ -5721,13 +5721,13 @@ public class NewSecureCheckoutActivity extends BaseActivity
     @Override
     public void onError() {
         if (!ApiConfig.Flags.trackingDisabled) {
-            AppServices.getInstance(this).getTracker().trackScreen(this, "0");
+            AppServices.getInstance(this).getAppTracker().trackScreen(this, "0");
         }
         // A failed order voids the wallet authorization under the current session id. The id is
         // then emptied so a later attempt cannot reuse it.
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(dataManager.getPaymentManager().getWalletPaymentType())) {
-            dataManager.getPaymentManager().voidPayment(this, checkoutSessionId,
-                    dataManager.getPaymentManager().getPaymentToken(), this);
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(dataManager.getPaymentFlowHelper().getWalletPaymentType())) {
+            dataManager.getPaymentFlowHelper().voidPayment(this, checkoutSessionId,
+                    dataManager.getPaymentFlowHelper().getPaymentToken(), this);
             checkoutSessionId = "";
         }
         // The payment email is always cleared after a failed order. The user email is cleared for
@@ -5819,8 +5819,8 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
     @Override
     public void onSuccess(String reference, String nonce, String details) {
-        dataManager.getPaymentManager().setPaymentReference(reference);
-        dataManager.getPaymentManager().setPaymentDetails(details);
+        dataManager.getPaymentFlowHelper().setPaymentReference(reference);
+        dataManager.getPaymentFlowHelper().setPaymentDetails(details);
         openUrlInBrowser(nonce);
     }
 
@@ -5831,8 +5831,8 @@ public class NewSecureCheckoutActivity extends BaseActivity
         boolean cvvMatched = (authCC = (AuthCC) response).getSecurityCode().equalsIgnoreCase("M");
         String message = "Issue occurs in CVV authentication, please try later.";
         boolean authFailed;
-        if (!cvvMatched && !AppPreference.getInstance().getPaymentType().equalsIgnoreCase(dataManager.getPaymentManager().getPaypalPaymentType())
-                && !AppPreference.getInstance().getPaymentType().equalsIgnoreCase(dataManager.getPaymentManager().getGiftCardType())) {
+        if (!cvvMatched && !AppPreference.getInstance().getPaymentType().equalsIgnoreCase(dataManager.getPaymentFlowHelper().getPaypalPaymentType())
+                && !AppPreference.getInstance().getPaymentType().equalsIgnoreCase(dataManager.getPaymentFlowHelper().getGiftCardType())) {
             // These codes, or an empty code, switch the dialog to the cc_error text. Every other
             // non-matching code keeps the generic message above.
             if (authCC.getSecurityCode().equalsIgnoreCase("I") || authCC.getSecurityCode().equalsIgnoreCase("N")
@@ -5898,7 +5898,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         submitFailed = true;
         // The response is shown as text, so it must not be null here.
         ToastUtils.showToast(this, response.toString());
-        dataManager.getPaymentManager().resetPaymentState();
+        dataManager.getPaymentFlowHelper().resetPaymentState();
     }
 
     @Override
@@ -5935,10 +5935,10 @@ public class NewSecureCheckoutActivity extends BaseActivity
     @Override
     public void onComplete() {
         if (!ApiConfig.Flags.trackingDisabled) {
-            AppServices.getInstance(this).getTracker().trackScreen(this, "1");
+            AppServices.getInstance(this).getAppTracker().trackScreen(this, "1");
         }
         // Unlike the screen event above, the order is reported whatever the tracking flag says.
-        AppServices.getInstance(this).getTracker().trackOrder(checkoutSessionId, cartProducts);
+        AppServices.getInstance(this).getAppTracker().trackOrder(checkoutSessionId, cartProducts);
         if (AppPreference.getInstance().isGuestUser()) {
             AppPreference.getInstance().saveString("key_user_email", "");
         }
@@ -6366,7 +6366,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 	 * Any other type takes no action.
 	 */
 	protected void proceedToPayment() {
-		if (presenter.getPaymentConfig().isWalletPayment() == false) {
+		if (presenter.getPaymentSettings().isWalletPayment() == false) {
 			if (cardSelectionState > 0) {
 				// A card payment needs a CVV of at least three characters
 				if (!TextUtils.isEmpty(cardCvv) && cardCvv.length() >= 3) {
@@ -6391,7 +6391,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 				showMessageDialog(checkoutReference);
 			}
 		} else {
-			if (presenter.getPaymentConfig().getVisaCheckoutType().equalsIgnoreCase(
+			if (presenter.getPaymentSettings().getVisaCheckoutType().equalsIgnoreCase(
 					AppPreference.getInstance().getPaymentType())) {
 
 				checkSession(true, "payment", new BeginCallback() {
@@ -6406,7 +6406,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 					}
 				});
 
-			} else if (presenter.getPaymentConfig().getMasterpassType().equalsIgnoreCase(
+			} else if (presenter.getPaymentSettings().getMasterpassType().equalsIgnoreCase(
 					AppPreference.getInstance().getPaymentType())) {
 
 				checkSession(true, "payment", new BeginCallback() {
@@ -6421,7 +6421,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 					}
 				});
 			} else if (AppPreference.getInstance().getPaymentType()
-					.equalsIgnoreCase(presenter.getPaymentConfig().getPaypalType())) {
+					.equalsIgnoreCase(presenter.getPaymentSettings().getPaypalType())) {
 
 				// PayPal continues directly, without the session check the other wallets use.
 				continuePayment();
@@ -6456,7 +6456,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
 		// Argument order must match submitCheckout's parameter list. Several neighbouring
 		// arguments are Strings, so a swap would still compile.
-		presenter.getCheckoutSubmitter().submitCheckout(this,this, cartProducts, giftCardBalance, checkoutSessionId, cachedPromoCode, cartTotalText,giftCard, discountAmount2, taxAmount, lastServiceCharge, authCC,AppPreference.getInstance().getStringPref("key_payment_email"),presenter.getPaymentConfig().getPaymentEmail(),cardLastFour,  giftCardCode,isAddressSaved,creditCard);
+		presenter.getCheckoutSubmitter().submitCheckout(this,this, cartProducts, giftCardBalance, checkoutSessionId, cachedPromoCode, cartTotalText,giftCard, discountAmount2, taxAmount, lastServiceCharge, authCC,AppPreference.getInstance().getStringPref("key_payment_email"),presenter.getPaymentSettings().getPaymentEmail(),cardLastFour,  giftCardCode,isAddressSaved,creditCard);
 	}
 
 	/**
@@ -6499,7 +6499,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 							}
 							// The token is stored on the payment config before the session check,
 							// so it is already set when placeOrder runs.
-							NewSecureCheckoutActivity.this.presenter.getPaymentConfig().setPaymentToken(token);
+							NewSecureCheckoutActivity.this.presenter.getPaymentSettings().setPaymentToken(token);
 							NewSecureCheckoutActivity.this.checkSession(true, "submitOrder", new BeginCallback() {
 								@Override
 								public void onBegin() {
@@ -6750,7 +6750,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 		// masked wallet when the payment type is the Android Pay type, then PayPal bill-to with a
 		// zip code, then the user's main address with a zip code. If none match, the defaults
 		// above stay.
-		if(presenter.getPaymentConfig().hasFullWallet() && fullWalletBean != null && !StringUtils2.isNullOrEmpty(fullWalletBean.getZipCode())){
+		if(presenter.getPaymentSettings().hasFullWallet() && fullWalletBean != null && !StringUtils2.isNullOrEmpty(fullWalletBean.getZipCode())){
 			zipCode = fullWalletBean.getZipCode();
 			countryCode = fullWalletBean.getCountry_name();
 			address1 = fullWalletBean.getAddress1();
@@ -6765,7 +6765,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 		}else{
 			// When the payment type matches here, PayPal and the user address are not tried, even
 			// if no masked wallet is attached. The defaults then remain.
-			if (presenter.getPaymentConfig().getAndroidPayType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
+			if (presenter.getPaymentSettings().getAndroidPayType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
 				MaskedWallet maskedWallet = (MaskedWallet) intent.getParcelableExtra("com.google.android.gms.wallet.EXTRA_MASKED_WALLET");
 				if(maskedWallet!=null){
 					zipCode = maskedWallet.l().y();
@@ -6790,7 +6790,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 					}
 				}
 
-			} else if (presenter.getPaymentConfig().getPaypalType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())
+			} else if (presenter.getPaymentSettings().getPaypalType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())
 					&& paypalBillToAddressResponse != null && !StringUtils2.isNullOrEmpty(paypalBillToAddressResponse.getZipCode())) {
 				zipCode = paypalBillToAddressResponse.getZipCode();
 				countryCode = paypalBillToAddressResponse.getCountryCode();
@@ -7052,7 +7052,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
                             // The billing layout is hidden when the stored payment type equals the
                             // payment helper's type name, ignoring case.
                             if (AppPreference.getInstance().getPaymentType()
-                                    .equalsIgnoreCase(dataManager.paymentHelper().getPaymentTypeName())) {
+                                    .equalsIgnoreCase(dataManager.getPaymentSettings().getPaymentTypeName())) {
                                 mLinearBillingLayout.setVisibility(View.GONE);
                             } else {
                                 mLinearBillingLayout.setVisibility(View.VISIBLE);
@@ -7362,7 +7362,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
                 AppPreference.getInstance().setIaPassportInCart(false);
                 // Dropping the passport clears the cart flag, resets the passport helper, and then
                 // clears the payment session.
-                dataManager.passportHelper().reset();
+                dataManager.getPassportManager().reset();
                 clearPaymentSession();
                 break;
         }
@@ -7489,7 +7489,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
             // When the add-card form is visible, the new-card path runs without the CVV check. The
             // CVV is checked only for an already saved card.
             if (mLinPaymentAddCard.getVisibility() == View.VISIBLE) {
-                dataManager.paymentHelper().onCreditCardPayment();
+                dataManager.getPaymentSettings().onCreditCardPayment();
             } else {
                 cardCvv = mCvvText.getText().toString();
                 // A CVV needs at least 3 characters. For example, "12" gets the invalid-CVV error
@@ -7503,11 +7503,11 @@ public class NewSecureCheckoutActivity extends BaseActivity
                         mCvvText.setError(getResources().getString(R.string.enter_cvv));
                     }
                 } else {
-                    dataManager.paymentHelper().onCreditCardPayment();
+                    dataManager.getPaymentSettings().onCreditCardPayment();
                 }
             }
         } else {
-            dataManager.paymentHelper().onOtherPayment();
+            dataManager.getPaymentSettings().onOtherPayment();
         }
         handleCheckoutStep(6);
         // While the shipping charge is still undetermined, an alert is shown and the default card
@@ -7735,7 +7735,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
                                 mLinPaymentAddCard.setVisibility(View.GONE);
                                 // The CVV length filter depends on the card type, so it is
                                 // reapplied whenever the default card is shown.
-                                mCvvText.setFilters(AppServices.getInstance(activity).getPaymentHelper().getCvvFilters(defaultCreditCard.getCardType()));
+                                mCvvText.setFilters(AppServices.getInstance(activity).getPaymentSettings().getCvvFilters(defaultCreditCard.getCardType()));
                             } else {
                                 mRelSelectedPaymentDetail.setVisibility(View.GONE);
                                 mLinPaymentAddCard.setVisibility(View.VISIBLE);
@@ -8113,7 +8113,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
      * Records which SKU the shipping address just chosen belongs to.
      */
     public void storeKeyValue(String sku) {
-        presenter.setSelectedAddressSku(sku);
+        presenter.setSelectedSku(sku);
     }
 
     /**

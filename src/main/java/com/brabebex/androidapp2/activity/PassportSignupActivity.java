@@ -214,7 +214,7 @@ public class PassportSignupActivity extends AppCompatActivity implements View.On
 	private void trackSelectedPlan() {
 		try {
 			String name = passportPlans.loadAll().get(selectedPlanIndex).getProductDescription();
-			AppServices.getInstance(PassportSignupActivity.this).getTracker()
+			AppServices.getInstance(PassportSignupActivity.this).getAppTracker()
 					.trackEvent("$" + passportPlans.loadAll().get(selectedPlanIndex).getProductPrice() + " - " + name);
 		} catch (Exception e) {
 			AppLog.logException(e);

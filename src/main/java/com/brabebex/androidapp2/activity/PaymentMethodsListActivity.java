@@ -137,7 +137,7 @@ public class PaymentMethodsListActivity extends BaseActivity implements View.OnC
 	private void loadGuestCard() {
 		final CreditCard selectedCard = AppPreference.getInstance().getSelectedCard();
 
-		if (!TextUtils.isEmpty(selectedCard.getCardNumber()) && !appServices.getSessionState().isGuest() && 
+		if (!TextUtils.isEmpty(selectedCard.getCardNumber()) && !appServices.getSessionManager().isGuest() && 
 				(AppPreference.getInstance().getVisaCheckoutDetails().getUserBillingAddress() == null ||  StringUtils2.isEmpty(AppPreference.getInstance().getVisaCheckoutDetails().getUserBillingAddress().getAddress1())) ) {
 			cards = new ArrayList<CreditCard>();
 			cards.add(selectedCard);

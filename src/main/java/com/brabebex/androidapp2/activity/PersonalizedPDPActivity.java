@@ -476,7 +476,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
         setupRecycler(collectionRecycler, new BestSellerAdapter(activity,
                 "Sweet Dreams",
                 collectionProducts,
-                20, "ProductDetailActivity", catentryId, AppServices.from(this).getConfig().mapProductCode("1001"), BestSellerViewBuilder.ProductListType.DEFAULT,
+                20, "ProductDetailActivity", catentryId, AppServices.getInstance(this).getProductCodeMapper().mapProductCode("1001"), BestSellerViewBuilder.ProductListType.DEFAULT,
                 pageByUrlResponse.getData().getFindCategoryPageByUrl().getCategory().getName(),""));
     }
 
@@ -510,7 +510,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
         setupRecycler(trendingRecycler, new BestSellerAdapter(activity,
                 "Sweet Dreams",
                 trendingProducts,
-                20, "ProductDetailActivity", catentryId, AppServices.from(this).getConfig().mapProductCode(brandCode), BestSellerViewBuilder.ProductListType.DEFAULT,
+                20, "ProductDetailActivity", catentryId, AppServices.getInstance(this).getProductCodeMapper().mapProductCode(brandCode), BestSellerViewBuilder.ProductListType.DEFAULT,
                 pageByUrlResponse.getData().getFindCategoryPageByUrl().getCategory().getName(),""));
 
     }
@@ -818,7 +818,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
      * copies the address onto the cart item.
      */
     private void storeKeyValue(String sku) {
-        cartService.setSelectedAddressSku(sku);
+        cartService.setSelectedSku(sku);
     }
 
     // orders SKUs by offer price, highest first
@@ -1124,7 +1124,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
         checkSession(false, "account", new BeginCallback() {
             @Override
             public void onBegin() {
-                String prodType = AppServices.from(PersonalizedPDPActivity.this).getConfig().mapProductCode(brandCode);
+                String prodType = AppServices.getInstance(PersonalizedPDPActivity.this).getProductCodeMapper().mapProductCode(brandCode);
                 // prodType is looked up from config by brandCode before the request. The fixed
                 // "49.99" values are sent as the prices for this request.
                 new ProductDetailService(catentryId, baseCode, brandCode, prodType, "49.99", "49.99", imagePath, "false", new ServiceCallback() {
@@ -1213,7 +1213,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
                             // leaves the price, spinners and tabs unset.
                             initViews();
 
-                            AnalyticsTracker tracker = AppServices.from(activity).getAnalyticsTracker();
+                            AnalyticsTracker tracker = AppServices.getInstance(activity).getAnalyticsTracker();
                             tracker.trackProductView(catentryId,product.getProductName());
                         } catch (Exception e) {
                             AppLog.logException(e);
@@ -1223,7 +1223,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
                         Map<String, Object> params = new HashMap<>();
                         params.put("page_view", AnalyticsPages.productPage);
                         params.put("product_id", catentryId);
-                        AppServices.from(PersonalizedPDPActivity.this).getTrackingService().logScreen(PersonalizedPDPActivity.this, params);
+                        AppServices.getInstance(PersonalizedPDPActivity.this).getAppTracker().logScreen(PersonalizedPDPActivity.this, params);
                         hideProgressBar();
                     }
                 }).execute();
@@ -1316,7 +1316,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
 
     public void proceedToPayment() {
         try {
-            AppServices.from(PersonalizedPDPActivity.this).getCheckoutService().openDeliveryCalendar(this, checkoutModel, catentryId,"",zipCode,locationId);
+            AppServices.getInstance(PersonalizedPDPActivity.this).getCartNavigator().openDeliveryCalendar(this, checkoutModel, catentryId,"",zipCode,locationId);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1359,7 +1359,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personalize_pdp);
-        cartService = AppServices.from(PersonalizedPDPActivity.this);
+        cartService = AppServices.getInstance(PersonalizedPDPActivity.this);
     }
 
     @Override
@@ -1626,16 +1626,16 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
         super.onActivityResult(requestCode, resultCode, data);
 
         if (332 == requestCode && RESULT_OK == resultCode){
-            AppServices.from(this).getCheckoutService().openCart(this, checkoutModel);
+            AppServices.getInstance(this).getCartNavigator().openCart(this, checkoutModel);
 
 
         }
         else if (13434 == requestCode && RESULT_OK == resultCode){
-            AppServices.from(this).getCheckoutService().openCart(this, checkoutModel);
+            AppServices.getInstance(this).getCartNavigator().openCart(this, checkoutModel);
 
-        }else if (resultCode == RESULT_OK && requestCode == AppServices.from(this).getAuthService().getRequestCode() && AppServices.from(this).getAuthService().isLoggedIn()) {
+        }else if (resultCode == RESULT_OK && requestCode == AppServices.getInstance(this).getLoginFlowHelper().getRequestCode() && AppServices.getInstance(this).getLoginFlowHelper().isLoggedIn()) {
             AppPreference.getInstance().setSelectedProduct(checkoutModel);
-            AppServices.from(this).getCheckoutService().openCart(this, checkoutModel);
+            AppServices.getInstance(this).getCartNavigator().openCart(this, checkoutModel);
         }
         else if (resultCode == RESULT_OK && requestCode == AppConstants.permissionRequestCodeA) {
             if(data !=null) {
@@ -1646,7 +1646,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
         }else if(shippingRequestCode == requestCode){
             if (RESULT_OK == resultCode && data!=null && data.hasExtra("list")){
                 ShippingAddressModel shippingAddressModel=data.getParcelableExtra("list");
-                cartService.setShippingAddress(shippingAddressModel);
+                cartService.setSelectedAddress(shippingAddressModel);
                 cartService.setLocationId(data.getStringExtra("location_id"));
                 // The zip field is filled from the chosen address with markup stripped. An empty
                 // postal code leaves the field as it was and shows a toast.

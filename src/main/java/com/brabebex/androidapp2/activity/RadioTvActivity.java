@@ -234,7 +234,7 @@ public class RadioTvActivity extends BaseActivity implements TextView.OnEditorAc
         cartCount = productCheckoutDao.getAndroidPayStatus().size();
         // This screen adds one to the count for any logged-in session, whereas the other screens
         // here check passport flags.
-        if(AppServices.getSessionHelper(activity).getPassportManager().isPassportInCart()){
+        if(AppServices.getInstance(activity).getPassportManager().isPassportInCart()){
             cartCount ++;
         }
         if(cartCount>0) {

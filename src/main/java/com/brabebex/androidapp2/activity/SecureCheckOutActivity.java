@@ -360,7 +360,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         // requirements are not met.
         if (isMembershipOnlyCart()
                 && (AppPreference.getInstance().getString("key_default_card_display_no").length() > 0
-                || appDataManager.getPaymentFlow().hasAlternatePayment())) {
+                || appDataManager.getPaymentFlowHelper().hasAlternatePayment())) {
             setSubmitEnabled(true);
         } else {
             setSubmitEnabled(false);
@@ -406,7 +406,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
      * Records which SKU the shipping address just chosen belongs to.
      */
     public void storeKeyValue(String sku) {
-        appDataManager.setSelectedAddressSku(sku);
+        appDataManager.setSelectedSku(sku);
     }
 
     /**
@@ -449,7 +449,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
             checkSession(true, "payment", new BeginCallback() {
                 @Override
                 public void onBegin() {
-                    PaymentFlowHelper paymentFlow = appDataManager.getPaymentFlow();
+                    PaymentFlowHelper paymentFlow = appDataManager.getPaymentFlowHelper();
                     DecimalFormat priceFormat = appDataManager.getPriceFormat();
                     String amount = priceFormat.format(parseAmount(amountAfterGiftCard(orderTotal)));
                     String zeroAmount = appDataManager.getPriceFormat().format(toDouble(0.0F));
@@ -536,7 +536,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
 
     private void enableWalletIfSelected() {
         if (walletFragment != null && AppPreference.getInstance().getPaymentType()
-                .equalsIgnoreCase(appDataManager.getPaymentFlow().getAndroidPayType())) {
+                .equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getAndroidPayType())) {
             walletFragment.n(true);
         }
     }
@@ -567,15 +567,15 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         // alone decides what a tap does.
         if (isPaymentAvailable) {
             setSubmitTags("yes");
-            if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getPaypalType())) {
+            if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getPaypalType())) {
                 paypalSubmitIcon.setVisibility(View.VISIBLE);
                 paypalSubmitLayout.setBackground(getResources().getDrawable(R.drawable.paypal_btn_selector));
-            } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getAndroidPayType())) {
+            } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getAndroidPayType())) {
                 if (walletFragment != null) {
                     walletFragment.n(true);
                 }
-            } else if (!AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getMasterPassType())) {
-                if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getVisaType())) {
+            } else if (!AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getMasterPassType())) {
+                if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getVisaType())) {
                     visaCheckoutButton.setVisibility(View.VISIBLE);
                 } else {
                     submitOrderButton.setBackground(getResources().getDrawable(R.drawable.leftmenu_myoffers_btn_selector));
@@ -583,15 +583,15 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
             }
         } else {
             setSubmitTags("no");
-            if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getPaypalType())) {
+            if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getPaypalType())) {
                 paypalSubmitIcon.setVisibility(View.VISIBLE);
                 paypalSubmitLayout.setBackgroundColor(getResources().getColor(R.color.grey_disable_calendar_text_color));
-            } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getAndroidPayType())) {
+            } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getAndroidPayType())) {
                 if (walletFragment != null) {
                     walletFragment.n(false);
                 }
-            } else if (!AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getMasterPassType())) {
-                if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getVisaType())) {
+            } else if (!AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getMasterPassType())) {
+                if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getVisaType())) {
                     visaCheckoutButton.setVisibility(View.VISIBLE);
                 } else {
                     submitOrderButton.setBackgroundColor(getResources().getColor(R.color.grey_disable_calendar_text_color));
@@ -602,7 +602,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
 
     private void refreshSelectedPayment() {
         setPaymentState(1);
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getAndroidPayType())) {
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getAndroidPayType())) {
             togglePaymentState();
         } else {
             updateSelectedPaymentType();
@@ -638,8 +638,8 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
             // only "failure" shows an error. A missing status also shows an error.
             if (!"success".equalsIgnoreCase(status)) {
                 if ("review".equalsIgnoreCase(status)) {
-                    appDataManager.getPaymentFlow().getPaypalExpressDetails(this, pendingOrderId,
-                            appDataManager.getPaymentFlow().getPaypalToken(), "", this, 0);
+                    appDataManager.getPaymentFlowHelper().getPaypalExpressDetails(this, pendingOrderId,
+                            appDataManager.getPaymentFlowHelper().getPaypalToken(), "", this, 0);
                 } else if (!"cancle".equalsIgnoreCase(status) && "failure".equalsIgnoreCase(status)) {
                     ToastUtils.showMessage(this, getString(R.string.SetExpressCheckoutPaymentFailed));
                 }
@@ -735,7 +735,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     }
 
     private void resetUnavailablePayment() {
-        PaymentFlowHelper paymentFlow = appDataManager.getPaymentFlow();
+        PaymentFlowHelper paymentFlow = appDataManager.getPaymentFlowHelper();
         String paymentType = AppPreference.getInstance().getPaymentType();
         // A stored type whose enable flag is not "1" is cleared; at most one branch applies.
         if (paymentType.equalsIgnoreCase(paymentFlow.getAndroidPayType())
@@ -756,7 +756,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     private void restorePromoSection() {
         promoCodeLayout.setEnabled(true);
         promoCodeLayout.setVisibility(View.VISIBLE);
-        if (appDataManager.getPaymentFlow().isPaymentDiscountEnabled()
+        if (appDataManager.getPaymentFlowHelper().isPaymentDiscountEnabled()
                 && StringUtils2.isEmpty(AppPreference.getInstance().getPromoDiscount())) {
             clearDiscounts();
         } else {
@@ -923,7 +923,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     }
 
     private void clearDiscountsIfPaymentDiscount() {
-        if (appDataManager.getPaymentFlow().isPaymentDiscountEnabled() && "1".equalsIgnoreCase(selectedPaymentFlag())) {
+        if (appDataManager.getPaymentFlowHelper().isPaymentDiscountEnabled() && "1".equalsIgnoreCase(selectedPaymentFlag())) {
             clearDiscounts();
         }
     }
@@ -970,16 +970,16 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     }
 
     private String selectedPaymentLabel() {
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getAndroidPayType())) {
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getAndroidPayType())) {
             return AppPreference.getInstance().getAndroidPayLabel();
         }
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getVisaType())) {
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getVisaType())) {
             return AppPreference.getInstance().getVisaLabel();
         }
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getMasterPassType())) {
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getMasterPassType())) {
             return AppPreference.getInstance().getMasterPassLabel();
         }
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getPaypalType())) {
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getPaypalType())) {
             return AppPreference.getInstance().getPaypalLabel();
         }
         return "";
@@ -1003,16 +1003,16 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     }
 
     private String selectedPaymentFlag() {
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getAndroidPayType())) {
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getAndroidPayType())) {
             return AppPreference.getInstance().getAndroidPayDiscountFlag();
         }
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getVisaType())) {
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getVisaType())) {
             return AppPreference.getInstance().getVisaDiscountFlag();
         }
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getMasterPassType())) {
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getMasterPassType())) {
             return AppPreference.getInstance().getMasterPassDiscountFlag();
         }
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getPaypalType())) {
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getPaypalType())) {
             return AppPreference.getInstance().getPaypalDiscountFlag();
         }
         // An unmatched type, including credit card, means no method discount.
@@ -1033,16 +1033,16 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     }
 
     private String selectedPaymentToken() {
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getAndroidPayType())) {
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getAndroidPayType())) {
             return AppPreference.getInstance().getAndroidPayPromo();
         }
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getVisaType())) {
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getVisaType())) {
             return AppPreference.getInstance().getVisaPromo();
         }
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getMasterPassType())) {
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getMasterPassType())) {
             return AppPreference.getInstance().getMasterPassPromo();
         }
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getPaypalType())) {
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getPaypalType())) {
             return AppPreference.getInstance().getPaypalPromo();
         }
         return "";
@@ -1184,8 +1184,8 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
             }
             // A stored non-card type with no preselection re-runs payment selection. Otherwise the
             // saved card or method view is restored.
-            if (!appDataManager.getPaymentFlow().getCreditCardType().equals(AppPreference.getInstance().getPaymentType())
-                    && !appDataManager.getPaymentFlow().isPaymentPreselected()) {
+            if (!appDataManager.getPaymentFlowHelper().getCreditCardType().equals(AppPreference.getInstance().getPaymentType())
+                    && !appDataManager.getPaymentFlowHelper().isPaymentPreselected()) {
                 refreshPaymentSelection();
             } else {
                 proceedAfterWallet();
@@ -1273,12 +1273,12 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
 
     private void refreshAfterWalletCheck(boolean resetPaymentType) {
         if (resetPaymentType && AppPreference.getInstance().getPaymentType()
-                .equalsIgnoreCase(appDataManager.getPaymentFlow().getAndroidPayType())) {
-            appDataManager.getPaymentFlow().clearPaymentType();
+                .equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getAndroidPayType())) {
+            appDataManager.getPaymentFlowHelper().clearPaymentType();
         } else if (resetPaymentType && AppPreference.getInstance().getPaymentType()
-                .equalsIgnoreCase(appDataManager.getPaymentFlow().getPaypalType())
+                .equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getPaypalType())
                 && !"1".equals(AppPreference.getInstance().getPaypalEnabled())) {
-            appDataManager.getPaymentFlow().clearPaymentType();
+            appDataManager.getPaymentFlowHelper().clearPaymentType();
         }
         refreshSummary(true);
         refreshPaymentMethod();
@@ -1364,9 +1364,9 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     private void clearUnavailablePayment() {
         // PayPal, Visa and MasterPass are dropped while a passport is in the cart, which leaves
         // the select-payment prompt showing.
-        if ((AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getVisaType())
-                || AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getMasterPassType())
-                || AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getPaypalType()))
+        if ((AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getVisaType())
+                || AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getMasterPassType())
+                || AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getPaypalType()))
                 && appDataManager.getPassportManager().isPassportAdded()) {
             AppPreference.getInstance().setPaymentType("");
             setPaymentState(2);
@@ -1427,9 +1427,9 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
             giftCard.setRedemBalance(appDataManager.getPriceFormat().format(orderAmount));
             paymentLayout.setClickable(false);
             updatePaymentDisplay();
-            if (orderAmount < balance && (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getPaypalType())
-                    || AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getVisaType())
-                    || AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getMasterPassType()))) {
+            if (orderAmount < balance && (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getPaypalType())
+                    || AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getVisaType())
+                    || AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getMasterPassType()))) {
                 paymentLayout.setClickable(true);
             }
         }
@@ -1447,14 +1447,14 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     private void setPaymentVisibilities() {
         // Visa and MasterPass hide every control, the card submit included. Any other type shows
         // only the card submit.
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getVisaType())) {
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getVisaType())) {
             setWalletVisibility(0, false);
             setSubmitVisibility(0);
             setPaypalVisibility(0);
             setVisaVisibility(0);
             setMasterPassVisibility(0);
             hidePaymentDiscount();
-        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getMasterPassType())) {
+        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getMasterPassType())) {
             setWalletVisibility(0, false);
             setSubmitVisibility(0);
             setPaypalVisibility(0);
@@ -1507,17 +1507,17 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
 
     private void updateSelectedPaymentType() {
         setWalletVisibility(0, true);
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getPaypalType())) {
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getPaypalType())) {
             setPaypalVisibility(1);
             setVisaVisibility(0);
             setMasterPassVisibility(0);
             setSubmitVisibility(0);
-        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getVisaType())) {
+        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getVisaType())) {
             setVisaVisibility(1);
             setPaypalVisibility(0);
             setMasterPassVisibility(0);
             setSubmitVisibility(0);
-        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getMasterPassType())) {
+        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getMasterPassType())) {
             setVisaVisibility(0);
             setPaypalVisibility(0);
             setMasterPassVisibility(1);
@@ -1544,7 +1544,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
                 FullWalletBean userBillingAddress = AppPreference.getInstance().getWalletData().getUserBillingAddress();
                 PaypalBillToAddressResponse paypalBillToAddress = AppPreference.getInstance().getWalletData().getPaypalBillToAddress();
                 String defaultZipCode = "94123";
-                boolean hasWalletAddress = appDataManager.getPaymentFlow().hasWalletBillingAddress();
+                boolean hasWalletAddress = appDataManager.getPaymentFlowHelper().hasWalletBillingAddress();
                 String defaultCountry = "USA";
                 // Zip and country come from the first source that has a zip code, in this order:
                 // wallet billing address, Android Pay masked wallet, PayPal bill-to address, the
@@ -1552,13 +1552,13 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
                 if (hasWalletAddress && userBillingAddress != null && !StringUtils2.isEmpty(userBillingAddress.getZipCode())) {
                     defaultZipCode = userBillingAddress.getZipCode();
                     defaultCountry = userBillingAddress.getCountry_name();
-                } else if (appDataManager.getPaymentFlow().getAndroidPayType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
+                } else if (appDataManager.getPaymentFlowHelper().getAndroidPayType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
                     MaskedWallet maskedWallet = walletIntent.getParcelableExtra("com.google.android.gms.wallet.EXTRA_MASKED_WALLET");
                     if (maskedWallet != null) {
                         defaultZipCode = maskedWallet.l().y();
                         defaultCountry = maskedWallet.l().u();
                     }
-                } else if (appDataManager.getPaymentFlow().getPaypalType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())
+                } else if (appDataManager.getPaymentFlowHelper().getPaypalType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())
                         && paypalBillToAddress != null && !StringUtils2.isEmpty(paypalBillToAddress.getZipCode())) {
                     defaultZipCode = paypalBillToAddress.getZipCode();
                     defaultCountry = paypalBillToAddress.getCountryCode();
@@ -1836,7 +1836,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     }
 
     private void showNoPaymentState() {
-        if (!appDataManager.getPaymentFlow().hasAlternatePayment()) {
+        if (!appDataManager.getPaymentFlowHelper().hasAlternatePayment()) {
             setPaymentState(2);
         } else {
             refreshSelectedPayment();
@@ -1851,10 +1851,10 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         } else {
             Intent intent = walletIntent;
             if (intent != null && intent.getExtras() != null
-                    && AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getAndroidPayType())
+                    && AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getAndroidPayType())
                     && cartItems.size() > 0) {
                 validateAvailability();
-            } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getPaypalType())
+            } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getPaypalType())
                     && cartItems.size() > 0 && AppPreference.getInstance().getWalletData() != null
                     && AppPreference.getInstance().getWalletData().getPaypalBillToAddress() != null
                     && !StringUtils2.isEmpty(AppPreference.getInstance().getWalletData().getPaypalBillToAddress().getZipCode())) {
@@ -2053,7 +2053,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         paymentText.setTextColor(Color.parseColor("#6d6d72"));
         setPaymentState(1);
         if (StringUtils2.isEmpty(AppPreference.getInstance().getString("key_default_card_display_no"))
-                && !appDataManager.getPaymentFlow().hasAlternatePayment()) {
+                && !appDataManager.getPaymentFlowHelper().hasAlternatePayment()) {
             paymentText.setText(getResources().getString(R.string.select_payment_method_));
             setPaymentVisibilities();
         } else {
@@ -2104,13 +2104,13 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         // 0 credit card, 1 PayPal, 2 Visa, 3 MasterPass. A method-specific discount is cleared
         // first because it belonged to the previous method.
         if (paymentType == 0) {
-            appDataManager.getPaymentFlow().selectCreditCard();
+            appDataManager.getPaymentFlowHelper().selectCreditCard();
         } else if (paymentType == 1) {
-            appDataManager.getPaymentFlow().selectPaypal();
+            appDataManager.getPaymentFlowHelper().selectPaypal();
         } else if (paymentType == 2) {
-            appDataManager.getPaymentFlow().selectVisa();
+            appDataManager.getPaymentFlowHelper().selectVisa();
         } else if (paymentType == 3) {
-            appDataManager.getPaymentFlow().selectMasterPass();
+            appDataManager.getPaymentFlowHelper().selectMasterPass();
         }
         billingAddressLayout.setVisibility(View.GONE);
         selectPaymentType();
@@ -2135,14 +2135,14 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         // Type 0 is a card: the stored express type is cleared and the billing row shown. Types 1
         // and 2 switch to Visa and MasterPass. The card extras are stored in every case.
         if (paymentType == 0) {
-            appDataManager.getPaymentFlow().clearPaymentType();
+            appDataManager.getPaymentFlowHelper().clearPaymentType();
             billingAddressLayout.setVisibility(View.VISIBLE);
             showPaymentOptionsIfNeeded();
         } else if (paymentType == 1) {
-            AppPreference.getInstance().setPaymentType(AppServices.getInstance(context).getPaymentFlow().getVisaType());
+            AppPreference.getInstance().setPaymentType(AppServices.getInstance(context).getPaymentFlowHelper().getVisaType());
             refreshPaymentMethod();
         } else if (paymentType == 2) {
-            AppPreference.getInstance().setPaymentType(AppServices.getInstance(context).getPaymentFlow().getMasterPassType());
+            AppPreference.getInstance().setPaymentType(AppServices.getInstance(context).getPaymentFlowHelper().getMasterPassType());
             refreshPaymentMethod();
         }
         redInfoIcon.setVisibility(View.GONE);
@@ -2191,25 +2191,25 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
 
     private void showSelectedPayment() {
         // Exactly one submit control is shown for each type, with credit card as the default.
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getAndroidPayType())) {
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getAndroidPayType())) {
             setWalletVisibility(1, true);
             setSubmitVisibility(0);
             setMasterPassVisibility(0);
             setPaypalVisibility(0);
             setVisaVisibility(0);
-        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getPaypalType())) {
+        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getPaypalType())) {
             setWalletVisibility(0, true);
             setSubmitVisibility(0);
             setMasterPassVisibility(0);
             setPaypalVisibility(1);
             setVisaVisibility(0);
-        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getVisaType())) {
+        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getVisaType())) {
             setWalletVisibility(0, true);
             setMasterPassVisibility(0);
             setVisaVisibility(1);
             setPaypalVisibility(0);
             setSubmitVisibility(0);
-        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getMasterPassType())) {
+        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getMasterPassType())) {
             setWalletVisibility(0, true);
             setVisaVisibility(0);
             setMasterPassVisibility(1);
@@ -2293,7 +2293,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
             boolean isComplete = true;
             for (Map.Entry<Integer, ProductCheckoutModel> entry : productMap.entrySet()) {
                 if (!StringUtils2.isEmpty(entry.getValue().getAddressOne())) {
-                    if (details.getAddressMainZipCode() != null || appDataManager.getPaymentFlow().hasAlternatePayment()) {
+                    if (details.getAddressMainZipCode() != null || appDataManager.getPaymentFlowHelper().hasAlternatePayment()) {
                         continue;
                     }
                     GiftCard card = giftCard;
@@ -2456,7 +2456,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     }
 
     private void onLoginResult() {
-        if (appDataManager.getPaymentFlow().getAndroidPayType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
+        if (appDataManager.getPaymentFlowHelper().getAndroidPayType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
             androidPayIcon.setVisibility(View.VISIBLE);
         } else {
             androidPayIcon.setVisibility(View.GONE);
@@ -2532,17 +2532,17 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     private void selectPaymentType() {
         // A stored express type is used only while its enable flag is "1"; anything else falls
         // back to credit card.
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getPaypalType())
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getPaypalType())
                 && "1".equalsIgnoreCase(AppPreference.getInstance().getPaypalEnabled())) {
-            appDataManager.getPaymentFlow().selectPaypal();
-        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getVisaType())
+            appDataManager.getPaymentFlowHelper().selectPaypal();
+        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getVisaType())
                 && "1".equalsIgnoreCase(AppPreference.getInstance().getVisaEnabled())) {
-            appDataManager.getPaymentFlow().selectVisa();
-        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getMasterPassType())
+            appDataManager.getPaymentFlowHelper().selectVisa();
+        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getMasterPassType())
                 && "1".equalsIgnoreCase(AppPreference.getInstance().getMasterPassEnabled())) {
-            appDataManager.getPaymentFlow().selectMasterPass();
+            appDataManager.getPaymentFlowHelper().selectMasterPass();
         } else {
-            appDataManager.getPaymentFlow().selectCreditCard();
+            appDataManager.getPaymentFlowHelper().selectCreditCard();
         }
         showSelectedPayment();
     }
@@ -2589,8 +2589,8 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         // The single result slot is filled by loadPaymentWebView. Success fetches the express
         // details with type 1.
         if (result[0].equalsIgnoreCase("success")) {
-            appDataManager.getPaymentFlow().getPaypalExpressDetails(this, pendingOrderId,
-                    appDataManager.getPaymentFlow().getPaypalToken(), "", this, 1);
+            appDataManager.getPaymentFlowHelper().getPaypalExpressDetails(this, pendingOrderId,
+                    appDataManager.getPaymentFlowHelper().getPaypalToken(), "", this, 1);
         } else if (result[0].equalsIgnoreCase("cancle")) {
             ToastUtils.showMessage(this, getString(R.string.GetExpressCheckoutPaymentCancled));
         } else if (result[0].equalsIgnoreCase("fail")) {
@@ -2650,7 +2650,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setVisibility(View.VISIBLE);
         (progressDialog = new LoadingDialog(this)).show();
-        webView.loadUrl(appDataManager.getPaymentFlow().getPaypalRedirectUrl());
+        webView.loadUrl(appDataManager.getPaymentFlowHelper().getPaypalRedirectUrl());
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onLoadResource(WebView view, String url) {
@@ -2717,11 +2717,11 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         recalculateCharges(false);
         // Membership-only carts carry no promo.
         if (!isMembershipOnlyCart()) {
-            if (!appDataManager.getPaymentFlow().isPaymentDiscountEnabled()
+            if (!appDataManager.getPaymentFlowHelper().isPaymentDiscountEnabled()
                     && AppPreference.getInstance().getPromoDiscount().length() > 0) {
                 promoType = AppPreference.getInstance().getPromoCode();
                 applyCartTotals(chargesChanged);
-            } else if (appDataManager.getPaymentFlow().isPaymentDiscountEnabled()) {
+            } else if (appDataManager.getPaymentFlowHelper().isPaymentDiscountEnabled()) {
                 if (promoType.length() > 0) {
                     applyCartTotals(chargesChanged);
                 } else if (AppPreference.getInstance().getPromoDiscount().length() > 0) {
@@ -2746,7 +2746,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         this.giftCard = cardDetails;
         // Without an express method the order is placed directly. PayPal still has to collect the
         // remaining amount. Other express methods also place the order directly.
-        if (!appDataManager.getPaymentFlow().requiresExpressPayment()) {
+        if (!appDataManager.getPaymentFlowHelper().requiresExpressPayment()) {
             checkSession(true, "submitOrder", new BeginCallback() {
                 @Override
                 public void onBegin() {
@@ -2758,7 +2758,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
                     CallbackErrors.reportError(this, e);
                 }
             });
-        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getPaypalType())) {
+        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getPaypalType())) {
             submitPaypalOrder();
         } else {
             checkSession(true, "submitOrder", new BeginCallback() {
@@ -2786,7 +2786,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
             if (isCoveredByGiftCard()) {
                 setSubmitEnabled(true);
             } else if (appPref.getString("key_default_card_display_no").length() <= 0
-                    && !appDataManager.getPaymentFlow().hasAlternatePayment()) {
+                    && !appDataManager.getPaymentFlowHelper().hasAlternatePayment()) {
                 updatePaymentVisibility();
             } else {
                 setSubmitEnabled(true);
@@ -2901,11 +2901,11 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         // Without payment discounts, a stored promo is restored from preferences. With them, the
         // current promoType wins and the stored code is the fallback. A gift card is re-applied
         // here only when payment discounts are disabled and no promo discount is stored.
-        if (!appDataManager.getPaymentFlow().isPaymentDiscountEnabled()
+        if (!appDataManager.getPaymentFlowHelper().isPaymentDiscountEnabled()
                 && AppPreference.getInstance().getPromoDiscount().length() > 0) {
             promoType = AppPreference.getInstance().getPromoCode();
             applyCartTotals(reapplyPromo);
-        } else if (appDataManager.getPaymentFlow().isPaymentDiscountEnabled()) {
+        } else if (appDataManager.getPaymentFlowHelper().isPaymentDiscountEnabled()) {
             if (promoType.length() > 0) {
                 applyCartTotals(reapplyPromo);
             } else if (AppPreference.getInstance().getPromoDiscount().length() > 0) {
@@ -2961,7 +2961,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     }
 
     protected void processPayment() {
-        if (!appDataManager.getPaymentFlow().hasAlternatePayment()) {
+        if (!appDataManager.getPaymentFlowHelper().hasAlternatePayment()) {
             // Without an alternate payment this is the card path, and it stops once the
             // authorization attempts are used up.
             if (authAttemptsLeft <= 0) {
@@ -3018,7 +3018,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
                 });
                 cvvDialog.show();
             }
-        } else if (appDataManager.getPaymentFlow().getVisaType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
+        } else if (appDataManager.getPaymentFlowHelper().getVisaType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
             checkSession(true, "payment", new BeginCallback() {
                 @Override
                 public void onBegin() {
@@ -3030,7 +3030,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
                     CallbackErrors.reportError(this, e);
                 }
             });
-        } else if (appDataManager.getPaymentFlow().getMasterPassType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
+        } else if (appDataManager.getPaymentFlowHelper().getMasterPassType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
             checkSession(true, "payment", new BeginCallback() {
                 @Override
                 public void onBegin() {
@@ -3042,7 +3042,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
                     CallbackErrors.reportError(this, e);
                 }
             });
-        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getPaypalType())) {
+        } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getPaypalType())) {
             submitPaypalOrder();
         } else {
             // The remaining alternate payment continues through the masked wallet confirmation
@@ -3095,7 +3095,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         } catch (Exception e) {
             AppLog.logException(e);
         }
-        boolean hasWalletAddress = appDataManager.getPaymentFlow().hasWalletBillingAddress();
+        boolean hasWalletAddress = appDataManager.getPaymentFlowHelper().hasWalletBillingAddress();
         String defaultCountry = "USA";
         String defaultZipCode = "94123";
         String deliveryAddress1 = "1 Sample";
@@ -3113,7 +3113,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
             deliveryCity = userBillingAddress.getLocality();
             deliveryFirstName = StringUtils2.truncate(userBillingAddress.getName(), 14);
             deliveryLastName = StringUtils2.truncate(userBillingAddress.getLname(), 14);
-        } else if (appDataManager.getPaymentFlow().getAndroidPayType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
+        } else if (appDataManager.getPaymentFlowHelper().getAndroidPayType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
             MaskedWallet maskedWallet = walletIntent.getParcelableExtra("com.google.android.gms.wallet.EXTRA_MASKED_WALLET");
             if (maskedWallet != null) {
                 defaultZipCode = maskedWallet.l().y();
@@ -3132,7 +3132,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
                     AppLog.logException(e);
                 }
             }
-        } else if (appDataManager.getPaymentFlow().getPaypalType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())
+        } else if (appDataManager.getPaymentFlowHelper().getPaypalType().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())
                 && paypalBillToAddress != null && !StringUtils2.isEmpty(paypalBillToAddress.getZipCode())) {
             defaultZipCode = paypalBillToAddress.getZipCode();
             defaultCountry = paypalBillToAddress.getCountryCode();
@@ -3198,19 +3198,19 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
 
     @Override
     public void onMessageError(ServiceException e, Object response) {
-        appDataManager.getPaymentFlow().resetPaypalFlow();
+        appDataManager.getPaymentFlowHelper().resetPaypalFlow();
     }
 
     @Override
     public void onError() {
         if (!ApiConfig.Environment.SERVICES_ENABLED) {
-            AppServices.getInstance(this).getOrderTracker().recordOrderStatus(this, "0");
+            AppServices.getInstance(this).getAppTracker().recordOrderStatus(this, "0");
         }
         // For PayPal, the pending order is cancelled and its number cleared so the next submit
         // fetches a new one.
-        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getPaypalType())) {
-            appDataManager.getPaymentFlow().cancelPaypalOrder(this, pendingOrderId,
-                    appDataManager.getPaymentFlow().getPaypalToken(), this);
+        if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getPaypalType())) {
+            appDataManager.getPaymentFlowHelper().cancelPaypalOrder(this, pendingOrderId,
+                    appDataManager.getPaymentFlowHelper().getPaypalToken(), this);
             pendingOrderId = "";
         }
         enableWalletIfSelected();
@@ -3240,8 +3240,8 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
 
     @Override
     public void onSuccess(String manualTokenId, String checkoutURL, String checkoutId) {
-        appDataManager.getPaymentFlow().setCheckoutToken(manualTokenId);
-        appDataManager.getPaymentFlow().setCheckoutId(checkoutId);
+        appDataManager.getPaymentFlowHelper().setCheckoutToken(manualTokenId);
+        appDataManager.getPaymentFlowHelper().setCheckoutId(checkoutId);
         openUrl(checkoutURL);
     }
 
@@ -3249,7 +3249,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     public void onFailure(ServiceException e, Object response) {
         ToastUtils.showMessage(this, response.toString());
         isPaypalReady = true;
-        appDataManager.getPaymentFlow().resetPaypalFlow();
+        appDataManager.getPaymentFlowHelper().resetPaypalFlow();
     }
 
     @Override
@@ -3260,8 +3260,8 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         boolean authSuccess = authCard.getSecurityCode().equalsIgnoreCase("M");
         String errorMsg = "Issue occurs in CVV authentication, please try later.";
         if (authSuccess
-                || AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getVisaType())
-                || AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getMasterPassType())) {
+                || AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getVisaType())
+                || AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getMasterPassType())) {
             CreditCard creditCard = AppPreference.getInstance().getCreditCard();
             creditCard.setCardNumber(authCard.getCardNumber());
             AppPreference.getInstance().setCreditCard(creditCard);
@@ -3316,7 +3316,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     public void onErrorWithCode(ServiceException e, Object errorMessage, int type) {
         isPaypalReady = true;
         ToastUtils.showMessage(this, errorMessage.toString());
-        appDataManager.getPaymentFlow().resetPaypalFlow();
+        appDataManager.getPaymentFlowHelper().resetPaypalFlow();
     }
 
     public void updateAfterRemove(int actionCode, ProductCheckoutModel model) {
@@ -3350,7 +3350,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     @Override
     public void onComplete() {
         if (!ApiConfig.Environment.SERVICES_ENABLED) {
-            AppServices.getInstance(this).getOrderTracker().recordOrderStatus(this, "1");
+            AppServices.getInstance(this).getAppTracker().recordOrderStatus(this, "1");
         }
         ((BerriesApp) getApplication()).setDeepLink("");
     }
@@ -3402,10 +3402,10 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         // Code 0 follows the review fetch: the verifier is stored and the flow continues with the
         // billing address. Other codes place the order once the operation reads Completed.
         if (messageCode == 0) {
-            appDataManager.getPaymentFlow().setPaypalVerifier(verifier);
+            appDataManager.getPaymentFlowHelper().setPaypalVerifier(verifier);
             onBillingAddressReady();
         } else if (operationType.equalsIgnoreCase("Completed")) {
-            appDataManager.getPaymentFlow().setPaypalTransactionId(transactionId);
+            appDataManager.getPaymentFlowHelper().setPaypalTransactionId(transactionId);
             checkSession(true, "submitOrder", new BeginCallback() {
                 @Override
                 public void onBegin() {
@@ -3421,7 +3421,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     }
 
     public void onPaypalTokenReceived(String tokenId) {
-        appDataManager.getPaymentFlow().setCheckoutToken(tokenId);
+        appDataManager.getPaymentFlowHelper().setCheckoutToken(tokenId);
         loadPaymentWebView();
     }
 
@@ -3472,7 +3472,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         checkSession(true, "payment", new BeginCallback() {
             @Override
             public void onBegin() {
-                PaymentFlowHelper paymentFlow = appDataManager.getPaymentFlow();
+                PaymentFlowHelper paymentFlow = appDataManager.getPaymentFlowHelper();
                 // The amount is sent as digits only: "45.50" becomes "4550".
                 paymentFlow.requestMasterPassCheckout(SecureCheckOutActivity.this, merchandiseTotal.replace(".", "").trim(),
                         productMap, SecureCheckOutActivity.this);
@@ -3549,7 +3549,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
                 if (requestCode == 1001) {
                     if (data != null) {
                         walletIntent = data;
-                        AppPreference.getInstance().setPaymentType(appDataManager.getPaymentFlow().getAndroidPayType());
+                        AppPreference.getInstance().setPaymentType(appDataManager.getPaymentFlowHelper().getAndroidPayType());
                         refreshSelectedPayment();
                         onBillingAddressReady();
                     }
@@ -3756,7 +3756,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         AppPreference.getInstance().saveString("key_payment_email", email);
         appDataManager.getCheckoutSubmitter().submitCheckout(this, this, cartItems, orderTotal, pendingOrderId, promoType,
                 discountTotal, giftCard, taxTotal, shippingChargeTotal, serviceChargeTotal, authCard, email,
-                appDataManager.getPaymentFlow().getPaypalTransactionId(), AppPreference.getInstance().getCreditCard().getLastFour(),
+                appDataManager.getPaymentFlowHelper().getPaypalTransactionId(), AppPreference.getInstance().getCreditCard().getLastFour(),
                 null, isPassportSelected, AppPreference.getInstance().getCreditCard());
     }
 
@@ -3786,11 +3786,11 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     public void resetPaymentIfPreselected() {
         // A preselected payment becomes credit card while the wallet is ready, and is cleared
         // otherwise.
-        if (appDataManager.getPaymentFlow().isPaymentPreselected()) {
+        if (appDataManager.getPaymentFlowHelper().isPaymentPreselected()) {
             if (((BerriesApp) getApplication()).isWalletReady()) {
-                appDataManager.getPaymentFlow().selectCreditCard();
+                appDataManager.getPaymentFlowHelper().selectCreditCard();
             } else {
-                appDataManager.getPaymentFlow().clearPaymentType();
+                appDataManager.getPaymentFlowHelper().clearPaymentType();
             }
         }
     }
@@ -3859,19 +3859,19 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
             // availability. PayPal with a bill-to zip runs the express payment for the amount
             // after the gift card, passing 0.00 as the second amount.
             if (walletIntent.getExtras() != null
-                    && AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getAndroidPayType())
+                    && AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getAndroidPayType())
                     && cartItems.size() > 0) {
                 validateAvailability();
-            } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlow().getPaypalType())
+            } else if (AppPreference.getInstance().getPaymentType().equalsIgnoreCase(appDataManager.getPaymentFlowHelper().getPaypalType())
                     && cartItems.size() > 0 && AppPreference.getInstance().getWalletData() != null
                     && AppPreference.getInstance().getWalletData().getPaypalBillToAddress() != null
                     && !StringUtils2.isEmpty(AppPreference.getInstance().getWalletData().getPaypalBillToAddress().getZipCode())) {
-                appDataManager.getPaymentFlow().doPaypalExpressPayment(this, pendingOrderId,
+                appDataManager.getPaymentFlowHelper().doPaypalExpressPayment(this, pendingOrderId,
                         appDataManager.getPriceFormat().format(parseAmount(amountAfterGiftCard(orderTotal))),
                         appDataManager.getPriceFormat().format(toDouble(0.0F)),
                         appDataManager.getPriceFormat().format(parseAmount(amountAfterGiftCard(orderTotal))),
-                        appDataManager.getPaymentFlow().getPaypalToken(), "",
-                        appDataManager.getPaymentFlow().getPaypalPayerId(), this);
+                        appDataManager.getPaymentFlowHelper().getPaypalToken(), "",
+                        appDataManager.getPaymentFlowHelper().getPaypalPayerId(), this);
             }
         } catch (Exception e) {
             AppLog.logException(e);
@@ -4155,7 +4155,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
 
     @Override
     public void onGiftCardError(ServiceException exception, Object response) {
-        appDataManager.getPaymentManager().resetPaymentState();
+        appDataManager.getPaymentFlowHelper().resetPaymentState();
     }
 
     @Override

@@ -111,7 +111,7 @@ public class CalendarAdapter2 extends BaseAdapter {
             holder.dayText.setTag("no");
             setDayAccessibility(holder.dayText, month2, yearText2, Boolean.valueOf(false));
         } else if ((!(Integer.parseInt(day) < 7 && po > 28) && hasDelivery(dateKey))) {
-            AppServices.getInstance(this.context).getCalendarHelper().bindCalendarCell(this.deliveries, holder.dayText, day + "-" + month + "-" + yearText, this.context, holder.eventText, holder.dayContainer, holder.heartIcon, po);
+            AppServices.getInstance(this.context).getDeliveryCalendarHelper().bindCalendarCell(this.deliveries, holder.dayText, day + "-" + month + "-" + yearText, this.context, holder.eventText, holder.dayContainer, holder.heartIcon, po);
             setDayAccessibility(holder.dayText, month2, yearText2, Boolean.valueOf(true));
         } else {
             holder.dayText.setPaintFlags(holder.dayText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);

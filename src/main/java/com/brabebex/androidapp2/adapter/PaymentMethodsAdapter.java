@@ -82,7 +82,7 @@ public class PaymentMethodsAdapter extends BaseAdapter implements TwoStringCallb
 	public PaymentMethodsAdapter(Activity context, ArrayList<CreditCard> cardList,
 			PaymentMethodsListActivity listActivity, String caller) {
 		this.context = context;
-		appManager = AppServices.from(context);
+		appManager = AppServices.getInstance(context);
 		inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);		
 		this.listActivity = listActivity;
 		checkoutSource = caller;
@@ -323,7 +323,7 @@ public class PaymentMethodsAdapter extends BaseAdapter implements TwoStringCallb
 		holder.cardNumberView.setText(cardNumber);
 
 		// 0 means the type has no logo, and the image view is left as it is.
-		int logo = AppServices.from(context).getCardManager().getCardIconResource(cards.get(position).getCardType());
+		int logo = AppServices.getInstance(context).getPaymentFlowHelper().getCardIconResource(cards.get(position).getCardType());
 		if (logo != 0) {
 			holder.logoView.setImageResource(logo);
 		}
@@ -368,7 +368,7 @@ public class PaymentMethodsAdapter extends BaseAdapter implements TwoStringCallb
 	private boolean onMenuItemClicked(int position, MenuItem item) {
 		if (item.getItemId() == R.id.delete_item) {
 			deletePosition = position;
-			AppServices.from(context).getCardManager().confirmDeleteCard(listActivity, cards.get(deletePosition), this);
+			AppServices.getInstance(context).getPaymentFlowHelper().confirmDeleteCard(listActivity, cards.get(deletePosition), this);
 		}
 
 		return false;

@@ -78,7 +78,7 @@ public class Auth0LoginManager {
             AppLog.logDebug("contactid---"+jwt.getClaim("https://1800flowers.com/contactId").asString());
             AppPreference.getInstance().saveString("key_system_id", jwt.getClaim("https://1800flowers.com/systemID").asString());
 
-            AppServices.getServices(activity).getUserSession().setUserAttributes(jwt.getClaim("https://1800flowers.com/XAtt3").asString(), jwt.getClaim("https://1800flowers.com/XAtt4").asString(),
+            AppServices.getInstance(activity).getSessionManager().setUserAttributes(jwt.getClaim("https://1800flowers.com/XAtt3").asString(), jwt.getClaim("https://1800flowers.com/XAtt4").asString(),
                     jwt.getClaim("https://1800flowers.com/XAtt5").asString());
             logLoginEvent(provider);
 
@@ -113,7 +113,7 @@ public class Auth0LoginManager {
     private void logLoginEvent(String provider) {
         Bundle bundle = new Bundle();
         bundle.putString(QueryParams.methodParam, toLoginType(provider));
-        AppServices.getServices(activity).getAnalytics().logEvent(bundle, "login");
+        AppServices.getInstance(activity).getAppTracker().logEvent(bundle, "login");
     }
 
     public void showLogin(RootBaseActivity activity) {

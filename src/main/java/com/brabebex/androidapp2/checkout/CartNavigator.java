@@ -117,7 +117,7 @@ public class CartNavigator {
             if (!StringUtils2.isEmpty(productCheckoutModel.getProductSKU())) {
                 // Copy the address already chosen for this SKU and zip code into the cart item
                 if (app.getSelectedAddress() != null && app.getSelectedAddress().getPostalCode() != null && app.getSelectedAddress().getPostalCode().equalsIgnoreCase(productCheckoutModel.getZipCode())) {
-                    if (!StringUtils2.isEmpty(app.getSelectedAddressSku()) && app.getSelectedAddressSku().equalsIgnoreCase(productCheckoutModel.getProductSKU())) {
+                    if (!StringUtils2.isEmpty(app.getSelectedSku()) && app.getSelectedSku().equalsIgnoreCase(productCheckoutModel.getProductSKU())) {
                         productCheckoutModel.setFirstName(app.getSelectedAddress().getFirstName());
                         productCheckoutModel.setLastName(app.getSelectedAddress().getLastName());
                         productCheckoutModel.setAddressOne(app.getSelectedAddress().getLineOne());
@@ -134,7 +134,7 @@ public class CartNavigator {
                         productCheckoutModel.setLocationId(app.getSelectedLocationId());
                         // Cleared straight after copying, so the same address is not applied to a
                         // later item.
-                        AppServices.getInstance(activity).getCartHelper().clearSelection();
+                        AppServices.getInstance(activity).getCartTracker().clearSelection();
                     }
                 }
 
@@ -146,7 +146,7 @@ public class CartNavigator {
                     passportProductDao = new PassportProductDao(BerriesDatabaseHelper.getDatabase());
                 }
 
-                AppServices.getInstance(activity).getCartHelper().onProductAdded(productCheckoutModel.getProductSKU(), productCheckoutModel.getProductName());
+                AppServices.getInstance(activity).getCartTracker().onProductAdded(productCheckoutModel.getProductSKU(), productCheckoutModel.getProductName());
             }
         } catch (Exception e) {
             AppLog.E(e);
@@ -156,7 +156,7 @@ public class CartNavigator {
         // Kept outside the try, so the selection cannot carry over into the next add-to-cart call
         // after a failure.
         app.setSelectedAddress(null);
-        app.setSelectedAddressSku(null);
+        app.setSelectedSku(null);
     }
 
     public void returnAddOns(RootBaseActivity activity, ArrayList<AddOnsModel> addOnsList) {

@@ -166,7 +166,7 @@ public class CheckoutSubmitter {
         // ignoring case. It selects the wallet branches in the bill-to, sold-to and credit-card
         // builders.
         this.androidPayUsed = AppPreference.getInstance().getPaymentType()
-            .equalsIgnoreCase(appProvider.getPaymentProvider().getPaymentTypeName());
+            .equalsIgnoreCase(appProvider.getPaymentSettings().getPaymentTypeName());
         this.serviceCharge = serviceCharge;
         this.shippingCharge = shippingCharge;
         this.products = products;
@@ -204,12 +204,12 @@ public class CheckoutSubmitter {
                     // data to the MasterPass update.
                     if (AppPreference.getInstance().getPaymentType()
                             .equalsIgnoreCase(
-                                    AppServices.getInstance(activity).getPaymentProvider().getVisaCheckoutName())) {
+                                    AppServices.getInstance(activity).getPaymentSettings().getVisaCheckoutName())) {
                         onAndroidPayOrder();
                         appProvider.getServiceActions().updateVisaCheckoutInfo(appProvider.getUpdateVisaInfo(), activity);
                     } else if (AppPreference.getInstance().getPaymentType()
                             .equalsIgnoreCase(
-                                    AppServices.getInstance(activity).getPaymentProvider().getMasterPassName())) {
+                                    AppServices.getInstance(activity).getPaymentSettings().getMasterPassName())) {
                         onPayPalOrder();
                         appProvider.getServiceActions().updateMasterPassInfo(appProvider.getUpdateVisaInfo(), activity);
                     }
@@ -276,7 +276,7 @@ public class CheckoutSubmitter {
                     trackEcommercePurchase(shipping);
 
                     AnalyticsManager.getTracker().trackItems(productPrices, productSKUs, productQty);
-                    AppServices.getInstance(activity).getConversionTracker().trackConversion(act, "" + totalAmount);
+                    AppServices.getInstance(activity).getAppTracker().trackConversion(act, "" + totalAmount);
                     activity.logEventWithProperty("order_submit",
                             CheckoutConstant.sourceId + orderNo);
                     if (androidPayUsed) activity.logSimpleEvent("Android_Pay_Used");
@@ -314,7 +314,7 @@ public class CheckoutSubmitter {
                     AppPreference.getInstance().setSelectedCard(selected);
                 }
 
-                appProvider.getPaymentProvider().resetPaymentState();
+                appProvider.getPaymentSettings().resetPaymentState();
 
                 if (!StringUtils2.isEmpty(AppServices.getInstance(activity).getButtonSdk().getButtonRef(activity))) {
                     ServiceActions serviceActions = AppServices.getInstance(activity).getServiceActions();
@@ -347,7 +347,7 @@ public class CheckoutSubmitter {
 
                 @Override public void handleOnFailure(ServiceException exception, Object result) {
                     AppLog.logMessage("uuuuuuu>>> handleOnFailure>>>");
-                    appProvider.getPaymentProvider().resetPaymentState();
+                    appProvider.getPaymentSettings().resetPaymentState();
                     cb.onError();
                     dialog.dismiss();
                     Crittercism.e("Checkout");
@@ -665,7 +665,7 @@ public class CheckoutSubmitter {
         billToInfo.setEmailAddress(AppPreference.getInstance().getStringPref("key_payment_email"));
         Address address = new Address();
         Phones phone = new Phones();
-        if (!androidPayUsed && appProvider.getPaymentProvider().isAndroidPayEnabled()) {
+        if (!androidPayUsed && appProvider.getPaymentSettings().isAndroidPayEnabled()) {
             FullWalletBean androidPay = AppPreference.getInstance().getVisaCheckoutDetails().getUserBillingAddress();
             billToInfo.setFirstName(androidPay.getName());
             billToInfo.setLastName(androidPay.getLname());
@@ -677,7 +677,7 @@ public class CheckoutSubmitter {
             address.setAddressType("0");
             phone.setTelephoneNumber(androidPay.getPhoneNo());
         }
-        else if (!androidPayUsed && appProvider.getPaymentProvider().getPaypalName().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
+        else if (!androidPayUsed && appProvider.getPaymentSettings().getPaypalName().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
             PaypalBillToAddressResponse paypal = AppPreference.getInstance().getVisaCheckoutDetails().getPaypalBillToAddress();
             address.setCityName(paypal.getCity());
             billToInfo.setFirstName(paypal.getFirstName());
@@ -1008,12 +1008,12 @@ public class CheckoutSubmitter {
         if (androidPayUsed) {
             creditCard1.setThirdPartyPaymentType("AN");
             creditCard1.setCryptogram(selectedCard.getCryptogram());
-        } else if (appProvider.getPaymentProvider().isAndroidPayEnabled()) {
-            if (appProvider.getPaymentProvider().getVisaCheckoutName().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
-                creditCard1.setThirdPartyPaymentType(appProvider.getPaymentProvider().getVisaCheckoutName());
+        } else if (appProvider.getPaymentSettings().isAndroidPayEnabled()) {
+            if (appProvider.getPaymentSettings().getVisaCheckoutName().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
+                creditCard1.setThirdPartyPaymentType(appProvider.getPaymentSettings().getVisaCheckoutName());
                 creditCard1.setThirdPartyTransactionId(AppPreference.getInstance().getVisaCheckoutDetails().getVisaCallID());
             } else {
-                creditCard1.setThirdPartyPaymentType(appProvider.getPaymentProvider().getMasterPassName());
+                creditCard1.setThirdPartyPaymentType(appProvider.getPaymentSettings().getMasterPassName());
                 creditCard1.setThirdPartyTransactionId(AppPreference.getInstance().getVisaCheckoutDetails().getWalletId());
             }
         }
@@ -1050,7 +1050,7 @@ public class CheckoutSubmitter {
             payment.setGiftCardPayments(buildGiftCardPayments());
         }
         // PayPal takes precedence over a credit card. A gift card can be combined with either.
-        if (appProvider.getPaymentProvider().getPaypalName().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
+        if (appProvider.getPaymentSettings().getPaypalName().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
             PayPalPayment paypal = new PayPalPayment();
             paypal.setTransactionId(transactionId);
             paypal.setSettlementDate("");
@@ -1083,7 +1083,7 @@ public class CheckoutSubmitter {
         sold.setGender(userDetails.getGender());
         Address address = new Address();
         Phones phone = new Phones();
-        if (!androidPayUsed && appProvider.getPaymentProvider().isAndroidPayEnabled()) {
+        if (!androidPayUsed && appProvider.getPaymentSettings().isAndroidPayEnabled()) {
             FullWalletBean androidPay = AppPreference.getInstance().getVisaCheckoutDetails().getUserBillingAddress();
             address.setCityName(androidPay.getLocality());
             sold.setFirstName(androidPay.getName());
@@ -1094,7 +1094,7 @@ public class CheckoutSubmitter {
             address.setZipCode(!TextUtils.isEmpty(androidPay.getZipCode()) ? androidPay.getZipCode() : "00000");
             address.setAddressType("0");
             phone.setTelephoneNumber(androidPay.getPhoneNo());
-        } else if (!androidPayUsed && appProvider.getPaymentProvider().getPaypalName().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
+        } else if (!androidPayUsed && appProvider.getPaymentSettings().getPaypalName().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
             PaypalBillToAddressResponse paypal = AppPreference.getInstance().getVisaCheckoutDetails().getPaypalBillToAddress();
             address.setCityName(paypal.getCity());
             sold.setFirstName(paypal.getFirstName());
@@ -1183,7 +1183,7 @@ public class CheckoutSubmitter {
             orderHeader.setCompanyCode(CheckoutConstant.companyCode);
         }
         if (AppPreference.getInstance().getPaymentType()
-                .equalsIgnoreCase(appProvider.getPaymentProvider().getPaypalName())) {
+                .equalsIgnoreCase(appProvider.getPaymentSettings().getPaypalName())) {
             orderHeader.setMerchantId(CheckoutConstant.merchantIdPaypal);
         }
         return orderHeader;
@@ -1221,7 +1221,7 @@ public class CheckoutSubmitter {
             @Override
             public void handleOnSuccess(Object result) {
                 dialog.dismiss();
-                AppServices.getInstance(activity).getAccountService().registerAccount(
+                AppServices.getInstance(activity).getSessionManager().registerAccount(
                         activity.getString(R.string.passport_xttr3), memberShipType, membershipDate);
                 // After registration, the user is reloaded with isCall false, which stores the
                 // user and opens the confirm screen.

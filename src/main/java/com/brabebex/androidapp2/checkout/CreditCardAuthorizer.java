@@ -72,7 +72,7 @@ public class CreditCardAuthorizer {
         // sets address2.
         String cardHolderName = "", street = "", address2 = "", city = "", state = "", country = "", zipCode = "", phonenumber = "";
 
-        if (AppServices.getAppServices(activity).getPaymentFlowHelper().isWalletCheckout()) {
+        if (AppServices.getInstance(activity).getPaymentFlowHelper().isWalletCheckout()) {
 
             FullWalletBean visaAddress = AppPreference.getInstance().getVisaCheckoutDetails().getUserBillingAddress();
 
@@ -179,7 +179,7 @@ public class CreditCardAuthorizer {
 
         String cardHolderName = "", street = "", address2 = "", city = "", state = "", country = "", zipCode = "", phonenumber = "";
 
-        if (AppServices.getAppServices(activity).getPaymentFlowHelper().isWalletCheckout()) {
+        if (AppServices.getInstance(activity).getPaymentFlowHelper().isWalletCheckout()) {
 
             FullWalletBean visaAddress = AppPreference.getInstance().getVisaCheckoutDetails().getUserBillingAddress();
 

@@ -37,7 +37,7 @@ public class VisaCheckoutHandler implements ObjectStringCallback, ObjectResultCa
 
         visaCheckoutDetails.setVisaCallID(callId);
 
-        AppServices.getAppServices(activity).getPaymentFlowHelper().restoreVisaCheckout(visaCheckoutDetails);
+        AppServices.getInstance(activity).getPaymentFlowHelper().restoreVisaCheckout(visaCheckoutDetails);
 
         // This dialog is created by loadVisaDetails or startVisaPayment; every callback path
         // dismisses it.
@@ -49,7 +49,7 @@ public class VisaCheckoutHandler implements ObjectStringCallback, ObjectResultCa
     @Override
     public void onSuccess(Object response) {
 
-        AppServices.getAppServices(activity).getPaymentFlowHelper().applyVisaCheckout((VisaCheckoutDetails) response);
+        AppServices.getInstance(activity).getPaymentFlowHelper().applyVisaCheckout((VisaCheckoutDetails) response);
 
         AppLog.logInfo("-------------" + response);
 

@@ -1418,8 +1418,8 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
             }
         }
         filterDialog = new Dialog(context, R.style.CustomTheme);
-        AppServices.getInstance(context).getAbTestManager().setSortFilterListener(this);
-        AppServices.getInstance(context).getAbTestManager().runSortFilterTest();
+        AppServices.getInstance(context).getApptimizeTests().setSortFilterListener(this);
+        AppServices.getInstance(context).getApptimizeTests().runSortFilterTest();
 
         productGrid = rootView.findViewById(R.id.event_gridEvents1);
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1580,8 +1580,8 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
         }
         bindClickListeners();
         setupLocationListeners();
-        AppServices.getInstance(context).getAbTestManager().setDeliveryMessageListener(this);
-        AppServices.getInstance(context).getAbTestManager().runDeliveryMessageTest();
+        AppServices.getInstance(context).getApptimizeTests().setDeliveryMessageListener(this);
+        AppServices.getInstance(context).getApptimizeTests().runDeliveryMessageTest();
 
         filterDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

@@ -136,7 +136,7 @@ public class ServiceActions {
      */
     public ProductListFromCategory loadCategoryProducts(Context paramContext, int paramInt, String paramString1, String paramString2, final GuidedNavCallback paramError)
     {
-        String categoryCode = AppServices.getInstance(paramContext).getCategoryMapper().mapProductCode(paramString2);
+        String categoryCode = AppServices.getInstance(paramContext).getProductCodeMapper().mapProductCode(paramString2);
         ProductListFromCategory category = new ProductListFromCategory(paramInt, paramString1, paramString2,categoryCode, new ServiceCallback() {
             public void handleOnFailure(ServiceException paramAnonymousServiceException, Object paramAnonymousObject) {
                 paramError.onError(paramAnonymousServiceException, paramAnonymousObject);
@@ -157,7 +157,7 @@ public class ServiceActions {
      */
     public ProductListFromCategory loadCategoryProductsFiltered(Context paramContext, int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, final GuidedNavCallback paramError)
     {
-        String categoryCode = AppServices.getInstance(paramContext).getCategoryMapper().mapProductCode(paramString2);
+        String categoryCode = AppServices.getInstance(paramContext).getProductCodeMapper().mapProductCode(paramString2);
         ProductListFromCategory category = new ProductListFromCategory(paramInt, paramString1, paramString2,categoryCode, paramString3, paramString4, paramString5, paramString6, new ServiceCallback() {
             public void handleOnFailure(ServiceException paramAnonymousServiceException, Object paramAnonymousObject) {
                 paramError.onError(paramAnonymousServiceException, paramAnonymousObject);
@@ -680,7 +680,7 @@ public class ServiceActions {
      * raw ArrayList without checking its element type.
      */
     public void fetchAvailabilityList(Context context, final String cartId, String addressId, String productCode, String addOnTypeId, String zipCode, String categoryId, String retMethod, String shipMethod, String idType, final AddOnsListCallback callback) {
-        AppServices.getInstance(context).getCategoryMapper().mapProductCode(categoryId);
+        AppServices.getInstance(context).getProductCodeMapper().mapProductCode(categoryId);
         AddOnsService.instance.fetchAddOns(productCode, zipCode, idType, new ServiceCallback() {
             @Override
             public void handleOnFailure(ServiceException error, Object response) {
@@ -796,7 +796,7 @@ public class ServiceActions {
      * then goes through the activity's exception handling and the checkout error dialog.
      */
     public void loadLocationTypes(final BaseActivity baseActivity,final String categoryId, ProductCheckoutModel productCheckoutModel, final ListsCallback callback) {
-        AppServices.getInstance(baseActivity).getCategoryMapper().mapProductCode(categoryId);
+        AppServices.getInstance(baseActivity).getProductCodeMapper().mapProductCode(categoryId);
         try {
             final ArrayList<String> names = new ArrayList<>();
             final ArrayList<String> list = new ArrayList<>();

@@ -234,7 +234,7 @@ public class LegacyCheckoutTest {
         assertEquals(app.core2.ApiConfig.Environment.PAYPAL_SUCCESS_URL, done);
         shadowOf(web).getWebViewClient().onLoadResource(web, done);
         // The completed session's transaction is kept for the order.
-        com.brabebex.androidapp2.checkout.PaymentFlowHelper flow = com.brabebex.androidapp2.AppServices.getInstance(checkout).getPaymentFlow();
+        com.brabebex.androidapp2.checkout.PaymentFlowHelper flow = com.brabebex.androidapp2.AppServices.getInstance(checkout).getPaymentFlowHelper();
         waitFor(() -> !flow.getPaypalTransactionId().isEmpty());
         assertTrue(flow.getPaypalTransactionId().startsWith("TX"));
         assertEquals(View.GONE, web.getVisibility());

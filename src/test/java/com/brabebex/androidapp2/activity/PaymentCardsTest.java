@@ -88,7 +88,7 @@ public class PaymentCardsTest {
 
         // Delete, confirmed in the dialog.
         final AtomicReference<String> deleted = new AtomicReference<>();
-        AppServices.from(again).getCardManager().confirmDeleteCard(again, card(wallet(), "4444"), new TwoStringCallback() {
+        AppServices.getInstance(again).getPaymentFlowHelper().confirmDeleteCard(again, card(wallet(), "4444"), new TwoStringCallback() {
             @Override
             public void onFirstValue(String value) {
             }
