@@ -114,14 +114,14 @@ public class ServiceActions {
      * The tax result is only logged. Nothing is handed back to the caller, so the outcome does not
      * change the caller's state.
      */
-    public void requestTaxes(String paramString, ArrayList<ProductCheckoutModel> paramArrayList)
+    public void requestTaxes(String orderId, ArrayList<ProductCheckoutModel> products)
     {
-        new NewGetTaxesService(true, paramString, paramArrayList, new ServiceCallback() {
-            public void handleOnFailure(ServiceException paramAnonymousServiceException, Object paramAnonymousObject) {
+        new NewGetTaxesService(true, orderId, products, new ServiceCallback() {
+            public void handleOnFailure(ServiceException exception, Object response) {
                 AppLog.logDebug("processTaxInvoice Failure");
             }
 
-            public void handleOnSuccess(Object paramAnonymousObject) {
+            public void handleOnSuccess(Object response) {
                AppLog.logDebug("processTaxInvoice Success");
             }
         })
@@ -129,22 +129,22 @@ public class ServiceActions {
     }
 
     /**
-     * The raw category id (paramString2) goes through the category mapper, and both the raw id and
-     * the mapped code are sent. The started request is returned so the caller can keep a handle to
+     * The brand code goes through the category mapper, and both the brand code and the mapped
+     * code are sent. The started request is returned so the caller can keep a handle to
      * it. On success the response is cast to ProductByCategoryGuidedNavResponse, so a response of
      * any other type throws ClassCastException inside the callback.
      */
-    public ProductListFromCategory loadCategoryProducts(Context paramContext, int paramInt, String paramString1, String paramString2, final GuidedNavCallback paramError)
+    public ProductListFromCategory loadCategoryProducts(Context context, int pageEndIndex, String categoryId, String brandCode, final GuidedNavCallback callback)
     {
-        String categoryCode = AppServices.getInstance(paramContext).getProductCodeMapper().mapProductCode(paramString2);
-        ProductListFromCategory category = new ProductListFromCategory(paramInt, paramString1, paramString2,categoryCode, new ServiceCallback() {
-            public void handleOnFailure(ServiceException paramAnonymousServiceException, Object paramAnonymousObject) {
-                paramError.onError(paramAnonymousServiceException, paramAnonymousObject);
+        String categoryCode = AppServices.getInstance(context).getProductCodeMapper().mapProductCode(brandCode);
+        ProductListFromCategory category = new ProductListFromCategory(pageEndIndex, categoryId, brandCode,categoryCode, new ServiceCallback() {
+            public void handleOnFailure(ServiceException exception, Object response) {
+                callback.onError(exception, response);
             }
 
-            public void handleOnSuccess(Object paramAnonymousObject) {
-                ProductByCategoryGuidedNavResponse paramAnonymous = (ProductByCategoryGuidedNavResponse)paramAnonymousObject;
-                paramError.onResponse(paramAnonymous);
+            public void handleOnSuccess(Object response) {
+                ProductByCategoryGuidedNavResponse guidedNavResponse = (ProductByCategoryGuidedNavResponse)response;
+                callback.onResponse(guidedNavResponse);
             }
         });
         category.execute();
@@ -155,17 +155,17 @@ public class ServiceActions {
      * Same flow as loadCategoryProducts. The four extra filter strings are forwarded unchanged and
      * in the order given.
      */
-    public ProductListFromCategory loadCategoryProductsFiltered(Context paramContext, int paramInt, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, final GuidedNavCallback paramError)
+    public ProductListFromCategory loadCategoryProductsFiltered(Context context, int pageStartIndex, String categoryId, String brandCode, String locationType, String deliveryDate, String sortBy, String zipCode, final GuidedNavCallback callback)
     {
-        String categoryCode = AppServices.getInstance(paramContext).getProductCodeMapper().mapProductCode(paramString2);
-        ProductListFromCategory category = new ProductListFromCategory(paramInt, paramString1, paramString2,categoryCode, paramString3, paramString4, paramString5, paramString6, new ServiceCallback() {
-            public void handleOnFailure(ServiceException paramAnonymousServiceException, Object paramAnonymousObject) {
-                paramError.onError(paramAnonymousServiceException, paramAnonymousObject);
+        String categoryCode = AppServices.getInstance(context).getProductCodeMapper().mapProductCode(brandCode);
+        ProductListFromCategory category = new ProductListFromCategory(pageStartIndex, categoryId, brandCode,categoryCode, locationType, deliveryDate, sortBy, zipCode, new ServiceCallback() {
+            public void handleOnFailure(ServiceException exception, Object response) {
+                callback.onError(exception, response);
             }
 
-            public void handleOnSuccess(Object paramAnonymousObject) {
-                ProductByCategoryGuidedNavResponse paramAnonymous = (ProductByCategoryGuidedNavResponse)paramAnonymousObject;
-                paramError.onResponse(paramAnonymous);
+            public void handleOnSuccess(Object response) {
+                ProductByCategoryGuidedNavResponse guidedNavResponse = (ProductByCategoryGuidedNavResponse)response;
+                callback.onResponse(guidedNavResponse);
             }
         });
         category.execute();
@@ -181,7 +181,7 @@ public class ServiceActions {
     private void resolveSearchUrl(final String stringExtra, final Activity activity, final ProgressBar mProgressBar, final LoadingDialog mLoadingAlert) {
         String query = new GraphQueryBuilder().findURL(stringExtra);
         new GraphQLRequest(query, ApiConfig.graphQlEndpoint, new ServiceCallback() {
-            public void handleOnFailure(ServiceException paramAnonymousServiceException, Object paramAnonymousObject) {
+            public void handleOnFailure(ServiceException exception, Object response) {
                 if (mLoadingAlert != null) {
                     mLoadingAlert.dismiss();
                 }
@@ -193,14 +193,14 @@ public class ServiceActions {
                 Crittercism.e("Search");
                 // A 401 gets a processing message set on the exception, but the toast below always
                 // shows the no-product text whatever the error code.
-                if (paramAnonymousServiceException.getErrorCode() == 401L)
-                    paramAnonymousServiceException.setErrorMessage(activity.getResources().getString(R.string.alert_error_processing));
+                if (exception.getErrorCode() == 401L)
+                    exception.setErrorMessage(activity.getResources().getString(R.string.alert_error_processing));
                 ToastUtils.showMessage(activity, activity.getResources().getString(R.string.alert_no_product));
             }
 
-            public void handleOnSuccess(Object paramAnonymousObject) {
+            public void handleOnSuccess(Object response) {
                 // getData() must be non-null here; only the FindURL it returns is null-checked.
-                FindURL data = ((GetFindURL)paramAnonymousObject).getData().getFindURL();
+                FindURL data = ((GetFindURL)response).getData().getFindURL();
                 if (data != null) {
                     if (StringUtils2.isEmpty(data.getType())) {
                         if (mLoadingAlert != null) {
@@ -480,9 +480,9 @@ public class ServiceActions {
                 callback.onComplete();
             }
 
-            public void onString(String string2) {
-                if (!StringUtils2.isEmpty(string2)) {
-                    DeepLinkingUrlRedirectService redirectServices = new DeepLinkingUrlRedirectService(string2, deepLink, new ServiceCallback() {
+            public void onString(String accessToken) {
+                if (!StringUtils2.isEmpty(accessToken)) {
+                    DeepLinkingUrlRedirectService redirectServices = new DeepLinkingUrlRedirectService(accessToken, deepLink, new ServiceCallback() {
                         public void handleOnFailure(ServiceException serviceException, Object object) {
                             callback.onComplete();
                             if (mLoadingAlert != null) {
@@ -521,15 +521,15 @@ public class ServiceActions {
                 AppLog.logException(serviceException.getErrorMessage());
             }
 
-            public void onString(String paramAnonymousString) {
-                if (!StringUtils2.isEmpty(paramAnonymousString)) {
-                    GetEmailXmlService localGetEmailXmlService = new GetEmailXmlService(paramAnonymousString, xml, new ServiceCallback() {
-                        public void handleOnFailure(ServiceException paramAnonymousServiceException, Object paramAnonymousObject) {
-                            AppLog.logException(paramAnonymousServiceException.getErrorMessage());
+            public void onString(String accessToken) {
+                if (!StringUtils2.isEmpty(accessToken)) {
+                    GetEmailXmlService localGetEmailXmlService = new GetEmailXmlService(accessToken, xml, new ServiceCallback() {
+                        public void handleOnFailure(ServiceException exception, Object response) {
+                            AppLog.logException(exception.getErrorMessage());
                             AppLog.logDebug("XML FILE Uploaded FALIOUR");
                         }
 
-                        public void handleOnSuccess(Object paramAnonymousObject) {
+                        public void handleOnSuccess(Object response) {
                            AppLog.logDebug("XML FILE Uploaded Success");
                         }
                     });
@@ -612,18 +612,18 @@ public class ServiceActions {
             @Override
             public void handleOnSuccess(Object response) {
                 try {
-                    JSONObject jSONObject = new JSONObject(response.toString()).getJSONObject("esbSaltaServiceResponse").getJSONObject("checkZipResponse").getJSONObject("checkZipResult");
-                    if (jSONObject.has("flwsErrors")) {
-                        JSONObject jSONObject2 = jSONObject.getJSONObject("flwsErrors").getJSONObject("flwsError");
-                        if (jSONObject2.has("errorMessage")) {
-                            ToastUtils.showMessage(baseActivity, jSONObject2.getString("errorMessage"));
-                            ServiceException error = new ServiceException(0L, jSONObject2.getString("errorMessage"));
+                    JSONObject checkZipResult = new JSONObject(response.toString()).getJSONObject("esbSaltaServiceResponse").getJSONObject("checkZipResponse").getJSONObject("checkZipResult");
+                    if (checkZipResult.has("flwsErrors")) {
+                        JSONObject flwsError = checkZipResult.getJSONObject("flwsErrors").getJSONObject("flwsError");
+                        if (flwsError.has("errorMessage")) {
+                            ToastUtils.showMessage(baseActivity, flwsError.getString("errorMessage"));
+                            ServiceException error = new ServiceException(0L, flwsError.getString("errorMessage"));
                             callback.onError(error, response);
                         }
                     } else {
-                        JSONObject jSONObject3 = jSONObject.getJSONObject("location");
-                        JSONArray jSONArray = jSONObject3.getJSONObject("cityList").getJSONArray("city");
-                        callback.onJsonLoaded(jSONObject3, jSONArray);
+                        JSONObject location = checkZipResult.getJSONObject("location");
+                        JSONArray jSONArray = location.getJSONObject("cityList").getJSONArray("city");
+                        callback.onJsonLoaded(location, jSONArray);
                     }
                 } catch (JSONException e) {
                     // A response that does not match the expected shape is logged and sent to
@@ -645,14 +645,14 @@ public class ServiceActions {
      * Forwards the three arguments to the MasterPass lightbox service and passes success and
      * failure straight through.
      */
-    public void openMasterPassLightBox(String paramString, String paramString2, String paramString3, final ObjectResultCallback callback) {
-        new MasterPassLightBoxService(paramString, paramString2, paramString3, new ServiceCallback() {
-            public void handleOnFailure(ServiceException paramAnonymousServiceException, Object paramAnonymousObject) {
-                callback.onError(paramAnonymousServiceException);
+    public void openMasterPassLightBox(String oauthRequestToken, String oauthVerifier, String checkoutResourceUrl, final ObjectResultCallback callback) {
+        new MasterPassLightBoxService(oauthRequestToken, oauthVerifier, checkoutResourceUrl, new ServiceCallback() {
+            public void handleOnFailure(ServiceException exception, Object response) {
+                callback.onError(exception);
             }
 
-            public void handleOnSuccess(Object paramAnonymousObject) {
-                callback.onSuccess(paramAnonymousObject);
+            public void handleOnSuccess(Object response) {
+                callback.onSuccess(response);
             }
         })
                 .execute();
@@ -662,14 +662,14 @@ public class ServiceActions {
      * The third argument s is not sent to the service. It is handed back unchanged with the result
      * in onSuccess.
      */
-    public void decryptVisaPayload(String paramString1, String paramString2, final String s, final ObjectStringCallback callback) {
-        new DecryptVisaPayloadService(paramString1, paramString2, new ServiceCallback() {
-            public void handleOnFailure(ServiceException paramAnonymousServiceException, Object paramAnonymousObject) {
-                callback.onFailure(paramAnonymousServiceException);
+    public void decryptVisaPayload(String key, String payMethodProfile, final String s, final ObjectStringCallback callback) {
+        new DecryptVisaPayloadService(key, payMethodProfile, new ServiceCallback() {
+            public void handleOnFailure(ServiceException exception, Object response) {
+                callback.onFailure(exception);
             }
 
-            public void handleOnSuccess(Object paramAnonymousObject) {
-                callback.onSuccess( paramAnonymousObject, s);
+            public void handleOnSuccess(Object response) {
+                callback.onSuccess( response, s);
             }
         })
                 .execute();
@@ -911,8 +911,8 @@ public class ServiceActions {
     /**
      * Returns the loader's pending call so the caller can keep it. Results pass straight through.
      */
-    public Call<CustomerDetailResponse> fetchResource(String paramString, final GenericCallback callback) {
-        return BillingAddressLoader.companion.fetchBillingAddresses(paramString, new ServiceCallback() {
+    public Call<CustomerDetailResponse> fetchResource(String partyId, final GenericCallback callback) {
+        return BillingAddressLoader.companion.fetchBillingAddresses(partyId, new ServiceCallback() {
             public void handleOnFailure(ServiceException serviceException, Object object) {
                 callback.onError(serviceException, object);
             }
