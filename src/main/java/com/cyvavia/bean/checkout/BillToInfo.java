@@ -124,59 +124,59 @@ public class BillToInfo {
         return strBillInfoXML;
     }
 
-    public void setAddress(com.cyvavia.bean.checkout.Address paramAddress) {
-        this.address = paramAddress;
+    public void setAddress(com.cyvavia.bean.checkout.Address address) {
+        this.address = address;
     }
 
-    public void setBusinessName(String paramString) {
-        this.businessName = paramString;
+    public void setBusinessName(String businessName) {
+        this.businessName = businessName;
     }
 
-    public void setCifId(String paramString) {
-        this.cifId = paramString;
+    public void setCifId(String cifId) {
+        this.cifId = cifId;
     }
 
-    public void setCustomerSuffix(String paramString) {
-        this.CustomerSuffix = paramString;
+    public void setCustomerSuffix(String customerSuffix) {
+        this.CustomerSuffix = customerSuffix;
     }
 
-    public void setEmailAddress(String paramString) {
-        this.emailAddress = paramString;
+    public void setEmailAddress(String emailAddress) {
+        this.emailAddress = emailAddress;
     }
 
-    public void setFirstName(String paramString) {
-        this.firstName = paramString;
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
-    public void setGender(String paramString) {
-        this.gender = paramString;
+    public void setGender(String gender) {
+        this.gender = gender;
     }
 
-    public void setLastName(String paramString) {
-        this.lastName = paramString;
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
-    public void setMiddleName(String paramString) {
-        this.middleName = paramString;
+    public void setMiddleName(String middleName) {
+        this.middleName = middleName;
     }
 
-    public void setOptInFlag(String paramString) {
-        this.optInFlag = paramString;
+    public void setOptInFlag(String optInFlag) {
+        this.optInFlag = optInFlag;
     }
 
-    public void setPhones(Phones paramPhones) {
-        this.phones = paramPhones;
+    public void setPhones(Phones phones) {
+        this.phones = phones;
     }
 
-    public void setSpecialFlag(String paramString) {
-        this.specialFlag = paramString;
+    public void setSpecialFlag(String specialFlag) {
+        this.specialFlag = specialFlag;
     }
 
-    public void setSuffix(String paramString) {
-        this.suffix = paramString;
+    public void setSuffix(String suffix) {
+        this.suffix = suffix;
     }
 
-    public void setTitle(String paramString) {
-        this.title = paramString;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

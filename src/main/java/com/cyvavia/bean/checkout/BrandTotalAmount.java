@@ -56,27 +56,27 @@ public class BrandTotalAmount {
         return strBrandAmtXml;
     }
 
-    public void setDiscountAmount(String paramString) {
-        this.discountAmount = paramString;
+    public void setDiscountAmount(String discountAmount) {
+        this.discountAmount = discountAmount;
     }
 
-    public void setGiftCertificateAmount(String paramString) {
-        this.giftCertificateAmount = paramString;
+    public void setGiftCertificateAmount(String giftCertificateAmount) {
+        this.giftCertificateAmount = giftCertificateAmount;
     }
 
-    public void setServiceCharge(String paramString) {
-        this.serviceCharge = paramString;
+    public void setServiceCharge(String serviceCharge) {
+        this.serviceCharge = serviceCharge;
     }
 
-    public void setShippingChargeAmount(String paramString) {
-        this.shippingChargeAmount = paramString;
+    public void setShippingChargeAmount(String shippingChargeAmount) {
+        this.shippingChargeAmount = shippingChargeAmount;
     }
 
-    public void setTaxAmount(String paramString) {
-        this.taxAmount = paramString;
+    public void setTaxAmount(String taxAmount) {
+        this.taxAmount = taxAmount;
     }
 
-    public void setTotalAmount(String paramString) {
-        this.totalAmount = paramString;
+    public void setTotalAmount(String totalAmount) {
+        this.totalAmount = totalAmount;
     }
 }

@@ -160,90 +160,90 @@ public class CreditCardPayment {
         return strCCPaymentXML;
     }
 
-    public void setAVSResponseCode(String paramString) {
-        this.AVSResponseCode = paramString;
+    public void setAVSResponseCode(String avsResponseCode) {
+        this.AVSResponseCode = avsResponseCode;
     }
 
-    public void setApprovalCode(String paramString) {
-        this.approvalCode = paramString;
+    public void setApprovalCode(String approvalCode) {
+        this.approvalCode = approvalCode;
     }
 
-    public void setAuthType(String paramString) {
-        this.authType = paramString;
+    public void setAuthType(String authType) {
+        this.authType = authType;
     }
 
-    public void setAuthorizedAmount(String paramString) {
-        this.authorizedAmount = paramString;
+    public void setAuthorizedAmount(String authorizedAmount) {
+        this.authorizedAmount = authorizedAmount;
     }
 
     /**
      * Passing null here is allowed; getXML substitutes an empty BillToInfo later.
      */
-    public void setBillToInfo(BillToInfo paramBillToInfo) {
-        this.billToInfo = paramBillToInfo;
+    public void setBillToInfo(BillToInfo billToInfo) {
+        this.billToInfo = billToInfo;
     }
 
-    public void setCAVVResponseCode(String paramString) {
-        this.CAVVResponseCode = paramString;
+    public void setCAVVResponseCode(String cavvResponseCode) {
+        this.CAVVResponseCode = cavvResponseCode;
     }
 
-    public void setCAVVValue(String paramString) {
-        this.CAVVValue = paramString;
+    public void setCAVVValue(String cavvValue) {
+        this.CAVVValue = cavvValue;
     }
 
-    public void setCardSecurityValue(String paramString) {
-        this.cardSecurityValue = paramString;
+    public void setCardSecurityValue(String cardSecurityValue) {
+        this.cardSecurityValue = cardSecurityValue;
     }
 
-    public void setCardSecurityValueResponse(String paramString) {
-        this.cardSecurityValueResponse = paramString;
+    public void setCardSecurityValueResponse(String cardSecurityValueResponse) {
+        this.cardSecurityValueResponse = cardSecurityValueResponse;
     }
 
-    public void setCardType(String paramString) {
-        this.cardType = paramString;
+    public void setCardType(String cardType) {
+        this.cardType = cardType;
     }
 
-    public void setCreditCardNumber(String paramString) {
-        this.creditCardNumber = paramString;
+    public void setCreditCardNumber(String creditCardNumber) {
+        this.creditCardNumber = creditCardNumber;
     }
 
-    public void setCryptogram(String paramString) {
-        this.cryptogram = paramString;
+    public void setCryptogram(String cryptogram) {
+        this.cryptogram = cryptogram;
     }
 
-    public void setCurrencyValue(String paramString) {
-        this.currencyValue = paramString;
+    public void setCurrencyValue(String currencyValue) {
+        this.currencyValue = currencyValue;
     }
 
-    public void setExpirationDate(String paramString) {
-        this.expirationDate = paramString;
+    public void setExpirationDate(String expirationDate) {
+        this.expirationDate = expirationDate;
     }
 
-    public void setGoogleTransactionId(String paramString) {
-        this.googleTransactionId = paramString;
+    public void setGoogleTransactionId(String googleTransactionId) {
+        this.googleTransactionId = googleTransactionId;
     }
 
-    public void setIPAddress(String paramString) {
-        this.IPAddress = paramString;
+    public void setIPAddress(String ipAddress) {
+        this.IPAddress = ipAddress;
     }
 
-    public void setNameOnCard(String paramString) {
-        this.nameOnCard = paramString;
+    public void setNameOnCard(String nameOnCard) {
+        this.nameOnCard = nameOnCard;
     }
 
-    public void setSecureIdentifier(String paramString) {
-        this.secureIdentifier = paramString;
+    public void setSecureIdentifier(String secureIdentifier) {
+        this.secureIdentifier = secureIdentifier;
     }
 
-    public void setThirdPartyPaymentType(String paramString) {
-        this.thirdPartyPaymentType = paramString;
+    public void setThirdPartyPaymentType(String thirdPartyPaymentType) {
+        this.thirdPartyPaymentType = thirdPartyPaymentType;
     }
 
-    public void setThirdPartyTransactionId(String paramString) {
-        this.thirdPartyTransactionId = paramString;
+    public void setThirdPartyTransactionId(String thirdPartyTransactionId) {
+        this.thirdPartyTransactionId = thirdPartyTransactionId;
     }
 
-    public void setTransactionXid(String paramString) {
-        this.transactionXid = paramString;
+    public void setTransactionXid(String transactionXid) {
+        this.transactionXid = transactionXid;
     }
 }

@@ -28,12 +28,12 @@ public class FunbuckPayment {
         return funbuckXML;
     }
 
-    public void setEmployeeId(String paramString) {
-        this.employeeId = paramString;
+    public void setEmployeeId(String employeeId) {
+        this.employeeId = employeeId;
     }
 
-    public void setNoOfFunbucks(String paramString) {
-        this.noOfFunbucks = paramString;
+    public void setNoOfFunbucks(String noOfFunbucks) {
+        this.noOfFunbucks = noOfFunbucks;
     }
 
 }

@@ -46,32 +46,32 @@ public class GiftCard implements Serializable {
         return txRefNum;
     }
 
-    public void setAuthCode(String paramString) {
-        this.authCode = paramString;
+    public void setAuthCode(String authCode) {
+        this.authCode = authCode;
     }
 
-    public void setCardNumber(String paramString) {
-        this.cardNumber = paramString;
+    public void setCardNumber(String cardNumber) {
+        this.cardNumber = cardNumber;
     }
 
-    public void setCurrentBalance(String paramString) {
-        this.currentBalance = paramString;
+    public void setCurrentBalance(String currentBalance) {
+        this.currentBalance = currentBalance;
     }
 
-    public void setRedemBalance(String paramString) {
-        this.redemBalance = paramString;
+    public void setRedemBalance(String redemBalance) {
+        this.redemBalance = redemBalance;
     }
 
-    public void setSecurityCode(String paramString) {
-        this.securityCode = paramString;
+    public void setSecurityCode(String securityCode) {
+        this.securityCode = securityCode;
     }
 
-    public void setTransactionAmount(String paramString) {
-        this.transactionAmount = paramString;
+    public void setTransactionAmount(String transactionAmount) {
+        this.transactionAmount = transactionAmount;
     }
 
-    public void setTxRefNum(String paramString) {
-        this.txRefNum = paramString;
+    public void setTxRefNum(String txRefNum) {
+        this.txRefNum = txRefNum;
     }
 
 }

@@ -37,16 +37,16 @@ public class GiftCardPayment {
         return strGcPaymentXml;
     }
 
-    public void setGiftCardAmount(String paramString) {
-        this.giftCardAmount = paramString;
+    public void setGiftCardAmount(String giftCardAmount) {
+        this.giftCardAmount = giftCardAmount;
     }
 
-    public void setGiftCardApprovalCode(String paramString) {
-        this.giftCardApprovalCode = paramString;
+    public void setGiftCardApprovalCode(String giftCardApprovalCode) {
+        this.giftCardApprovalCode = giftCardApprovalCode;
     }
 
-    public void setGiftCardNumber(String paramString) {
-        this.giftCardNumber = paramString;
+    public void setGiftCardNumber(String giftCardNumber) {
+        this.giftCardNumber = giftCardNumber;
     }
 
 }

@@ -36,8 +36,8 @@ public class GiftCardPayments {
         return gcPaymentsXml;
     }
 
-    public void setGiftCardPayment(List<GiftCardPayment> paramList) {
-        this.giftCardPayment = paramList;
+    public void setGiftCardPayment(List<GiftCardPayment> giftCardPayment) {
+        this.giftCardPayment = giftCardPayment;
     }
 
 }
