@@ -810,8 +810,8 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
         killedLayout.setVisibility(View.GONE);
     }
 
-    public <T> void openActivity(Class<T> class1) {
-        Intent intent = new Intent(activity, class1);
+    public <T> void openActivity(Class<T> activityClass) {
+        Intent intent = new Intent(activity, activityClass);
         startActivity(intent);
     }
 
@@ -1048,14 +1048,14 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
         edtZipCode.setText(AppPreference.getInstance().getCachedZipcode(searchKey));
     }
 
-    private Auth0LoginManager sessionHelper = new Auth0LoginManager();
+    private Auth0LoginManager auth0LoginManager = new Auth0LoginManager();
 
     /**
      * Wraps the caller's callback. A failed token check signs the user out only while the login
      * flag is "1". The failure is always forwarded to the caller.
      */
     public void checkSession(boolean refresh, String source, BeginCallback callback) {
-        sessionHelper.checkAndRefreshToken(this, refresh, source, new BeginCallback() {
+        auth0LoginManager.checkAndRefreshToken(this, refresh, source, new BeginCallback() {
             private void showSessionExpired() {
                 ToastUtils.showToast(BaseActivity.this, getString(R.string.msg_session_expire));
 
@@ -1796,23 +1796,23 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
      * The keyboard is hidden before switching. Only one panel is visible, and its button uses the
      * active colours.
      */
-    protected void switchTabs(boolean isFirst, LinearLayout l1, LinearLayout l2, Button b1, Button b2) {
+    protected void switchTabs(boolean isFirst, LinearLayout firstTabLayout, LinearLayout secondTabLayout, Button firstTabButton, Button secondTabButton) {
         KeyboardUtils.hideKeyboard(activity);
 
         if (isFirst) {
-            l1.setVisibility(View.VISIBLE);
-            l2.setVisibility(View.GONE);
-            b1.setTextColor(getResources().getColor(R.color.brown_txt));
-            b2.setTextColor(getResources().getColor(R.color.gray_medium));
-            b1.setBackground(getResources().getDrawable(R.drawable.bg_button_tab_active));
-            b2.setBackground(getResources().getDrawable(R.drawable.bg_button_tab_inactive));
+            firstTabLayout.setVisibility(View.VISIBLE);
+            secondTabLayout.setVisibility(View.GONE);
+            firstTabButton.setTextColor(getResources().getColor(R.color.brown_txt));
+            secondTabButton.setTextColor(getResources().getColor(R.color.gray_medium));
+            firstTabButton.setBackground(getResources().getDrawable(R.drawable.bg_button_tab_active));
+            secondTabButton.setBackground(getResources().getDrawable(R.drawable.bg_button_tab_inactive));
         } else {
-            l1.setVisibility(View.GONE);
-            l2.setVisibility(View.VISIBLE);
-            b1.setTextColor(getResources().getColor(R.color.gray_medium));
-            b2.setTextColor(getResources().getColor(R.color.brown_txt));
-            b2.setBackground(getResources().getDrawable(R.drawable.bg_button_tab_active));
-            b1.setBackground(getResources().getDrawable(R.drawable.bg_button_tab_inactive));
+            firstTabLayout.setVisibility(View.GONE);
+            secondTabLayout.setVisibility(View.VISIBLE);
+            firstTabButton.setTextColor(getResources().getColor(R.color.gray_medium));
+            secondTabButton.setTextColor(getResources().getColor(R.color.brown_txt));
+            secondTabButton.setBackground(getResources().getDrawable(R.drawable.bg_button_tab_active));
+            firstTabButton.setBackground(getResources().getDrawable(R.drawable.bg_button_tab_inactive));
         }
     }
 
@@ -2394,7 +2394,7 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
     /**
      * Braze purchase of one order line (or add-on), with its order, gift and delivery details.
      */
-    public void logPurchase2(String sku, String currency, BigDecimal price, int quantity, String orderId, boolean hasAddOns,
+    public void logPurchase(String sku, String currency, BigDecimal price, int quantity, String orderId, boolean hasAddOns,
                              String name, String messageName, Date deliveryDate, ProductCheckoutModel product) {
         AppboyProperties properties = new AppboyProperties();
         properties.addProperty("product_id", sku);

@@ -236,7 +236,7 @@ public class CheckoutSubmitter {
                         activity.logPurchaseEvent(
                                 CheckoutConstant.sourceId + orderNo,
                                 product.getProductName(), product);
-                        activity.logPurchase2(product.getProductSKU(), "USD",
+                        activity.logPurchase(product.getProductSKU(), "USD",
                                 BigDecimal.valueOf(productNetPrice(product)), 1,
                                 CheckoutConstant.sourceId + orderNo, hasAddOns,
                                 product.getProductName(), product.getMessageName(),
@@ -248,7 +248,7 @@ public class CheckoutSubmitter {
                             for (int i = 0; i < addOn.getSkuList().size(); i++) {
                                 if (addOn.getSkuList().get(i).isAdded()) {
                                     double addOnPrice = addOnTotal(addOn);
-                                    activity.logPurchase2(addOn.getSkuList().get(i).getSkuCode(), "USD",
+                                    activity.logPurchase(addOn.getSkuList().get(i).getSkuCode(), "USD",
                                             BigDecimal.valueOf(addOnPrice), 1,
                                             CheckoutConstant.sourceId + orderNo, hasAddOns,
                                             addOn.getSkuList().get(i).getSkuName(), product.getMessageName(),
