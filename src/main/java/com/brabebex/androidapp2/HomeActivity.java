@@ -97,15 +97,15 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
     protected TextView leftActionText;
     protected TextView cartText;
     protected TextView rightmostText;
-    protected TextView cartCountText2;
+    protected TextView homeCartCountText;
     protected TextView cartBadge;
 
     protected RelativeLayout backLayout;
 
     public TextView bannerText;
     public TextView offersText;
-    public RelativeLayout bannerLayout2;
-    private EditTextBackEvent searchEdit2;
+    public RelativeLayout homeBannerLayout;
+    private EditTextBackEvent variantSearchEdit;
     private ImageView resetSearchButton;
 
     protected ServiceException lastError;
@@ -224,10 +224,10 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
             currentView.setVisibility(View.VISIBLE);
 
             offersText = currentView.findViewById(R.id.tv_radioOffers);
-            searchEdit2 = currentView.findViewById(R.id.header_edtSearchText);
+            variantSearchEdit = currentView.findViewById(R.id.header_edtSearchText);
             resetSearchButton = currentView.findViewById(R.id.reset_search);
 
-            searchEdit2.setOnEditorActionListener(searchActionListener);
+            variantSearchEdit.setOnEditorActionListener(searchActionListener);
             setupSearchListeners();
         }
         backText = currentView.findViewById(R.id.header_txtback_new);
@@ -236,17 +236,17 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
         leftActionText = (TextView) currentView.findViewById(R.id.header_txtrightleft_new);
 
         cartText = getRightMiddleText();
-        cartCountText2 = currentView.findViewById(R.id.header_txtcountcart_new);
+        homeCartCountText = currentView.findViewById(R.id.header_txtcountcart_new);
         cartBadge = currentView.findViewById(R.id.count_txtcountcart_new);
 
-        bannerLayout2 = currentView.findViewById(R.id.base_relativeBanner);
+        homeBannerLayout = currentView.findViewById(R.id.base_relativeBanner);
         bannerText = currentView.findViewById(R.id.base_txtBannerText1);
 
         Toolbar mToolbar = currentView.findViewById(R.id.toolbar_new);
 
         leftActionText.setVisibility(View.VISIBLE);
         cartText.setVisibility(View.VISIBLE);
-        updateCartBadge2();
+        updateHomeCartBadge();
 
         getBaseHeader();
         setupHeaderClicks();
@@ -266,9 +266,9 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
     private void clearSearchText() {
         // Skipping an already empty field avoids a redundant watcher call. Setting "" fires the
         // watcher, which hides the reset button.
-        if (searchEdit2.length() > 0) {
-            searchEdit2.setText("");
-            searchEdit2.setHint("Search");
+        if (variantSearchEdit.length() > 0) {
+            variantSearchEdit.setText("");
+            variantSearchEdit.setHint("Search");
         }
     }
 
@@ -280,7 +280,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
                 KeyboardUtils.showKeyboard(HomeActivity.this);
                  }
         });
-        searchEdit2.addTextChangedListener(new TextWatcher() {
+        variantSearchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {}
             @Override
@@ -473,13 +473,13 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
                 // passport user, or log in a user who is already logged in.
                 if ((pageSettings.getHome_page().getGlobal_message_link().equals(enrollBrandId) && AppPreference.getInstance().isPassportUser())
                         || (pageSettings.getHome_page().getGlobal_message_link().equals(loginBrandId) && AppPreference.getInstance().getStringPref("key_is_login").equalsIgnoreCase("1"))) {
-                    bannerLayout2.setVisibility(View.GONE);
+                    homeBannerLayout.setVisibility(View.GONE);
                 } else {
                     setupBannerMessage();
-                    bannerLayout2.setVisibility(View.GONE);
+                    homeBannerLayout.setVisibility(View.GONE);
                 }
             } else {
-                bannerLayout2.setVisibility(View.GONE);
+                homeBannerLayout.setVisibility(View.GONE);
             }
             return ;
         }
@@ -488,19 +488,19 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
                 && !StringUtils2.isEmpty(pageSettings.getHome_page().getGlobal_message_text())) {
             if ((pageSettings.getHome_page().getGlobal_message_link().equals(enrollBrandId) && AppPreference.getInstance().isPassportUser())
                     || (pageSettings.getHome_page().getGlobal_message_link().equals(loginBrandId) && AppPreference.getInstance().getStringPref("key_is_login").equalsIgnoreCase("1"))) {
-                bannerLayout2.setVisibility(View.GONE);
+                homeBannerLayout.setVisibility(View.GONE);
             } else {
                 setupBannerMessage();
-                bannerLayout2.setVisibility(View.GONE);
+                homeBannerLayout.setVisibility(View.GONE);
             }
         } else {
             // The banner fields may be unbound if the header was never initialised, for example
             // after fragments were restored. Binding them here keeps the hide below from failing.
-            if(bannerLayout2 == null) {
+            if(homeBannerLayout == null) {
 
                 this.initHeaderViews();
             }
-            bannerLayout2.setVisibility(View.GONE);
+            homeBannerLayout.setVisibility(View.GONE);
         }
 
     }
@@ -547,7 +547,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
      * plus a passport held in the cart by a non-passport user give a count of 3.
      */
     protected void updateCartCount() {
-        if (cartCountText2 == null) {
+        if (homeCartCountText == null) {
             return;
         }
 
@@ -560,9 +560,9 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
 
 
         if (cartCount > 0) {
-            showCountOn(cartCount, cartCountText2);
+            showCountOn(cartCount, homeCartCountText);
         } else {
-            clearAndHide(cartCountText2);
+            clearAndHide(homeCartCountText);
         }
     }
 
@@ -590,7 +590,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
     }
 
     public void hideBanner() {
-        bannerLayout2.setVisibility(View.GONE);
+        homeBannerLayout.setVisibility(View.GONE);
     }
 
     public void handleConnectionError() {
@@ -764,8 +764,8 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
      */
     public void showBannerText(String text1, String text2) {
         if (!(text1.equals("") && text2.equals(""))) {
-            bannerLayout2.setVisibility(View.GONE);
-            bannerLayout2.setClickable(true);
+            homeBannerLayout.setVisibility(View.GONE);
+            homeBannerLayout.setClickable(true);
             setHtmlText(bannerText, text1 + text2);
             bannerText.setClickable(true);
         }
@@ -775,7 +775,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
      * A stored count of 0 hides the badge. The badge exists only after the variant header is
      * bound.
      */
-    public void updateCartBadge2() {
+    public void updateHomeCartBadge() {
         int count = AppPreference.getInstance().getIntPref("count");
 
         if (count == 0) {
@@ -932,10 +932,10 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
             i.putExtra(AppConstants.nameKey, name);
             startActivity(i);
         } else {
-            final Intent intent2 = new Intent(HomeActivity.this, ProductDetailActivity.class);
-            intent2.putExtra(AppConstants.productBaseKey, code);
-            intent2.putExtra("deeplinkBrandCode", brandCode);
-            startActivity(intent2);
+            final Intent productIntent = new Intent(HomeActivity.this, ProductDetailActivity.class);
+            productIntent.putExtra(AppConstants.productBaseKey, code);
+            productIntent.putExtra("deeplinkBrandCode", brandCode);
+            startActivity(productIntent);
         }
         mainLayout.setVisibility(View.VISIBLE);
         if (dialog != null) {
@@ -1273,7 +1273,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
         
         if (((BerriesApp) getApplication()).getScreenCode() == 2) {
 
-        	updateCartBadge2();
+        	updateHomeCartBadge();
         }
 
         // A pending push type tells the status receiver to open the promo collection. Without one,
@@ -1340,11 +1340,11 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
             // "abc" is sent. The search action is consumed even when ignored. Other actions return
             // false for default handling.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (!StringUtils2.isEmpty(String.valueOf(searchEdit2.getText())) && String.valueOf(searchEdit2.getText()).trim().length() > 2) {
+                if (!StringUtils2.isEmpty(String.valueOf(variantSearchEdit.getText())) && String.valueOf(variantSearchEdit.getText()).trim().length() > 2) {
 
                     Crittercism.c("Search");
-                    String searchQuery = String.valueOf(searchEdit2.getText());
-                    saveRecentSearch(searchQuery, searchEdit2);
+                    String searchQuery = String.valueOf(variantSearchEdit.getText());
+                    saveRecentSearch(searchQuery, variantSearchEdit);
                     searchProducts(searchQuery, 1);
                 }
                 return true;
