@@ -99,7 +99,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         orderPlacedTime = bundle.getString("orderPlacedTime");
     }
 
-    private void bindViews2() {
+    private void bindOrderSummaryViews() {
         orderNumberText = (TextView) findViewById(R.id.orderNumberTextView);
         orderPlacedText = (TextView) findViewById(R.id.orderPlacedText);
         billingName = (TextView) findViewById(R.id.billing_name);
@@ -187,7 +187,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     protected void setupContentView() {
         // Views must be bound before the arguments are read and displayed. readOrderArguments must
         // run before the show methods and setupProductList, which use the fields it sets.
-        bindViews2();
+        bindOrderSummaryViews();
         readOrderArguments(this.getIntent().getExtras());
         hideStickyBottom();
         showOrderInfo();

@@ -650,7 +650,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        updateCartBadge3();
+        updateStoredCountBadge();
         // A user who is neither logged in nor a guest is sent back by finishing this screen.
         if (!AppPreference.getInstance().getStringPref("key_is_login").equalsIgnoreCase("1") && !AppPreference.getInstance().isGuestUser()) {
             finish();
@@ -794,7 +794,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         applyButtonRoles();
     }
 
-    public void updateCartBadge3() {
+    public void updateStoredCountBadge() {
 
         // This badge uses the stored "count" value, not cartCount.
         int count = AppPreference.getInstance().getIntPref("count");
