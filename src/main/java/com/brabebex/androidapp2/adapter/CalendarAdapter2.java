@@ -101,23 +101,23 @@ public class CalendarAdapter2 extends BaseAdapter {
            textView.setContentDescription(dayContentDecp);
     }
 
-    private void styleDayCell(String day, int po, CalendarViewHolder holder, String month, String month2, String yearText, String yearText2, String dateKey) {
+    private void styleDayCell(String day, int position, CalendarViewHolder holder, String monthShort, String monthLong, String yearShort, String yearLong, String dateKey) {
 
         // Branch order decides each cell's colour, its "no" tag and the enabled or disabled
         // accessibility text. Only the second branch binds delivery styling.
-        if (Integer.parseInt(day) > 1 && po < this.firstDayOffset) {
+        if (Integer.parseInt(day) > 1 && position < this.firstDayOffset) {
             holder.dayText.setTextColor(this.context.getResources().getColor(R.color.transparent));
             holder.dayText.setPaintFlags(holder.dayText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             holder.dayText.setTag("no");
-            setDayAccessibility(holder.dayText, month2, yearText2, Boolean.valueOf(false));
-        } else if ((!(Integer.parseInt(day) < 7 && po > 28) && hasDelivery(dateKey))) {
-            AppServices.getInstance(this.context).getDeliveryCalendarHelper().bindCalendarCell(this.deliveries, holder.dayText, day + "-" + month + "-" + yearText, this.context, holder.eventText, holder.dayContainer, holder.heartIcon, po);
-            setDayAccessibility(holder.dayText, month2, yearText2, Boolean.valueOf(true));
+            setDayAccessibility(holder.dayText, monthLong, yearLong, Boolean.valueOf(false));
+        } else if ((!(Integer.parseInt(day) < 7 && position > 28) && hasDelivery(dateKey))) {
+            AppServices.getInstance(this.context).getDeliveryCalendarHelper().bindCalendarCell(this.deliveries, holder.dayText, day + "-" + monthShort + "-" + yearShort, this.context, holder.eventText, holder.dayContainer, holder.heartIcon, position);
+            setDayAccessibility(holder.dayText, monthLong, yearLong, Boolean.valueOf(true));
         } else {
             holder.dayText.setPaintFlags(holder.dayText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             holder.dayText.setTextColor(this.context.getResources().getColor(R.color.grey_disable_calendar_text_color));
             holder.dayText.setTag("no");
-            setDayAccessibility(holder.dayText, month2, yearText2, Boolean.valueOf(false));
+            setDayAccessibility(holder.dayText, monthLong, yearLong, Boolean.valueOf(false));
         }
     }
 
