@@ -125,16 +125,16 @@ public class AddSmileReminderActivity extends BaseActivity {
 			public void handleOnSuccess(Object result) {
 				hideProgressBar();
 				try {
-					JSONObject object = new JSONObject(result.toString());
-					JSONObject object2 = object.getJSONObject("esbSaltaServiceResponse");
-					JSONObject object3 = object2.getJSONObject("getGenericListResponse");
-					JSONObject object4 = object3.getJSONObject("getGenericListResult");
-					JSONObject object5 = object4.getJSONObject("list");
-					JSONArray object6 = object5.getJSONArray("item");
+					JSONObject response = new JSONObject(result.toString());
+					JSONObject esbResponse = response.getJSONObject("esbSaltaServiceResponse");
+					JSONObject genericListResponse = esbResponse.getJSONObject("getGenericListResponse");
+					JSONObject genericListResult = genericListResponse.getJSONObject("getGenericListResult");
+					JSONObject itemList = genericListResult.getJSONObject("list");
+					JSONArray items = itemList.getJSONArray("item");
 
-					for (int i = 0; i < object6.length(); i++) {
-						GenericListModel model = new GenericListModel(object6.getJSONObject(i).getString("code"), object6.getJSONObject(i).getString("name"),
-							object6.getJSONObject(i).getString("description"));
+					for (int i = 0; i < items.length(); i++) {
+						GenericListModel model = new GenericListModel(items.getJSONObject(i).getString("code"), items.getJSONObject(i).getString("name"),
+							items.getJSONObject(i).getString("description"));
 						occasionList.add(model);
 					}
 

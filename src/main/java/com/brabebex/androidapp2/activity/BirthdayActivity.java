@@ -128,7 +128,7 @@ public class BirthdayActivity extends BaseActivity {
                 while (cursor.moveToNext()) {
                     String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                     String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                    String [] projection1 = new String [] {
+                    String [] eventProjection = new String [] {
                             ContactsContract.CommonDataKinds.Event.START_DATE,
                             ContactsContract.CommonDataKinds.Event.TYPE,
                             ContactsContract.Data.MIMETYPE
@@ -137,28 +137,28 @@ public class BirthdayActivity extends BaseActivity {
                     // unquoted as a number.
                     String bDayWhere = ContactsContract.CommonDataKinds.Event.TYPE + "=" + ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY + " and " + ContactsContract.Data.MIMETYPE + " = '" + ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE + "' and " + ContactsContract.Data.CONTACT_ID + " = " + id;
                     String anniversaryWhere = ContactsContract.CommonDataKinds.Event.TYPE + "=" + ContactsContract.CommonDataKinds.Event.TYPE_ANNIVERSARY + " and " + ContactsContract.Data.MIMETYPE + " = '" + ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE + "' and " + ContactsContract.Data.CONTACT_ID + " = " + id;
-                    Cursor cursor1 = contentResolver.query(ContactsContract.Data.CONTENT_URI, projection1, bDayWhere, null, ContactsContract.Contacts.DISPLAY_NAME);
-                    Cursor cursor2 = contentResolver.query(ContactsContract.Data.CONTENT_URI, projection1, anniversaryWhere, null, ContactsContract.Contacts.DISPLAY_NAME);
+                    Cursor birthdayCursor = contentResolver.query(ContactsContract.Data.CONTENT_URI, eventProjection, bDayWhere, null, ContactsContract.Contacts.DISPLAY_NAME);
+                    Cursor anniversaryCursor = contentResolver.query(ContactsContract.Data.CONTENT_URI, eventProjection, anniversaryWhere, null, ContactsContract.Contacts.DISPLAY_NAME);
                     try {
                     // only events whose day difference is at most 45 are kept
-                    if (cursor1.getCount() > 0) {
-                        while (cursor1.moveToNext()) {
-                            String strDate = cursor1.getString(cursor1.getColumnIndex(ContactsContract.CommonDataKinds.Event.START_DATE));
+                    if (birthdayCursor.getCount() > 0) {
+                        while (birthdayCursor.moveToNext()) {
+                            String strDate = birthdayCursor.getString(birthdayCursor.getColumnIndex(ContactsContract.CommonDataKinds.Event.START_DATE));
                             // getDayDifference returns a string. A non-numeric value makes
                             // parseInt throw, and the outer catch then abandons the whole load,
                             // not just this contact.
                             if (Integer.parseInt(DateUtils.getDayDifference(strDate)) <= 45) { birthdayItems.add(new BdayAnniversaryModel(id, name, DateUtils.formatDisplayDate(strDate), DateUtils.getDayDifference(strDate), getResources().getString(R.string.birthday))); }
                         }
                     }
-                    if (cursor2.getCount() > 0) {
-                        while (cursor2.moveToNext()) {
-                            String strDate = cursor2.getString(cursor2.getColumnIndex(ContactsContract.CommonDataKinds.Event.START_DATE));
+                    if (anniversaryCursor.getCount() > 0) {
+                        while (anniversaryCursor.moveToNext()) {
+                            String strDate = anniversaryCursor.getString(anniversaryCursor.getColumnIndex(ContactsContract.CommonDataKinds.Event.START_DATE));
                             if (Integer.parseInt(DateUtils.getDayDifference(strDate)) <= 45) { anniversaryItems.add(new BdayAnniversaryModel(id, name, DateUtils.formatDisplayDate(strDate), DateUtils.getDayDifference(strDate), getResources().getString(R.string.anniversaries))); }
                         }
                     }
                     } finally {
-                        cursor1.close();
-                        cursor2.close();
+                        birthdayCursor.close();
+                        anniversaryCursor.close();
                     }
                 }
                 } finally {

@@ -195,9 +195,9 @@ public class ContactusActivity extends BaseActivity {
 						// after an error.
 						finish();
 					} else {
-						JSONObject jsonobject1 = jsonobject
+						JSONObject formResult = jsonobject
 								.getJSONObject("putCustomerServiceFormResult");
-						JSONObject flwsErrorObject = jsonobject1.getJSONObject("flwsErrors");
+						JSONObject flwsErrorObject = formResult.getJSONObject("flwsErrors");
 						JSONObject flwsError = flwsErrorObject.getJSONObject("flwsError");
 
 						ToastUtils.showToast(activity, flwsError.getString("errorMessage"));
@@ -443,8 +443,8 @@ public class ContactusActivity extends BaseActivity {
 					if (validateForm()) {
 						String firstName = "";
 						String lastName = "";
-						String firstName1 = "";
-						String lastName1 = "";
+						String recipientFirstName = "";
+						String recipientLastName = "";
 
 						// The last word is the last name, the rest the first name
 						String[] parts = fullName.split("\\s+");
@@ -461,22 +461,22 @@ public class ContactusActivity extends BaseActivity {
 							firstName = fullName;
 						}
 
-						String[] parts1 = recipientName.split("\\s+");
+						String[] recipientParts = recipientName.split("\\s+");
 						try {
-							if (parts1.length > 1) {
-								lastName1 = parts1[parts1.length - 1];
-								firstName1 = recipientName.substring(0,
-										(recipientName.length() - lastName1.length())).trim();
+							if (recipientParts.length > 1) {
+								recipientLastName = recipientParts[recipientParts.length - 1];
+								recipientFirstName = recipientName.substring(0,
+										(recipientName.length() - recipientLastName.length())).trim();
 							} else {
-								firstName1 = recipientName;
+								recipientFirstName = recipientName;
 							}
 						} catch (Exception e) {
-							firstName1 = recipientName;
+							recipientFirstName = recipientName;
 						}
 						// Sends the picker's formatted date rather than the validated label text,
 						// and the category label text as the subject.
 						sendEmailUs(email, orderNumber, formattedOrderDate, firstName, lastName,
-								phone, firstName1, lastName1, selectEnquiryText.getText().toString(), comments);
+								phone, recipientFirstName, recipientLastName, selectEnquiryText.getText().toString(), comments);
 					}
 				} else {
 					ServiceException exception = new ServiceException(10000L,
