@@ -82,9 +82,9 @@ public class AppboyBroadcastReceiver extends BroadcastReceiver {
 				} else {
 					// The flags set here replace any flags buildTargetIntent chose. NEW_TASK is
 					// needed because a receiver's context has no task.
-					Intent intent1 = buildTargetIntent(context, bundle);
-					intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					context.startActivity(intent1);
+					Intent targetIntent = buildTargetIntent(context, bundle);
+					targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					context.startActivity(targetIntent);
 				}
 			}
 			else

@@ -786,12 +786,12 @@ public class AddShippingAddressActivity extends BaseActivity
         Cursor cursorObj = getContentResolver().query(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI,
                 new String[]{field}, "contact_id= ? ",
                 new String[]{id}, null);
-        String countryName = "";
+        String fieldValue = "";
         if (cursorObj.moveToFirst()) {
-            countryName = cursorObj.getString(cursorObj.getColumnIndex(field));
+            fieldValue = cursorObj.getString(cursorObj.getColumnIndex(field));
         }
         cursorObj.close();
-        return countryName;
+        return fieldValue;
     }
 
     /**
@@ -869,12 +869,12 @@ public class AddShippingAddressActivity extends BaseActivity
                     }
                 }
                 cursor1Obj.close();
-                String data10 = getContactPostalField(id, "data10");
+                String countryName = getContactPostalField(id, "data10");
                 String zipData = getContactPostalField(id, "data9");
                 String addressData = getContactPostalField(id, "data4");
                 // The country is set before street and zip. Setting the zip text runs the zip
                 // watcher and may start a city lookup.
-                selectCountry(data10);
+                selectCountry(countryName);
                 if (addressData != null && addressData.length() > 0) {
                     addressAutoComplete.getAutoCompleteTextView().setText(stripHtml(addressData, true));
                 }
@@ -1591,9 +1591,9 @@ public class AddShippingAddressActivity extends BaseActivity
      * Matches the contact's country name case-insensitively against the loaded countries. With no
      * match the spinner keeps its selection, and errors from setSelection are ignored.
      */
-    public void selectCountry(String data10) {
+    public void selectCountry(String countryName) {
         for (int i = 0; i < countries.size(); i++) {
-            if (countries.get(i).getCountry_name().equalsIgnoreCase(data10)) {
+            if (countries.get(i).getCountry_name().equalsIgnoreCase(countryName)) {
                 try {
                     countrySpinner.setSelection(i);
                 } catch (Exception e) {

@@ -146,7 +146,7 @@ public class MMOReviewActivity extends BaseActivity {
      */
     private String reformatDate(String oldFormat, String newFormat, String dateString) {
         SimpleDateFormat sdf = new SimpleDateFormat(oldFormat, Locale.getDefault());
-        SimpleDateFormat sdf2 = new SimpleDateFormat(newFormat, Locale.getDefault());
+        SimpleDateFormat outputFormat = new SimpleDateFormat(newFormat, Locale.getDefault());
 
         Date date = null;
         try {
@@ -155,7 +155,7 @@ public class MMOReviewActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        return date != null ? sdf2.format(date) : "";
+        return date != null ? outputFormat.format(date) : "";
     }
 
     private String buildAddressSummary(ProductCheckoutModel productCheckout, String locationId) {
@@ -178,12 +178,12 @@ public class MMOReviewActivity extends BaseActivity {
             StringBuilder sb = new StringBuilder();
 
             try {
-                BufferedReader r1 = new BufferedReader(new InputStreamReader(is));
+                BufferedReader reader = new BufferedReader(new InputStreamReader(is));
                 String line;
-                while ((line = r1.readLine()) != null) {
+                while ((line = reader.readLine()) != null) {
                     sb.append(line);
                 }
-                r1.close();
+                reader.close();
             } finally {
                 is.close();
             }

@@ -177,15 +177,15 @@ public class MyOrdersActvity extends BaseActivity {
             items = feedList;
         }
         @Override
-        public int compare(OrderDetail OBJ1, OrderDetail OBJ2) {
+        public int compare(OrderDetail first, OrderDetail second) {
             // The -1 fallback is reached only when the list given to the constructor is empty.
             // Here that is the same list being sorted, so compare never sees it empty.
             int ret = -1;
             if (items.size() > 0) {
-                // The arguments are reversed (OBJ2 against OBJ1) to give descending order. Every
+                // The arguments are reversed (second against first) to give descending order. Every
                 // order must have at least one item detail, and only the first item's date is
                 // compared.
-                ret = (OBJ2.getOrderItemDetail().getItemDetail().get(0).getEstimatedDeliveryDate()).compareTo(OBJ1.getOrderItemDetail().getItemDetail().get(0).getEstimatedDeliveryDate());
+                ret = (second.getOrderItemDetail().getItemDetail().get(0).getEstimatedDeliveryDate()).compareTo(first.getOrderItemDetail().getItemDetail().get(0).getEstimatedDeliveryDate());
                 return ret;
             }
             return ret;

@@ -980,7 +980,7 @@ public class CheckoutSubmitter {
     }
 
     private CreditCardPayment buildCreditCardPayment() {
-        CreditCardPayment creditCard1 = new CreditCardPayment();
+        CreditCardPayment cardPayment = new CreditCardPayment();
         String creditCardType = creditCard.getCardTypeCode();
         // Card type codes longer than two characters are converted. Shorter ones are sent as they
         // are.
@@ -988,36 +988,36 @@ public class CheckoutSubmitter {
             creditCardType = StringUtils2.toCardType(creditCardType);
         }
         CreditCard selectedCard = AppPreference.getInstance().getSelectedCard();
-        creditCard1.setCreditCardNumber(creditCard.getCardNumber());
-        creditCard1.setNameOnCard(creditCard.getNameOnCard());
-        creditCard1.setBillToInfo(buildBillToInfo());
+        cardPayment.setCreditCardNumber(creditCard.getCardNumber());
+        cardPayment.setNameOnCard(creditCard.getNameOnCard());
+        cardPayment.setBillToInfo(buildBillToInfo());
         // The stored expiry is MM/yy and is sent as MM/yyyy.
-        creditCard1.setExpirationDate(DateUtils.convertDate(creditCard.getCardExpiryDate(),
+        cardPayment.setExpirationDate(DateUtils.convertDate(creditCard.getCardExpiryDate(),
             "MM/yy", "MM/yyyy"));
-        creditCard1.setCardType(creditCardType);
-        creditCard1.setApprovalCode(authCC.getAuthVerificationCode());
-        creditCard1.setCAVVValue("");
-        creditCard1.setCurrencyValue(CheckoutConstant.currencyCode);
-        creditCard1.setIPAddress(CheckoutConstant.getIpAddress(activity));
-        creditCard1.setCardSecurityValue("");
-        creditCard1.setAuthType(authCC.getAuthVerificationCode());
-        creditCard1.setAuthorizedAmount(StringUtils2.formatAmount(remainingAmount(totalAmount)));
-        creditCard1.setAVSResponseCode(authCC.getAvsResponseCode());
+        cardPayment.setCardType(creditCardType);
+        cardPayment.setApprovalCode(authCC.getAuthVerificationCode());
+        cardPayment.setCAVVValue("");
+        cardPayment.setCurrencyValue(CheckoutConstant.currencyCode);
+        cardPayment.setIPAddress(CheckoutConstant.getIpAddress(activity));
+        cardPayment.setCardSecurityValue("");
+        cardPayment.setAuthType(authCC.getAuthVerificationCode());
+        cardPayment.setAuthorizedAmount(StringUtils2.formatAmount(remainingAmount(totalAmount)));
+        cardPayment.setAVSResponseCode(authCC.getAvsResponseCode());
         // A wallet payment sends a fixed third-party type and the cryptogram of the selected card.
         // The card is read here, before handleOnSuccess replaces it with an empty one.
         if (androidPayUsed) {
-            creditCard1.setThirdPartyPaymentType("AN");
-            creditCard1.setCryptogram(selectedCard.getCryptogram());
+            cardPayment.setThirdPartyPaymentType("AN");
+            cardPayment.setCryptogram(selectedCard.getCryptogram());
         } else if (appProvider.getPaymentSettings().isAndroidPayEnabled()) {
             if (appProvider.getPaymentSettings().getVisaCheckoutName().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
-                creditCard1.setThirdPartyPaymentType(appProvider.getPaymentSettings().getVisaCheckoutName());
-                creditCard1.setThirdPartyTransactionId(AppPreference.getInstance().getVisaCheckoutDetails().getVisaCallID());
+                cardPayment.setThirdPartyPaymentType(appProvider.getPaymentSettings().getVisaCheckoutName());
+                cardPayment.setThirdPartyTransactionId(AppPreference.getInstance().getVisaCheckoutDetails().getVisaCallID());
             } else {
-                creditCard1.setThirdPartyPaymentType(appProvider.getPaymentSettings().getMasterPassName());
-                creditCard1.setThirdPartyTransactionId(AppPreference.getInstance().getVisaCheckoutDetails().getWalletId());
+                cardPayment.setThirdPartyPaymentType(appProvider.getPaymentSettings().getMasterPassName());
+                cardPayment.setThirdPartyTransactionId(AppPreference.getInstance().getVisaCheckoutDetails().getWalletId());
             }
         }
-        return creditCard1;
+        return cardPayment;
     }
 
     private OrderDetails buildOrderDetails() {
