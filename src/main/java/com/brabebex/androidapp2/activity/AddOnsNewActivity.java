@@ -62,7 +62,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
     private String prodType, catentryId, locationId, zipCode, productBase, deliveryDate, deliverZipCode;
     private LoadingDialog loadingDialog;
     private TextView titleView, subtitleView, footerView;
-    private PassportProductDao cartHelper;
+    private PassportProductDao passportProductDao;
     private String presetProductId = "";
     private ArrayList<AddOnsSKUModel> skuList = new ArrayList<>();
     ArrayList<String> wrapUpPaths = new ArrayList<>();
@@ -384,7 +384,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
         }
         // The product is stored again before addToCart, which receives the same model.
         AppPreference.getInstance().setSelectedProduct(checkoutModel);
-        AppServices.getInstance(this).getCartNavigator().addToCart(this, checkoutModel, serviceManager, cartHelper);
+        AppServices.getInstance(this).getCartNavigator().addToCart(this, checkoutModel, serviceManager, passportProductDao);
         // Login is required only when all of these hold: a passport item is in the cart,
         // key_is_login is not "1", the user is not a passport user, and getAndroidPayStatus
         // returns fewer than two entries.

@@ -275,8 +275,8 @@ public class AddressVarificationActivity extends BaseActivity implements View.On
         if (isUpdate) {
             AppPreference.getInstance().updateGuestAddress(myAddr, getIntent().getStringExtra("demoGraphicsID"));
 
-            ProductCheckoutDao preferencceManager = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
-            preferencceManager.updateAddressDetails(firstName, lastName, address1, address2, city, state, zipCode, country, myAddr.getAddressEntryId(), phone, businessName, locationId, locationDetail, locationSubtype);
+            ProductCheckoutDao productCheckoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
+            productCheckoutDao.updateAddressDetails(firstName, lastName, address1, address2, city, state, zipCode, country, myAddr.getAddressEntryId(), phone, businessName, locationId, locationDetail, locationSubtype);
 
             ShippingAddressActvity.refreshOnResume = true;
 

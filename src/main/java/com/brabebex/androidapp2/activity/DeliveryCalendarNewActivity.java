@@ -101,7 +101,7 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
     public ArrayList<String> dayNumbers;
     public CalendarAdapter2 calendarAdapter;
     public CalendarAdapter dateAdapter;
-    public Handler handler2;
+    public Handler refreshHandler;
     public Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
@@ -120,7 +120,7 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
     private String whichCal = "";
     private ProductCheckoutModel checkoutModel;
     private AppServices appServices;
-    private PassportProductDao cartListener;
+    private PassportProductDao passportProductDao;
     private String locationId;
     private String zipCode;
     private String catentryId;
@@ -130,7 +130,7 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
     private TextView backTextView;
     private RelativeLayout backLayout;
     private TextView rightLeftText, rightMiddleText, rightMostText;
-    LoginFlowHelper sessionManager;
+    LoginFlowHelper loginFlowHelper;
     public LinearLayout calendarContainer;
     public Calendar leftCalendar;
     public Calendar rightCalendar;
@@ -422,7 +422,7 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
     }
 
     private void proceedToCheckout() {
-        AppServices.getInstance(this).getCartNavigator().addToCart(this, checkoutModel, appServices, cartListener);
+        AppServices.getInstance(this).getCartNavigator().addToCart(this, checkoutModel, appServices, passportProductDao);
         AppPreference.getInstance().setSelectedProduct(checkoutModel);
         AppServices.getInstance(this).getCartNavigator().finishAddToCartFlow(this, checkoutModel, null, false, null, null, false);
     }
@@ -437,7 +437,7 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
         dateAdapter.notifyDataSetChanged();
         calendarAdapter.clearDays();
         calendarAdapter.notifyDataSetChanged();
-        handler2.post(refreshRunnable);
+        refreshHandler.post(refreshRunnable);
         calendarTitle.setText(DateFormat.format("MMMM yyyy", cal).toString());
     }
 
@@ -545,17 +545,17 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
         }
         // The posted runnable only runs after this method returns on the same looper thread. By
         // then dayNumbers below and the adapters built in the loop exist.
-        handler2 = new Handler();
-        handler2.post(this.refreshRunnable);
+        refreshHandler = new Handler();
+        refreshHandler.post(this.refreshRunnable);
         this.dayNumbers = new ArrayList();
         // Slots startField to monthCount − 1 are filled. MAX_MONTHS is 2, so the index is 0 or 1,
         // and a slot left unfilled stays null.
         for (int i = startField; i < monthCount; i++) {
-            View monView2 = getLayoutInflater().inflate(R.layout.inflate_gridview_calendar, calendarContainer, false);
-            calendarContainer.addView(monView2);
-            calendarGrids[i] = monView2.findViewById(R.id.deliverdate_gridviewCalendar);
+            View monthView = getLayoutInflater().inflate(R.layout.inflate_gridview_calendar, calendarContainer, false);
+            calendarContainer.addView(monthView);
+            calendarGrids[i] = monthView.findViewById(R.id.deliverdate_gridviewCalendar);
             calendarGrids[i].setTag("Testing" + i);
-            calendarTitles[i] = monView2.findViewById(R.id.deliverdate_txtTitle);
+            calendarTitles[i] = monthView.findViewById(R.id.deliverdate_txtTitle);
             if (i == 0) {
                 applyGridHeight(weekCount, i);
             } else {
@@ -591,7 +591,7 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
                 @Override
                 public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
                     TextView cellTextview = itemView.findViewById(R.id.adapterdeliver_txtDay);
-                    LinearLayout cellTitleTextView2 = itemView.findViewById(R.id.ll_greyborder);
+                    LinearLayout cellBorderLayout = itemView.findViewById(R.id.ll_greyborder);
                     // Blank padding cells have no day text and are ignored.
                     if (!(cellTextview instanceof TextView) || cellTextview.getText().equals("")) {
                         return;
@@ -608,7 +608,7 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
                             // callbacks, the dialog cancel and the international path turn them
                             // back on.
                             setGridsEnabled(false);
-                            onDateSelected(cellTextview, title, cellTitleTextView2);
+                            onDateSelected(cellTextview, title, cellBorderLayout);
                         }
                     } catch (Exception e) {
                         AppLog.logException(e);
@@ -712,7 +712,7 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
             }
         } else {
             setGridsEnabled(true);
-            AppServices.getInstance(this).getCartNavigator().addToCart(this, checkoutModel, appServices, cartListener);
+            AppServices.getInstance(this).getCartNavigator().addToCart(this, checkoutModel, appServices, passportProductDao);
             AppPreference.getInstance().setSelectedProduct(checkoutModel);
             AppServices.getInstance(this).getCartNavigator().finishAddToCartFlow(this, checkoutModel, null, false, null, null, false);
         }
@@ -821,8 +821,8 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
         Date date = c.getTime();
         startMonth = c.get(Calendar.MONTH);
         startYear = c.get(Calendar.YEAR);
-        SimpleDateFormat format2 = new SimpleDateFormat("dd-MMM-yy", Locale.US);
-        return format2.format(date);
+        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MMM-yy", Locale.US);
+        return outputFormat.format(date);
     }
 
     /**
@@ -880,7 +880,7 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
                 AppServices.getInstance(DeliveryCalendarNewActivity.this)
                         .getCartNavigator().finishDeliveryDateSelected(DeliveryCalendarNewActivity.this);
             }
-        } else if (resultCode == RESULT_OK && requestCode == sessionManager.getRequestCode() && sessionManager.isLoggedIn()) {
+        } else if (resultCode == RESULT_OK && requestCode == loginFlowHelper.getRequestCode() && loginFlowHelper.isLoggedIn()) {
             AppServices.getInstance(DeliveryCalendarNewActivity.this)
                     .getCartNavigator().finishDeliveryDateSelected(DeliveryCalendarNewActivity.this);
         } else if (requestCode == 13434 && resultCode == RESULT_OK) {
@@ -960,7 +960,7 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
         isVDayLayout = (LinearLayout) findViewById(R.id.isVDayLayout);
         valentineLayout = (LinearLayout) findViewById(R.id.valentineLayout);
         isVDayLayout.setVisibility(View.GONE);
-        sessionManager = AppServices.getInstance(activity).getLoginFlowHelper();
+        loginFlowHelper = AppServices.getInstance(activity).getLoginFlowHelper();
 
         dayNames = getResources().getStringArray(R.array.m_day_list_product);
         needItTomorrowLayout = findViewById(R.id.relNeedItTomorrow);

@@ -38,7 +38,7 @@ import java.util.List;
 public class ImageShareActivity extends BaseActivity {
     private ImageView bannerImage;
 
-    private ImageLoader progressHelper;
+    private ImageLoader imageLoader;
     private TextView bannerTab1;
     private TextView bannerTab2;
     private TextView bannerTab3;
@@ -161,7 +161,7 @@ public class ImageShareActivity extends BaseActivity {
         bannerLayout3 = (RelativeLayout) findViewById(R.id.bannerLayout);
 
         mainView = (LinearLayout) findViewById(R.id.mainView);
-        progressHelper = new ImageLoader(activity, R.drawable.shadow, R.drawable.home_banner);
+        imageLoader = new ImageLoader(activity, R.drawable.shadow, R.drawable.home_banner);
 
         // Opens the screen scrolled to the top.
         scrollView.smoothScrollTo(0, 0);

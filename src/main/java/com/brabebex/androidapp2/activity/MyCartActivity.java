@@ -70,7 +70,7 @@ public class MyCartActivity extends BaseActivity {
      */
     private BindingAdapter<ProductCheckoutModel, MyCartViewHolder> cartAdapter = new CartItemAdapter(this,MyCartViewHolder.class, R.layout.item_my_cart);
 
-    AppServices sessionHelper2;
+    AppServices appServices;
     DeliveryDateResolver deliveryEstimator;
     private ProductCheckoutModel pendingCheckoutModel;
     private AppContext analyticsTracker;
@@ -78,7 +78,7 @@ public class MyCartActivity extends BaseActivity {
     @Override
     protected void initData() {
         analyticsTracker=AppContext.getInstance();
-        sessionHelper2 = AppServices.getInstance(this);
+        appServices = AppServices.getInstance(this);
         // The selected product is read from preferences and then cleared, so it is consumed once.
         // onViewClicked writes it back.
         if (this.getIntent().getExtras() != null) {
@@ -485,7 +485,7 @@ public class MyCartActivity extends BaseActivity {
                         // Removing the passport also clears its flag and the passport session, so
                         // loadCartItems will not rebuild the row.
                         AppPreference.getInstance().setIaPassportInCart(false);
-                        listener.adapter.activity.sessionHelper2.getPassportManager().clear();
+                        listener.adapter.activity.appServices.getPassportManager().clear();
 
                     }
 

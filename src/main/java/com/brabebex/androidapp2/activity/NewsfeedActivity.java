@@ -50,7 +50,7 @@ public class NewsfeedActivity extends AppboyFragmentActivity implements Category
     private Toolbar toolbar;
     private int backStackCount = 0;
     private int cartSize = 0;
-    private AppServices router;
+    private AppServices appServices;
     private BroadcastReceiver cardReceiver;
 
 
@@ -154,7 +154,7 @@ public class NewsfeedActivity extends AppboyFragmentActivity implements Category
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.droid_boy);
-        this.router = AppServices.getInstance(this);
+        this.appServices = AppServices.getInstance(this);
 
         this.categories = CardCategory.getAllCategories(); //initially all card categories selected
 
@@ -230,56 +230,56 @@ public class NewsfeedActivity extends AppboyFragmentActivity implements Category
                         // type "4" opens EventListActivity. A card whose type and keys match no
                         // branch does nothing.
                         if (jsonObject.has("key_url") || jsonObject.getString("type").equalsIgnoreCase("1")) {
-                            router.getNavigator().navigate(NewsfeedActivity.this, EventListActivity.class, bundleFromJson(jsonObject.put("launch_from", "Notification")));
+                            appServices.getNavigator().navigate(NewsfeedActivity.this, EventListActivity.class, bundleFromJson(jsonObject.put("launch_from", "Notification")));
                         } else if (jsonObject.has("from") || jsonObject.getString("type").equalsIgnoreCase("4")) {
-                            router.getNavigator().navigate(NewsfeedActivity.this, ProductDetailActivity.class, bundleFromJson(jsonObject));
+                            appServices.getNavigator().navigate(NewsfeedActivity.this, ProductDetailActivity.class, bundleFromJson(jsonObject));
                         } else if (jsonObject.has("CheckOut") || jsonObject.getString("type").equalsIgnoreCase("0")) {
 
                             // A non-empty result list sends the user straight to secure checkout;
                             // an empty one sends them to the cart.
                             cartSize = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).getAndroidPayStatus().size();
                             if (cartSize > 0) {
-                                router.getNavigator().navigate(NewsfeedActivity.this, SecureCheckOutActivity.class, bundleFromJson(jsonObject));
+                                appServices.getNavigator().navigate(NewsfeedActivity.this, SecureCheckOutActivity.class, bundleFromJson(jsonObject));
                             } else {
-                                router.getNavigator().navigate(NewsfeedActivity.this, CartActivity.class, bundleFromJson(jsonObject));
+                                appServices.getNavigator().navigate(NewsfeedActivity.this, CartActivity.class, bundleFromJson(jsonObject));
                             }
                         } else if (jsonObject.has("LOCATION") || jsonObject.getString("type").equalsIgnoreCase("2")) {
-                            router.getNavigator().navigate(NewsfeedActivity.this, InternationalActivity.class, bundleFromJson(jsonObject));
+                            appServices.getNavigator().navigate(NewsfeedActivity.this, InternationalActivity.class, bundleFromJson(jsonObject));
                         } else if (jsonObject.has("RateUs") || jsonObject.getString("type").equalsIgnoreCase("5")) {
 
-                            router.getNavigator().navigate(NewsfeedActivity.this, HelpActivity.class, bundleFromJson(jsonObject));
+                            appServices.getNavigator().navigate(NewsfeedActivity.this, HelpActivity.class, bundleFromJson(jsonObject));
 
                         } else if (jsonObject.has("Account") || jsonObject.getString("type").equalsIgnoreCase("3")) {
 
-                            router.getNavigator().navigate(NewsfeedActivity.this, MyAccountActivity.class, bundleFromJson(jsonObject));
+                            appServices.getNavigator().navigate(NewsfeedActivity.this, MyAccountActivity.class, bundleFromJson(jsonObject));
 
                         } else if (jsonObject.has("App Feedback") || jsonObject.getString("type").equalsIgnoreCase("8")) {
 
-                            router.getNavigator().navigate(NewsfeedActivity.this, AppFeedbackActivity.class, bundleFromJson(jsonObject));
+                            appServices.getNavigator().navigate(NewsfeedActivity.this, AppFeedbackActivity.class, bundleFromJson(jsonObject));
 
                         } else if (jsonObject.has("Login") || jsonObject.getString("type").equalsIgnoreCase("10")) {
 
-                            router.getNavigator().navigate(NewsfeedActivity.this, LoginRegisterActivity.class, bundleFromJson(jsonObject));
+                            appServices.getNavigator().navigate(NewsfeedActivity.this, LoginRegisterActivity.class, bundleFromJson(jsonObject));
 
                         } else if (jsonObject.has("Recently Viewed") || jsonObject.getString("type").equalsIgnoreCase("6")) {
 
-                            router.getNavigator().navigate(NewsfeedActivity.this, RecentlyViewedListActivity.class, bundleFromJson(jsonObject));
+                            appServices.getNavigator().navigate(NewsfeedActivity.this, RecentlyViewedListActivity.class, bundleFromJson(jsonObject));
 
                         } else if (jsonObject.has("Home")) {
 
-                            router.getNavigator().navigate(NewsfeedActivity.this, HomeActivity.class, bundleFromJson(jsonObject));
+                            appServices.getNavigator().navigate(NewsfeedActivity.this, HomeActivity.class, bundleFromJson(jsonObject));
 
                         } else if (jsonObject.has(AppConstants.FEED_HOME_KEY)) {
 
-                            router.getNavigator().navigate(NewsfeedActivity.this, HomeActivity.class, bundleFromJson(jsonObject));
+                            appServices.getNavigator().navigate(NewsfeedActivity.this, HomeActivity.class, bundleFromJson(jsonObject));
 
                         } else if (jsonObject.has(AppConstants.FEED_TYPE7_KEY) || jsonObject.getString("type").equalsIgnoreCase("7")) {
 
-                            router.getNavigator().navigate(NewsfeedActivity.this, HomeActivity.class, bundleFromJson(jsonObject));
+                            appServices.getNavigator().navigate(NewsfeedActivity.this, HomeActivity.class, bundleFromJson(jsonObject));
 
                         } else if (jsonObject.has(AppConstants.FEED_TYPE7_ALT_KEY) || jsonObject.getString("type").equalsIgnoreCase("7")) {
 
-                            router.getNavigator().navigate(NewsfeedActivity.this, HomeActivity.class, bundleFromJson(jsonObject));
+                            appServices.getNavigator().navigate(NewsfeedActivity.this, HomeActivity.class, bundleFromJson(jsonObject));
                         }
                         else if(jsonObject.has("Passport")){
                             Set<String> key=intent.getExtras().keySet();
@@ -289,7 +289,7 @@ public class NewsfeedActivity extends AppboyFragmentActivity implements Category
                             }
                              // This bundle holds only the "fromNewsFeed" flag, not the card extras
                              // that the other branches pass on.
-                             router.getNavigator().navigate(NewsfeedActivity.this, PassportSignupActivity.class, bundle);
+                             appServices.getNavigator().navigate(NewsfeedActivity.this, PassportSignupActivity.class, bundle);
 
                         }
                     } else {

@@ -23,7 +23,7 @@ import java.io.ByteArrayOutputStream;
 public class ShowShareImage extends BaseActivity implements View.OnClickListener {
     private ImageView fullImageView;
     private Bitmap shareBitmap;
-    private ImageLoader headerHelper;
+    private ImageLoader imageLoader;
     private TextView headerLeftText, headerRightIcon, shareButton;
     private String savedImageUrl;
     private Uri intentDataUri;
@@ -47,7 +47,7 @@ public class ShowShareImage extends BaseActivity implements View.OnClickListener
         shareButton.setVisibility(View.VISIBLE);
 
         fullImageView = (ImageView) findViewById(R.id.full_imageshare);
-        headerHelper = new ImageLoader(activity, R.drawable.addtoberriesfromwishlist,
+        imageLoader = new ImageLoader(activity, R.drawable.addtoberriesfromwishlist,
                 R.drawable.add_to_berries_icon);
 
         shareButton.setOnClickListener(this);

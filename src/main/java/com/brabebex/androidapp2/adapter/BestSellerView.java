@@ -42,7 +42,7 @@ public class BestSellerView {
     private String catName;
     private String pageName;
     private int itemWidth;
-    private AppServices displayUtils;
+    private AppServices appServices;
     private ImageLoader imageLoader;
     private boolean showLabels;
     private boolean isLoading = false;
@@ -53,7 +53,7 @@ public class BestSellerView {
      */
     public BestSellerView(Context context) {
         this.context = context;
-        displayUtils = AppServices.getInstance(context);
+        appServices = AppServices.getInstance(context);
         isLoading=true;
         inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -96,7 +96,7 @@ public class BestSellerView {
                           boolean showLabels
     ) {
         this.context = context;
-        displayUtils = AppServices.getInstance(context);
+        appServices = AppServices.getInstance(context);
         this.products = products;
         this.maxCount = maxCount;
         this.source = source;

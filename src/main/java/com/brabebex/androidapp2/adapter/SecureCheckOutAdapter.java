@@ -55,10 +55,10 @@ public class SecureCheckOutAdapter extends BaseExpandableListAdapter {
     private ArrayList<SecureCheckOutHeaderModel> headers;
     HashMap<Integer,ProductCheckoutModel> checkoutProducts;
     SecureCheckOutActivity activity;
-    private AppServices cartManager;
+    private AppServices appServices;
     private ImageLoader imageLoader;
     private LayoutInflater inflater;
-    private DeliveryDateResolver dateFormatter;
+    private DeliveryDateResolver deliveryDateResolver;
     private ArrayList<String> unavailableIds = new ArrayList<>();
     private String sessionId = "";
 
@@ -66,13 +66,13 @@ public class SecureCheckOutAdapter extends BaseExpandableListAdapter {
         this.headers = headers;
         this.checkoutProducts = checkoutProducts;
         this.activity = activity;
-        cartManager = AppServices.getInstance(activity);
+        appServices = AppServices.getInstance(activity);
         imageLoader = new ImageLoader(activity, 2131231197, 2131231183);
         inflater = (LayoutInflater)
                 activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         this.unavailableIds = unavailableIds;
         this.sessionId = sessionId;
-        dateFormatter = new DeliveryDateResolver();
+        deliveryDateResolver = new DeliveryDateResolver();
     }
 
     /**
@@ -288,7 +288,7 @@ public class SecureCheckOutAdapter extends BaseExpandableListAdapter {
         });
         // The resolver picks the delivery date from the product, and DateUtils formats it for
         // display.
-        holder.deliveryDateText.setText(DateUtils.formatDisplayDate(dateFormatter.getEffectiveDeliveryDate(checkoutProducts.get(groupPosition))));
+        holder.deliveryDateText.setText(DateUtils.formatDisplayDate(deliveryDateResolver.getEffectiveDeliveryDate(checkoutProducts.get(groupPosition))));
         holder.deliveryDateText.setPaintFlags(holder.deliveryDateText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         holder.deliveryDateText.setOnClickListener(new View.OnClickListener() {
             @Override
