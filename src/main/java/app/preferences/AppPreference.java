@@ -1005,8 +1005,7 @@ public class AppPreference {
     }
 
     public String getCachedZipcode(String pageId) {
-        String zipcode = prefs.getString(cachedZipcodeKey + pageId, "");
-        return zipcode;
+        return prefs.getString(cachedZipcodeKey + pageId, "");
     }
 
     /**

@@ -62,8 +62,7 @@ public class FlowerTypeDao extends BaseDao<FlowerTypeModel> {
 	public List<FlowerTypeModel> getAll() {
 		Cursor cursor = queryAll();
 		try {
-			List<FlowerTypeModel> list = cursorToList(cursor);
-			return list;
+			return cursorToList(cursor);
 		} finally {
 			cursor.close();
 		}

@@ -96,8 +96,7 @@ public class WildBeautyDao2 extends BaseDao<WildBeautyCollectionModel> {
 	public List<WildBeautyCollectionModel> getAll() {
 		final Cursor cursor = queryAll();
 		try {
-			final List<WildBeautyCollectionModel> list = toModelList(cursor);
-			return list;
+			return toModelList(cursor);
 		} finally {
 			cursor.close();
 		}

@@ -385,8 +385,7 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
         Date first = cal.getTime();
         pendingMonth = cal.get(Calendar.MONTH);
         pendingYear = cal.get(Calendar.YEAR);
-        String date = new SimpleDateFormat("dd-MMM-yy", Locale.US).format(first);
-        return date;
+        return new SimpleDateFormat("dd-MMM-yy", Locale.US).format(first);
     }
 
     /**
@@ -420,13 +419,11 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
      * month, with Sunday as the first day of the week.
      */
     private int getCurrentMaxDay() {
-        int maxDay = currentCalendar.getActualMaximum(Calendar.WEEK_OF_MONTH);
-        return maxDay;
+        return currentCalendar.getActualMaximum(Calendar.WEEK_OF_MONTH);
     }
 
     private int getNextMaxDay() {
-        int maxDay = nextCalendar.getActualMaximum(Calendar.WEEK_OF_MONTH);
-        return maxDay;
+        return nextCalendar.getActualMaximum(Calendar.WEEK_OF_MONTH);
     }
 
     /**

@@ -157,8 +157,7 @@ public class ShippingAddressActvity extends BaseActivity implements ListsCallbac
                 Cursor cursor = importContactDao.queryBySku(productSku);
                 try {
                     if (cursor.getCount() > 0) {
-                        ImportAddressModel importAddressModel = JsonParser.fromJson(importContactDao.cursorToModel(cursor).getmAddressDetail(), ImportAddressModel.class);
-                        return importAddressModel;
+                        return JsonParser.fromJson(importContactDao.cursorToModel(cursor).getmAddressDetail(), ImportAddressModel.class);
                     }
                 } finally {
                     cursor.close();

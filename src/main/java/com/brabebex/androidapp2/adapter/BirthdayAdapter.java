@@ -76,8 +76,7 @@ public class BirthdayAdapter extends BaseAdapter {
       AssetFileDescriptor afd = context.getContentResolver().openAssetFileDescriptor(photoUri, "r");
       try {
         BufferedInputStream buf = new BufferedInputStream(afd.createInputStream());
-        Bitmap img = BitmapFactory.decodeStream(buf);
-        return img;
+        return BitmapFactory.decodeStream(buf);
       } finally {
         afd.close();
       }

@@ -38,27 +38,21 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
         switch (position) {
             case 0:
                 if (useAlternate) {
-                    FeatureFragment featureFragment = new FeatureFragment(activity);
-                    return featureFragment;
+                    return new FeatureFragment(activity);
                 } else {
-                    HomeFlowerTypeFragment flowerTypeFragment = new HomeFlowerTypeFragment(activity);
-                    return flowerTypeFragment;
+                    return new HomeFlowerTypeFragment(activity);
                 }
             case 1:
                 if (useAlternate) {
-                    TrendingFragment trendingFragment = new TrendingFragment(activity,true);
-                    return trendingFragment;
+                    return new TrendingFragment(activity,true);
                 } else {
-                    TrendingFragment trendingFragment = new TrendingFragment(activity,false);
-                    return trendingFragment;
+                    return new TrendingFragment(activity,false);
                 }
             case 2:
                 if (useAlternate) {
-                    FlowerTypeFragment flowerTypeFragment = new FlowerTypeFragment(activity,true);
-                    return flowerTypeFragment;
+                    return new FlowerTypeFragment(activity,true);
                 } else {
-                    FlowerTypeFragment flowerTypeFragment = new FlowerTypeFragment(activity,false);
-                    return flowerTypeFragment;
+                    return new FlowerTypeFragment(activity,false);
                 }
             default:
                 return null;

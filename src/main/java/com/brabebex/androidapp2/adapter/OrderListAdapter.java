@@ -59,8 +59,7 @@ public class OrderListAdapter extends BaseAdapter {
 
     private String today() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String currentDate = sdf.format(new Date());
-        return currentDate;
+        return sdf.format(new Date());
     }
 
     /**
@@ -77,8 +76,7 @@ public class OrderListAdapter extends BaseAdapter {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String formattedDate = targetFormat.format(date);
-        return formattedDate;
+        return targetFormat.format(date);
     }
 
     //method to check order status

@@ -95,10 +95,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     /**
      * Rounds to the nearest pixel: 13 dp at density 2.625 is 34.125 + 0.5, which becomes 34.
      */
-    public int dpToPx(Context context, int paramInt) {
+    public int dpToPx(Context context, int dp) {
         float scale = context.getResources().getDisplayMetrics().density;
-        int i = (int) (scale * paramInt + 0.5f);
-        return i;
+        return (int) (scale * dp + 0.5f);
     }
 
     @Override

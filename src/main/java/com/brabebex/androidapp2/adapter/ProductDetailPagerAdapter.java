@@ -32,16 +32,13 @@ public class ProductDetailPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            ProductDetailCollectionFragment nearByFragment = new ProductDetailCollectionFragment(activity);
-            return nearByFragment;
+            return new ProductDetailCollectionFragment(activity);
         }
         else if (position == 1) {
-            TrendingFlowersFragment trendingFlowersFragment = new TrendingFlowersFragment(activity);
-            return trendingFlowersFragment;
+            return new TrendingFlowersFragment(activity);
 
         }else if (position == 2) {
-            RecentlyViewedFragment recentlyViewedFragment = new RecentlyViewedFragment(activity);
-            return recentlyViewedFragment;
+            return new RecentlyViewedFragment(activity);
 
         } else {
             // Positions past 2 get a collection fragment built without the activity.

@@ -72,8 +72,7 @@ public class ShippingAddressAdapter extends BaseAdapter implements ThreeStringCa
             newString = new StringBuilder(newString.toString().replaceAll("[\\?]", ""));
         }
 
-        String address = Html.fromHtml(newString.toString()).toString();
-        return address;
+        return Html.fromHtml(newString.toString()).toString();
     }
 
     /**

@@ -68,8 +68,7 @@ public class SympathyAdapter extends RecyclerView.Adapter<SympathyAdapter.Sympat
                 break;
         }
 
-        SympathyViewHolder viewHolder = new SympathyViewHolder(upcomingDeliveryView);
-        return viewHolder;
+        return new SympathyViewHolder(upcomingDeliveryView);
     }
 
     @Override

@@ -442,8 +442,7 @@ public class CheckoutSubmitter {
     }
 
     public String shippingChargeForGpt(ProductCheckoutModel p) {
-        String gpt = p.getProdType().equals("GPT") ? String.valueOf(p.getShipppingCharge()) : "0.00";
-        return gpt;
+        return p.getProdType().equals("GPT") ? String.valueOf(p.getShipppingCharge()) : "0.00";
     }
 
     /**

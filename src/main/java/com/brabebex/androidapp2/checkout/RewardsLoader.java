@@ -91,9 +91,7 @@ public class RewardsLoader {
                 // The date is the eleventh word of the reward detail text
                 String availableDateStr = myRewards.getDetail().split(" ")[10];
 
-                boolean isValid = DateUtils.isValidDate(DateUtils.parseDate(availableDateStr), "MM/dd/yy");
-
-                return isValid;
+                return DateUtils.isValidDate(DateUtils.parseDate(availableDateStr), "MM/dd/yy");
             } catch (Exception e) {
 
                 AppLog.logException(e);

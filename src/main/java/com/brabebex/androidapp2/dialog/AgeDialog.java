@@ -100,8 +100,7 @@ public class AgeDialog extends Dialog {
     private int dialogWidth() {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Example: 1080 px wide screen gives 864 px.
-        int width = (int) (displayMetrics.widthPixels * 0.8);
-        return width;
+        return (int) (displayMetrics.widthPixels * 0.8);
     }
 
     /**

@@ -29,8 +29,7 @@ public class LeaveCheckoutDialog extends Dialog {
     private int dialogWidth(){
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         // Example: 1080 px wide screen gives 972 px.
-        int width = (int) (displayMetrics.widthPixels * 0.9);
-        return width;
+        return (int) (displayMetrics.widthPixels * 0.9);
     }
 
     private void setUp(){

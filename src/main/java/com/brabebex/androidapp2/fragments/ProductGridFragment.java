@@ -1118,8 +1118,7 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
             float imgWidth = (KeyboardUtils.getScreenWidth(act) - act.getResources().getDimension(R.dimen.margin_5) * 2) / 4;
             return (int) imgWidth;
         } else {
-            int imgWidth = KeyboardUtils.getScreenWidth(act) / 3;
-            return imgWidth;
+            return KeyboardUtils.getScreenWidth(act) / 3;
         }
     }
 

@@ -44,9 +44,7 @@ public class MenuSettingsServiceGraphQL extends AbsService {
                 "  }\n}";
 
         // The query is URL-encoded so its quotes, braces and newlines survive inside the GET URL.
-        String encodedSearchQuery = URLEncoder.encode(searchQuery, "UTF-8");
-
-        return encodedSearchQuery;
+        return URLEncoder.encode(searchQuery, "UTF-8");
     }
 
     @Override
