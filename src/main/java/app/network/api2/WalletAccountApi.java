@@ -184,256 +184,256 @@ public interface WalletAccountApi {
     final class WalletAccountApiDefaults {
         public static /* synthetic */ Call updateAuth0Passport$default(
                 WalletAccountApi walletAccountApi,
-                String str,
-                String str2,
+                String authorization,
+                String partyId,
                 RequestBody requestBody,
-                int i2,
-                Object obj
+                int defaultMask,
+                Object superCallMarker
         ) {
             // A non-null final argument is refused. A default-filled call only goes through these
             // helpers on a plain call.
-            if (obj != null) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: addUpdatePassport");
             }
             // The token is read from preferences on every call, so a newly stored token is used at
             // once. When the bit is set, the value passed in its place is ignored.
-            if ((i2 & 1) != 0) {
-                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+            if ((defaultMask & 1) != 0) {
+                authorization = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
-            return walletAccountApi.updateAuth0Passport(str, str2, requestBody);
+            return walletAccountApi.updateAuth0Passport(authorization, partyId, requestBody);
         }
 
         public static /* synthetic */ Call updatePassword$default(
                 WalletAccountApi walletAccountApi,
-                String str,
+                String userId,
                 UpdatePasswordRequest changePasswordRequest,
-                String str2,
-                int i2,
-                Object obj
+                String authorization,
+                int defaultMask,
+                Object superCallMarker
         ) {
-            if (obj != null) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updatePassword");
             }
             // Bit 4 is the third argument, which is Authorization in updatePassword. Example: mask
             // 4 keeps userID and body and replaces only the header.
-            if ((i2 & 4) != 0) {
-                str2 = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+            if ((defaultMask & 4) != 0) {
+                authorization = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
-            return walletAccountApi.updatePassword(str, changePasswordRequest, str2);
+            return walletAccountApi.updatePassword(userId, changePasswordRequest, authorization);
         }
 
         public static /* synthetic */ Call deleteCard$default(
                 WalletAccountApi walletAccountApi,
-                String str,
-                String str2,
-                String str3,
-                int i2,
-                Object obj
+                String authorization,
+                String partyId,
+                String walletId,
+                int defaultMask,
+                Object superCallMarker
         ) {
-            if (obj != null) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: deleteCard");
             }
             // Only the Authorization argument has a default. partyID and walletId must always be
             // given.
-            if ((i2 & 1) != 0) {
-                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+            if ((defaultMask & 1) != 0) {
+                authorization = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
-            return walletAccountApi.deleteCard(str, str2, str3);
+            return walletAccountApi.deleteCard(authorization, partyId, walletId);
         }
 
         public static /* synthetic */ Call getSavedCards$default(
                 WalletAccountApi walletAccountApi,
-                String str,
-                String str2,
-                String str3,
-                int i2,
-                Object obj
+                String authorization,
+                String partyId,
+                String sourceId,
+                int defaultMask,
+                Object superCallMarker
         ) {
-            if (obj != null) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSavedCards");
             }
             // partyID and sourceId have no default and must be supplied.
-            if ((i2 & 1) != 0) {
-                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+            if ((defaultMask & 1) != 0) {
+                authorization = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
-            return walletAccountApi.getSavedCards(str, str2, str3);
+            return walletAccountApi.getSavedCards(authorization, partyId, sourceId);
         }
 
         public static /* synthetic */ Call setUnsetDefaultCardService$default(
                 WalletAccountApi walletAccountApi,
-                String str,
-                String str2,
-                String str3,
+                String authorization,
+                String partyId,
+                String walletId,
                 SetUnsetDefaultCardRequest cardDefaultRequest,
-                int i2,
-                Object obj
+                int defaultMask,
+                Object superCallMarker
         ) {
-            if (obj != null) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setUnsetDefaultCardService");
             }
             // Only bit 1 is checked, so other set bits change nothing.
-            if ((i2 & 1) != 0) {
-                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+            if ((defaultMask & 1) != 0) {
+                authorization = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
-            return walletAccountApi.setUnsetDefaultCardService(str, str2, str3, cardDefaultRequest);
+            return walletAccountApi.setUnsetDefaultCardService(authorization, partyId, walletId, cardDefaultRequest);
         }
 
         public static /* synthetic */ Call addShippingAddress$default(
                 WalletAccountApi walletAccountApi,
-                String str,
-                String str2,
+                String authorization,
+                String keyContactId,
                 ShippingAddressRequest shippingAddressRequest,
-                int i2,
-                Object obj
+                int defaultMask,
+                Object superCallMarker
         ) {
-            if (obj != null) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: addShippingAddress");
             }
             // keyContactId has no default, so the caller must still pass it.
-            if ((i2 & 1) != 0) {
-                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+            if ((defaultMask & 1) != 0) {
+                authorization = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
-            return walletAccountApi.addShippingAddress(str, str2, shippingAddressRequest);
+            return walletAccountApi.addShippingAddress(authorization, keyContactId, shippingAddressRequest);
         }
 
         public static /* synthetic */ Call saveNewCard$default(
                 WalletAccountApi walletAccountApi,
-                String str,
-                String str2,
+                String authorization,
+                String partyId,
                 SaveCardRequest newCardRequest,
-                int i2,
-                Object obj
+                int defaultMask,
+                Object superCallMarker
         ) {
-            if (obj != null) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: saveNewCard");
             }
             // Only the Authorization header can be defaulted when saving a new card.
-            if ((i2 & 1) != 0) {
-                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+            if ((defaultMask & 1) != 0) {
+                authorization = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
-            return walletAccountApi.saveNewCard(str, str2, newCardRequest);
+            return walletAccountApi.saveNewCard(authorization, partyId, newCardRequest);
         }
 
         public static /* synthetic */ Call getAllShippingAddress$default(
                 WalletAccountApi walletAccountApi,
-                String str,
-                String str2,
-                int i2,
-                Object obj
+                String authorization,
+                String keyContactId,
+                int defaultMask,
+                Object superCallMarker
         ) {
-            if (obj != null) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAllShippingAddress");
             }
             // Passing mask 0 sends the caller's Authorization value unchanged.
-            if ((i2 & 1) != 0) {
-                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+            if ((defaultMask & 1) != 0) {
+                authorization = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
-            return walletAccountApi.getAllShippingAddress(str, str2);
+            return walletAccountApi.getAllShippingAddress(authorization, keyContactId);
         }
 
         public static /* synthetic */ Call deleteShippingAddress$default(
                 WalletAccountApi walletAccountApi,
-                String str,
-                String str2,
-                String str3,
-                String str4,
-                int i2,
-                Object obj
+                String authorization,
+                String keyContactId,
+                String idPk,
+                String addressId,
+                int defaultMask,
+                Object superCallMarker
         ) {
-            if (obj != null) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: deleteShippingAddress");
             }
             // Only Authorization is filled in. All three path IDs come from the caller.
-            if ((i2 & 1) != 0) {
-                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+            if ((defaultMask & 1) != 0) {
+                authorization = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
-            return walletAccountApi.deleteShippingAddress(str, str2, str3, str4);
+            return walletAccountApi.deleteShippingAddress(authorization, keyContactId, idPk, addressId);
         }
 
         public static /* synthetic */ Call updateShippingAddress$default(
                 WalletAccountApi walletAccountApi,
-                String str,
-                String str2,
-                String str3,
+                String authorization,
+                String keyContactId,
+                String idPk,
                 ShippingAddressRequest shippingAddressRequest,
-                int i2,
-                Object obj
+                int defaultMask,
+                Object superCallMarker
         ) {
-            if (obj != null) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateShippingAddress");
             }
             // Same mask rule as the other helpers: bit 1 fills Authorization only.
-            if ((i2 & 1) != 0) {
-                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+            if ((defaultMask & 1) != 0) {
+                authorization = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
-            return walletAccountApi.updateShippingAddress(str, str2, str3, shippingAddressRequest);
+            return walletAccountApi.updateShippingAddress(authorization, keyContactId, idPk, shippingAddressRequest);
         }
 
         public static /* synthetic */ Call updateBillingAddress$default(
                 WalletAccountApi walletAccountApi,
-                String str,
-                String str2,
-                String str3,
+                String authorization,
+                String keyContactId,
+                String idPk,
                 AddBillingAddressRequest addBillingAddressRequest,
-                int i2,
-                Object obj
+                int defaultMask,
+                Object superCallMarker
         ) {
-            if (obj != null) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateBillingAddress");
             }
             // Mirrors updateShippingAddress, with the billing request type.
-            if ((i2 & 1) != 0) {
-                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+            if ((defaultMask & 1) != 0) {
+                authorization = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
-            return walletAccountApi.updateBillingAddress(str, str2, str3, addBillingAddressRequest);
+            return walletAccountApi.updateBillingAddress(authorization, keyContactId, idPk, addBillingAddressRequest);
         }
 
         public static /* synthetic */ Call addBillingAddress$default(
                 WalletAccountApi walletAccountApi,
-                String str,
-                String str2,
+                String authorization,
+                String keyContactId,
                 AddBillingAddressRequest addBillingAddressRequest,
-                int i2,
-                Object obj
+                int defaultMask,
+                Object superCallMarker
         ) {
-            if (obj != null) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: addBillingAddress");
             }
             // Bit 1 fills Authorization, and keyContactId must still be supplied.
-            if ((i2 & 1) != 0) {
-                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+            if ((defaultMask & 1) != 0) {
+                authorization = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
-            return walletAccountApi.addBillingAddress(str, str2, addBillingAddressRequest);
+            return walletAccountApi.addBillingAddress(authorization, keyContactId, addBillingAddressRequest);
         }
 
         public static /* synthetic */ Call getCustomerDetail$default(
                 WalletAccountApi walletAccountApi,
-                String str,
-                String str2,
-                String str3,
-                String str4,
-                int i2,
-                Object obj
+                String authorization,
+                String clientId,
+                String clientSecret,
+                String partyId,
+                int defaultMask,
+                Object superCallMarker
         ) {
-            if (obj != null) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCustomerDetail");
             }
             // This is the only helper with more than one default. Example: mask 7 fills
             // Authorization, client ID and client secret, while mask 1 fills only Authorization.
-            if ((i2 & 1) != 0) {
-                str = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
+            if ((defaultMask & 1) != 0) {
+                authorization = Intrinsics.stringPlus("Bearer ", AppPreference.getInstance().getStringPref("key_auth0_access_token_account"));
             }
             // Client ID comes from ApiConfig rather than preferences.
-            if ((i2 & 2) != 0) {
-                str2 = ApiConfig.getClientId();
-                Intrinsics.checkNotNullExpressionValue(str2, "getCLIENT_ID()");
+            if ((defaultMask & 2) != 0) {
+                clientId = ApiConfig.getClientId();
+                Intrinsics.checkNotNullExpressionValue(clientId, "getCLIENT_ID()");
             }
             // Bit 4 fills the client secret. partyId, the fourth argument, has no default.
-            if ((i2 & 4) != 0) {
-                str3 = ApiConfig.getClientSecret();
-                Intrinsics.checkNotNullExpressionValue(str3, "getCLIENT_SECRET()");
+            if ((defaultMask & 4) != 0) {
+                clientSecret = ApiConfig.getClientSecret();
+                Intrinsics.checkNotNullExpressionValue(clientSecret, "getCLIENT_SECRET()");
             }
-            return walletAccountApi.getCustomerDetail(str, str2, str3, str4);
+            return walletAccountApi.getCustomerDetail(authorization, clientId, clientSecret, partyId);
         }
     }
 }
