@@ -75,16 +75,16 @@ public final class DeliveryCalendarService extends BaseService {
                     }
                     Integer dateLength = dlvrCalDeliveryDates == null ? null : dlvrCalDeliveryDates.length();
                     // A missing date list throws here and ends in the catch below
-                    int date = dateLength;
+                    int dateCount = dateLength;
                     // With zero dates the loop is skipped and success is still reported, with an
                     // empty list.
-                    if (date > 0) {
-                        int dateCount = 0;
-                        // The loop runs exactly date times. For 3 dates, dateCount takes 0, 1 and
-                        // 2, and the break fires when i reaches 3.
+                    if (dateCount > 0) {
+                        int dateIndex = 0;
+                        // The loop runs exactly dateCount times. For 3 dates, dateIndex takes 0, 1 and
+                        // 2, and the break fires when nextDateIndex reaches 3.
                         while (true) {
-                            int i = dateCount + 1;
-                            JSONObject dateShipObj = dlvrCalDeliveryDates.getJSONObject(dateCount);
+                            int nextDateIndex = dateIndex + 1;
+                            JSONObject dateShipObj = dlvrCalDeliveryDates.getJSONObject(dateIndex);
                             DeliveryCalendarModel deliveryCalendarModel = new DeliveryCalendarModel();
                             deliveryCalendarModel.setBaseCharge(dateShipObj.optString("baseCharge"));
                             deliveryCalendarModel.setDeliveryDate(dateShipObj.optString("deliveryDate"));
@@ -119,13 +119,13 @@ public final class DeliveryCalendarService extends BaseService {
                             JSONArray flexDetailsOptions = flexDetails == null ? null : flexDetails.optJSONArray("option");
                             ArrayList<OptionModel> flexDetailsOptionsList = new ArrayList<>();
                             if (flexDetailsOptions != null && flexDetailsOptions.length() > 0) {
-                                int option = flexDetailsOptions.length();
-                                if (option > 0) {
-                                    int dateCount1 = 0;
+                                int optionCount = flexDetailsOptions.length();
+                                if (optionCount > 0) {
+                                    int optionIndex = 0;
                                     while (true) {
-                                        int i1 = dateCount1 + 1;
+                                        int nextOptionIndex = optionIndex + 1;
                                         OptionModel optionModel = new OptionModel();
-                                        JSONObject flexDetailsChileOptionObj = flexDetailsOptions.getJSONObject(dateCount1);
+                                        JSONObject flexDetailsChileOptionObj = flexDetailsOptions.getJSONObject(optionIndex);
                                         optionModel.setOptionCode(flexDetailsChileOptionObj.optString("optionCode"));
                                         optionModel.setForcedDelDate(flexDetailsChileOptionObj.optString("forcedDelDate"));
                                         optionModel.setFlexDate(flexDetailsChileOptionObj.optString("flexDate"));
@@ -138,20 +138,20 @@ public final class DeliveryCalendarService extends BaseService {
                                             JSONArray flexMsgArray = flexDetailsChileOptionObj.optJSONArray("flexMsg");
                                             ArrayList<FlexModel> flexMsgList = new ArrayList<>();
                                             Integer flexMsgLength = flexMsgArray == null ? null : flexMsgArray.length();
-                                            int length1 = flexMsgLength;
-                                            if (length1 > 0) {
-                                                int flexMsgCount = 0;
+                                            int flexMsgCount = flexMsgLength;
+                                            if (flexMsgCount > 0) {
+                                                int flexMsgIndex = 0;
                                                 while (true) {
-                                                    int i2 = flexMsgCount + 1;
-                                                    JSONObject flexMsgObj = flexMsgArray.getJSONObject(flexMsgCount);
+                                                    int nextFlexMsgIndex = flexMsgIndex + 1;
+                                                    JSONObject flexMsgObj = flexMsgArray.getJSONObject(flexMsgIndex);
                                                     FlexModel flexModel = new FlexModel();
                                                     flexModel.setMsgText(flexMsgObj.optString("msgText"));
                                                     flexModel.setMsgType(flexMsgObj.optString("msgType"));
                                                     flexMsgList.add(flexModel);
-                                                    if (i2 >= length1) {
+                                                    if (nextFlexMsgIndex >= flexMsgCount) {
                                                         break;
                                                     }
-                                                    flexMsgCount = i2;
+                                                    flexMsgIndex = nextFlexMsgIndex;
                                                 }
                                             }
                                             optionModel.setFlexMsg(flexMsgList);
@@ -159,20 +159,20 @@ public final class DeliveryCalendarService extends BaseService {
                                         flexDetailsOptionsList.add(optionModel);
 
 
-                                        if (i1 >= option) {
+                                        if (nextOptionIndex >= optionCount) {
                                             break;
                                         } else {
-                                            dateCount1 = i1;
+                                            optionIndex = nextOptionIndex;
                                         }
                                     }
                                 }
                             }
                             deliveryCalendarModel.setOption(flexDetailsOptionsList);
                             deliveryCal.add(deliveryCalendarModel);
-                            if (i >= date) {
+                            if (nextDateIndex >= dateCount) {
                                 break;
                             } else {
-                                dateCount = i;
+                                dateIndex = nextDateIndex;
                             }
                         }
                     }
