@@ -23,10 +23,10 @@ public final class AvailabilityCallback implements retrofit2.Callback<ProductLis
     final retrofit2.Call pendingCall;
     final ServiceCallback successCallback;
 
-    public AvailabilityCallback(ServiceCallback serviceCallback, retrofit2.Call cancelable, ServiceCallback serviceCallback2) {
-        this.failureCallback = serviceCallback;
-        this.pendingCall = cancelable;
-        this.successCallback = serviceCallback2;
+    public AvailabilityCallback(ServiceCallback failureCallback, retrofit2.Call pendingCall, ServiceCallback successCallback) {
+        this.failureCallback = failureCallback;
+        this.pendingCall = pendingCall;
+        this.successCallback = successCallback;
     }
 
     @Override

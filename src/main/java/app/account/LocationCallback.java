@@ -22,10 +22,10 @@ public final class LocationCallback implements retrofit2.Callback<LocationTypeBy
     final retrofit2.Call pendingCall;
     final ServiceCallback successCallback;
 
-    public LocationCallback(ServiceCallback serviceCallback, retrofit2.Call cancelable, ServiceCallback serviceCallback2) {
-        this.failureCallback = serviceCallback;
-        this.pendingCall = cancelable;
-        this.successCallback = serviceCallback2;
+    public LocationCallback(ServiceCallback failureCallback, retrofit2.Call pendingCall, ServiceCallback successCallback) {
+        this.failureCallback = failureCallback;
+        this.pendingCall = pendingCall;
+        this.successCallback = successCallback;
     }
 
     @Override

@@ -30,12 +30,12 @@ public final class ProductCallback implements retrofit2.Callback<ProductResponse
     final JSONObject params;
     final ServiceCallback successCallback;
 
-    public ProductCallback(ServiceCallback serviceCallback, retrofit2.Call cancelable, boolean z, JSONObject jsonObject, ServiceCallback serviceCallback2) {
-        this.failureCallback = serviceCallback;
-        this.pendingCall = cancelable;
-        this.applyDetails = z;
-        this.params = jsonObject;
-        this.successCallback = serviceCallback2;
+    public ProductCallback(ServiceCallback failureCallback, retrofit2.Call pendingCall, boolean applyDetails, JSONObject params, ServiceCallback successCallback) {
+        this.failureCallback = failureCallback;
+        this.pendingCall = pendingCall;
+        this.applyDetails = applyDetails;
+        this.params = params;
+        this.successCallback = successCallback;
     }
 
     @Override

@@ -23,10 +23,10 @@ public final class ResponseBodyCallback implements retrofit2.Callback<ResponseBo
     final retrofit2.Call pendingCall;
     final ServiceCallback successCallback;
 
-    public ResponseBodyCallback(ServiceCallback serviceCallback, retrofit2.Call cancelable, ServiceCallback serviceCallback2) {
-        this.failureCallback = serviceCallback;
-        this.pendingCall = cancelable;
-        this.successCallback = serviceCallback2;
+    public ResponseBodyCallback(ServiceCallback failureCallback, retrofit2.Call pendingCall, ServiceCallback successCallback) {
+        this.failureCallback = failureCallback;
+        this.pendingCall = pendingCall;
+        this.successCallback = successCallback;
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class SearchCallback implements retrofit2.Callback<ProductResponse>
     final retrofit2.Call pendingCall;
     final ServiceCallback successCallback;
 
-    public SearchCallback(ServiceCallback serviceCallback, retrofit2.Call cancelable, ServiceCallback serviceCallback2) {
-        this.failureCallback = serviceCallback;
-        this.pendingCall = cancelable;
-        this.successCallback = serviceCallback2;
+    public SearchCallback(ServiceCallback failureCallback, retrofit2.Call pendingCall, ServiceCallback successCallback) {
+        this.failureCallback = failureCallback;
+        this.pendingCall = pendingCall;
+        this.successCallback = successCallback;
     }
 
     @Override

@@ -33,10 +33,10 @@ public final class ShipNowCallback implements retrofit2.Callback<ResponseBody> {
     final retrofit2.Call pendingCall;
     final ServiceCallback successCallback;
 
-    public ShipNowCallback(ServiceCallback serviceCallback, retrofit2.Call cancelable, ServiceCallback serviceCallback2) {
-        this.failureCallback = serviceCallback;
-        this.pendingCall = cancelable;
-        this.successCallback = serviceCallback2;
+    public ShipNowCallback(ServiceCallback failureCallback, retrofit2.Call pendingCall, ServiceCallback successCallback) {
+        this.failureCallback = failureCallback;
+        this.pendingCall = pendingCall;
+        this.successCallback = successCallback;
     }
 
     @Override
