@@ -71,14 +71,14 @@ public final class ShipNowCallback implements retrofit2.Callback<ResponseBody> {
                 }
                 // If any level of the path is missing, the response is reported as a failure.
                 if (itemResult != null) {
-                    String str;
+                    String baseCharge;
                     // An errorCode that is absent or empty counts as no error.
                     if (!itemResult.has("errorCode") || TextUtils.isEmpty(itemResult.optString("errorCode"))) {
-                        str = itemResult.optString("baseCharge");
+                        baseCharge = itemResult.optString("baseCharge");
                         // optString gives "" for missing keys. For example, shipNowDate "D" with
                         // baseCharge "12.99" becomes "D 12.99", and with both missing the result
                         // is a single space.
-                        this.successCallback.handleOnSuccess(itemResult.optString("shipNowDate") + " " + str);
+                        this.successCallback.handleOnSuccess(itemResult.optString("shipNowDate") + " " + baseCharge);
                     } else {
                         // The error goes to handleOnFailure of successCallback, with a fixed
                         // ServiceException code 0 and the errorDescription as the second argument.
@@ -117,10 +117,10 @@ public final class ShipNowCallback implements retrofit2.Callback<ResponseBody> {
                     itemResult = itemsResult != null ? itemsResult.optJSONObject("shipNowItemResult") : null;
                 }
                 if (itemResult != null) {
-                    String str;
+                    String baseCharge;
                     if (!itemResult.has("errorCode") || TextUtils.isEmpty(itemResult.optString("errorCode"))) {
-                        str = itemResult.optString("baseCharge");
-                        this.successCallback.handleOnSuccess(itemResult.optString("shipNowDate") + " " + str);
+                        baseCharge = itemResult.optString("baseCharge");
+                        this.successCallback.handleOnSuccess(itemResult.optString("shipNowDate") + " " + baseCharge);
                     } else {
                         this.successCallback.handleOnFailure(new ServiceException(0L, "You are currently offline. Some content may be unavailable or out of date."), itemResult.optString("errorDescription"));
                     }
