@@ -71,7 +71,7 @@ public final class ResidenceApi extends BaseService {
         /**
          * The stored contact id is sent as the user id with both requests.
          */
-        private final String getUserId4() {
+        private final String getContactId() {
             return AppPreference.getInstance().getStringPref("key_contact_id");
         }
 
@@ -88,7 +88,7 @@ public final class ResidenceApi extends BaseService {
             ServiceCallback serviceCallback
         ) {
             WalletAccountApi walletAccountApi = ApiClient.factory.getWalletAccountApi();
-            String userId = getUserId4();
+            String userId = getContactId();
             // The request is built before the response handling is attached below, and the handler
             // reads this same object when deciding whether to report an exception.
             Call<ShippingAddressResponse> cancelableAddBillingAddress = WalletAccountApi.WalletAccountApiDefaults.addBillingAddress$default(
@@ -208,7 +208,7 @@ public final class ResidenceApi extends BaseService {
             ServiceCallback serviceCallback
         ) {
             WalletAccountApi walletAccountApi = ApiClient.factory.getWalletAccountApi();
-            String userId = getUserId4();
+            String userId = getContactId();
             // Uses the same request body as add, with demographicId sent as a separate argument.
             Call<ShippingAddressResponse> cancelableUpdateBillingAddress = WalletAccountApi.WalletAccountApiDefaults.updateBillingAddress$default(
                 walletAccountApi, null, userId, demographicId, buildRequestBody(firstName, lastName, addressLine1, addressLine2, city, stateCode, zipcode, countryCode, phoneNumber), 1, null
