@@ -142,8 +142,8 @@ public final class ResidenceApi extends BaseService {
                         if (addressBookEntryResponse.getStatusCode() == 201 && addressBookEntryResponse.getErrorObject() == null) {
                             serviceCallback.handleOnSuccess(addressBookEntryResponse);
                         } else {
-                            ErrorObject errorObject2 = addressBookEntryResponse.getErrorObject();
-                            String errorMessage = errorObject2 != null ? errorObject2.getErrorMessage() : null;
+                            ErrorObject errorObject = addressBookEntryResponse.getErrorObject();
+                            String errorMessage = errorObject != null ? errorObject.getErrorMessage() : null;
                             // Only the error message is passed on. The other arguments are
                             // fixed.
                             BaseService.Companion.notifyFailureDefault(BaseService.Companion, serviceCallback, errorMessage != null ? errorMessage : "", 0, null, 6, null);
@@ -171,8 +171,8 @@ public final class ResidenceApi extends BaseService {
                         if (addressBookEntryResponse.getStatusCode() == 201 && addressBookEntryResponse.getErrorObject() == null) {
                             serviceCallback.handleOnSuccess(addressBookEntryResponse);
                         } else {
-                            ErrorObject errorObject2 = addressBookEntryResponse.getErrorObject();
-                            String errorMessage = errorObject2 != null ? errorObject2.getErrorMessage() : null;
+                            ErrorObject errorObject = addressBookEntryResponse.getErrorObject();
+                            String errorMessage = errorObject != null ? errorObject.getErrorMessage() : null;
                             if (errorMessage != null) {
                                 BaseService.Companion.notifyFailureDefault(BaseService.Companion, serviceCallback, errorMessage, 0, null, 6, null);
                             }
@@ -244,8 +244,8 @@ public final class ResidenceApi extends BaseService {
                         if (addressBookEntryResponse.getStatusCode() == 200 && addressBookEntryResponse.getErrorObject() == null) {
                             serviceCallback.handleOnSuccess(addressBookEntryResponse);
                         } else {
-                            ErrorObject errorObject2 = addressBookEntryResponse.getErrorObject();
-                            String errorMessage = errorObject2 != null ? errorObject2.getErrorMessage() : null;
+                            ErrorObject errorObject = addressBookEntryResponse.getErrorObject();
+                            String errorMessage = errorObject != null ? errorObject.getErrorMessage() : null;
                             BaseService.Companion.notifyFailureDefault(BaseService.Companion, serviceCallback, errorMessage != null ? errorMessage : "", 0, null, 6, null);
                         }
                     }
@@ -270,8 +270,8 @@ public final class ResidenceApi extends BaseService {
                         if (addressBookEntryResponse.getStatusCode() == 200 && addressBookEntryResponse.getErrorObject() == null) {
                             serviceCallback.handleOnSuccess(addressBookEntryResponse);
                         } else {
-                            ErrorObject errorObject2 = addressBookEntryResponse.getErrorObject();
-                            String errorMessage = errorObject2 != null ? errorObject2.getErrorMessage() : null;
+                            ErrorObject errorObject = addressBookEntryResponse.getErrorObject();
+                            String errorMessage = errorObject != null ? errorObject.getErrorMessage() : null;
                             if (errorMessage != null) {
                                 BaseService.Companion.notifyFailureDefault(BaseService.Companion, serviceCallback, errorMessage, 0, null, 6, null);
                             }
