@@ -78,9 +78,9 @@ public final class BillingAddressCallback implements retrofit2.Callback<Customer
 
         if (result instanceof ApiResult.Success) {
             List<BillingAddresses> billingAddresses;
-            CustomerDetailResponse customerDetailResponse2;
+            CustomerDetailResponse customerDetailResponse;
             try {
-                customerDetailResponse2 = (CustomerDetailResponse) ((ApiResult.Success) result).getData();
+                customerDetailResponse = (CustomerDetailResponse) ((ApiResult.Success) result).getData();
             } catch (Exception e) {
                 failureCallback.handleOnFailure(ErrorMapper.mapper.map(e), null);
                 return;
@@ -88,8 +88,8 @@ public final class BillingAddressCallback implements retrofit2.Callback<Customer
 
             // A 2xx status is not enough. The body must also report status 200 and carry no error
             // object.
-            if (customerDetailResponse2.getStatusCode() == 200 && customerDetailResponse2.getErrorObject() == null) {
-                billingAddresses = customerDetailResponse2.getResult().getBillingAddress().getBillingAddresses();
+            if (customerDetailResponse.getStatusCode() == 200 && customerDetailResponse.getErrorObject() == null) {
+                billingAddresses = customerDetailResponse.getResult().getBillingAddress().getBillingAddresses();
                 boolean handled = false;
                 // A null list gets no callback from this branch. The error object is null here by
                 // the condition above, so the block below reports nothing either.
@@ -131,9 +131,9 @@ public final class BillingAddressCallback implements retrofit2.Callback<Customer
                 }
                 if (!handled) {
                     String errorMessage = null;
-                    ErrorObject eo2 = customerDetailResponse2.getErrorObject();
-                    if (eo2 != null) {
-                        errorMessage = eo2.getErrorMessage();
+                    ErrorObject errorObject = customerDetailResponse.getErrorObject();
+                    if (errorObject != null) {
+                        errorMessage = errorObject.getErrorMessage();
                     }
                     // This goes to successCallback; a missing message is reported as empty.
                     BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage != null ? errorMessage : "", 0, null, 6, null);
@@ -142,9 +142,9 @@ public final class BillingAddressCallback implements retrofit2.Callback<Customer
                 // Reached for a non-200 body status or a present error object. A missing message
                 // is reported as empty.
                 String errorMessage = null;
-                ErrorObject eo2 = customerDetailResponse2.getErrorObject();
-                if (eo2 != null) {
-                    errorMessage = eo2.getErrorMessage();
+                ErrorObject errorObject = customerDetailResponse.getErrorObject();
+                if (errorObject != null) {
+                    errorMessage = errorObject.getErrorMessage();
                 }
                 BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage != null ? errorMessage : "", 0, null, 6, null);
             }
@@ -174,10 +174,10 @@ public final class BillingAddressCallback implements retrofit2.Callback<Customer
         ApiResult result = ApiResult.companion.fromThrowable(throwable);
         if (result instanceof ApiResult.Success) {
             List<BillingAddresses> billingAddresses;
-            CustomerDetailResponse customerDetailResponse2 = (CustomerDetailResponse) ((ApiResult.Success) result).getData();
+            CustomerDetailResponse customerDetailResponse = (CustomerDetailResponse) ((ApiResult.Success) result).getData();
 
-            if (customerDetailResponse2.getStatusCode() == 200 && customerDetailResponse2.getErrorObject() == null) {
-                billingAddresses = customerDetailResponse2.getResult().getBillingAddress().getBillingAddresses();
+            if (customerDetailResponse.getStatusCode() == 200 && customerDetailResponse.getErrorObject() == null) {
+                billingAddresses = customerDetailResponse.getResult().getBillingAddress().getBillingAddresses();
                 boolean handled = false;
                 if (billingAddresses != null) {
                     UserDetails ud = new UserDetails();
@@ -210,9 +210,9 @@ public final class BillingAddressCallback implements retrofit2.Callback<Customer
                 }
                 if (!handled) {
                     String errorMessage = null;
-                    ErrorObject eo2 = customerDetailResponse2.getErrorObject();
-                    if (eo2 != null) {
-                        errorMessage = eo2.getErrorMessage();
+                    ErrorObject errorObject = customerDetailResponse.getErrorObject();
+                    if (errorObject != null) {
+                        errorMessage = errorObject.getErrorMessage();
                     }
                     if (errorMessage != null) {
                         BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage, 0, null, 6, null);
@@ -220,9 +220,9 @@ public final class BillingAddressCallback implements retrofit2.Callback<Customer
                 }
             } else {
                 String errorMessage = null;
-                ErrorObject eo2 = customerDetailResponse2.getErrorObject();
-                if (eo2 != null) {
-                    errorMessage = eo2.getErrorMessage();
+                ErrorObject errorObject = customerDetailResponse.getErrorObject();
+                if (errorObject != null) {
+                    errorMessage = errorObject.getErrorMessage();
                 }
                 if (errorMessage != null) {
                     BaseService.Companion.notifyFailureDefault(BaseService.companion, successCallback, errorMessage, 0, null, 6, null);
