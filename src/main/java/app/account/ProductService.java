@@ -198,9 +198,8 @@ public final class ProductService extends BaseService {
             } else {
                 primaryBrand = CheckoutConstant.primaryBrand;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(primaryBrand, "primaryBrand");
-                String primaryStoreId2 = CheckoutConstant.primaryStoreId;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(primaryStoreId2, "primaryStoreId");
-                primaryStoreId = primaryStoreId2;
+                primaryStoreId = CheckoutConstant.primaryStoreId;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(primaryStoreId, "primaryStoreId");
                 productSKU = "";
                 productType = "FPT";
             }
