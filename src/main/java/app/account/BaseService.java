@@ -57,10 +57,9 @@ public class BaseService {
             auth.enqueue(new Callback<AccountAuthResponse>() {
                 @Override
                 public void onResponse(Call<AccountAuthResponse> call, Response<AccountAuthResponse> response) {
-                    ApiResult apiResult;
                     // Status codes 200..299 count as success
                     IntProgression range = new IntRange(200, 299);
-                    ApiResult<? extends AccountAuthResponse> apiResult2;
+                    ApiResult<? extends AccountAuthResponse> apiResult;
                     try {
                         int start = range.getFirst();
                         int endInclusive = range.getLast();
@@ -70,27 +69,26 @@ public class BaseService {
                         } else {
                             apiResult = new Failure(response);
                         }
-                        apiResult2 = apiResult;
                     } catch (Exception e) {
-                        apiResult2 = new ExceptionResult(e);
+                        apiResult = new ExceptionResult(e);
                     }
-                    if (apiResult2 instanceof ApiResult.Success) {
+                    if (apiResult instanceof ApiResult.Success) {
                         // A null body makes getData throw, and that is reported as a failure.
                         AccountAuthResponse result;
                         try {
-                            result = (AccountAuthResponse) ((ApiResult.Success) apiResult2).getData();
+                            result = (AccountAuthResponse) ((ApiResult.Success) apiResult).getData();
                         } catch (Exception e) {
                             serviceCallback.handleOnFailure(ErrorMapper.Companion.fromThrowable(e), null);
                             return;
                         }
                         serviceCallback.handleOnSuccess(result);
                     }
-                    if (apiResult2 instanceof Failure) {
-                        Failure failure = (Failure) apiResult2;
+                    if (apiResult instanceof Failure) {
+                        Failure failure = (Failure) apiResult;
                         serviceCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(failure.getResponse()), null);
                     }
-                    if (apiResult2 instanceof ExceptionResult) {
-                        ExceptionResult exceptionResult = (ExceptionResult) apiResult2;
+                    if (apiResult instanceof ExceptionResult) {
+                        ExceptionResult exceptionResult = (ExceptionResult) apiResult;
                         // Cancellation suppresses only exception reports; HTTP failures above are
                         // reported regardless.
                         if (!auth.isCanceled()) {

@@ -131,10 +131,9 @@ public final class GraphQLClient extends BaseService {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
-                        ApiResult apiResult;
                         // Status codes 200..299 count as success
                         IntProgression range = new IntRange(200, 299);
-                        ApiResult<? extends ResponseBody> apiResult2;
+                        ApiResult<? extends ResponseBody> apiResult;
                         try {
                             int start = range.getFirst();
                             int endInclusive = range.getLast();
@@ -144,16 +143,15 @@ public final class GraphQLClient extends BaseService {
                             } else {
                                 apiResult = new Failure(response);
                             }
-                            apiResult2 = apiResult;
                         } catch (Exception e) {
-                            apiResult2 = new ExceptionResult(e);
+                            apiResult = new ExceptionResult(e);
                         }
-                        if (apiResult2 instanceof ApiResult.Success) {
+                        if (apiResult instanceof ApiResult.Success) {
                             // getData throws ApiException when the body is null. That is
                             // reported to serviceCallback as a failure.
                             ResponseBody result;
                             try {
-                                result = (ResponseBody) ((ApiResult.Success) apiResult2).getData();
+                                result = (ResponseBody) ((ApiResult.Success) apiResult).getData();
                             } catch (Exception e) {
                                 serviceCallback.handleOnFailure(ErrorMapper.Companion.fromThrowable(e), null);
                                 return;
@@ -165,12 +163,12 @@ public final class GraphQLClient extends BaseService {
                         }
                         // HTTP errors are reported even for a canceled call; only exception
                         // results check cancellation.
-                        if (apiResult2 instanceof Failure) {
-                            Failure failure = (Failure) apiResult2;
+                        if (apiResult instanceof Failure) {
+                            Failure failure = (Failure) apiResult;
                             serviceCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(failure.getResponse()), null);
                         }
-                        if (apiResult2 instanceof ExceptionResult) {
-                            ExceptionResult exceptionResult = (ExceptionResult) apiResult2;
+                        if (apiResult instanceof ExceptionResult) {
+                            ExceptionResult exceptionResult = (ExceptionResult) apiResult;
                             // A canceled call produces no report, so cancelling does not surface
                             // as an error.
                             if (!(waitAPri.isCanceled())) {
@@ -223,10 +221,9 @@ public final class GraphQLClient extends BaseService {
             waitAPri.enqueue(new Callback<PageByUrlResponse>() {
                 @Override
                 public void onResponse(Call<PageByUrlResponse> call, Response<PageByUrlResponse> response) {
-                    ApiResult apiResult;
                     // Status codes 200..299 count as success
                     IntProgression range = new IntRange(200, 299);
-                    ApiResult<? extends PageByUrlResponse> apiResult2;
+                    ApiResult<? extends PageByUrlResponse> apiResult;
                     try {
                         int start = range.getFirst();
                         int endInclusive = range.getLast();
@@ -236,27 +233,26 @@ public final class GraphQLClient extends BaseService {
                         } else {
                             apiResult = new Failure(response);
                         }
-                        apiResult2 = apiResult;
                     } catch (Exception e) {
-                        apiResult2 = new ExceptionResult(e);
+                        apiResult = new ExceptionResult(e);
                     }
-                    if (apiResult2 instanceof ApiResult.Success) {
+                    if (apiResult instanceof ApiResult.Success) {
                         // A null body makes getData throw, and that is reported as a failure.
                         PageByUrlResponse result;
                         try {
-                            result = (PageByUrlResponse) ((ApiResult.Success) apiResult2).getData();
+                            result = (PageByUrlResponse) ((ApiResult.Success) apiResult).getData();
                         } catch (Exception e) {
                             serviceCallback.handleOnFailure(ErrorMapper.Companion.fromThrowable(e), null);
                             return;
                         }
                         serviceCallback.handleOnSuccess(result);
                     }
-                    if (apiResult2 instanceof Failure) {
-                        Failure failure = (Failure) apiResult2;
+                    if (apiResult instanceof Failure) {
+                        Failure failure = (Failure) apiResult;
                         serviceCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(failure.getResponse()), null);
                     }
-                    if (apiResult2 instanceof ExceptionResult) {
-                        ExceptionResult exceptionResult = (ExceptionResult) apiResult2;
+                    if (apiResult instanceof ExceptionResult) {
+                        ExceptionResult exceptionResult = (ExceptionResult) apiResult;
                         if (!(waitAPri.isCanceled())) {
                             serviceCallback.handleOnFailure(ErrorMapper.Companion.fromThrowable(exceptionResult.getException()), null);
                         }
@@ -294,10 +290,9 @@ public final class GraphQLClient extends BaseService {
             waitAPri.enqueue(new Callback<ProductByCategoryNewResponse>() {
                 @Override
                 public void onResponse(Call<ProductByCategoryNewResponse> call, Response<ProductByCategoryNewResponse> response) {
-                    ApiResult apiResult;
                     // Status codes 200..299 count as success
                     IntProgression range = new IntRange(200, 299);
-                    ApiResult<? extends ProductByCategoryNewResponse> apiResult2;
+                    ApiResult<? extends ProductByCategoryNewResponse> apiResult;
                     try {
                         int start = range.getFirst();
                         int endInclusive = range.getLast();
@@ -307,26 +302,25 @@ public final class GraphQLClient extends BaseService {
                         } else {
                             apiResult = new Failure(response);
                         }
-                        apiResult2 = apiResult;
                     } catch (Exception e) {
-                        apiResult2 = new ExceptionResult(e);
+                        apiResult = new ExceptionResult(e);
                     }
-                    if (apiResult2 instanceof ApiResult.Success) {
+                    if (apiResult instanceof ApiResult.Success) {
                         ProductByCategoryNewResponse result;
                         try {
-                            result = (ProductByCategoryNewResponse) ((ApiResult.Success) apiResult2).getData();
+                            result = (ProductByCategoryNewResponse) ((ApiResult.Success) apiResult).getData();
                         } catch (Exception e) {
                             serviceCallback.handleOnFailure(ErrorMapper.Companion.fromThrowable(e), null);
                             return;
                         }
                         serviceCallback.handleOnSuccess(result);
                     }
-                    if (apiResult2 instanceof Failure) {
-                        Failure failure = (Failure) apiResult2;
+                    if (apiResult instanceof Failure) {
+                        Failure failure = (Failure) apiResult;
                         serviceCallback.handleOnFailure(ServiceExceptionUtils.toServiceException(failure.getResponse()), null);
                     }
-                    if (apiResult2 instanceof ExceptionResult) {
-                        ExceptionResult exceptionResult = (ExceptionResult) apiResult2;
+                    if (apiResult instanceof ExceptionResult) {
+                        ExceptionResult exceptionResult = (ExceptionResult) apiResult;
                         if (!(waitAPri.isCanceled())) {
                             serviceCallback.handleOnFailure(ErrorMapper.Companion.fromThrowable(exceptionResult.getException()), null);
                         }
