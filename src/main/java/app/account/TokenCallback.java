@@ -64,11 +64,10 @@ final class TokenCallback implements Callback<TokenizeCCResponse> {
 			// A 2xx reply that carries an error object still counts as a failure. It gets a fixed
 			// message, and the server's error details go in the second argument.
 			if (tokenizeResponse == null || tokenizeResponse.getProtectTokenResponse().getError() != null) {
-				ServiceCallback serviceCallback = successCallback;
 				ServiceException serviceException = new ServiceException(0L, "Invalid response from server. Please try again later.");
 				Error error = tokenizeResponse.getProtectTokenResponse().getError();
 				Intrinsics.checkNotNull(error);
-				serviceCallback.handleOnFailure(serviceException, error.getErrorDetails());
+				successCallback.handleOnFailure(serviceException, error.getErrorDetails());
 			} else {
 				// Success requires token details in the reply; only the token string is passed on.
 				successCallback.handleOnSuccess(tokenizeResponse.getProtectTokenResponse().getTokenDetails().getToken());
@@ -97,11 +96,10 @@ final class TokenCallback implements Callback<TokenizeCCResponse> {
 		if (apiResult instanceof ApiResult.Success) {
 			 final TokenizeCCResponse tokenizeResponse = (TokenizeCCResponse)((ApiResult.Success) apiResult).getData();
 			 if (tokenizeResponse == null || tokenizeResponse.getProtectTokenResponse().getError() != null) {
-				ServiceCallback serviceCallback = successCallback;
 				ServiceException serviceException = new ServiceException(0L, "Invalid response from server. Please try again later.");
 				Error error = tokenizeResponse.getProtectTokenResponse().getError();
 				Intrinsics.checkNotNull(error);
-				serviceCallback.handleOnFailure(serviceException, error.getErrorDetails());
+				successCallback.handleOnFailure(serviceException, error.getErrorDetails());
 			 } else {
 				successCallback.handleOnSuccess(tokenizeResponse.getProtectTokenResponse().getTokenDetails().getToken());
 			 }
