@@ -31,10 +31,6 @@ public class AppLog {
         }
     }
 
-    public static void E(Exception exception) {
-        logException(exception);
-    }
-
     public static void error(String message) {
         logException(message);
     }

@@ -95,7 +95,7 @@ public class CartNavigator {
             params.putString("fb_content_id", ci.getProductSKU());
             logger.logEvent("fb_mobile_add_to_cart", StringUtils2.toDouble(ci.getPrice()), params);
         } catch (Exception ex) {
-            AppLog.E(ex);
+            AppLog.logException(ex);
         }
     }
 
@@ -149,7 +149,7 @@ public class CartNavigator {
                 AppServices.getInstance(activity).getCartTracker().onProductAdded(productCheckoutModel.getProductSKU(), productCheckoutModel.getProductName());
             }
         } catch (Exception e) {
-            AppLog.E(e);
+            AppLog.logException(e);
             Crittercism.e("Add to Cart");
         }
 
