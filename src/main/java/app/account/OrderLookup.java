@@ -60,7 +60,7 @@ public final class OrderLookup extends BaseService {
 
         /**
          * Same body shape as fetchOrderStatus except for the root key
-         * "detailedOrderStatusRequest". Both go through callDynamicOrderDetail2.
+         * "detailedOrderStatusRequest". Both go through sendWismoRequest.
          */
         public final void fetchDetailedOrderStatus(String orderNo, ServiceCallback serviceCallback) {
             Intrinsics.checkNotNullParameter(orderNo, "orderNo");
