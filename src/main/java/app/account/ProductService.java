@@ -81,7 +81,6 @@ public final class ProductService extends BaseService {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(country, "mParams.optString(\"countryCode\")");
                     }
                 }
-                String countryCode = country;
                 ProductDetailProductResponse productDetail = new ProductDetailProductResponse();
                 productDetail.setCatentryId(product.getId());
                 // The entry is stamped with the time the response is handled, not the time the
@@ -95,7 +94,7 @@ public final class ProductService extends BaseService {
                 productDetail.setLongDescription(product.getLongDescription());
                 productDetail.setTitle(product.getName());
                 productDetail.setProdType(product.getAvailability().getProductDeliveryType());
-                productDetail.setCountryCode(countryCode);
+                productDetail.setCountryCode(country);
                 productDetail.setCountry(zipCode);
                 // A row is saved only when the product has at least one SKU. The DAO is opened
                 // even when nothing is saved.
