@@ -805,7 +805,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
     private String discountAmount;
     private String shippingCharge;
     private String serviceChargeAmount;
-    private String taxAmount;
+    private String lastShippingCharge;
     private String giftCardAmount;
     private String orderTotal;
     private String savingsAmount;
@@ -1059,7 +1059,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         cachedTotal = "0.00";
         cartTotalText = "0.00";
         serviceChargeAmount = "0.00";
-        taxAmount = "0.00";
+        lastShippingCharge = "0.00";
         giftCardAmount = "0.00";
         orderTotal = "0.00";
         savingsAmount = "0.00";
@@ -1470,11 +1470,11 @@ public class NewSecureCheckoutActivity extends BaseActivity
             mPassportLl.setVisibility(View.VISIBLE);
             mCheckboxLayout.setVisibility(View.GONE);
         }
-        // The amount shown is the passport price minus the current service charge plus tax. For
+        // The amount shown is the passport price minus the current service charge plus shipping charge. For
         // example, 29.99 - (19.99 + 1.50) = 8.50. It is rounded to two decimals before the sign
         // check, so values like -0.004 format as "-0.00" and show the free-shipping text.
         // passportProducts must hold at least one entry.
-        double freeShipping = KeyboardUtils.parseDouble(passportProducts.get(0).getProductPrice()) - (KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(taxAmount));
+        double freeShipping = KeyboardUtils.parseDouble(passportProducts.get(0).getProductPrice()) - (KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(lastShippingCharge));
         String freeShippingString = String.format("%.2f", freeShipping);
         if (KeyboardUtils.parseDouble(freeShippingString) <= 0) {
             mCbPassportMembership.setText(getString(R.string.free_shipping_passport));
@@ -1545,9 +1545,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
             mCheckboxLayout.setVisibility(View.GONE);
         }
 
-        // Same pricing rule as in updatePassportSection: price minus service charge plus tax,
+        // Same pricing rule as in updatePassportSection: price minus service charge plus shipping charge,
         // rounded to two decimals before comparing with zero.
-        double freeShipping = KeyboardUtils.parseDouble(passportProducts.get(0).getProductPrice()) - (KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(taxAmount));
+        double freeShipping = KeyboardUtils.parseDouble(passportProducts.get(0).getProductPrice()) - (KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(lastShippingCharge));
         String freeShippingString = String.format("%.2f", freeShipping);
         if (KeyboardUtils.parseDouble(freeShippingString) <= 0) {
             mCbPassportMembership.setText(getString(R.string.free_shipping_passport));
@@ -2380,7 +2380,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         isPromoApplied = false;
         isGiftCardApplied = false;
         lastServiceCharge = "0.00";
-        taxAmount = "0.00";
+        lastShippingCharge = "0.00";
         discountAmount2 = "0.00";
         handlingCharge = "0.00";
         giftWrapCharge = "0.00";
@@ -3273,7 +3273,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
     }
 
     /**
-     * Same three states as updateServiceCharge. Here taxAmount is the shown charge and cachedTotal
+     * Same three states as updateServiceCharge. Here lastShippingCharge is the shown charge and cachedTotal
      * is the struck-through amount.
      */
     private void updateShippingCharge(boolean animate) {
@@ -3285,12 +3285,12 @@ public class NewSecureCheckoutActivity extends BaseActivity
         // cachedTotal holds a number: 0.00 until the charges have loaded.
         double tbdAmount = Double.valueOf(cachedTotal);
 
-        if ((KeyboardUtils.parseAmount(taxAmount)) == 0 && tbdAmount <= 0) {
+        if ((KeyboardUtils.parseAmount(lastShippingCharge)) == 0 && tbdAmount <= 0) {
             mShippingChagreInfo.setVisibility(View.GONE);
             mSecureCheckOutTextShippingCharge.setVisibility(View.GONE);
             mSecureCheckOutTextShippingChargePrice.setVisibility(View.GONE);
             mSecureCheckOutTextShippingPriceStrike.setVisibility(View.GONE);
-        } else if (KeyboardUtils.parseAmount(taxAmount) > 0) {
+        } else if (KeyboardUtils.parseAmount(lastShippingCharge) > 0) {
             if (animate) {
                 if (tbdAmount > 0) {
                     mSecureCheckOutTextShippingPriceStrike.setVisibility(View.VISIBLE);
@@ -3298,7 +3298,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
                 mSecureCheckOutTextShippingPriceStrike.setText("$" + presenter.getPriceFormat().format(tbdAmount));
                 mSecureCheckOutTextShippingPriceStrike.setPaintFlags(mSecureCheckOutTextShippingPriceStrike.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
-            mSecureCheckOutTextShippingChargePrice.setText("$" + presenter.getPriceFormat().format(KeyboardUtils.parseAmount(taxAmount)));
+            mSecureCheckOutTextShippingChargePrice.setText("$" + presenter.getPriceFormat().format(KeyboardUtils.parseAmount(lastShippingCharge)));
 
         } else {
             if (animate) {
@@ -3818,19 +3818,19 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
     /**
      * The flag only decides whether cartTotalText is subtracted from total; orderTotal is
-     * merchandise plus service charge plus tax either way. Take merchandise 50, service charge 10,
-     * tax 4, discountAmount2 0 and cartTotalText 20. Then total is 44 with the flag and 64
+     * merchandise plus service charge plus shipping charge either way. Take merchandise 50, service charge 10,
+     * shipping 4, discountAmount2 0 and cartTotalText 20. Then total is 44 with the flag and 64
      * without, and orderTotal is 64 in both cases.
      */
     private void updateTotals(boolean withServiceCharges) {
         double total = 0;
         double orderTotal = 0;
         if (withServiceCharges) {
-            total = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(taxAmount) + KeyboardUtils.parseDouble(discountAmount2) - KeyboardUtils.parseDouble(cartTotalText);
-            orderTotal = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(taxAmount);
+            total = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(lastShippingCharge) + KeyboardUtils.parseDouble(discountAmount2) - KeyboardUtils.parseDouble(cartTotalText);
+            orderTotal = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(lastShippingCharge);
         } else {
-            total = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(taxAmount) + KeyboardUtils.parseDouble(discountAmount2);
-            orderTotal = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(taxAmount);
+            total = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(lastShippingCharge) + KeyboardUtils.parseDouble(discountAmount2);
+            orderTotal = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(lastShippingCharge);
         }
         formattedTotal = dataManager.getPriceFormat().format(orderTotal);
         merchandisePrice = "" + dataManager.getPriceFormat().format(KeyboardUtils.parseDouble(merchandisePrice));
@@ -3888,13 +3888,13 @@ public class NewSecureCheckoutActivity extends BaseActivity
         }
         discountAmount = String.valueOf(dTotalDiscount);
         surchargeTotal = "" + dTotalSurcharge;
-        // Reads lastServiceCharge and taxAmount before they are reformatted below. Items totalling
-        // 40, a service charge of 14.99 and tax of 3.20 give 58.19.
-        giftCardBalance = "" + (KeyboardUtils.parseDouble(lastServiceCharge) + totalPrice + KeyboardUtils.parseDouble(taxAmount));
+        // Reads lastServiceCharge and lastShippingCharge before they are reformatted below. Items totalling
+        // 40, a service charge of 14.99 and shipping charge of 3.20 give 58.19.
+        giftCardBalance = "" + (KeyboardUtils.parseDouble(lastServiceCharge) + totalPrice + KeyboardUtils.parseDouble(lastShippingCharge));
         merchandisePrice = "" + dataManager.getPriceFormat().format(totalPrice);
         giftCardBalance = "" + dataManager.getPriceFormat().format(KeyboardUtils.parseDouble(giftCardBalance));
         lastServiceCharge = "" + dataManager.getPriceFormat().format(KeyboardUtils.parseDouble(lastServiceCharge));
-        taxAmount = "" + dataManager.getPriceFormat().format(KeyboardUtils.parseDouble(taxAmount));
+        lastShippingCharge = "" + dataManager.getPriceFormat().format(KeyboardUtils.parseDouble(lastShippingCharge));
         updateOrderPriceDisplay(true);
         // The shipping charge row follows gptCode items, and the service charge row follows
         // fptCode items.
@@ -4556,9 +4556,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
      */
     private void applyGiftAndCreditBalances(boolean isCardExpired) {
         double total = 0.0, service = 0.0;
-        // A matching promo code takes 14.99 off, first from lastServiceCharge, then from taxAmount
+        // A matching promo code takes 14.99 off, first from lastServiceCharge, then from lastShippingCharge
         if (!StringUtils2.isNullOrEmpty(cachedPromoCode) && cachedPromoCode.equalsIgnoreCase(AppConstants.tmtCode) && !isCardExpired) {
-            total = KeyboardUtils.toDouble(taxAmount);
+            total = KeyboardUtils.toDouble(lastShippingCharge);
             service = KeyboardUtils.toDouble(lastServiceCharge);
             // Example: service 20.00 leaves 5.01. The result is stored with string concatenation,
             // so it can carry binary rounding digits such as 5.010000000000002.
@@ -4570,23 +4570,23 @@ public class NewSecureCheckoutActivity extends BaseActivity
                 lastServiceCharge = 0.0 + "";
                 if (total >= remaining) {
                     total -= remaining;
-                    taxAmount = total + "";
+                    lastShippingCharge = total + "";
                 } else if (total <= remaining) {
-                    taxAmount = 0.0 + "";
+                    lastShippingCharge = 0.0 + "";
                     total = 0.0;
                 }
                 service = 0.0;
             } else if (total >= 14.99) {
                 total -= 14.99;
-                taxAmount = total + "";
+                lastShippingCharge = total + "";
             } else if (total < 14.99 && total > 0.0) {
-                taxAmount = 0.0 + "";
+                lastShippingCharge = 0.0 + "";
                 total = 0.0;
             }
         } else if (isCardExpired) {
             lastServiceCharge = handlingCharge + "";
-            taxAmount = giftWrapCharge + "";
-            total = KeyboardUtils.toDouble(taxAmount);
+            lastShippingCharge = giftWrapCharge + "";
+            total = KeyboardUtils.toDouble(lastShippingCharge);
             service = KeyboardUtils.toDouble(lastServiceCharge);
         }
         if (total > 0.0) {
@@ -5329,10 +5329,10 @@ public class NewSecureCheckoutActivity extends BaseActivity
         ServiceAndShipCharge serviceAndShipCharge = (ServiceAndShipCharge) serviceChargeData;
         // true when the shipping or the service charge differs from the previously loaded one
         boolean valuesChanged = (KeyboardUtils.parseAmount(serviceAndShipCharge.getShippingCharge())
-                != KeyboardUtils.parseAmount(taxAmount))
+                != KeyboardUtils.parseAmount(lastShippingCharge))
                 || (KeyboardUtils.parseAmount(serviceAndShipCharge.getServiceCharge())
                 != KeyboardUtils.parseAmount(lastServiceCharge));
-        taxAmount = serviceAndShipCharge.getShippingCharge();
+        lastShippingCharge = serviceAndShipCharge.getShippingCharge();
         lastServiceCharge = serviceAndShipCharge.getServiceCharge();
         // A missing strike-through value becomes "0.00" rather than null, so later code always
         // gets a parseable amount.
@@ -6456,7 +6456,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
 		// Argument order must match submitCheckout's parameter list. Several neighbouring
 		// arguments are Strings, so a swap would still compile.
-		presenter.getCheckoutSubmitter().submitCheckout(this,this, cartProducts, giftCardBalance, checkoutSessionId, cachedPromoCode, cartTotalText,giftCard, discountAmount2, taxAmount, lastServiceCharge, authCC,AppPreference.getInstance().getStringPref("key_payment_email"),presenter.getPaymentSettings().getPaymentEmail(),cardLastFour,  giftCardCode,isAddressSaved,creditCard);
+		presenter.getCheckoutSubmitter().submitCheckout(this,this, cartProducts, giftCardBalance, checkoutSessionId, cachedPromoCode, cartTotalText,giftCard, discountAmount2, lastShippingCharge, lastServiceCharge, authCC,AppPreference.getInstance().getStringPref("key_payment_email"),presenter.getPaymentSettings().getPaymentEmail(),cardLastFour,  giftCardCode,isAddressSaved,creditCard);
 	}
 
 	/**
