@@ -915,7 +915,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
     private boolean useAsBiilingAddress;
     AppServices presenter;
     private boolean isPromoApplied;
-    private String discountAmount2;
+    private String taxAmount;
     private Intent intent;
     ImageLoader dropdownAdapter;
     private boolean shippingSameAsBilling;
@@ -2381,7 +2381,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         isGiftCardApplied = false;
         lastServiceCharge = "0.00";
         lastShippingCharge = "0.00";
-        discountAmount2 = "0.00";
+        taxAmount = "0.00";
         handlingCharge = "0.00";
         giftWrapCharge = "0.00";
         updateTaxPrice(true);
@@ -2568,12 +2568,12 @@ public class NewSecureCheckoutActivity extends BaseActivity
     }
 
     /**
-     * When tbd is true a placeholder label is shown. Otherwise discountAmount2 is parsed,
+     * When tbd is true a placeholder label is shown. Otherwise taxAmount is parsed,
      * formatted and given a "$" prefix.
      */
     private void updateTaxPrice(boolean tbd) {
         if (!tbd) {
-            mSecureCheckOutTextTaxPrice.setText("$" + dataManager.getPriceFormat().format(StringUtils2.parseDouble(discountAmount2)));
+            mSecureCheckOutTextTaxPrice.setText("$" + dataManager.getPriceFormat().format(StringUtils2.parseDouble(taxAmount)));
         } else {
             mSecureCheckOutTextTaxPrice.setText(AppConstants.tbdLabel);
         }
@@ -3819,17 +3819,17 @@ public class NewSecureCheckoutActivity extends BaseActivity
     /**
      * The flag only decides whether cartTotalText is subtracted from total; orderTotal is
      * merchandise plus service charge plus shipping charge either way. Take merchandise 50, service charge 10,
-     * shipping 4, discountAmount2 0 and cartTotalText 20. Then total is 44 with the flag and 64
+     * shipping 4, taxAmount 0 and cartTotalText 20. Then total is 44 with the flag and 64
      * without, and orderTotal is 64 in both cases.
      */
     private void updateTotals(boolean withServiceCharges) {
         double total = 0;
         double orderTotal = 0;
         if (withServiceCharges) {
-            total = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(lastShippingCharge) + KeyboardUtils.parseDouble(discountAmount2) - KeyboardUtils.parseDouble(cartTotalText);
+            total = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(lastShippingCharge) + KeyboardUtils.parseDouble(taxAmount) - KeyboardUtils.parseDouble(cartTotalText);
             orderTotal = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(lastShippingCharge);
         } else {
-            total = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(lastShippingCharge) + KeyboardUtils.parseDouble(discountAmount2);
+            total = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(lastShippingCharge) + KeyboardUtils.parseDouble(taxAmount);
             orderTotal = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(lastShippingCharge);
         }
         formattedTotal = dataManager.getPriceFormat().format(orderTotal);
@@ -6456,7 +6456,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
 		// Argument order must match submitCheckout's parameter list. Several neighbouring
 		// arguments are Strings, so a swap would still compile.
-		presenter.getCheckoutSubmitter().submitCheckout(this,this, cartProducts, giftCardBalance, checkoutSessionId, cachedPromoCode, cartTotalText,giftCard, discountAmount2, lastShippingCharge, lastServiceCharge, authCC,AppPreference.getInstance().getStringPref("key_payment_email"),presenter.getPaymentSettings().getPaymentEmail(),cardLastFour,  giftCardCode,isAddressSaved,creditCard);
+		presenter.getCheckoutSubmitter().submitCheckout(this,this, cartProducts, giftCardBalance, checkoutSessionId, cachedPromoCode, cartTotalText,giftCard, taxAmount, lastShippingCharge, lastServiceCharge, authCC,AppPreference.getInstance().getStringPref("key_payment_email"),presenter.getPaymentSettings().getPaymentEmail(),cardLastFour,  giftCardCode,isAddressSaved,creditCard);
 	}
 
 	/**
@@ -7525,7 +7525,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         try {
             // The response must be a String. Any other type throws, is caught and logged, and the
             // totals stay unchanged.
-            discountAmount2 = (String) response;
+            taxAmount = (String) response;
             // Tax is updated before totals, and both are updated before the items are saved and
             // availability requests are built.
             updateTaxPrice(false);
