@@ -54,7 +54,7 @@ class CartProductAdapter extends BindingAdapter<ProductCheckoutModel, CheckoutCa
                 }
             }
 
-            holder.mProductDeliveryDateValue.setText(DateUtils.formatDate(activity.paymentHelper.getEffectiveDeliveryDate(cartItem)));
+            holder.mProductDeliveryDateValue.setText(DateUtils.formatDate(activity.deliveryDateResolver.getEffectiveDeliveryDate(cartItem)));
             // The struck list price shows only when the item price is below the SKU list price,
             // which must parse as a float. Example: price 39.99 and list "49.99" show "$49.99"
             // struck and "$39.99".

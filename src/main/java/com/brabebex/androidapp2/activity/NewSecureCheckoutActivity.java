@@ -210,7 +210,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
      * This field is package-private, not private. Other classes in this package can therefore read
      * it and replace it.
      */
-    DeliveryDateResolver paymentHelper;
+    DeliveryDateResolver deliveryDateResolver;
     private String[] addOnPrices;
     private String[] addOnCategoryNames;
     private CreditCard selectedCreditCard;
@@ -6007,7 +6007,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         AppPreference.getInstance().setCreditCardDetail(null);
         mTextVisaCheckout.setText(getString(R.string.visa_checkout, "+"));
         mGiftVoucherHeader.setText(getString(R.string.gift_card_saving_pass_voucher_heading, '+'));
-        paymentHelper = new DeliveryDateResolver();
+        deliveryDateResolver = new DeliveryDateResolver();
         mTextPaymentOffer.setText(Html.fromHtml(getString(R.string.offer_sms_text)));
         mTxtMessageLength.setText(getString(R.string.max_character_text, 200, "characters"));
         // The header shows "-" when a promo code is already saved and "+" otherwise.
