@@ -45,12 +45,12 @@ class CartProductAdapter extends BindingAdapter<ProductCheckoutModel, CheckoutCa
             holder.mLinProductDeliverMsg.setVisibility(View.VISIBLE);
             if (cartItem.getProductImagePath() != null) {
                 if (cartItem.getProductImagePath().startsWith("https://")) {
-                    activity.dropdownAdapter.loadImageWithProgress(cartItem.getProductImagePath(), holder.mProductImage, holder.mPbImageLoader);
+                    activity.cartImageLoader.loadImageWithProgress(cartItem.getProductImagePath(), holder.mProductImage, holder.mPbImageLoader);
                 } else if (cartItem.getProductImagePath().startsWith("http://")) {
                     String secureUrl = "https://" + cartItem.getProductImagePath().substring(7);
-                    activity.dropdownAdapter.loadImageWithProgress(secureUrl, holder.mProductImage, holder.mPbImageLoader);
+                    activity.cartImageLoader.loadImageWithProgress(secureUrl, holder.mProductImage, holder.mPbImageLoader);
                 } else {
-                    activity.dropdownAdapter.loadImageWithProgress("https://" + cartItem.getProductImagePath(), holder.mProductImage, holder.mPbImageLoader);
+                    activity.cartImageLoader.loadImageWithProgress("https://" + cartItem.getProductImagePath(), holder.mProductImage, holder.mPbImageLoader);
                 }
             }
 
@@ -153,9 +153,9 @@ class CartProductAdapter extends BindingAdapter<ProductCheckoutModel, CheckoutCa
                 String path = imagePath.substring(0, imagePath.lastIndexOf("/") + 1);
 
                 if (imagePath.startsWith("http://") || imagePath.startsWith("https://")) {
-                    activity.dropdownAdapter.loadImageWithProgress(path + addonsList.get(i).getSkuImageName() + "c.jpg", addonImage, pgImageLoader2);
+                    activity.cartImageLoader.loadImageWithProgress(path + addonsList.get(i).getSkuImageName() + "c.jpg", addonImage, pgImageLoader2);
                 } else {
-                    activity.dropdownAdapter.loadImageWithProgress("http://" + path + addonsList.get(i).getSkuImageName() + "c.jpg", addonImage, pgImageLoader2);
+                    activity.cartImageLoader.loadImageWithProgress("http://" + path + addonsList.get(i).getSkuImageName() + "c.jpg", addonImage, pgImageLoader2);
                 }
 
                 addonPrice.setText(String.format("$%s", addonsList.get(i).getSkuOfferPrice()));

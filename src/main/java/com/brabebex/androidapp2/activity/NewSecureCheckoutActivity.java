@@ -917,7 +917,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
     private boolean isPromoApplied;
     private String taxAmount;
     private Intent intent;
-    ImageLoader dropdownAdapter;
+    ImageLoader cartImageLoader;
     private boolean shippingSameAsBilling;
     private String billingAddressId;
     private LeaveCheckoutDialog cartRepository;
@@ -2195,11 +2195,11 @@ public class NewSecureCheckoutActivity extends BaseActivity
         if (!product.getProdType().equalsIgnoreCase("MEM")) {
             if (product.getProductImagePath() != null && hasMultipleItems()) {
                 if (product.getProductImagePath().startsWith("https://"))
-                    dropdownAdapter.loadImageWithProgress(product.getProductImagePath(), mProductImage, mPgImageLoader);
+                    cartImageLoader.loadImageWithProgress(product.getProductImagePath(), mProductImage, mPgImageLoader);
                 else if (product.getProductImagePath().startsWith("http://"))
-                    dropdownAdapter.loadImageWithProgress("https://" + product.getProductImagePath().substring(7), mProductImage, mPgImageLoader);
+                    cartImageLoader.loadImageWithProgress("https://" + product.getProductImagePath().substring(7), mProductImage, mPgImageLoader);
                 else
-                    dropdownAdapter.loadImageWithProgress("https://" + product.getProductImagePath(), mProductImage, mPgImageLoader);
+                    cartImageLoader.loadImageWithProgress("https://" + product.getProductImagePath(), mProductImage, mPgImageLoader);
                 // The red list price appears only when the selling price is below the SKU list
                 // price. getSkuListPrice must parse as a float, or Float.valueOf throws.
                 if (!StringUtils2.isEmpty("" + product.getPrice()) && product.getPrice() < Float.valueOf(product.getSkuListPrice())) {
@@ -2237,9 +2237,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
                         addOnSize.setText(addOns.get(i).getSkuName());
                         String baseUrlForImage = downloadUrl.substring(0, downloadUrl.lastIndexOf("/") + 1);
                         if (downloadUrl.startsWith("http://") || downloadUrl.startsWith("https://"))
-                            dropdownAdapter.loadImageWithProgress(baseUrlForImage + addOns.get(i).getSkuImageName() + "c.jpg", addOnImage, pgShippingLoader);
+                            cartImageLoader.loadImageWithProgress(baseUrlForImage + addOns.get(i).getSkuImageName() + "c.jpg", addOnImage, pgShippingLoader);
                         else
-                            dropdownAdapter.loadImageWithProgress("http://" + baseUrlForImage + addOns.get(i).getSkuImageName() + "c.jpg", addOnImage, pgShippingLoader);
+                            cartImageLoader.loadImageWithProgress("http://" + baseUrlForImage + addOns.get(i).getSkuImageName() + "c.jpg", addOnImage, pgShippingLoader);
                         addOnPrice.setText("$" + addOns.get(i).getSkuOfferPrice());
                         // The tag and the listener both carry the add-on's position in this add-on
                         // list.
@@ -6013,7 +6013,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         // The header shows "-" when a promo code is already saved and "+" otherwise.
         mPromocodeHeader.setText(AppPreference.getInstance().getCheckoutPromoCode().trim().length() > 0 ?
                 getString(R.string.have_promo_code, "-") : getString(R.string.have_promo_code, "+"));
-        dropdownAdapter = new ImageLoader(this, R.drawable.gradient_orange, R.drawable.gradient);
+        cartImageLoader = new ImageLoader(this, R.drawable.gradient_orange, R.drawable.gradient);
 
         setupCountrySpinner();
         updateZipcodeInputType();
