@@ -6328,12 +6328,12 @@ public class NewSecureCheckoutActivity extends BaseActivity
     }
 
     @Override
-    public void onSuccessDetails(int i, String str, String str2, String str3, String str4) {
-        if (i == 0) {
-            dataManager.getSessionManager().setTransactionId(str);
+    public void onSuccessDetails(int requestCode, String paymentMethodId, String sessionId, String sessionStatus, String transactionId) {
+        if (requestCode == 0) {
+            dataManager.getSessionManager().setTransactionId(paymentMethodId);
             proceedToPayment();
-        } else if (str3.equalsIgnoreCase("Completed")) {
-            dataManager.getSessionManager().setConfirmationId(str4);
+        } else if (sessionStatus.equalsIgnoreCase("Completed")) {
+            dataManager.getSessionManager().setConfirmationId(transactionId);
             // The session is checked before the order is placed. If the check fails, the error is
             // reported and no order is placed.
             checkSession(true, "submitOrder", new BeginCallback() {

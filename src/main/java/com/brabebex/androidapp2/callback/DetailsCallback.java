@@ -3,9 +3,10 @@ package com.brabebex.androidapp2.callback;
 import com.cyvavia.service.ServiceException;
 
 /**
- * Price, mrp and discount arrive as strings; the error path adds an int status code.
+ * The PayPal express-checkout details arrive as strings; both paths pass back the caller's int
+ * request code.
  */
 public interface DetailsCallback {
-    void onSuccessDetails(int quantity, String name, String price, String mrp, String discount);
-    void onErrorWithCode(ServiceException exception, Object response, int statusCode);
+    void onSuccessDetails(int requestCode, String paymentMethodId, String sessionId, String sessionStatus, String transactionId);
+    void onErrorWithCode(ServiceException exception, Object response, int requestCode);
 }
