@@ -2224,15 +2224,15 @@ public class NewSecureCheckoutActivity extends BaseActivity
                     mCheckoutShippingAddonLayout.removeAllViews();
                     for (int i = 0; i < addOns.size(); i++) {
                         String downloadUrl = addOns.get(i).getProductImgPath();
-                        View myCartAddOns2 = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_my_cart_addons, null);
-                        mCheckoutShippingAddonLayout.addView(myCartAddOns2);
-                        TextView addOnTitle = myCartAddOns2.findViewById(R.id.addon_title);
-                        TextView addOnSize = (TextView) myCartAddOns2.findViewById(R.id.addon_size);
-                        TextView addOnQty = (TextView) myCartAddOns2.findViewById(R.id.addon_qty_value);
-                        TextView addOnPrice = (TextView) myCartAddOns2.findViewById(R.id.addon_price);
-                        ImageView addOnImage = (ImageView) myCartAddOns2.findViewById(R.id.addon_image);
-                        ImageView addOnRemoveCross = (ImageView) myCartAddOns2.findViewById(R.id.addon_remove_cross); // cross icon view
-                        ProgressBar pgShippingLoader = (ProgressBar) myCartAddOns2.findViewById(R.id.pg_image_loader_addon);
+                        View addOnRow = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_my_cart_addons, null);
+                        mCheckoutShippingAddonLayout.addView(addOnRow);
+                        TextView addOnTitle = addOnRow.findViewById(R.id.addon_title);
+                        TextView addOnSize = (TextView) addOnRow.findViewById(R.id.addon_size);
+                        TextView addOnQty = (TextView) addOnRow.findViewById(R.id.addon_qty_value);
+                        TextView addOnPrice = (TextView) addOnRow.findViewById(R.id.addon_price);
+                        ImageView addOnImage = (ImageView) addOnRow.findViewById(R.id.addon_image);
+                        ImageView addOnRemoveCross = (ImageView) addOnRow.findViewById(R.id.addon_remove_cross); // cross icon view
+                        ProgressBar pgShippingLoader = (ProgressBar) addOnRow.findViewById(R.id.pg_image_loader_addon);
                         addOnTitle.setText("ADD ON GIFT");
                         addOnSize.setText(addOns.get(i).getSkuName());
                         String baseUrlForImage = downloadUrl.substring(0, downloadUrl.lastIndexOf("/") + 1);
