@@ -3439,7 +3439,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         if (dateNotValid.size() > 0) {
             showTitledDialog(dateNotValid.toString().replace("[", "").replace("]", "").trim(), getResources().getString(R.string.alert_product_date_expired));
         } else {
-            ArrayList<ProductAvailabilityModel> productList1 = new ArrayList<>();
+            ArrayList<ProductAvailabilityModel> productsToCheck = new ArrayList<>();
             ProductCheckoutModel productModel = cartProducts.get(selectedProductIndex);
             // Membership products skip the availability call, so nothing else happens for them in
             // this method.
@@ -3451,10 +3451,10 @@ public class NewSecureCheckoutActivity extends BaseActivity
                 String deliveryDate = productModel.getDeliveryDate();
                 String countryCode = productModel.getCountryCode3();
                 String brandId = productModel.getBrandCode();
-                productList1.add(new ProductAvailabilityModel(catEntryId, productSku, zipCode, locationId, deliveryDate, countryCode, brandId));
+                productsToCheck.add(new ProductAvailabilityModel(catEntryId, productSku, zipCode, locationId, deliveryDate, countryCode, brandId));
 
                 loadingDialog = new LoadingDialog(activity);
-                new ServiceActions().checkProductAvailability(NewSecureCheckoutActivity.this, loadingDialog, productList1, new BooleanListCallback() {
+                new ServiceActions().checkProductAvailability(NewSecureCheckoutActivity.this, loadingDialog, productsToCheck, new BooleanListCallback() {
                     @Override
                     public void onResult(boolean b, ArrayList<String> failedProducts) {
                         if (b) {
