@@ -7219,24 +7219,24 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
             case R.id.txt_change_address:
             case R.id.shipping_manage_address:
-                Intent intent1 = new Intent(this.activity, ShippingAddressActvity.class);
-                intent1.putExtra(AppConstants.fromImportKey, "checkout");
-                intent1.putExtra(ShippingAddressActvity.POSITION_KEY, "" + this.selectedProductIndex);
-                intent1.putExtra(
+                Intent shippingAddressIntent = new Intent(this.activity, ShippingAddressActvity.class);
+                shippingAddressIntent.putExtra(AppConstants.fromImportKey, "checkout");
+                shippingAddressIntent.putExtra(ShippingAddressActvity.POSITION_KEY, "" + this.selectedProductIndex);
+                shippingAddressIntent.putExtra(
                         ShippingAddressActvity.PRODUCT_SKU_KEY,
                         "" + this.cartProducts.get(this.selectedProductIndex).getProductSKU()
                 );
-                intent1.putExtra(
+                shippingAddressIntent.putExtra(
                         ShippingAddressActvity.CATENTARY_ID_KEY,
                         "" + this.cartProducts.get(this.selectedProductIndex).getCatentryId()
                 );
-                intent1.putExtra(
+                shippingAddressIntent.putExtra(
                         ShippingAddressActvity.PRODUCT_MODEL_KEY,
                         this.cartProducts.get(this.selectedProductIndex)
                 );
                 // The result for this screen comes back with request code 10113. The position is
                 // sent as a string.
-                this.startActivityForResult(intent1, 10113);
+                this.startActivityForResult(shippingAddressIntent, 10113);
                 break;
 
             case R.id.ivInfo:
