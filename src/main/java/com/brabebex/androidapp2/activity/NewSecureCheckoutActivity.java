@@ -7400,11 +7400,11 @@ public class NewSecureCheckoutActivity extends BaseActivity
             mTxtGiftCardNoError.setVisibility(View.VISIBLE);
             mEditGiftCardCode.setBackground(activity.getResources().getDrawable(R.drawable.bg_white_bottom_red));
         } else {
-            GiftCard model1 = new GiftCard();
-            model1.setCardNumber("1111111111111111111");
-            model1.setSecurityCode("1111");
-            model1.setCurrentBalance("100.0");
-            applyGiftCard(model1);
+            GiftCard testGiftCard = new GiftCard();
+            testGiftCard.setCardNumber("1111111111111111111");
+            testGiftCard.setSecurityCode("1111");
+            testGiftCard.setCurrentBalance("100.0");
+            applyGiftCard(testGiftCard);
         }
     }
 
