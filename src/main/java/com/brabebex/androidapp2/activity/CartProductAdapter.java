@@ -145,7 +145,7 @@ class CartProductAdapter extends BindingAdapter<ProductCheckoutModel, CheckoutCa
                 TextView addonPrice = myView.findViewById(R.id.addon_price);
                 ImageView addonImage = myView.findViewById(R.id.addon_image);
                 ImageView addonRemoveCross = myView.findViewById(R.id.addon_remove_cross);
-                ProgressBar pgImageLoader2 = myView.findViewById(R.id.pg_image_loader_addon);
+                ProgressBar addonImageProgress = myView.findViewById(R.id.pg_image_loader_addon);
 
                 addonTitle.setText(activity.getResources().getString(R.string.add_on_gift_text));
                 addonDescription.setText(addonsList.get(i).getSkuName());
@@ -153,9 +153,9 @@ class CartProductAdapter extends BindingAdapter<ProductCheckoutModel, CheckoutCa
                 String path = imagePath.substring(0, imagePath.lastIndexOf("/") + 1);
 
                 if (imagePath.startsWith("http://") || imagePath.startsWith("https://")) {
-                    activity.cartImageLoader.loadImageWithProgress(path + addonsList.get(i).getSkuImageName() + "c.jpg", addonImage, pgImageLoader2);
+                    activity.cartImageLoader.loadImageWithProgress(path + addonsList.get(i).getSkuImageName() + "c.jpg", addonImage, addonImageProgress);
                 } else {
-                    activity.cartImageLoader.loadImageWithProgress("http://" + path + addonsList.get(i).getSkuImageName() + "c.jpg", addonImage, pgImageLoader2);
+                    activity.cartImageLoader.loadImageWithProgress("http://" + path + addonsList.get(i).getSkuImageName() + "c.jpg", addonImage, addonImageProgress);
                 }
 
                 addonPrice.setText(String.format("$%s", addonsList.get(i).getSkuOfferPrice()));
