@@ -136,16 +136,16 @@ class CartProductAdapter extends BindingAdapter<ProductCheckoutModel, CheckoutCa
             for (int i = 0; i < addonsList.size(); i++) {
                 String imagePath = addonsList.get(i).getProductImgPath();
                 LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View myView = inflater.inflate(R.layout.item_my_cart_addons, null);
-                holder.mAddonsLayout.addView(myView);
+                View addonRow = inflater.inflate(R.layout.item_my_cart_addons, null);
+                holder.mAddonsLayout.addView(addonRow);
 
-                TextView addonTitle = myView.findViewById(R.id.addon_title);
-                TextView addonDescription = myView.findViewById(R.id.addon_size);
-                TextView addonQtyValue = myView.findViewById(R.id.addon_qty_value);
-                TextView addonPrice = myView.findViewById(R.id.addon_price);
-                ImageView addonImage = myView.findViewById(R.id.addon_image);
-                ImageView addonRemoveCross = myView.findViewById(R.id.addon_remove_cross);
-                ProgressBar addonImageProgress = myView.findViewById(R.id.pg_image_loader_addon);
+                TextView addonTitle = addonRow.findViewById(R.id.addon_title);
+                TextView addonDescription = addonRow.findViewById(R.id.addon_size);
+                TextView addonQtyValue = addonRow.findViewById(R.id.addon_qty_value);
+                TextView addonPrice = addonRow.findViewById(R.id.addon_price);
+                ImageView addonImage = addonRow.findViewById(R.id.addon_image);
+                ImageView addonRemoveCross = addonRow.findViewById(R.id.addon_remove_cross);
+                ProgressBar addonImageProgress = addonRow.findViewById(R.id.pg_image_loader_addon);
 
                 addonTitle.setText(activity.getResources().getString(R.string.add_on_gift_text));
                 addonDescription.setText(addonsList.get(i).getSkuName());
