@@ -1399,7 +1399,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         cardExpiryMonth = mEditCardMonth.getText().toString();
         cardExpiryYear = mEditCardYear.getText().toString();
         cardCvv = mEditPaymentTxtCvv.getText().toString();
-        validatePaymentFields2();
+        markInvalidCardFields();
         // The last four and the two-digit prefix come only from numbers of 12 or more digits, the
         // same bound as the length check below. They are set before the checks run, so they can
         // change even when validation fails.
@@ -1996,7 +1996,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
      * Rebuilds cardErrorFields from scratch on each run. cardHolderName, cardExpiryMonth and
      * cardExpiryYear must be non-null. Only cardNumber is null-checked.
      */
-    private void validatePaymentFields2() {
+    private void markInvalidCardFields() {
         cardErrorFields.clear();
         if (cardHolderName.length() == 0) addErrorHint(mAddPaymentCardName);
         if (StringUtils2.isNullOrEmpty(cardNumber) || cardNumber.length() < 12) addErrorHint(mAddPaymentCardNumber);
