@@ -3495,7 +3495,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
      * Signed-in accounts pass a session check first, then update or add an address depending on
      * hasBillingAddress as it stands when the callback runs.
      */
-    private void placeOrder3() {
+    private void submitBillingAddress() {
         if (validateCheckoutForm()) {
             UserDetails userDetails = AppPreference.getInstance().getUserDetails();
 
@@ -3557,7 +3557,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
 
     /**
-     * Copies the billing form into the fields used by placeOrder3 and saveCheckoutStep.
+     * Copies the billing form into the fields used by submitBillingAddress and saveCheckoutStep.
      * billingFullName takes only the first-name field, while fullName is first and last name
      * joined by a space.
      */
@@ -3672,7 +3672,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
                 // Keeps the last four characters, so "**** 1234" gives "1234". Text shorter than
                 // four characters throws.
                 cardLastFour = cardLastFour.substring(cardLastFour.length() - 4);
-                placeOrder3();
+                submitBillingAddress();
             }
         }
     }
@@ -7996,7 +7996,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         // back here.
         if (cardSelectionState > 0) {
             if (TextUtils.isEmpty(checkoutSessionId)) {
-                placeOrder3();
+                submitBillingAddress();
             } else {
                 requestCardAuthorization();
             }
