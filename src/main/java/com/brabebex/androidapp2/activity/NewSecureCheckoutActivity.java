@@ -3268,7 +3268,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         if (validateShippingForm() && isNetworkReachable()) {
             KeyboardUtils.hideKeyboard(activity);
 
-            placeOrder2();
+            verifyAddressOrProceed();
         }
     }
 
@@ -3323,7 +3323,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         mSecureCheckOutTextShippingChargePrice.setTextColor(getColor(R.color.order_gray_color));
     }
 
-    private void placeOrder2() {
+    private void verifyAddressOrProceed() {
         // Countries that need address validation go through verifyAddress with a one-line address.
         // For example "1 Main St", "Apt 2", "Springfield", "IL", "62701" gives "1 Main St Apt 2,
         // Springfield, IL 62701". Other countries go straight to the next product.
