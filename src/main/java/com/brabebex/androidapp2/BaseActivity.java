@@ -593,7 +593,7 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
                 userName = getUserFirstName().substring(0, 7) + "...";
             }
             tv.setText("Logout " + userName);
-            iv.setImageResource(2131231255);
+            iv.setImageResource(R.drawable.ic_nav_logout);
             // The account entry is hidden in both login states, and the store entry is always
             // hidden above.
             myAccount.setVisibility(View.GONE);
@@ -601,7 +601,7 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
             separator.setVisibility(View.GONE);
         } else {
             tv.setText(R.string.signin_text_new_space);
-            iv.setImageResource(2131231257);
+            iv.setImageResource(R.drawable.ic_nav_signin);
             myAccount.setVisibility(View.GONE);
             signIn.setVisibility(View.VISIBLE);
             separator.setVisibility(View.VISIBLE);

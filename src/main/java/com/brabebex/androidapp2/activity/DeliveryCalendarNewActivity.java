@@ -668,9 +668,8 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
         this.calendarGrids[i].setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // 2 is MotionEvent.ACTION_MOVE. Down and up return false, so taps still reach the
-                // item click listener.
-                return event.getAction() == 2;
+                // Down and up return false, so taps still reach the item click listener.
+                return event.getAction() == MotionEvent.ACTION_MOVE;
             }
         });
     }

@@ -966,8 +966,7 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
                 progressBar.setVisibility(View.GONE);
                 zipField.clearFocus();
                 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                // The flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                imm.hideSoftInputFromWindow(zipField.getWindowToken(), 2);
+                imm.hideSoftInputFromWindow(zipField.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 String State = String.valueOf(results.getString("state"));
                 stateList.add(State);
                 // Removes duplicate city names while keeping their first-seen order.

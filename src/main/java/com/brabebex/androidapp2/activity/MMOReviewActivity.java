@@ -117,7 +117,7 @@ public class MMOReviewActivity extends BaseActivity {
                     // block. The else branch only sees other statuses below 400. The response body
                     // is read and then discarded.
                     readStream(conn.getInputStream());
-                    if (conn.getResponseCode() == 200 || conn.getResponseCode() == 201) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK || conn.getResponseCode() == HttpURLConnection.HTTP_CREATED) {
                         // The delivery date is rewritten in place before it goes back to the
                         // caller. The parsed value has no time part, so the time fields format as
                         // 00.

@@ -64,7 +64,7 @@ public class MyOrdersActvity extends BaseActivity {
         emptyText = (TextView) findViewById(R.id.centerText);
         orderNumbersLayout = (LinearLayout) findViewById(R.id.textOrderNumbersLL);
         retryButton = (Button) findViewById(R.id.retryButton);
-        setBackArrowIcon(getResources().getDrawable(2131231122));
+        setBackArrowIcon(getResources().getDrawable(R.drawable.ic_header_back));
         setTitleText(getResources().getString(R.string.my_orders));
         leftButtonText.setVisibility(View.GONE);
         rightButtonText.setVisibility(View.GONE);

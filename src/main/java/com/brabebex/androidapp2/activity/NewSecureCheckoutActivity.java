@@ -27,6 +27,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
@@ -3033,7 +3034,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
             refreshPaymentState(true);
         } else {
             // Guests are sent to login, and the result returns under request code 10116.
-            startActivityForResult(new Intent(NewSecureCheckoutActivity.this, LoginRegisterActivity.class), 10116);
+            startActivityForResult(new Intent(NewSecureCheckoutActivity.this, LoginRegisterActivity.class), LOGIN_REQUEST_FROM_ACCOUNT);
         }
     }
 
@@ -3793,9 +3794,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
             cal.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH) + 7);
 
             // a week ahead, moved off the weekend to Monday
-            if (cal.get(Calendar.DAY_OF_WEEK) == 1) {
+            if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                 cal.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH) + 1);
-            } else if (cal.get(Calendar.DAY_OF_WEEK) == 7) {
+            } else if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
                 cal.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH) + 2);
             }
             return sdf.format(cal.getTime());
@@ -6036,18 +6037,18 @@ public class NewSecureCheckoutActivity extends BaseActivity
                 // 3 is the IME search action. It runs the suggestion filter on the typed text and
                 // consumes the event. Any action other than search or next (5) is left to the
                 // default handler.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     addressForm.getAdapter().getFilter().filter(addressForm.getAutoCompleteTextView().getText().toString());
                     if (addressForm.getAdapter() == null) {
                         return true;
                     }
                     addressForm.getAdapter().getItem(0);
-                    setLocationListVisibility(8);
+                    setLocationListVisibility(View.GONE);
                     return true;
-                } else if (actionId != 5) {
+                } else if (actionId != EditorInfo.IME_ACTION_NEXT) {
                     return false;
                 } else {
-                    setLocationListVisibility(8);
+                    setLocationListVisibility(View.GONE);
                     return false;
                 }
             }
@@ -6057,18 +6058,18 @@ public class NewSecureCheckoutActivity extends BaseActivity
         addressFieldHolder.getAutoCompleteTextView().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     addressFieldHolder.getAdapter().getFilter().filter(addressFieldHolder.getAutoCompleteTextView().getText().toString());
                     if (addressFieldHolder.getAdapter() == null) {
                         return true;
                     }
                     addressFieldHolder.getAdapter().getItem(0);
-                    setLocationListVisibility(8);
+                    setLocationListVisibility(View.GONE);
                     return true;
-                } else if (actionId != 5) {
+                } else if (actionId != EditorInfo.IME_ACTION_NEXT) {
                     return false;
                 } else {
-                    setLocationListVisibility(8);
+                    setLocationListVisibility(View.GONE);
                     return false;
                 }
             }
@@ -6081,15 +6082,15 @@ public class NewSecureCheckoutActivity extends BaseActivity
             ((ImageView) findViewById(R.id.img4)).setVisibility(View.GONE);
             mEditTextZipcode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
             ((RelativeLayout) findViewById(R.id.rl_zipcode))
-                    .setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    .setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
 
         // With no item animator, suggestion rows are swapped without animation as results refresh.
         mRecyclerViewSearchLoc.setItemAnimator(null);
         new LinearLayoutManager(this);
-        mRecyclerViewSearchLoc.setLayoutManager(new GooglePlaceLinearLayout(this, 1, false));
+        mRecyclerViewSearchLoc.setLayoutManager(new GooglePlaceLinearLayout(this, LinearLayoutManager.VERTICAL, false));
         mBillingRecyclerViewSearchLoc.setItemAnimator(null);
-        mBillingRecyclerViewSearchLoc.setLayoutManager(new GooglePlaceLinearLayout(this, 1, false));
+        mBillingRecyclerViewSearchLoc.setLayoutManager(new GooglePlaceLinearLayout(this, LinearLayoutManager.VERTICAL, false));
 
         // Billing address suggestions are wired only when the product's country calls for address
         // validation.
@@ -6178,7 +6179,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         mEditTextCity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setLocationListVisibility(8);
+                setLocationListVisibility(View.GONE);
                 // The city list comes from the zip lookup, so it is empty until a zip resolves.
                 // The selection listener is set again on each tap, replacing the one before.
                 if (cityList.size() > 0) {
@@ -6211,7 +6212,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         mEditTextState.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setLocationListVisibility(8);
+                setLocationListVisibility(View.GONE);
                 if (stateList.size() > 0) {
                     mCustomeSpinnerState.performClick();
                 } else {
@@ -6223,7 +6224,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         mAddBillingAddressEdtCity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setLocationListVisibility(8);
+                setLocationListVisibility(View.GONE);
                 if (cityList.size() > 0) {
                     mBillingAddressSpinnerCity.performClick();
                     mBillingAddressSpinnerCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -6251,7 +6252,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         mAddBillingAddressTxtState.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setLocationListVisibility(8);
+                setLocationListVisibility(View.GONE);
                 if (stateList.size() > 0) {
                     mBillingAddressSpinnerState.performClick();
                 } else {
@@ -6274,7 +6275,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
                         return;
                     }
                 mCbUseAsShippingAddress.setChecked(true);
-                setLocationListVisibility(8);
+                setLocationListVisibility(View.GONE);
                 clearBillingAddressFlags();
                 if (mCbUseAsShippingAddress.isChecked()) {
                     // When checked, the saved billing address is dropped and the first cart item
@@ -6290,7 +6291,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
                     clearBillingForm();
                     prefillBillingAddress();
                 }
-                setLocationListVisibility(8);
+                setLocationListVisibility(View.GONE);
                 }
             }
         });
@@ -7433,7 +7434,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
                     );
                     intent.putExtra(AppConstants.showGuestOptionKey, true);
                     intent.putExtra(AppConstants.showGuestOptionFromCheckoutKey, true);
-                    startActivityForResult(intent, 10116);
+                    startActivityForResult(intent, LOGIN_REQUEST_FROM_ACCOUNT);
                 } else {
                     confirmLogout();
                 }
@@ -7788,7 +7789,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
                 intent.putExtra("FROM", "NewSecureCheckoutActivity");
                 // The same request code has to be matched when the result of the payment methods
                 // screen is delivered.
-                startActivityForResult(intent, 10112);
+                startActivityForResult(intent, SAVE_CARD_WALLET);
             }
         });
 

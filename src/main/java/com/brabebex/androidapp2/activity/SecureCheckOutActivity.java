@@ -2632,7 +2632,7 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
             String amount = orderTotalPrice.getText().toString().replace("$", "");
             MaskedWalletRequest maskedWalletRequest = WalletRequestFactory.createMaskedWalletRequest(
                     AppConstants.settings = new CartItem("Example Florist", "Shop cart", Double.parseDouble(amount),
-                            Double.parseDouble(shippingChargeTotal), "USD", "Seller Data", 2131231119),
+                            Double.parseDouble(shippingChargeTotal), "USD", "Seller Data", R.drawable.ic_store_logo),
                     getString(R.string.public_key));
             WalletFragmentInitParams.a_2 builder = WalletFragmentInitParams.q().d(maskedWalletRequest).e(1001)
                     .b("Example Florist");

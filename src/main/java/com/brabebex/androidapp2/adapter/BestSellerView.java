@@ -105,8 +105,8 @@ public class BestSellerView {
         this.catName = catName;
         this.showLabels = showLabels;
         imageLoader = new ImageLoader(
-                this.context, 2131231197,
-                2131231183);
+                this.context, R.drawable.error_image_product,
+                R.drawable.placeholder_product);
         this.inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

@@ -67,7 +67,7 @@ public class SecureCheckOutAdapter extends BaseExpandableListAdapter {
         this.checkoutProducts = checkoutProducts;
         this.activity = activity;
         appServices = AppServices.getInstance(activity);
-        imageLoader = new ImageLoader(activity, 2131231197, 2131231183);
+        imageLoader = new ImageLoader(activity, R.drawable.error_image_product, R.drawable.placeholder_product);
         inflater = (LayoutInflater)
                 activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         this.unavailableIds = unavailableIds;

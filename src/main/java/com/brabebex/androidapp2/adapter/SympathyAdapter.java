@@ -27,7 +27,7 @@ public class SympathyAdapter extends RecyclerView.Adapter<SympathyAdapter.Sympat
         this.model = model;
         this.activity = activity;
         this.mode = mode;
-        imageLoader = new ImageLoader(activity, 2131231197, 2131231183);
+        imageLoader = new ImageLoader(activity, R.drawable.error_image_product, R.drawable.placeholder_product);
     }
 
     @Override

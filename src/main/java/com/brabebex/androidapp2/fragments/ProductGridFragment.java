@@ -1559,7 +1559,7 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
         // zip would start validateZip and a network check before the user has typed anything.
         restoreFilterState();
 
-        imageLoader = new ImageLoader(context, 2131231197, 2131231183);
+        imageLoader = new ImageLoader(context, R.drawable.error_image_product, R.drawable.placeholder_product);
 
         // International delivery hides the filter entry point entirely.
         if (source.equalsIgnoreCase("international_delivery")) {
