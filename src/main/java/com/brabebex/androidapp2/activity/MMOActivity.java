@@ -633,14 +633,14 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
     }
 
     private void setupCities(ArrayList<String> cities, ArrayList<String> states) {
-        StringListAdapter adapter = new StringListAdapter(activity,
+        StringListAdapter cityAdapter = new StringListAdapter(activity,
                 R.layout.adapter_home_location_spinner_item,
                 cities);
-        StringListAdapter adapter1 = new StringListAdapter(activity,
+        StringListAdapter stateAdapter = new StringListAdapter(activity,
                 R.layout.adapter_home_location_spinner_item,
                 states);
-        citySpinner.setAdapter(adapter);
-        stateSpinner.setAdapter(adapter1);
+        citySpinner.setAdapter(cityAdapter);
+        stateSpinner.setAdapter(stateAdapter);
         citySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
