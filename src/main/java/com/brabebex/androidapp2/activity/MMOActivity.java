@@ -89,7 +89,7 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
     private RelativeLayout previousNavLayout, nextNavLayout;
     private GridView[] calendarGrids;
     private TextView[] calendarTitles;
-    Handler handler3;
+    Handler refreshHandler;
     private ArrayList<DeliveryCalendarModel> deliveryDates, previousDates, nextDates;
     private LinearLayout.LayoutParams gridParams;
     private EditText msgEditText;
@@ -842,8 +842,8 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
         // refreshDaysTask uses dayAdapter and calendarAdapter, which are only assigned in the loop
         // below. Posting the task, rather than running it directly, delays it until this method
         // has returned.
-        handler3 = new Handler();
-        handler3.post(refreshDaysTask);
+        refreshHandler = new Handler();
+        refreshHandler.post(refreshDaysTask);
         dayList = new ArrayList<>();
         if (move) {
             calendarLayout.setVisibility(View.GONE);
@@ -1027,7 +1027,7 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
         dayAdapter.notifyDataSetChanged();
         calendarAdapter.buildDays();
         calendarAdapter.notifyDataSetChanged();
-        handler3.post(refreshDaysTask);
+        refreshHandler.post(refreshDaysTask);
         // The item click handler splits this text on a space and looks the month name up in
         // monthNames. If this format changes, the handler must change with it.
         SimpleDateFormat titleFormat = new SimpleDateFormat("MMMM yyyy", Locale.US);
