@@ -773,25 +773,25 @@ public class CheckoutSubmitter {
         // Builds bill-to again, which can rewrite the guest names and copy savedUserDetails onto
         // the user details. It must run before key_payment_email is cleared below, because the
         // email is read from there.
-        BillToInfo b = buildBillToInfo();
-        confirmIntent.putExtra("userEmail", b.getEmailAddress());
-        confirmIntent.putExtra("firstName", b.getFirstName());
-        confirmIntent.putExtra("lastName", b.getLastName());
+        BillToInfo billTo = buildBillToInfo();
+        confirmIntent.putExtra("userEmail", billTo.getEmailAddress());
+        confirmIntent.putExtra("firstName", billTo.getFirstName());
+        confirmIntent.putExtra("lastName", billTo.getLastName());
         confirmIntent.putExtra("orderPlacedTime", orderPlacedTime);
-        String street = b.getAddress().getStreetAddress1();
-        if (b.getAddress().getStreetAddress2() != null && !b.getAddress().getStreetAddress2().isEmpty()) {
-            street += ", " + b.getAddress().getStreetAddress2();
+        String street = billTo.getAddress().getStreetAddress1();
+        if (billTo.getAddress().getStreetAddress2() != null && !billTo.getAddress().getStreetAddress2().isEmpty()) {
+            street += ", " + billTo.getAddress().getStreetAddress2();
         }
-        if (b.getAddress().getStreetAddress3() != null && !b.getAddress().getStreetAddress3().isEmpty()) {
-            street += ", " + b.getAddress().getStreetAddress3();
+        if (billTo.getAddress().getStreetAddress3() != null && !billTo.getAddress().getStreetAddress3().isEmpty()) {
+            street += ", " + billTo.getAddress().getStreetAddress3();
         }
         confirmIntent.putExtra("street", street);
         // Despite the variable name, this holds the city, state and zip joined by spaces.
-        String zipCode = b.getAddress().getCityName() + " "
-                + b.getAddress().getState() + " "
-                + b.getAddress().getZipCode();
+        String zipCode = billTo.getAddress().getCityName() + " "
+                + billTo.getAddress().getState() + " "
+                + billTo.getAddress().getZipCode();
         confirmIntent.putExtra("zip_city", zipCode);
-        confirmIntent.putExtra("country_code", b.getAddress().getCountryCode());
+        confirmIntent.putExtra("country_code", billTo.getAddress().getCountryCode());
         confirmIntent.putExtra("amount", totalAmount);
         confirmIntent.putExtra("productList", products);
         confirmIntent.putStringArrayListExtra("messageList",
