@@ -786,11 +786,11 @@ public class CheckoutSubmitter {
             street += ", " + billTo.getAddress().getStreetAddress3();
         }
         confirmIntent.putExtra("street", street);
-        // Despite the variable name, this holds the city, state and zip joined by spaces.
-        String zipCode = billTo.getAddress().getCityName() + " "
+        // Holds the city, state and zip joined by spaces.
+        String cityStateZip = billTo.getAddress().getCityName() + " "
                 + billTo.getAddress().getState() + " "
                 + billTo.getAddress().getZipCode();
-        confirmIntent.putExtra("zip_city", zipCode);
+        confirmIntent.putExtra("zip_city", cityStateZip);
         confirmIntent.putExtra("country_code", billTo.getAddress().getCountryCode());
         confirmIntent.putExtra("amount", totalAmount);
         confirmIntent.putExtra("productList", products);
