@@ -424,8 +424,8 @@ public class CheckoutSubmitter {
      */
     private String remainingAmount(String total) {
         if (giftCard == null) return total;
-        double r = parseAmount(total) - parseAmount(giftCard.getRedemBalance());
-        return Double.toString(r);
+        double remaining = parseAmount(total) - parseAmount(giftCard.getRedemBalance());
+        return Double.toString(remaining);
     }
 
     /**
@@ -513,11 +513,11 @@ public class CheckoutSubmitter {
     }
 
     private String productDiscountTotal(ProductCheckoutModel p) {
-        double d = parseAmount(p.getDiscountAmount());
+        double discountTotal = parseAmount(p.getDiscountAmount());
         for (int i = 0; i < p.getAddOnsModels().size(); i++) {
-            d += parseAmount(p.getAddOnsModels().get(i).getDiscountAmount());
+            discountTotal += parseAmount(p.getAddOnsModels().get(i).getDiscountAmount());
         }
-        return StringUtils2.formatDouble(d);
+        return StringUtils2.formatDouble(discountTotal);
     }
 
     private Double floatToDouble(float price) {
