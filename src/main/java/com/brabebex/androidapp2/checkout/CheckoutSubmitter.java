@@ -1241,20 +1241,20 @@ public class CheckoutSubmitter {
     private String formatTodayDate(String replaceString) {
         AppLog.logInfo("MEMBERSHIP PLAN : " + replaceString);
         Calendar date = Calendar.getInstance();
-        String dateMonth;
+        String dateDay;
         if (date.get(Calendar.DAY_OF_MONTH) < 10) {
-            dateMonth = "0" + date.get(Calendar.DAY_OF_MONTH);
+            dateDay = "0" + date.get(Calendar.DAY_OF_MONTH);
         } else {
-            dateMonth = "" + date.get(Calendar.DAY_OF_MONTH);
+            dateDay = "" + date.get(Calendar.DAY_OF_MONTH);
         }
-        String dateMonth1;
+        String dateMonth;
         if (date.get(Calendar.MONTH) + 1 < 10) {
-            dateMonth1 = "0" + (date.get(Calendar.MONTH) + 1);
+            dateMonth = "0" + (date.get(Calendar.MONTH) + 1);
         } else {
-            dateMonth1 = "" + (date.get(Calendar.MONTH) + 1);
+            dateMonth = "" + (date.get(Calendar.MONTH) + 1);
         }
         String dateYear = "" + date.get(Calendar.YEAR);
-        return dateMonth1 + "/" + dateMonth + "/" + dateYear;
+        return dateMonth + "/" + dateDay + "/" + dateYear;
     }
 
     private String computePassportEndDate() {
