@@ -1199,14 +1199,14 @@ public class CheckoutSubmitter {
     }
 
     /**
-     * memberShipType receives today's date from formatTodayDate, and membershipDate receives the
+     * startDate receives today's date from formatTodayDate, and endDate receives the
      * computed end date.
      */
-    private void registerPassport(final String memberShipType, final String membershipDate) {
+    private void registerPassport(final String startDate, final String endDate) {
         final LoadingDialog dialog = new LoadingDialog(activity);
         dialog.setCancelable(true);
         dialog.show();
-        final Call cancelable = UserAuthRequest.companion.updateUserMetadata(memberShipType, membershipDate, new ServiceCallback() {
+        final Call cancelable = UserAuthRequest.companion.updateUserMetadata(startDate, endDate, new ServiceCallback() {
             @Override
             public void handleOnFailure(ServiceException exception, Object result) {
                 dialog.dismiss();
@@ -1221,7 +1221,7 @@ public class CheckoutSubmitter {
             public void handleOnSuccess(Object result) {
                 dialog.dismiss();
                 AppServices.getInstance(activity).getSessionManager().registerAccount(
-                        activity.getString(R.string.passport_xttr3), memberShipType, membershipDate);
+                        activity.getString(R.string.passport_xttr3), startDate, endDate);
                 // After registration, the user is reloaded with isCall false, which stores the
                 // user and opens the confirm screen.
                 fetchUserDetails(AppPreference.getInstance().getStringPref("key_contact_id"), false);
