@@ -229,14 +229,13 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
      * numbers are never requested.
      */
     private void loadWrapUpProduct(final String pn) {
-        final AddOnsGiftActivity c = this;
         ServiceActions service = new ServiceActions();
         service.loadCategoryProductsFiltered(this, 1, pn, "", "", "", "", zipCode,
                 new GuidedNavCallback() {
                     @Override
                     public void onError(ServiceException exception, Object response) {
                         hideProgressBar();
-                        adapter = new AddOnsAdapter2(activity, prodType, addOnsList, c);
+                        adapter = new AddOnsAdapter2(activity, prodType, addOnsList, AddOnsGiftActivity.this);
                         addOnsRecyclerView.setAdapter(adapter);
                         // A 401 is shown with the generic processing error text.
                         if (exception.getErrorCode() == 401) {
@@ -299,7 +298,7 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
                                     wrapUpPartNumbers.remove(0);
                                     if (wrapUpPartNumbers.size() == 0) {
                                         hideProgressBar();
-                                        adapter = new AddOnsAdapter2(activity, prodType, addOnsList, c);
+                                        adapter = new AddOnsAdapter2(activity, prodType, addOnsList, AddOnsGiftActivity.this);
                                         addOnsRecyclerView.setAdapter(adapter);
                                     } else {
                                         loadWrapUpProduct(wrapUpPartNumbers.get(0));
@@ -307,7 +306,7 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
                                 }
                             } else {
                                 hideProgressBar();
-                                adapter = new AddOnsAdapter2(activity, prodType, addOnsList, c);
+                                adapter = new AddOnsAdapter2(activity, prodType, addOnsList, AddOnsGiftActivity.this);
                                 addOnsRecyclerView.setAdapter(adapter);
                             }
                         } catch (Exception e) {
@@ -315,7 +314,7 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
                             // shows addOnsList as it stands.
                             AppLog.logException(e);
                             hideProgressBar();
-                            adapter = new AddOnsAdapter2(activity, prodType, addOnsList, c);
+                            adapter = new AddOnsAdapter2(activity, prodType, addOnsList, AddOnsGiftActivity.this);
                             addOnsRecyclerView.setAdapter(adapter);
                         }
                     }
