@@ -228,9 +228,9 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
      * after the last one. A failure hides the progress bar and ends the chain, so later part
      * numbers are never requested.
      */
-    private void loadWrapUpProduct(final String pn) {
+    private void loadWrapUpProduct(final String partNumber) {
         ServiceActions service = new ServiceActions();
-        service.loadCategoryProductsFiltered(this, 1, pn, "", "", "", "", zipCode,
+        service.loadCategoryProductsFiltered(this, 1, partNumber, "", "", "", "", zipCode,
                 new GuidedNavCallback() {
                     @Override
                     public void onError(ServiceException exception, Object response) {
