@@ -108,13 +108,13 @@ public class StoreLocatorActivity extends BaseActivity {
     }
 
     /**
-     * AppConstants.emptyText and emptyText1 hold the last known latitude and longitude across
+     * AppConstants.lastLatitude and lastLongitude hold the last known latitude and longitude across
      * calls. When no coordinates are cached yet, one network location fix is requested first.
      * Otherwise the cached pair is used right away.
      */
     private void openMapsDirections(final String lat, final String lng) {
-        String current_latitude = AppConstants.emptyText;
-        String current_longitude = AppConstants.emptyText1;
+        String current_latitude = AppConstants.lastLatitude;
+        String current_longitude = AppConstants.lastLongitude;
         if (StringUtils2.isEmpty(current_latitude)
                 || StringUtils2.isEmpty(current_longitude)) {
             final LoadingDialog loadingDialog = new LoadingDialog(this);
@@ -132,11 +132,11 @@ public class StoreLocatorActivity extends BaseActivity {
                     loadingDialog.dismiss();
                     // Caching the coordinates in the shared static fields lets later calls skip
                     // the fetch. The location-icon search also reads them.
-                    AppConstants.emptyText = "" + location.getLatitude();
-                    AppConstants.emptyText1 = "" + location.getLongitude();
+                    AppConstants.lastLatitude = "" + location.getLatitude();
+                    AppConstants.lastLongitude = "" + location.getLongitude();
 
                     Crittercism.updateLocation(location);
-                    Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?" + "saddr=" + AppConstants.emptyText + "," + AppConstants.emptyText1 + "&daddr=" + lat + "," + lng));
+                    Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?" + "saddr=" + AppConstants.lastLatitude + "," + AppConstants.lastLongitude + "&daddr=" + lat + "," + lng));
                     // This pins the intent to the Google Maps activity. If that app is absent,
                     // startActivity throws ActivityNotFoundException.
                     navigation.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
@@ -172,7 +172,7 @@ public class StoreLocatorActivity extends BaseActivity {
             });
 
         } else {
-            Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?" + "saddr=" + AppConstants.emptyText + "," + AppConstants.emptyText1 + "&daddr=" + lat + "," + lng));
+            Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?" + "saddr=" + AppConstants.lastLatitude + "," + AppConstants.lastLongitude + "&daddr=" + lat + "," + lng));
             navigation.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
             startActivity(navigation);
         }
@@ -326,7 +326,7 @@ public class StoreLocatorActivity extends BaseActivity {
 
                 if (validateZipCode(zipCodeField)) {
                     // The cached coordinates go in as the latitude and longitude arguments.
-                    searchStores(statesText.getText().toString(), zipCodeField.getText().toString(), AppConstants.emptyText, AppConstants.emptyText1);
+                    searchStores(statesText.getText().toString(), zipCodeField.getText().toString(), AppConstants.lastLatitude, AppConstants.lastLongitude);
                     KeyboardUtils.hideKeyboard(activity);
                 }
             }

@@ -98,7 +98,7 @@ public class AppConstants {
 
     public static String international = "international";
 
-    public static String emptyText = "";
+    public static String lastLatitude = "";
 
     public static String emptyText2 = "";
 
@@ -314,9 +314,9 @@ public class AppConstants {
     public static String defaultTimeStamp = "0";
 
     /**
-     * Longitude for the store locator's directions; emptyText holds the latitude.
+     * Longitude for the store locator's directions; lastLatitude holds the latitude.
      */
-    public static String emptyText1 = "";
+    public static String lastLongitude = "";
 
     public static String fontAssetPath = "fonts/robotomedium.ttf";
 

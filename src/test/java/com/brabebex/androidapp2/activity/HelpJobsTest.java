@@ -119,8 +119,8 @@ public class HelpJobsTest {
         assertEquals(android.Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(locator).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next().getAction());
         shadowOf(locator.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        AppConstants.emptyText = "40.75";
-        AppConstants.emptyText1 = "-73.99";
+        AppConstants.lastLatitude = "40.75";
+        AppConstants.lastLongitude = "-73.99";
         row.findViewById(R.id.adapter_LayDirection).performClick();
         StoreLocatorModel store = (StoreLocatorModel) list.getAdapter().getItem(0);
         assertEquals("http://maps.google.com/maps?saddr=40.75,-73.99&daddr=" + store.getLat() + "," + store.getLng(), next().getDataString());
