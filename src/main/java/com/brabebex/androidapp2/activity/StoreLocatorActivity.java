@@ -56,20 +56,20 @@ public class StoreLocatorActivity extends BaseActivity {
     private CustomeSpinner statesSpinner;
     private EditText zipCodeField;
     private RelativeLayout backLayout;
-    private LinearLayout headerLayout5;
+    private LinearLayout storeHeader;
     private LocationListener locationListener;
 
     @Override
     protected void setupContentView() {
         hideBaseHeaders();
         storeListView = (ListView) findViewById(R.id.searchstore_listAddress);
-        headerLayout5 = (LinearLayout) findViewById(R.id.headerStore);
+        storeHeader = (LinearLayout) findViewById(R.id.headerStore);
         backLayout = (RelativeLayout) findViewById(R.id.header_back);
         locationIcon = (TextView) findViewById(R.id.header_location_icon);
         statesText = (TextView) findViewById(R.id.states_text);
         statesSpinner = (CustomeSpinner) findViewById(R.id.states_spinner);
         zipCodeField = (EditText) findViewById(R.id.header_zip);
-        headerLayout5.setVisibility(View.VISIBLE);
+        storeHeader.setVisibility(View.VISIBLE);
         storeLabelPrimary = (TextView) findViewById(R.id.store_lable1);
         storeLabelSecondary = (TextView) findViewById(R.id.store_lable2);
         storeLabelPrimary.setVisibility(View.GONE);
