@@ -28,7 +28,7 @@ public class InternationalActivity extends BaseActivity {
     // UI Components
     private TextView backButton;
     private TextView monthText;
-    private RelativeLayout headerLayout2;
+    private RelativeLayout backLayout;
     private TextView searchButton;
     private TextView cartButton;
     private TextView cartLabel;
@@ -44,7 +44,7 @@ public class InternationalActivity extends BaseActivity {
         initHeaderLayouts();
         setupNavigation();
         backButton = getBackTextView();
-        headerLayout2 = getBackLayout();
+        backLayout = getBackLayout();
         searchButton = getRightLeftText();
         cartButton = getRightMiddleText();
         cartLabel = getRightMostText();
@@ -94,7 +94,7 @@ public class InternationalActivity extends BaseActivity {
 
     @Override
     protected void bindViews() {
-        headerLayout2.setOnClickListener(new View.OnClickListener() {
+        backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
