@@ -54,7 +54,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     private RelativeLayout leftNavLayout;
     private RelativeLayout passportLayout;
     private TextView leftNavView;
-    private LinearLayout headerLayout3;
+    private LinearLayout accountHeader;
     private TextView newsFeedView;
 
     private boolean fromAccountLink;
@@ -259,7 +259,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         });
         // This must run after the visibility and greeting updates above, because it reads the
         // greeting and free-shipping text.
-        updateLayoutDescription(headerLayout3);
+        updateLayoutDescription(accountHeader);
     }
 
     // Announces the menu entries as buttons to accessibility services
@@ -401,7 +401,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         profileView = findViewById(R.id.myAccount_txtMyProfile);
         paymentMethodsView = findViewById(R.id.myAccount_txtPaymentMethods);
         passportLayout = findViewById(R.id.passport_middle);
-        headerLayout3 = findViewById(R.id.header_ll);
+        accountHeader = findViewById(R.id.header_ll);
         giftRemindersView = findViewById(R.id.myAccount_txtGiftReminders);
         freshRewardsView = findViewById(R.id.myAccount_txtFreshRewards);
         passportMembershipView = findViewById(R.id.myAccount_txtPassportMembership);
