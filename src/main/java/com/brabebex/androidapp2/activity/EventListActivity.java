@@ -54,7 +54,7 @@ import org.json.JSONObject;
  */
 public class EventListActivity extends BaseActivity implements View.OnClickListener {
 	private RelativeLayout backLayout;
-	private SlidingTabLayout tabLayout3;
+	private SlidingTabLayout slidingTabs;
 	private ViewPager viewPager;
 	private	TextView searchButton,cartButton,filterButton, leftHeaderView;
 	private Button retryButton;
@@ -312,8 +312,8 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private void setupViewPager(){
         setupAdapter();
-        tabLayout3.setCustomTabView(R.layout.custom_tab, 0);
-        tabLayout3.setCustomTabColorizer(new SlidingTabLayout.TabColorizer() {
+        slidingTabs.setCustomTabView(R.layout.custom_tab, 0);
+        slidingTabs.setCustomTabColorizer(new SlidingTabLayout.TabColorizer() {
             @Override
             public int getIndicatorColor(int position) {
                 return getResources().getColor(R.color.green_new);
@@ -323,9 +323,9 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
         // startPage must hold a decimal integer; parseInt throws otherwise. setupAdapter runs
         // first, so the resets to "0" there decide which tab opens.
         viewPager.setCurrentItem(Integer.parseInt(startPage));
-        tabLayout3.setViewPager(viewPager);
+        slidingTabs.setViewPager(viewPager);
 
-		tabLayout3.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+		slidingTabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
 				try {
@@ -524,7 +524,7 @@ public class EventListActivity extends BaseActivity implements View.OnClickListe
 		titleTextView = getTitleView();
 		cartButton.setVisibility(View.VISIBLE);
 		filterButton.setVisibility(View.VISIBLE);
-		tabLayout3 = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
+		slidingTabs = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
 		retryButton = (Button) findViewById(R.id.retryButton);
 		dividerView = findViewById(R.id.divider1);
