@@ -381,10 +381,10 @@ public class SecureCheckOutAdapter extends BaseExpandableListAdapter {
                 // The image URL keeps the product image path minus its last segment, then appends
                 // the SKU image name and "c.jpg". For example, "img/p/12x.jpg" with name "45"
                 // gives "img/p/45c.jpg". A path without "/" leaves only the name.
-                String[] str = addSkus.get(i).getProductImgPath().split("/");
+                String[] pathSegments = addSkus.get(i).getProductImgPath().split("/");
                 StringBuilder strbImg = new StringBuilder("");
-                for (int j = 0; j < str.length - 1; j++) {
-                    strbImg.append(str[j]);
+                for (int j = 0; j < pathSegments.length - 1; j++) {
+                    strbImg.append(pathSegments[j]);
                     strbImg.append("/");
                 }
                 if (addSkus.get(i).getProductImgPath().startsWith("http://") || addSkus.get(i).getProductImgPath().startsWith("https://")) {
