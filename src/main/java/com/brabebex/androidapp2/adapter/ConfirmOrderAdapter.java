@@ -77,8 +77,8 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<ConfirmOrderAdapte
             if (productList.get(position).getProductImagePath().startsWith("https://")) {
                 imageLoader.loadThumbnail(productList.get(position).getProductImagePath(), holder.productImage);
             } else if (productList.get(position).getProductImagePath().startsWith("http://")) {
-                String str = productList.get(position).getProductImagePath().substring(7);
-                imageLoader.loadThumbnail("https://" + str, holder.productImage);
+                String pathWithoutScheme = productList.get(position).getProductImagePath().substring(7);
+                imageLoader.loadThumbnail("https://" + pathWithoutScheme, holder.productImage);
             } else {
                 imageLoader.loadThumbnail("https://" + productList.get(position).getProductImagePath(), holder.productImage);
             }
