@@ -103,9 +103,9 @@ public class AddressAutoCompleteHelper {
             @Override public void onItemClick(View view, int position) {
                 // The suggestion text is geocoded on another thread. The handler is created here
                 // on the UI thread, so the result is delivered back on that thread's looper.
-                String str = String.valueOf(getAdapter().getItem(position));
+                String suggestion = String.valueOf(getAdapter().getItem(position));
                 new GeocodeHelper();
-                GeocodeHelper.geocodeAddressAsync(str, FacebookSdk.getApplicationContext(), new AddressLookupHandler(getTopActivityClassName(), activity));
+                GeocodeHelper.geocodeAddressAsync(suggestion, FacebookSdk.getApplicationContext(), new AddressLookupHandler(getTopActivityClassName(), activity));
                 // The list is hidden right away, before the geocode result arrives.
                 if (getTopActivityClassName().equalsIgnoreCase("com.brabebex.androidapp2.activity.AddShippingAddressActivity")) {
                     ((AddShippingAddressActivity)activity).setSuggestionsVisibility(View.GONE);
