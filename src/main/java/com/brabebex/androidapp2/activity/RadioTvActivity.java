@@ -71,8 +71,8 @@ public class RadioTvActivity extends BaseActivity implements TextView.OnEditorAc
         // into the product detail screen.
         assignLegacyIds(radioOfferModel);
         ArrayList<CategoryWiseProduct> categoryWiseProducts = new ArrayList<>();
-        CategoryWiseProduct categoryWiseProduct = new CategoryWiseProduct();
-        categoryWiseProduct.setCategoryName(radioOfferModel.getData().getFindRadioHost().getFeatureCollection().getName());
+        CategoryWiseProduct featuredCategory = new CategoryWiseProduct();
+        featuredCategory.setCategoryName(radioOfferModel.getData().getFindRadioHost().getFeatureCollection().getName());
         ArrayList<Product> featuredProducts = new ArrayList<>();
         // Only the first featured product is kept. A null product list leaves the group empty,
         // which makes the listing screen hide the featured card.
@@ -80,10 +80,10 @@ public class RadioTvActivity extends BaseActivity implements TextView.OnEditorAc
                 && !radioOfferModel.getData().getFindRadioHost().getFeatureCollection().getProducts().isEmpty()) {
             featuredProducts.add(radioOfferModel.getData().getFindRadioHost().getFeatureCollection().getProducts().get(0));
         }
-        categoryWiseProduct.setProductList(featuredProducts);
-        categoryWiseProducts.add(categoryWiseProduct);
-        CategoryWiseProduct categoryWiseProduct1 = new CategoryWiseProduct();
-        categoryWiseProduct1.setCategoryName(radioOfferModel.getData().getFindRadioHost().getListenerFavoritesCollection().getName());
+        featuredCategory.setProductList(featuredProducts);
+        categoryWiseProducts.add(featuredCategory);
+        CategoryWiseProduct favoritesCategory = new CategoryWiseProduct();
+        favoritesCategory.setCategoryName(radioOfferModel.getData().getFindRadioHost().getListenerFavoritesCollection().getName());
 
         ArrayList<Product> listenerFavoriteProducts = new ArrayList<>();
         if(radioOfferModel.getData().getFindRadioHost().getListenerFavoritesCollection().getProducts()!=null) {
@@ -102,8 +102,8 @@ public class RadioTvActivity extends BaseActivity implements TextView.OnEditorAc
         if (radioOfferModel.getData().getFindRadioHost().getMainCollection().getProducts() != null) {
             listenerFavoriteProducts.addAll(radioOfferModel.getData().getFindRadioHost().getMainCollection().getProducts());
         }
-        categoryWiseProduct1.setProductList(listenerFavoriteProducts);
-        categoryWiseProducts.add(categoryWiseProduct1);
+        favoritesCategory.setProductList(listenerFavoriteProducts);
+        categoryWiseProducts.add(favoritesCategory);
 
         Intent intent = new Intent(activity, RadioOfferEventListing.class);
         // Only the first content entry's banner name is passed on. The listing screen adds the
