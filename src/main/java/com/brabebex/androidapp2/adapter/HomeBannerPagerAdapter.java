@@ -90,8 +90,8 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
                 // from page settings. itemIds, itemNames and itemTypes must line up by position
                 // with bannerImages.
                 if (itemIds.size() > 0) {
-                    String myurl1 = pageSettings.getOther_settings().getPrefix_banner_images_url() + "/" + bannerImages.get(position);
-                    imageLoader.loadImage(myurl1, currentImage);
+                    String imageUrl = pageSettings.getOther_settings().getPrefix_banner_images_url() + "/" + bannerImages.get(position);
+                    imageLoader.loadImage(imageUrl, currentImage);
                     currentImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
