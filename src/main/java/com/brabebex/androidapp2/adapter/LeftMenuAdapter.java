@@ -91,26 +91,26 @@ public class LeftMenuAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.adapter_left_menu_child_row, null);
         }
 
-        TextView textView2 = (TextView) convertView.findViewById(R.id.adapter_tvRowtext);
-        textView2.setTag(childPosition);
-        setViewLabel(textView2, "Button");
+        TextView rowText = (TextView) convertView.findViewById(R.id.adapter_tvRowtext);
+        rowText.setTag(childPosition);
+        setViewLabel(rowText, "Button");
         Object object = getChild(groupPosition, childPosition);
 
         Menu child = (Menu) object;
         // Concatenating with "" turns a null title into the visible text "null".
-        setHtmlText(textView2, "" + child.getTitle());
+        setHtmlText(rowText, "" + child.getTitle());
 
 
         // The application object remembers the last tapped group and child, stored by the click
         // handler below as versionCode and buildNumber. Only that row gets the selected color.
         // Every other row is reset to white because row views are recycled.
         if (groupPosition == ((BerriesApp) (AppContext.getInstance().getApplication())).getVersionCode()) {
-            if (textView2.getTag() == Integer.valueOf(((BerriesApp) (AppContext.getInstance().getApplication())).getBuildNumber()))
-                textView2.setBackgroundColor( context.getResources().getColor(R.color.nav_drawer_row_item_selected));
+            if (rowText.getTag() == Integer.valueOf(((BerriesApp) (AppContext.getInstance().getApplication())).getBuildNumber()))
+                rowText.setBackgroundColor( context.getResources().getColor(R.color.nav_drawer_row_item_selected));
             else
-                textView2.setBackgroundColor(context.getResources().getColor(R.color.white));
+                rowText.setBackgroundColor(context.getResources().getColor(R.color.white));
         } else
-            textView2.setBackgroundColor(context.getResources().getColor(R.color.white));
+            rowText.setBackgroundColor(context.getResources().getColor(R.color.white));
 
 
         // A new listener is attached on every bind, so it captures this row's own group and child
