@@ -94,9 +94,8 @@ public class LeftMenuAdapter extends BaseExpandableListAdapter {
         TextView rowText = (TextView) convertView.findViewById(R.id.adapter_tvRowtext);
         rowText.setTag(childPosition);
         setViewLabel(rowText, "Button");
-        Object object = getChild(groupPosition, childPosition);
 
-        Menu child = (Menu) object;
+        Menu child = (Menu) getChild(groupPosition, childPosition);
         // Concatenating with "" turns a null title into the visible text "null".
         setHtmlText(rowText, "" + child.getTitle());
 
