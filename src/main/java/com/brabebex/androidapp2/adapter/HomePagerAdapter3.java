@@ -35,8 +35,8 @@ public class HomePagerAdapter3 extends FragmentPagerAdapter {
      * Looks up the fragment through the tag recorded on instantiation. Returns null for pages not
      * yet instantiated.
      */
-    public Fragment findFragmentAt(int i) {
-        String tag = fragmentTags.get(i);
+    public Fragment findFragmentAt(int position) {
+        String tag = fragmentTags.get(position);
         if (tag == null) {
             return null;
         }
@@ -47,22 +47,22 @@ public class HomePagerAdapter3 extends FragmentPagerAdapter {
         return pageCount;
     }
 
-    public Fragment getItem(int i) {
-        if (i == 0) {
+    public Fragment getItem(int position) {
+        if (position == 0) {
             return new CategoryFragment();
         }
         // pageCount must not exceed 2; any index from 2 upward yields a null fragment.
-        if (i != 1) {
+        if (position != 1) {
             return null;
         }
         return new OccasionFragment(this.activity, false);
     }
 
     @NonNull
-    public Object instantiateItem(@NonNull ViewGroup viewGroup, int i) {
-        Object item = super.instantiateItem(viewGroup, i);
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
         if (item instanceof Fragment) {
-            fragmentTags.put(i, ((Fragment) item).getTag());
+            fragmentTags.put(position, ((Fragment) item).getTag());
         }
         return item;
     }
