@@ -130,9 +130,9 @@ public class ProductCheckoutDao extends BaseDao<ProductCheckoutModel> {
             productCheckoutModel.setPersonalizationInformation(cursor.getString(cursor.getColumnIndex("personalizationInformation")));
             productCheckoutModel.setDeceasedName(cursor.getString(cursor.getColumnIndex("deceasedName")));
             // add-ons are stored as a serialized blob
-            final Object object = StringUtils.deserialize(cursor.getBlob(cursor.getColumnIndex("addonList")));
-            if (object != null)
-                productCheckoutModel.setAddOnsModels((ArrayList) object);
+            final Object storedAddOns = StringUtils.deserialize(cursor.getBlob(cursor.getColumnIndex("addonList")));
+            if (storedAddOns != null)
+                productCheckoutModel.setAddOnsModels((ArrayList) storedAddOns);
         }
 
         return productCheckoutModel;
