@@ -32,10 +32,10 @@ public final class PageSettingCallback implements Callback<PageSettingResponse> 
      * The first argument handles failures and the third handles success. Callers in this package
      * pass the same object for both.
      */
-    public PageSettingCallback(ServiceCallback callback, Call call, ServiceCallback callback1) {
-        failureCallback = callback;
+    public PageSettingCallback(ServiceCallback failureCallback, Call call, ServiceCallback successCallback) {
+        this.failureCallback = failureCallback;
         this.call = call;
-        successCallback = callback1;
+        this.successCallback = successCallback;
     }
 
     @Override

@@ -78,10 +78,10 @@ public final class TimestampCallback implements Callback<ResponseBody> {
      * The first argument handles transport and HTTP failures; the third gets the timestamp and
      * parse errors.
      */
-    public TimestampCallback(ServiceCallback callback, Call call, ServiceCallback callback1) {
-        failureCallback = callback;
+    public TimestampCallback(ServiceCallback failureCallback, Call call, ServiceCallback successCallback) {
+        this.failureCallback = failureCallback;
         this.call = call;
-        successCallback = callback1;
+        this.successCallback = successCallback;
     }
 
     @Override
