@@ -89,19 +89,19 @@ public class LoginFlowHelper {
             if (!TextUtils.isEmpty(curDate)) {
                 // validTill and expDate must be in MM/dd/yyyy format. The stored display date uses
                 // MMM dd, yyyy.
-                SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
-                SimpleDateFormat sdf2 = new SimpleDateFormat("MMM dd, yyyy");
-                Date startDate = sdf.parse(validTill);
-                Date endDate = sdf.parse(expDate);
-                Date CurrentDate = Calendar.getInstance().getTime();
+                SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy");
+                SimpleDateFormat displayFormat = new SimpleDateFormat("MMM dd, yyyy");
+                Date startDate = inputFormat.parse(validTill);
+                Date endDate = inputFormat.parse(expDate);
+                Date now = Calendar.getInstance().getTime();
                 // Both bounds are inclusive. expDate parses to midnight, so any later time on the
                 // expiry day already falls outside the window.
-                if (CurrentDate.compareTo(startDate) >= 0 && CurrentDate.compareTo(endDate) <= 0) {
+                if (now.compareTo(startDate) >= 0 && now.compareTo(endDate) <= 0) {
                     // Inside the window the user becomes a passport member, and pending passport
                     // product fields are cleared as in clearCheckoutFields.
                     AppPreference.getInstance().setIsPassportUser(true);
                     AppPreference.getInstance().setPassportMemberExpDateForPassport(String.valueOf(expDate));
-                    AppPreference.getInstance().setPassportMemberExpDate(sdf2.format(endDate));
+                    AppPreference.getInstance().setPassportMemberExpDate(displayFormat.format(endDate));
                     AppPreference.getInstance().setPassportProductSku(null);
                     AppPreference.getInstance().setPassportProductName("");
                     AppPreference.getInstance().setPassportType(null);
