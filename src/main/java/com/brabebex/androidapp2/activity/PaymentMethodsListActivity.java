@@ -236,7 +236,7 @@ public class PaymentMethodsListActivity extends BaseActivity implements View.OnC
 		} else {
 			anotherPayLayout.setVisibility(View.GONE);
 			if (appServices.getLoginFlowHelper()
-					.hasValidZip()) {
+					.hasPendingPassportPlan()) {
 				hideOptionalPayments();
 			}
 		}
@@ -245,7 +245,7 @@ public class PaymentMethodsListActivity extends BaseActivity implements View.OnC
 		// Visa Checkout, Masterpass and PayPal all require no source and no valid zip in the login
 		// flow helper.
 		if (appServices.getPaymentSettings()
-				.isVisaCheckoutEnabled() && sourceActivity.length() == 0 && !appServices.getLoginFlowHelper().hasValidZip()) {
+				.isVisaCheckoutEnabled() && sourceActivity.length() == 0 && !appServices.getLoginFlowHelper().hasPendingPassportPlan()) {
 			final Drawable mDrawable = getResources().getDrawable(R.drawable.visacheckout_image);
 			visaCheckoutButton.setImageDrawable(mDrawable);
 			visaCheckoutLayout.setVisibility(View.VISIBLE);
@@ -253,13 +253,13 @@ public class PaymentMethodsListActivity extends BaseActivity implements View.OnC
 			visaCheckoutLayout.setVisibility(View.GONE);
 		}
 		if (appServices.getPaymentSettings()
-				.isMasterPassEnabled() && sourceActivity.length() == 0 && !appServices.getLoginFlowHelper().hasValidZip()) {
+				.isMasterPassEnabled() && sourceActivity.length() == 0 && !appServices.getLoginFlowHelper().hasPendingPassportPlan()) {
 			masterpassLayout.setVisibility(View.VISIBLE);
 		} else {
 			masterpassLayout.setVisibility(View.GONE);
 		}
 		
-		if (AppPreference.getInstance().getPaypalStatus().equalsIgnoreCase("1") && sourceActivity.length() == 0 && !appServices.getLoginFlowHelper().hasValidZip()) {
+		if (AppPreference.getInstance().getPaypalStatus().equalsIgnoreCase("1") && sourceActivity.length() == 0 && !appServices.getLoginFlowHelper().hasPendingPassportPlan()) {
 			payPalLayout.setVisibility(View.VISIBLE);
 		} else {
 			payPalLayout.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public class CheckoutHelper {
      * True when a passport plan was picked before signing in, so the checkout goes on.
      */
     public boolean isCheckoutPending() {
-        return loginFlowHelper.hasValidZip();
+        return loginFlowHelper.hasPendingPassportPlan();
     }
 
     /**

@@ -43,7 +43,7 @@ public class LoginFlowHelper {
         if (AppPreference.getInstance().getStringPref("key_is_login").equalsIgnoreCase("1")) {
 
             if (parmBtnText.equalsIgnoreCase("enroll now")) {
-                if (!AppServices.getInstance(activity).getLoginFlowHelper().hasValidZip()) {
+                if (!AppServices.getInstance(activity).getLoginFlowHelper().hasPendingPassportPlan()) {
                     if(isKillActivity){
                         activity.finish();
                     }
@@ -69,7 +69,7 @@ public class LoginFlowHelper {
      * True only for a non-guest, non-passport user whose passport duration is non-blank and not
      * "0". "0.0" passes here but fails hasPositivePromo.
      */
-    public boolean hasValidZip() {
+    public boolean hasPendingPassportPlan() {
         AppPreference appPreference = AppPreference.getInstance();
         return !appPreference.isGuestUser()
                 && !appPreference.isPassportUser()
