@@ -38,11 +38,11 @@ public class LoginFlowHelper {
     /**
      * method to handle the "enroll now" button
      */
-    public void handleEnrollNow(String parmBtnText, boolean isKillActivity, RootBaseActivity activity){
+    public void handleEnrollNow(String buttonText, boolean isKillActivity, RootBaseActivity activity){
 
         if (AppPreference.getInstance().getStringPref("key_is_login").equalsIgnoreCase("1")) {
 
-            if (parmBtnText.equalsIgnoreCase("enroll now")) {
+            if (buttonText.equalsIgnoreCase("enroll now")) {
                 if (!AppServices.getInstance(activity).getLoginFlowHelper().hasPendingPassportPlan()) {
                     if(isKillActivity){
                         activity.finish();
@@ -53,7 +53,7 @@ public class LoginFlowHelper {
                 }
             }
         } else {
-            if (parmBtnText.equalsIgnoreCase("enroll now")) {
+            if (buttonText.equalsIgnoreCase("enroll now")) {
                 if (!AppPreference.getInstance().isIaPassportInCart()) {
                     startPassportSignup(activity);
                 } else {
