@@ -84,23 +84,23 @@ public class MarryPoppinsCollectionDao extends BaseDao<WildBeautyCollectionModel
 	 * Returns the new row id, or -1 on failure. Columns here are the same ten that cursorToModel
 	 * reads.
 	 */
-	public long insert(WildBeautyCollectionModel wildBeautyCollectionModel1) {
+	public long insert(WildBeautyCollectionModel model) {
 		long result;
 		try {
-			AppLog.logDebugWithTag(TAG, "insert data = " + wildBeautyCollectionModel1);
+			AppLog.logDebugWithTag(TAG, "insert data = " + model);
 			ContentValues values = new ContentValues();
 
 
-			values.put("productImagePath", wildBeautyCollectionModel1.getProductImagePath());
-			values.put("image", wildBeautyCollectionModel1.getImage());
-			values.put("productname", wildBeautyCollectionModel1.getProductname());
-			values.put("discription", wildBeautyCollectionModel1.getDiscription());
-			values.put("brandCode", wildBeautyCollectionModel1.getBrandCode());
-			values.put("storeId", wildBeautyCollectionModel1.getStoreId());
-			values.put("height", wildBeautyCollectionModel1.getHeight());
-			values.put("width", wildBeautyCollectionModel1.getWidth());
-			values.put("price", wildBeautyCollectionModel1.getPrice());
-			values.put("productBase", wildBeautyCollectionModel1.getProductBase());
+			values.put("productImagePath", model.getProductImagePath());
+			values.put("image", model.getImage());
+			values.put("productname", model.getProductname());
+			values.put("discription", model.getDiscription());
+			values.put("brandCode", model.getBrandCode());
+			values.put("storeId", model.getStoreId());
+			values.put("height", model.getHeight());
+			values.put("width", model.getWidth());
+			values.put("price", model.getPrice());
+			values.put("productBase", model.getProductBase());
 
 			result = database.insert("MarryPoppinsCollectionTable", null, values);
 		} catch (Exception ex) {
