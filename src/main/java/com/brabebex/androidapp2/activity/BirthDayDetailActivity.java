@@ -133,13 +133,13 @@ public class BirthDayDetailActivity extends BaseActivity {
         String birthdate = cal.get(Calendar.YEAR) + "-" + month + "-" + day;
 
         // Setting dates
-        Date date1 = null, date2 = null;
+        Date occasionDate = null, today = null;
         try {
-            date1 = dateFormat.parse(birthdate);
-            date2 = dateFormat.parse(dateNow);
+            occasionDate = dateFormat.parse(birthdate);
+            today = dateFormat.parse(dateNow);
 
             // Calculating the difference in Days
-            days = (int) Math.round((date1.getTime() - date2.getTime()) / (1000.0 * 60 * 60 * 24));
+            days = (int) Math.round((occasionDate.getTime() - today.getTime()) / (1000.0 * 60 * 60 * 24));
 
             // Date already passed this year: count to next year's occurrence
             if (days < 0) {
@@ -148,18 +148,18 @@ public class BirthDayDetailActivity extends BaseActivity {
                 // "11 months left".
                 int nextYear = cal.get(Calendar.YEAR) + 1;
                 String nextDate = nextYear + "-" + month + "-" + day;
-                date1 = dateFormat.parse(nextDate);
+                occasionDate = dateFormat.parse(nextDate);
 
-                days = (int) Math.round((date1.getTime() - date2.getTime()) / (1000.0 * 60 * 60 * 24));
+                days = (int) Math.round((occasionDate.getTime() - today.getTime()) / (1000.0 * 60 * 60 * 24));
             }
         } catch (Exception exception) {
         }
 
         // Uses 30-day buckets. 0 to 29 days are shown in days, 45 days gives 45/30 = 1 ("1 month
         // left") and 75 days gives 2. If parsing fails, days stays 0 and the text reads "Today".
-        int month1 = days / 30;
+        int monthsLeft = days / 30;
 
-        if (month1 == 0) {
+        if (monthsLeft == 0) {
             if (days == 0) {
                 daysLeftText = "Today";
             } else if (days == 1) {
@@ -167,14 +167,14 @@ public class BirthDayDetailActivity extends BaseActivity {
             } else {
                 daysLeftText = days + " days left";
             }
-        } else if (month1 == 12) {
+        } else if (monthsLeft == 12) {
             // 360 to 389 days gives 12, which is shown as 11 months so the text never reads a full
             // year.
             daysLeftText = "11 months left";
-        } else if (month1 == 1) {
-            daysLeftText = month1 + " month left";
+        } else if (monthsLeft == 1) {
+            daysLeftText = monthsLeft + " month left";
         } else {
-            daysLeftText = month1 + " months left";
+            daysLeftText = monthsLeft + " months left";
         }
         return daysLeftText;
 
