@@ -1927,12 +1927,12 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
      */
     public void setTitleText(String title) {
         if (title != null) {
-            TextView obj = baseHeader.getVisibility() == View.VISIBLE ? (TextView) findViewById(R.id.header_txtTitle)
+            TextView titleView = baseHeader.getVisibility() == View.VISIBLE ? (TextView) findViewById(R.id.header_txtTitle)
                     : (TextView) findViewById(R.id.header_txtTitle_2);
             if (baseHeader.getVisibility() == View.VISIBLE) {
-                obj.setSingleLine(true);
+                titleView.setSingleLine(true);
             }
-            setHtmlText(obj, title);
+            setHtmlText(titleView, title);
         }
     }
 
