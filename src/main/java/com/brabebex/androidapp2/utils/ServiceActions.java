@@ -622,8 +622,8 @@ public class ServiceActions {
                         }
                     } else {
                         JSONObject location = checkZipResult.getJSONObject("location");
-                        JSONArray jSONArray = location.getJSONObject("cityList").getJSONArray("city");
-                        callback.onJsonLoaded(location, jSONArray);
+                        JSONArray cities = location.getJSONObject("cityList").getJSONArray("city");
+                        callback.onJsonLoaded(location, cities);
                     }
                 } catch (JSONException e) {
                     // A response that does not match the expected shape is logged and sent to
