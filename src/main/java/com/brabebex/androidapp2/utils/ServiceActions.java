@@ -659,17 +659,17 @@ public class ServiceActions {
     }
 
     /**
-     * The third argument s is not sent to the service. It is handed back unchanged with the result
+     * The third argument callId is not sent to the service. It is handed back unchanged with the result
      * in onSuccess.
      */
-    public void decryptVisaPayload(String key, String payMethodProfile, final String s, final ObjectStringCallback callback) {
+    public void decryptVisaPayload(String key, String payMethodProfile, final String callId, final ObjectStringCallback callback) {
         new DecryptVisaPayloadService(key, payMethodProfile, new ServiceCallback() {
             public void handleOnFailure(ServiceException exception, Object response) {
                 callback.onFailure(exception);
             }
 
             public void handleOnSuccess(Object response) {
-                callback.onSuccess( response, s);
+                callback.onSuccess( response, callId);
             }
         })
                 .execute();
