@@ -799,7 +799,7 @@ public class ServiceActions {
         AppServices.getInstance(baseActivity).getProductCodeMapper().mapProductCode(categoryId);
         try {
             final ArrayList<String> names = new ArrayList<>();
-            final ArrayList<String> list = new ArrayList<>();
+            final ArrayList<String> types = new ArrayList<>();
             ProductService.helper.fetchLocationTypeByProduct(productCheckoutModel, new ServiceCallback() {
                 @Override
                 public void handleOnSuccess(Object response) {
@@ -809,10 +809,10 @@ public class ServiceActions {
                         // A null anywhere in this response chain throws, and the exception is
                         // logged and shown as the checkout error below.
                         for (LocationTypeByProductModel location : clientResponse.getGetLocationTypesByProductResponse().getGetLocationTypesByProductResult().getLocations().getLocation()) {
-                            list.add(location.getLocationType());
+                            types.add(location.getLocationType());
                             names.add(location.getLocationName());
                         }
-                        callback.onListsChanged(list, names);
+                        callback.onListsChanged(types, names);
                     } catch (Exception e) {
                         AppLog.logException(e);
                         baseActivity.showCheckoutError(new ServiceException(0L, baseActivity.getResources().getString(R.string.alert_error_processing)), baseActivity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
@@ -820,7 +820,7 @@ public class ServiceActions {
                 }
 
                 @Override
-                public void handleOnFailure(ServiceException error, Object paramObject) {
+                public void handleOnFailure(ServiceException error, Object response) {
                     if (error.getErrorCode() == 401L) {
                         error.setErrorMessage(baseActivity.getResources().getString(R.string.alert_error_processing));
                     }
