@@ -824,8 +824,7 @@ public class ServiceActions {
                     if (error.getErrorCode() == 401L) {
                         error.setErrorMessage(baseActivity.getResources().getString(R.string.alert_error_processing));
                     }
-                    RootBaseActivity rootBaseActivity = baseActivity;
-                    rootBaseActivity.handleException(error, rootBaseActivity);
+                    baseActivity.handleException(error, baseActivity);
                     baseActivity.showCheckoutError(error, baseActivity.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
                 }
             });
