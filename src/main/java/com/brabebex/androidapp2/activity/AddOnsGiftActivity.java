@@ -140,11 +140,10 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
     }
 
     private void loadAddOns() {
-        final AddOnsGiftActivity contex = this;
         checkSession(false, "account", new BeginCallback() {
             @Override
             public void onBegin() {
-                new ServiceActions().fetchAvailabilityList(contex, "12345", catentryId, zipCode, locationId, deliverZipCode, cartModel.getBrandCode(),
+                new ServiceActions().fetchAvailabilityList(AddOnsGiftActivity.this, "12345", catentryId, zipCode, locationId, deliverZipCode, cartModel.getBrandCode(),
                         productBase, cartModel.getProdType(), cartModel.getPartNumber(), new AddOnsListCallback() {
                             @Override
                             public void onAddOnsLoaded(ArrayList<AddOnsModel> response) {
@@ -153,10 +152,10 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
                                 // rows instead of keeping an old adapter.
                                 addOnsList = response;
                                 if (response.size() > 0) {
-                                    adapter = new AddOnsAdapter2(activity, prodType, response, contex);
+                                    adapter = new AddOnsAdapter2(activity, prodType, response, AddOnsGiftActivity.this);
                                     addOnsRecyclerView.setAdapter(adapter);
                                 } else {
-                                    addOnsRecyclerView.setAdapter(new AddOnsAdapter2(activity, prodType, new ArrayList<AddOnsModel>(), contex));
+                                    addOnsRecyclerView.setAdapter(new AddOnsAdapter2(activity, prodType, new ArrayList<AddOnsModel>(), AddOnsGiftActivity.this));
                                 }
 
                                 OtherSettingsDao otherSettingsDao = new OtherSettingsDao(BerriesDatabaseHelper.getDatabase());
