@@ -126,51 +126,50 @@ public class AppboyBroadcastReceiver extends BroadcastReceiver {
 		// "Login" open InternationalActivity. Every call records an open with tracking, even when
 		// it falls through to Home.
 		Intent activityIntent = new Intent();
-		Bundle bundle = extras;
-		AppServices.getInstance(context).getAppTracker().trackOpen(bundle);
-		if (bundle.containsKey("LOCATION")) {
+		AppServices.getInstance(context).getAppTracker().trackOpen(extras);
+		if (extras.containsKey("LOCATION")) {
 
 			activityIntent = new Intent(context, InternationalActivity.class);
 			activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-			activityIntent.putExtras(bundle);
+			activityIntent.putExtras(extras);
 			activityIntent.setAction(Intent.ACTION_VIEW);
 
-		} else if (bundle.containsKey("key_url")) {
+		} else if (extras.containsKey("key_url")) {
 
 			activityIntent = new Intent(context, EventListActivity.class);
-			activityIntent.putExtras(bundle);
+			activityIntent.putExtras(extras);
 			activityIntent.putExtra("launch_from", "Notification");
 			activityIntent.setAction(Intent.ACTION_VIEW);
 
-		} else if (bundle.containsKey("Account")) {
+		} else if (extras.containsKey("Account")) {
 
 			activityIntent = new Intent(context, MyAccountActivity.class);
-			activityIntent.putExtras(bundle);
+			activityIntent.putExtras(extras);
 			activityIntent.setAction(Intent.ACTION_VIEW);
 
-		} else if (bundle.containsKey("productBase")) {
+		} else if (extras.containsKey("productBase")) {
 			activityIntent = new Intent(context, ProductDetailActivity.class);
-			activityIntent.putExtras(bundle);
+			activityIntent.putExtras(extras);
 			activityIntent.setAction(Intent.ACTION_VIEW);
 
-		} else if (bundle.containsKey("RateUs")) {
+		} else if (extras.containsKey("RateUs")) {
 
 			activityIntent = new Intent(context, HelpActivity.class);
-			activityIntent.putExtras(bundle);
+			activityIntent.putExtras(extras);
 			activityIntent.setAction(Intent.ACTION_VIEW);
 
-		} else if (bundle.containsKey("Passport")) {
+		} else if (extras.containsKey("Passport")) {
 			activityIntent = new Intent(context, PassportSignupActivity.class);
-			activityIntent.putExtras(bundle);
+			activityIntent.putExtras(extras);
 			activityIntent.setAction(Intent.ACTION_VIEW);
 
-		} else if (bundle.containsKey("Login")) {
+		} else if (extras.containsKey("Login")) {
 			activityIntent = new Intent(context, LoginRegisterActivity.class);
-			activityIntent.putExtras(bundle);
+			activityIntent.putExtras(extras);
 			activityIntent.setAction(Intent.ACTION_VIEW);
 
-		} else if (bundle.containsKey("CheckOut")) {
+		} else if (extras.containsKey("CheckOut")) {
 			// This is the row count from getAndroidPayStatus plus 1 if the cart has items. For
 			// example, 0 rows and a non-empty cart gives 1, which opens checkout. 0 rows and an
 			// empty cart gives 0, which opens CartActivity.
@@ -184,45 +183,45 @@ public class AppboyBroadcastReceiver extends BroadcastReceiver {
 			if (cartCount > 0)
 			{
 				activityIntent = new Intent(context,NewSecureCheckoutActivity.class);
-				activityIntent.putExtras(bundle);
+				activityIntent.putExtras(extras);
 				activityIntent.setAction(Intent.ACTION_VIEW);
 			}
 			else
 			{
 				activityIntent = new Intent(context,CartActivity.class);
-				activityIntent.putExtras(bundle);
+				activityIntent.putExtras(extras);
 				activityIntent.setAction(Intent.ACTION_VIEW);
 			}
-		} else if (bundle.containsKey(AppConstants.recentlyViewedKey)) {
+		} else if (extras.containsKey(AppConstants.recentlyViewedKey)) {
 			activityIntent = new Intent(context,
 					RecentlyViewedListActivity.class);
-			activityIntent.putExtras(bundle);
+			activityIntent.putExtras(extras);
 			activityIntent.setAction(Intent.ACTION_VIEW);
 		}
 
-		else if (bundle.containsKey(AppConstants.featureTypeLabel)) {
+		else if (extras.containsKey(AppConstants.featureTypeLabel)) {
 
 			// The feature, occasion and flower keys and the fallback all build the same Home
 			// intent. They differ only in the extras passed along.
 			activityIntent = new Intent(context, HomeActivity.class);
 			activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			activityIntent.putExtras(bundle);
+			activityIntent.putExtras(extras);
 			
-		} else if (bundle.containsKey(AppConstants.occasionTypeLabel)) {
+		} else if (extras.containsKey(AppConstants.occasionTypeLabel)) {
 			activityIntent = new Intent(context, HomeActivity.class);
 			activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			activityIntent.putExtras(bundle);
+			activityIntent.putExtras(extras);
 			
-		} else if (bundle.containsKey(AppConstants.flowerTypeLabel)) {
+		} else if (extras.containsKey(AppConstants.flowerTypeLabel)) {
 
 			activityIntent = new Intent(context, HomeActivity.class);
 			activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			activityIntent.putExtras(bundle);
+			activityIntent.putExtras(extras);
 
 		} else {
 			activityIntent = new Intent(context, HomeActivity.class);
 			activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			activityIntent.putExtras(bundle);
+			activityIntent.putExtras(extras);
 		}
 		return activityIntent;
 	}
