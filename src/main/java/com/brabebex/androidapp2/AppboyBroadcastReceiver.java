@@ -92,10 +92,9 @@ public class AppboyBroadcastReceiver extends BroadcastReceiver {
 				AppPreference.getInstance().setOpenedFromNotification(false);
 				Intent activityIntent = new Intent(context,HomeActivity.class);
 				activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				Bundle extras = bundle;
 				// This is never null, because extractBundle always returns a bundle.
-				if (extras != null) {
-					activityIntent.putExtras(extras);
+				if (bundle != null) {
+					activityIntent.putExtras(bundle);
 				}
 				context.startActivity(activityIntent);
 			}
