@@ -262,15 +262,13 @@ public class AddressVarificationActivity extends BaseActivity implements View.On
         i.putExtras(bundle);
         setResult(RESULT_OK, i);
 
-        String addrDet = locationDetail;
-        String addrSubtype = locationSubtype;
         // Detail and subtype are stored only for location id "4" and only when non-empty;
         // otherwise they are "".
         ShippingAddressModel myAddr = new ShippingAddressModel("", nextId, firstName,
                 lastName, locationType, buildAddressSummary(), address1, address2, city, state,
                 zipCode, country, "", "", phone, businessName,
-                (locationId.equalsIgnoreCase("4") && !TextUtils.isEmpty(addrDet)) ? locationDetail : "",
-                (locationId.equalsIgnoreCase("4") && !addrSubtype.isEmpty()) ? locationSubtype : "");
+                (locationId.equalsIgnoreCase("4") && !TextUtils.isEmpty(locationDetail)) ? locationDetail : "",
+                (locationId.equalsIgnoreCase("4") && !locationSubtype.isEmpty()) ? locationSubtype : "");
 
         if (isUpdate) {
             AppPreference.getInstance().updateGuestAddress(myAddr, getIntent().getStringExtra("demoGraphicsID"));
