@@ -1434,8 +1434,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
                                         proceedToPayment();
                                     }
                                 } else {
-                                    Dialog dialog = searchProgressDialog;
-                                    if (dialog != null && dialog.isShowing()) {
+                                    if (searchProgressDialog != null && searchProgressDialog.isShowing()) {
                                         searchProgressDialog.dismiss();
                                     }
 
