@@ -176,7 +176,6 @@ public class BerriesApp extends Application {
 
         AppboyLogger.setLogLevel(Log.VERBOSE);
 
-        final Context app = this;
         // Fetch the push token off the main thread and hand it to Braze
         new Thread(new Runnable() {
             @Override
@@ -186,7 +185,7 @@ public class BerriesApp extends Application {
                 try {
                     String token = FirebaseInstanceId.getInstance()
                             .getToken(getString(R.string.sender_id), getString(R.string.firebase_scope));
-                    Braze.getInstance(app).registerAppboyPushMessages(token);
+                    Braze.getInstance(BerriesApp.this).registerAppboyPushMessages(token);
                 } catch (final Exception e) {
                     Log.e("BerriesApp", "Push token registration failed", e);
                 }
