@@ -34,7 +34,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
 
     private List<BannerGroup> banners = new ArrayList<>();
     private Context context;
-    private AppServices session;
+    private AppServices appServices;
     private ImageLoader imageLoader;
     private boolean isCompact;
 
@@ -45,7 +45,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
     public BannerAdapter(List<BannerGroup> banners, Context context, boolean isCompact) {
         this.banners = banners;
         this.context = context;
-        this.session = AppServices.getInstance(context);
+        this.appServices = AppServices.getInstance(context);
         this.isCompact = isCompact;
     }
 

@@ -38,7 +38,7 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CategoryProduct
   private String categoryName;
 
   private List<ProductByCategoryModel> products = new ArrayList<ProductByCategoryModel>();
-  private AppServices session;
+  private AppServices appServices;
 
   public CategoryProductAdapter(List<ProductByCategoryModel> featuredProducts, Context context, String categoryName) {
 
@@ -46,7 +46,7 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CategoryProduct
     products = featuredProducts;
     this.context = context;
     this.categoryName = categoryName;
-    session = AppServices.getInstance(context);
+    appServices = AppServices.getInstance(context);
 
   }
 

@@ -38,7 +38,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
 
     private List<FlowerTypeModel> features = new ArrayList<>();
     private Context context;
-    private AppServices session;
+    private AppServices appServices;
     private HomeActivity homeActivity;
     private ImageLoader imageLoader;
 
@@ -50,7 +50,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.FeatureV
         this.features = features;
         this.context = context;
         homeActivity = (HomeActivity) AppContext.getInstance().getContext();
-        this.session = AppServices.getInstance(context);
+        this.appServices = AppServices.getInstance(context);
     }
 
     /**

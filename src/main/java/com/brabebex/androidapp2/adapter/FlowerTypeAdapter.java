@@ -33,14 +33,14 @@ public class FlowerTypeAdapter extends RecyclerView.Adapter<FlowerTypeAdapter.Fl
 
     private List<FlowerTypeModel> flowerTypes = new ArrayList<>();
     private Context context;
-    private AppServices session;
+    private AppServices appServices;
     private ImageLoader imageLoader;
     private boolean isCompact;
 
     public FlowerTypeAdapter(List<FlowerTypeModel> flowerTypes, Context context, boolean isCompact) {
         this.flowerTypes = flowerTypes;
         this.context = context;
-        this.session = AppServices.getInstance(context);
+        this.appServices = AppServices.getInstance(context);
         this.isCompact = isCompact;
     }
 

@@ -72,7 +72,7 @@ public class PaymentMethodsAdapter extends BaseAdapter implements TwoStringCallb
 	 */
 	private int deletePosition = -1;
 	int selectedPosition = -1;
-	private AppServices appManager;
+	private AppServices appServices;
 	
 	/**
 	 * Cards whose type formats to "Invalid" are dropped, so positions here can differ from
@@ -82,7 +82,7 @@ public class PaymentMethodsAdapter extends BaseAdapter implements TwoStringCallb
 	public PaymentMethodsAdapter(Activity context, ArrayList<CreditCard> cardList,
 			PaymentMethodsListActivity listActivity, String caller) {
 		this.context = context;
-		appManager = AppServices.getInstance(context);
+		appServices = AppServices.getInstance(context);
 		inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);		
 		this.listActivity = listActivity;
 		checkoutSource = caller;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class ProductShareGallery
 {
     private Context context;
-    private AppServices session;
+    private AppServices appServices;
     private String title;
     private String trackingLabel, sourceName;
     private String moduleName;
@@ -51,7 +51,7 @@ public class ProductShareGallery
      */
     public ProductShareGallery(Context context) {
         this.context = context;
-        this.session = AppServices.getInstance(context);
+        this.appServices = AppServices.getInstance(context);
         this.isLoading = true;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -62,7 +62,7 @@ public class ProductShareGallery
      */
     public ProductShareGallery(Context context, ArrayList<ProductByCategoryModel> products, int itemCount, String title, String source, String modulename, ProductSource productSource, String trackingLabelString) {
         this.context = context;
-        this.session = AppServices.getInstance(context);
+        this.appServices = AppServices.getInstance(context);
 
         this.products = products;
         this.itemCount = itemCount;
