@@ -98,7 +98,7 @@ public class CheckoutSubmitter {
     // ─── State ───
     private BaseActivity activity;
     private DeliveryDateResolver deliveryHelper;
-    private AppServices appProvider;
+    private AppServices appServices;
     private UserDetails savedUserDetails = null;
     private ArrayList<ProductCheckoutModel> products;
 
@@ -152,7 +152,7 @@ public class CheckoutSubmitter {
         // savedUserDetails keep their values from an earlier call on the same instance.
         this.activity = act;
         this.deliveryHelper = new DeliveryDateResolver();
-        this.appProvider = AppServices.getInstance(act);
+        this.appServices = AppServices.getInstance(act);
         this.orderNumber = orderNumber;
         this.promotionCode = promotionCode;
         this.planName = planName;
@@ -166,7 +166,7 @@ public class CheckoutSubmitter {
         // ignoring case. It selects the wallet branches in the bill-to, sold-to and credit-card
         // builders.
         this.androidPayUsed = AppPreference.getInstance().getPaymentType()
-            .equalsIgnoreCase(appProvider.getPaymentSettings().getPaymentTypeName());
+            .equalsIgnoreCase(appServices.getPaymentSettings().getPaymentTypeName());
         this.serviceCharge = serviceCharge;
         this.shippingCharge = shippingCharge;
         this.products = products;
@@ -206,12 +206,12 @@ public class CheckoutSubmitter {
                             .equalsIgnoreCase(
                                     AppServices.getInstance(activity).getPaymentSettings().getVisaCheckoutName())) {
                         onAndroidPayOrder();
-                        appProvider.getServiceActions().updateVisaCheckoutInfo(appProvider.getUpdateVisaInfo(), activity);
+                        appServices.getServiceActions().updateVisaCheckoutInfo(appServices.getUpdateVisaInfo(), activity);
                     } else if (AppPreference.getInstance().getPaymentType()
                             .equalsIgnoreCase(
                                     AppServices.getInstance(activity).getPaymentSettings().getMasterPassName())) {
                         onPayPalOrder();
-                        appProvider.getServiceActions().updateMasterPassInfo(appProvider.getUpdateVisaInfo(), activity);
+                        appServices.getServiceActions().updateMasterPassInfo(appServices.getUpdateVisaInfo(), activity);
                     }
 
                     // Stored checkout data is cleared, and the cart table is dropped and recreated
@@ -314,7 +314,7 @@ public class CheckoutSubmitter {
                     AppPreference.getInstance().setSelectedCard(selected);
                 }
 
-                appProvider.getPaymentSettings().resetPaymentState();
+                appServices.getPaymentSettings().resetPaymentState();
 
                 if (!StringUtils2.isEmpty(AppServices.getInstance(activity).getButtonSdk().getButtonRef(activity))) {
                     ServiceActions serviceActions = AppServices.getInstance(activity).getServiceActions();
@@ -341,13 +341,13 @@ public class CheckoutSubmitter {
                     ecommercePurchaseParams.putString("transaction_id",
                             BuildConfig.orderPrefix
                                     + orderNumber);
-                    appProvider.getAnalyticsLogger()
+                    appServices.getAnalyticsLogger()
                         .logEvent(ecommercePurchaseParams, "ecommerce_purchase");
                 }
 
                 @Override public void handleOnFailure(ServiceException exception, Object result) {
                     AppLog.logMessage("uuuuuuu>>> handleOnFailure>>>");
-                    appProvider.getPaymentSettings().resetPaymentState();
+                    appServices.getPaymentSettings().resetPaymentState();
                     cb.onError();
                     dialog.dismiss();
                     Crittercism.e("Checkout");
@@ -664,7 +664,7 @@ public class CheckoutSubmitter {
         billToInfo.setEmailAddress(AppPreference.getInstance().getStringPref("key_payment_email"));
         Address address = new Address();
         Phones phone = new Phones();
-        if (!androidPayUsed && appProvider.getPaymentSettings().isAndroidPayEnabled()) {
+        if (!androidPayUsed && appServices.getPaymentSettings().isAndroidPayEnabled()) {
             FullWalletBean androidPay = AppPreference.getInstance().getVisaCheckoutDetails().getUserBillingAddress();
             billToInfo.setFirstName(androidPay.getName());
             billToInfo.setLastName(androidPay.getLname());
@@ -676,7 +676,7 @@ public class CheckoutSubmitter {
             address.setAddressType("0");
             phone.setTelephoneNumber(androidPay.getPhoneNo());
         }
-        else if (!androidPayUsed && appProvider.getPaymentSettings().getPaypalName().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
+        else if (!androidPayUsed && appServices.getPaymentSettings().getPaypalName().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
             PaypalBillToAddressResponse paypal = AppPreference.getInstance().getVisaCheckoutDetails().getPaypalBillToAddress();
             address.setCityName(paypal.getCity());
             billToInfo.setFirstName(paypal.getFirstName());
@@ -1007,12 +1007,12 @@ public class CheckoutSubmitter {
         if (androidPayUsed) {
             cardPayment.setThirdPartyPaymentType("AN");
             cardPayment.setCryptogram(selectedCard.getCryptogram());
-        } else if (appProvider.getPaymentSettings().isAndroidPayEnabled()) {
-            if (appProvider.getPaymentSettings().getVisaCheckoutName().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
-                cardPayment.setThirdPartyPaymentType(appProvider.getPaymentSettings().getVisaCheckoutName());
+        } else if (appServices.getPaymentSettings().isAndroidPayEnabled()) {
+            if (appServices.getPaymentSettings().getVisaCheckoutName().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
+                cardPayment.setThirdPartyPaymentType(appServices.getPaymentSettings().getVisaCheckoutName());
                 cardPayment.setThirdPartyTransactionId(AppPreference.getInstance().getVisaCheckoutDetails().getVisaCallID());
             } else {
-                cardPayment.setThirdPartyPaymentType(appProvider.getPaymentSettings().getMasterPassName());
+                cardPayment.setThirdPartyPaymentType(appServices.getPaymentSettings().getMasterPassName());
                 cardPayment.setThirdPartyTransactionId(AppPreference.getInstance().getVisaCheckoutDetails().getWalletId());
             }
         }
@@ -1049,7 +1049,7 @@ public class CheckoutSubmitter {
             payment.setGiftCardPayments(buildGiftCardPayments());
         }
         // PayPal takes precedence over a credit card. A gift card can be combined with either.
-        if (appProvider.getPaymentSettings().getPaypalName().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
+        if (appServices.getPaymentSettings().getPaypalName().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
             PayPalPayment paypal = new PayPalPayment();
             paypal.setTransactionId(transactionId);
             paypal.setSettlementDate("");
@@ -1082,7 +1082,7 @@ public class CheckoutSubmitter {
         sold.setGender(userDetails.getGender());
         Address address = new Address();
         Phones phone = new Phones();
-        if (!androidPayUsed && appProvider.getPaymentSettings().isAndroidPayEnabled()) {
+        if (!androidPayUsed && appServices.getPaymentSettings().isAndroidPayEnabled()) {
             FullWalletBean androidPay = AppPreference.getInstance().getVisaCheckoutDetails().getUserBillingAddress();
             address.setCityName(androidPay.getLocality());
             sold.setFirstName(androidPay.getName());
@@ -1093,7 +1093,7 @@ public class CheckoutSubmitter {
             address.setZipCode(!TextUtils.isEmpty(androidPay.getZipCode()) ? androidPay.getZipCode() : "00000");
             address.setAddressType("0");
             phone.setTelephoneNumber(androidPay.getPhoneNo());
-        } else if (!androidPayUsed && appProvider.getPaymentSettings().getPaypalName().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
+        } else if (!androidPayUsed && appServices.getPaymentSettings().getPaypalName().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
             PaypalBillToAddressResponse paypal = AppPreference.getInstance().getVisaCheckoutDetails().getPaypalBillToAddress();
             address.setCityName(paypal.getCity());
             sold.setFirstName(paypal.getFirstName());
@@ -1182,7 +1182,7 @@ public class CheckoutSubmitter {
             orderHeader.setCompanyCode(CheckoutConstant.companyCode);
         }
         if (AppPreference.getInstance().getPaymentType()
-                .equalsIgnoreCase(appProvider.getPaymentSettings().getPaypalName())) {
+                .equalsIgnoreCase(appServices.getPaymentSettings().getPaypalName())) {
             orderHeader.setMerchantId(CheckoutConstant.merchantIdPaypal);
         }
         return orderHeader;

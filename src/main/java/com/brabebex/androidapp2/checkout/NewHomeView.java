@@ -55,7 +55,7 @@ public class NewHomeView implements View.OnClickListener {
      * Built by loadHomePage only when find_a_gift_fast is set, and otherwise stays null.
      */
     public LocationFormPresenter giftFinder;
-    private final AppServices dataManager;
+    private final AppServices appServices;
     private List<NewHomeFeaturedCollectionData> topCategories = new ArrayList<>();
     private List<NewHomeFeaturedCollectionData> featureFirstItems = new ArrayList<>();
     private List<NewHomeFeaturedCollectionData> featureSecondItems = new ArrayList<>();
@@ -88,7 +88,7 @@ public class NewHomeView implements View.OnClickListener {
     public NewHomeView(View rootView, HomeActivity activity) {
         this.rootView = rootView;
         this.activity = activity;
-        dataManager = AppServices.getInstance(activity);
+        appServices = AppServices.getInstance(activity);
     }
 
     /**
@@ -378,7 +378,7 @@ public class NewHomeView implements View.OnClickListener {
         } else {
             TrendingProducts trendingProducts = findHomePage.getContent().getEntries().get(0).getTrendingProducts();
 
-            dataManager.setTrendingProducts(trendingProducts);
+            appServices.setTrendingProducts(trendingProducts);
             // The products are looked up by the trending block's category id or identifier,
             // limited to the count the block asks for.
             List<Product> productModels = findHomePage.getProductByCategoryId(trendingProducts.getCategoryIdOrIdentifier(), trendingProducts.getNumberOfProductsToShow());
@@ -559,7 +559,7 @@ public class NewHomeView implements View.OnClickListener {
                 openHomeEventListIfOnline(imageUrls.get(0).getHeroLink().getHref(), imageUrls.get(0).getHeroLink().getTitle());
                 break;
             case R.id.ll_product_all:
-                openViewAllIfOnline(dataManager.getTrendingProducts().getCategoryIdOrIdentifier(),dataManager.getTrendingProducts().getTitle());
+                openViewAllIfOnline(appServices.getTrendingProducts().getCategoryIdOrIdentifier(),appServices.getTrendingProducts().getTitle());
                 break;
             // The shop-now container and the button inside it open the same best-selling list.
             case R.id.rl_shop_now:
