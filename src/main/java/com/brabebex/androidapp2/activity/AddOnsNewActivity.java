@@ -58,7 +58,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
     protected AddOnsAdapter3 adapter;
     private RecyclerView addOnsRecycler;
     private ArrayList<AddOnsModel> addOnsList = new ArrayList<>();
-    private AppServices serviceManager;
+    private AppServices appServices;
     private String prodType, catentryId, locationId, zipCode, productBase, deliveryDate, deliverZipCode;
     private LoadingDialog loadingDialog;
     private TextView titleView, subtitleView, footerView;
@@ -223,7 +223,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
 
         }
 
-        serviceManager = AppServices.getInstance(this);
+        appServices = AppServices.getInstance(this);
         // The stored selected product supplies every request parameter below, so it must be set
         // before this screen opens.
         productCheckout = AppPreference.getInstance().getSelectedProduct();
@@ -384,7 +384,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
         }
         // The product is stored again before addToCart, which receives the same model.
         AppPreference.getInstance().setSelectedProduct(checkoutModel);
-        AppServices.getInstance(this).getCartNavigator().addToCart(this, checkoutModel, serviceManager, passportProductDao);
+        AppServices.getInstance(this).getCartNavigator().addToCart(this, checkoutModel, appServices, passportProductDao);
         // Login is required only when all of these hold: a passport item is in the cart,
         // key_is_login is not "1", the user is not a passport user, and getAndroidPayStatus
         // returns fewer than two entries.

@@ -57,7 +57,7 @@ public class AddToGiftActivity extends BaseActivity {
     private String productType = "";
     private String returnTag = "";
     private ProductCheckoutModel checkoutModel = new ProductCheckoutModel();
-    private AppServices appHelper;
+    private AppServices appServices;
     private ProductDetailProductResponse productDetailProduct;
     private ProductDetailResponse productDetailResponse;
     private String productSku = "";
@@ -66,7 +66,7 @@ public class AddToGiftActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_to_gift);
-        appHelper = AppServices.getInstance(AddToGiftActivity.this);
+        appServices = AppServices.getInstance(AddToGiftActivity.this);
     }
 
     @Override

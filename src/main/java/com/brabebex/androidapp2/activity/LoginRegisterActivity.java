@@ -37,7 +37,7 @@ public class LoginRegisterActivity extends BaseActivityWithoutNavigation impleme
 
     private boolean fromEnroll = false;
     private boolean fromCheckout = false;
-    private AppServices sessionManager;
+    private AppServices appServices;
     private boolean fromGift = false;
     private String sourceName = "", categoryName = "";
     private ProductCheckoutModel productModel;
@@ -88,7 +88,7 @@ public class LoginRegisterActivity extends BaseActivityWithoutNavigation impleme
         AppPreference.getInstance().saveString("key_is_login", "1");
         // The first matching extra wins: pending checkout after enrolling, then curActivity,
         // isFrom, userEmail, otherwise just finish.
-        if (fromEnroll && sessionManager.getCheckoutHelper().isCheckoutPending()) {
+        if (fromEnroll && appServices.getCheckoutHelper().isCheckoutPending()) {
             Intent intent = new Intent(LoginRegisterActivity.this, NewSecureCheckoutActivity.class);
             startActivity(intent);
             finish();
@@ -209,7 +209,7 @@ public class LoginRegisterActivity extends BaseActivityWithoutNavigation impleme
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sessionManager = AppServices.getInstance(this);
+        appServices = AppServices.getInstance(this);
 
         if (this.getIntent().hasExtra("isFromEnroll")) {
             fromEnroll = this.getIntent().getExtras().getBoolean("isFromEnroll");

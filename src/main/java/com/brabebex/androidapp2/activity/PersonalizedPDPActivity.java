@@ -106,7 +106,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
 
 
     private final int shippingRequestCode = 220;
-    private AppServices cartService;
+    private AppServices appServices;
     RecyclerView collectionRecycler;
     RecyclerView trendingRecycler;
     ProgressBar collectionProgress;
@@ -818,7 +818,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
      * copies the address onto the cart item.
      */
     private void storeKeyValue(String sku) {
-        cartService.setSelectedSku(sku);
+        appServices.setSelectedSku(sku);
     }
 
     // orders SKUs by offer price, highest first
@@ -1359,7 +1359,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personalize_pdp);
-        cartService = AppServices.getInstance(PersonalizedPDPActivity.this);
+        appServices = AppServices.getInstance(PersonalizedPDPActivity.this);
     }
 
     @Override
@@ -1429,7 +1429,7 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
                                 if (array.length() > 0) {
 
                                     if (PersonalizedPDPActivity.this.ensureOnline()) {
-                                        cartService.setSelectedSku(selectedSkuCode);
+                                        appServices.setSelectedSku(selectedSkuCode);
                                         fillCheckoutModel();
                                         proceedToPayment();
                                     }
@@ -1645,8 +1645,8 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
         }else if(shippingRequestCode == requestCode){
             if (RESULT_OK == resultCode && data!=null && data.hasExtra("list")){
                 ShippingAddressModel shippingAddressModel=data.getParcelableExtra("list");
-                cartService.setSelectedAddress(shippingAddressModel);
-                cartService.setLocationId(data.getStringExtra("location_id"));
+                appServices.setSelectedAddress(shippingAddressModel);
+                appServices.setLocationId(data.getStringExtra("location_id"));
                 // The zip field is filled from the chosen address with markup stripped. An empty
                 // postal code leaves the field as it was and shows a toast.
                 String postalCode=shippingAddressModel.getPostalCode();
