@@ -57,7 +57,7 @@ public class AddGiftMessageActivity extends BaseActivity implements View.OnClick
 	private StringListAdapter itemAdapter;
 	private String presetOccasion = "";
 	private String lastMessage = "";
-	private LoginFlowHelper authChecker;
+	private LoginFlowHelper loginFlowHelper;
 	private ArrayList<AddOnsModel> addOnsModels;
 	private View occasionBaseline;
 	private boolean ignoreMessage;
@@ -189,7 +189,7 @@ public class AddGiftMessageActivity extends BaseActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_add_gift_message);
 		this.logCrashMessage("enter gift message screen");
-		authChecker = AppServices.getInstance(this.activity).getLoginFlowHelper();
+		loginFlowHelper = AppServices.getInstance(this.activity).getLoginFlowHelper();
 	}
 
 	@Override
@@ -458,7 +458,7 @@ public class AddGiftMessageActivity extends BaseActivity implements View.OnClick
 	private void processSaveResult(boolean needConfirm, String value){
 		AppServices.getInstance(this.activity).getCheckoutHelper()
 				.setIgnoreCardMessage(ignoreMessage);
-		if (authChecker.isPromoEligible()) {
+		if (loginFlowHelper.isPromoEligible()) {
 			returnToCaller(needConfirm, value);
 		} else {
 			navigateAfterAddOn(value);

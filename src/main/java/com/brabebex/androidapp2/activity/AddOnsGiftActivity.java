@@ -63,7 +63,7 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
     ArrayList<String> wrapUpPartNumbers = new ArrayList<>();
     private int wrapMode;
     private String startProductId;
-    private LoginFlowHelper cartHelper;
+    private LoginFlowHelper loginFlowHelper;
     private ProductCheckoutModel checkoutSnapshot = new ProductCheckoutModel();
     private String deliveryDate = "";
 
@@ -423,7 +423,7 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
                 }
             }
             updateCheckoutButton();
-        } else if (resultCode == RESULT_OK && requestCode == cartHelper.getRequestCode() && cartHelper.isLoggedIn()) {
+        } else if (resultCode == RESULT_OK && requestCode == loginFlowHelper.getRequestCode() && loginFlowHelper.isLoggedIn()) {
             ArrayList<AddOnsModel> selectedAddOns = getSelectedAddOns();
             int selectedAddOnsSize = selectedAddOns.size();
 
@@ -455,7 +455,7 @@ public class AddOnsGiftActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_add_ons_gift);
 
         // Must be set here, before onActivityResult reads its request code.
-        cartHelper = AppServices.getInstance(activity).getLoginFlowHelper();
+        loginFlowHelper = AppServices.getInstance(activity).getLoginFlowHelper();
 
         logCrashMessage("add on page");
 

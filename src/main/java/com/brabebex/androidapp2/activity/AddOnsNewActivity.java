@@ -69,7 +69,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
     private ProductCheckoutModel checkoutModel = new ProductCheckoutModel();
     private Button skipButton;
     private String selectedDeliveryDate = "";
-    private LoginFlowHelper requestCodes;
+    private LoginFlowHelper loginFlowHelper;
     private int wrapUpMode;
     private ProductCheckoutModel productCheckout;
 
@@ -116,7 +116,7 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_ons_activity);
-        requestCodes = AppServices.getInstance(activity).getLoginFlowHelper();
+        loginFlowHelper = AppServices.getInstance(activity).getLoginFlowHelper();
         logCrashMessage("add on page");
         hideStickyBottom();
         hideSearchIcon();
@@ -288,8 +288,8 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
                 }
             }
             updateCheckoutButton();
-        } else if (resultCode == Activity.RESULT_OK && requestCode == requestCodes.getRequestCode()
-                && requestCodes.isLoggedIn()) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == loginFlowHelper.getRequestCode()
+                && loginFlowHelper.isLoggedIn()) {
             ArrayList<AddOnsModel> addOnsList = getSelectedAddOns();
             AppServices.getInstance(this).getCartNavigator().returnAddOns(this, addOnsList);
         } else if (resultCode == RESULT_OK && requestCode == 23434) {

@@ -64,7 +64,7 @@ public class PassportSignupActivity extends AppCompatActivity implements View.On
 			+ "onClick=\"BtnLogin.performClick()\"> Terms and Conditions </a></u>.</font></body>";
 	private String passportSource = "";
 	private String categoryName = "";
-	private LoginFlowHelper navigationTracker;
+	private LoginFlowHelper loginFlowHelper;
 	private boolean fromEnroll = false;
 
 	private void showBenefits() {
@@ -286,7 +286,7 @@ public class PassportSignupActivity extends AppCompatActivity implements View.On
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		navigationTracker.clearCheckoutFields();
+		loginFlowHelper.clearCheckoutFields();
 	}
 
 	@Override
@@ -297,7 +297,7 @@ public class PassportSignupActivity extends AppCompatActivity implements View.On
 					getString(R.string.Please_select_a_Passport_Membership_Plan));
 		} else if (AppPreference.getInstance().getPassportProductName().toLowerCase().trim()
 				.contains("no thanks")) {
-			navigationTracker.clearCheckoutFields();
+			loginFlowHelper.clearCheckoutFields();
 			if (!AppPreference.getInstance().getStringPref("key_is_login")
 					.equalsIgnoreCase("1")) {
 				openLogin(true, false);
@@ -353,7 +353,7 @@ public class PassportSignupActivity extends AppCompatActivity implements View.On
 		setContentView(R.layout.activity_passport);
 
 		setDialogWidth();
-		navigationTracker = AppServices.getInstance(this).getLoginFlowHelper();
+		loginFlowHelper = AppServices.getInstance(this).getLoginFlowHelper();
 		planList = (ListView) findViewById(R.id.passportPlanList);
 		// Either "Passport" or "fromNewsFeed" forces enroll mode; "isFromEnroll" alone decides it
 		// only when both are absent.
