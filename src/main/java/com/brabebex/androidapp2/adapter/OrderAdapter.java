@@ -59,13 +59,13 @@ public class OrderAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private ArrayList<String> deliveryDates;
     private ArrayList<MyOrderDetail> orders;
-    private ImageLoader statusHolder;
+    private ImageLoader imageLoader;
 
     public OrderAdapter(Activity activity, ArrayList<MyOrderDetail> orders, String orderNo, HashMap<String, String> trackingNumbers, ArrayList<String> dates) {
         context = activity;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.orders = orders;
-        statusHolder = new ImageLoader(context, R.drawable.upload_image4, R.drawable.no_image1);
+        imageLoader = new ImageLoader(context, R.drawable.upload_image4, R.drawable.no_image1);
 
         this.orderNumber = orderNo;
         this.trackingNumbers = trackingNumbers;
@@ -176,7 +176,7 @@ public class OrderAdapter extends BaseAdapter {
 
         // Image loading errors are logged, and the rest of the row is still bound.
         try {
-            statusHolder.loadImage(orders.get(position).getPrdImgCtg(), holder.productImage);
+            imageLoader.loadImage(orders.get(position).getPrdImgCtg(), holder.productImage);
         } catch (Exception e) {
             AppLog.logException(e);
         }
