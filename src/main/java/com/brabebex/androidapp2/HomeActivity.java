@@ -403,8 +403,8 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
                     Intent intent = new Intent(HomeActivity.this,MyCartActivity.class);
                     if (((BerriesApp) getApplication()).getScreenCode() == 2) {
                         productNames = "";
-                        ProductCheckoutDao pckd = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
-                        List<ProductCheckoutModel> prodList = pckd.getAndroidPayStatus();
+                        ProductCheckoutDao checkoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
+                        List<ProductCheckoutModel> prodList = checkoutDao.getAndroidPayStatus();
 
                         if(prodList != null && prodList.size() > 0) {
                             productNames = prodList.get(0).getProductName();
@@ -416,7 +416,7 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
                         }
 
                         if (AppServices.getInstance(activity).getPassportManager().isPassportInCart()) {
-                            PassportProductDao ppd = new PassportProductDao(BerriesDatabaseHelper.getDatabase());
+                            PassportProductDao passportProductDao = new PassportProductDao(BerriesDatabaseHelper.getDatabase());
                             if (productNames.equals(""))
                                 productNames = "$" + AppPreference.getInstance().getPassportProductPrice() + " - " + AppPreference.getInstance().getPassportProductName();
                             else
@@ -551,8 +551,8 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
             return;
         }
 
-        ProductCheckoutDao pckd = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
-        List<ProductCheckoutModel> prodList = pckd.getAndroidPayStatus();
+        ProductCheckoutDao checkoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
+        List<ProductCheckoutModel> prodList = checkoutDao.getAndroidPayStatus();
         cartCount = prodList.size();
 
         if (AppPreference.getInstance().isIaPassportInCart() && !AppPreference.getInstance().isPassportUser())

@@ -1561,8 +1561,8 @@ public class AddShippingAddressActivity extends BaseActivity
             AppPreference.getInstance().updateGuestAddress(address, existingAddress.getAddressEntryId());
             ShippingAddressActvity.refreshOnResume = true;
             try {
-                ProductCheckoutDao storeServiceObj = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
-                storeServiceObj.updateAddressDetails(firstName, lastName, addressLine1, addressLine2, city, state, zipCode, countryCode, address.getAddressEntryId(), phone, businessName, locationId, deceasedNameEdit.getText().toString(), "");
+                ProductCheckoutDao checkoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
+                checkoutDao.updateAddressDetails(firstName, lastName, addressLine1, addressLine2, city, state, zipCode, countryCode, address.getAddressEntryId(), phone, businessName, locationId, deceasedNameEdit.getText().toString(), "");
             } catch (Exception e) {
                 AppLog.logException(e);
             }

@@ -165,10 +165,10 @@ public class AllSympathyActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ProductCheckoutDao databaseManager = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
+        ProductCheckoutDao checkoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
         // The count is the number of rows returned by getAndroidPayStatus. A passport in the cart
         // adds one more, but only for a user who is not already a passport user.
-        cartCount = databaseManager.getAndroidPayStatus().size();
+        cartCount = checkoutDao.getAndroidPayStatus().size();
         AppPreference appPreference = AppPreference.getInstance();
         if (appPreference.isIaPassportInCart() && !appPreference.isPassportUser()) {
             cartCount++;

@@ -24,9 +24,9 @@ class EditAddressCallback implements ServiceCallback {
 
     @Override
     public void handleOnSuccess(Object object) {
-        ProductCheckoutDao storeServiceObj = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
+        ProductCheckoutDao checkoutDao = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
         String addressId = action.activity.existingAddress.getAddressEntryId();
-        storeServiceObj.updateAddressDetails(
+        checkoutDao.updateAddressDetails(
                 action.firstName, action.lastName, action.address1, action.address2, action.city,
                 action.state, action.zipCode, action.country, addressId, action.phone, action.businessName,
                 action.locationType, action.deceasedName, action.extra
