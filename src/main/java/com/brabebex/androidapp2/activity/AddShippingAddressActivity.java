@@ -748,11 +748,11 @@ public class AddShippingAddressActivity extends BaseActivity
     private ImportAddressModel loadImportedAddress() {
         try {
             if (productModel != null && !StringUtils2.isNullOrEmpty(productModel.getProductSKU())) {
-                ImportContactDao contactDataSourceObj = new ImportContactDao(BerriesDatabaseHelper.getDatabase());
-                Cursor cursorObj = contactDataSourceObj.queryBySku(productModel.getProductSKU());
+                ImportContactDao importContactDao = new ImportContactDao(BerriesDatabaseHelper.getDatabase());
+                Cursor cursorObj = importContactDao.queryBySku(productModel.getProductSKU());
                 try {
                     if (cursorObj.getCount() > 0) {
-                        return JsonParser.fromJson(contactDataSourceObj.cursorToModel(cursorObj).getmAddressDetail(), ImportAddressModel.class);
+                        return JsonParser.fromJson(importContactDao.cursorToModel(cursorObj).getmAddressDetail(), ImportAddressModel.class);
                     }
                 } finally {
                     cursorObj.close();
