@@ -424,15 +424,15 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
             if (isUsaCountry(country_name)) {
                 addressSearchHelper.setAdapter(new PlacesAutocompleteAdapter(this, locationRecyclerView, R.layout.list_item_loc, country_name));
                 addressSearchHelper.setUpAutoComplete(locationRecyclerView);
-                StatesDao2 stateDetails = new StatesDao2(BerriesDatabaseHelper.getDatabase());
+                StatesDao2 statesDao = new StatesDao2(BerriesDatabaseHelper.getDatabase());
                 zipCodeEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
-                resetLocationFields(stateDetails);
+                resetLocationFields(statesDao);
             } else if (isCanadaCountry(country_name)) {
 
-                CountryDao stateDetails = new CountryDao(BerriesDatabaseHelper.getDatabase());
+                CountryDao countryDao = new CountryDao(BerriesDatabaseHelper.getDatabase());
 
                 zipCodeEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
-                resetLocationFields(stateDetails);
+                resetLocationFields(countryDao);
             } else {
 
                 stateLayout.setVisibility(View.GONE);
