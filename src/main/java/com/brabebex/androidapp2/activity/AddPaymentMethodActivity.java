@@ -1799,7 +1799,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
      * Clears city, zip and both pick lists and shows the US/Canada layout. The city cannot be
      * typed there, and focus moves to the zip.
      */
-    public void resetLocationFields(Object DB) {
+    public void resetLocationFields(Object dao) {
         cityEditText.setText("");
         zipCodeEditText.setText("");
         stateNames.clear();
@@ -1808,10 +1808,10 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
         cityLayout.setVisibility(View.VISIBLE);
         zipCodeEditText.setVisibility(View.VISIBLE);
         internationalCityEditText.setVisibility(View.GONE);
-        if (DB instanceof StatesDao2) {
-            statesList = (ArrayList<StatesModel>) ((StatesDao2) DB).getAll();
-        } else if (DB instanceof StatesDao) {
-            statesList = (ArrayList<StatesModel>) ((StatesDao) DB).getAll();
+        if (dao instanceof StatesDao2) {
+            statesList = (ArrayList<StatesModel>) ((StatesDao2) dao).getAll();
+        } else if (dao instanceof StatesDao) {
+            statesList = (ArrayList<StatesModel>) ((StatesDao) dao).getAll();
         }
         cityEditText.setFocusableInTouchMode(false);
         zipCodeEditText.requestFocus();
