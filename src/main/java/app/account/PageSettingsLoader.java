@@ -296,8 +296,8 @@ public final class PageSettingsLoader  extends BaseService {
         public void fetchPageSettings(String token, ServiceCallback serviceCallback) {
             Intrinsics.checkNotNullParameter(token, "token");
             Intrinsics.checkNotNullParameter(serviceCallback, "serviceCallback");
-            AppConfigApi appLog = ApiClient.factory.getAppConfigApi();
-            Call<PageSettingResponse> call = appLog.getPageSettings(token);
+            AppConfigApi configApi = ApiClient.factory.getAppConfigApi();
+            Call<PageSettingResponse> call = configApi.getPageSettings(token);
             call.enqueue(new PageSettingCallback(serviceCallback, call, serviceCallback));
         }
 
@@ -307,8 +307,8 @@ public final class PageSettingsLoader  extends BaseService {
          */
         public void fetchTimeStamp(ServiceCallback serviceCallback) {
             Intrinsics.checkNotNullParameter(serviceCallback, "serviceCallback");
-            AppConfigApi appLog = ApiClient.factory.getAppConfigApi();
-            Call<ResponseBody> cancelable = appLog.getTimeStamp();
+            AppConfigApi configApi = ApiClient.factory.getAppConfigApi();
+            Call<ResponseBody> cancelable = configApi.getTimeStamp();
             cancelable.enqueue(new TimestampCallback(serviceCallback, cancelable, serviceCallback));
         }
 
