@@ -51,7 +51,7 @@ class ServiceLocator : BaseService() {
             val apiCall = ApiClient
                 .factory
                 .customerApi
-                .getCustomerDetails2(
+                .getCustomerDetails(
                     userEmail = email
                 )
 

@@ -11,5 +11,5 @@ import retrofit2.http.Query
 interface CustomerApi {
 
     @GET("customer/details")
-    fun getCustomerDetails2(@Query("email") userEmail: String): Call<CustomerDetailResponse>
+    fun getCustomerDetails(@Query("email") userEmail: String): Call<CustomerDetailResponse>
 }
