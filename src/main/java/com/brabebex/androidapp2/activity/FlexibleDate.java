@@ -88,8 +88,8 @@ public class FlexibleDate extends Activity implements View.OnClickListener
         this.secondMessages = getIntent().getStringArrayListExtra("msgSecond");
         // The "msgfirst" extra must be present. &nbsp; entities become plain spaces before HTML
         // parsing, so the trim can remove them at the ends.
-        String Modified = firstMessage = firstMessage.replaceAll("&nbsp;", " ").trim();
-        setTextViewHtml(messageView, Modified);
+        firstMessage = firstMessage.replaceAll("&nbsp;", " ").trim();
+        setTextViewHtml(messageView, firstMessage);
 
         // With two or more option codes, the header button keeps its layout text.
         if (optionCodes.size() < 2) {
