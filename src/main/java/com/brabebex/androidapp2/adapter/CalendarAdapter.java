@@ -344,8 +344,8 @@ public class CalendarAdapter extends BaseAdapter {
         }
         calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         todayDate = calendar.get(Calendar.DATE);
-        int Currentmonth = calendar.get(Calendar.MONTH);
-        int CurrentYear = calendar.get(Calendar.YEAR);
+        int currentMonth = calendar.get(Calendar.MONTH);
+        int currentYear = calendar.get(Calendar.YEAR);
         int currentWeek;
         if (isMmo) {
             if (MMOActivity.pendingMonth == -1) {
@@ -385,7 +385,7 @@ public class CalendarAdapter extends BaseAdapter {
 
         for (int j = i - 1; j < monthDays.length; j++) {
 
-            if ((todayDate > dayCount) && ((Currentmonth == this.calendar.get(Calendar.MONTH) + 1) && (CurrentYear == this.calendar.get(Calendar.YEAR)))) {
+            if ((todayDate > dayCount) && ((currentMonth == this.calendar.get(Calendar.MONTH) + 1) && (currentYear == this.calendar.get(Calendar.YEAR)))) {
                 monthDays[j] = "0";
             } else
                 monthDays[j] = dayCount + "";
