@@ -29,9 +29,9 @@ public class DeliveryCalendarHelper {
      */
     private boolean highlightMayDate(String date, ImageView img) {
         boolean flag = false;
-        String Days[] = {"9-MAY-19", "10-MAY-19", "11-MAY-19", "12-MAY-19"};
-        for (int i = 0; i < Days.length; ++i) {
-            if (date.equalsIgnoreCase(Days[i])) {
+        String days[] = {"9-MAY-19", "10-MAY-19", "11-MAY-19", "12-MAY-19"};
+        for (int i = 0; i < days.length; ++i) {
+            if (date.equalsIgnoreCase(days[i])) {
                 flag = true;
                 img.setBackgroundResource(R.drawable.mday_flower_icon);
                 break;
@@ -45,9 +45,9 @@ public class DeliveryCalendarHelper {
      */
     private boolean highlightFebDate(String date, ImageView img) {
         boolean flag = false;
-        String Days[] = {"12-FEB-19", "13-FEB-19", "14-FEB-19"};
-        for (int i = 0; i < Days.length; ++i) {
-            if (date.equalsIgnoreCase(Days[i])) {
+        String days[] = {"12-FEB-19", "13-FEB-19", "14-FEB-19"};
+        for (int i = 0; i < days.length; ++i) {
+            if (date.equalsIgnoreCase(days[i])) {
                 flag = true;
                 img.setBackgroundResource(R.drawable.heart_icon);
                 break;
