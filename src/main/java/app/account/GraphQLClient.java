@@ -70,13 +70,13 @@ public final class GraphQLClient extends BaseService {
                         if (jsonObjectSKU == null) {
                             continue;
                         }
-                        String SkuCode = StringUtils2.getSkuCode(jsonObjectSKU.optString("partNumber"));
+                        String skuCode = StringUtils2.getSkuCode(jsonObjectSKU.optString("partNumber"));
                         String brandId = jsonObjectSKU.optString("brandId");
                         AddOnsModel addOnsModel = new AddOnsModel();
                         addOnsModel.setCatentryId(jsonObjectAddons.optString("id"));
                         addOnsModel.setAddonIsProduct(true);
                         addOnsModel.setPartNumber(jsonObjectSKU.optString("partNumber"));
-                        addOnsModel.setBaseCode(SkuCode);
+                        addOnsModel.setBaseCode(skuCode);
                         addOnsModel.setProductImageName(jsonObjectSKU.optJSONObject("image").optString("name"));
                         // The image path joins path, name and "x.jpg"; path "/p/" and name "123"
                         // give "/p/123x.jpg".

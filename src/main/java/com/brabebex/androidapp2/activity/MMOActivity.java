@@ -967,8 +967,8 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
                 zipField.clearFocus();
                 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(zipField.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                String State = String.valueOf(results.getString("state"));
-                stateList.add(State);
+                String state = String.valueOf(results.getString("state"));
+                stateList.add(state);
                 // Removes duplicate city names while keeping their first-seen order.
                 for (int i = 0; i < cities.length(); i++) {
                     if (cityList.size() == 0){
