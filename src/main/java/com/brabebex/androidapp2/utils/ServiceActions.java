@@ -523,7 +523,7 @@ public class ServiceActions {
 
             public void onString(String accessToken) {
                 if (!StringUtils2.isEmpty(accessToken)) {
-                    GetEmailXmlService localGetEmailXmlService = new GetEmailXmlService(accessToken, xml, new ServiceCallback() {
+                    GetEmailXmlService emailXmlService = new GetEmailXmlService(accessToken, xml, new ServiceCallback() {
                         public void handleOnFailure(ServiceException exception, Object response) {
                             AppLog.logException(exception.getErrorMessage());
                             AppLog.logDebug("XML FILE Uploaded FALIOUR");
@@ -533,7 +533,7 @@ public class ServiceActions {
                            AppLog.logDebug("XML FILE Uploaded Success");
                         }
                     });
-                    localGetEmailXmlService.execute();
+                    emailXmlService.execute();
                 }
             }
         });
