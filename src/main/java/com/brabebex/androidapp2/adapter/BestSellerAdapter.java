@@ -235,9 +235,9 @@ public class BestSellerAdapter extends RecyclerView.Adapter<BestSellerAdapter.Be
         return new BestSellerViewHolder(view);
     }
 
-    protected void setStrikeText(TextView textView, String str) {
+    protected void setStrikeText(TextView textView, String text) {
         textView.setPaintFlags(textView.getPaintFlags()
                 | Paint.STRIKE_THRU_TEXT_FLAG);
-        setHtmlText(textView, str);
+        setHtmlText(textView, text);
     }
 }

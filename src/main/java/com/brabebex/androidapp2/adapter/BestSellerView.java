@@ -290,11 +290,11 @@ public class BestSellerView {
         return bestSellerLayout;
     }
 
-    protected void setStrikeText(TextView textView, String str) {
+    protected void setStrikeText(TextView textView, String text) {
         // OR keeps the view's existing paint flags while adding strike-through.
         textView.setPaintFlags(textView.getPaintFlags()
                 | Paint.STRIKE_THRU_TEXT_FLAG);
-        setHtmlText(textView, str);
+        setHtmlText(textView, text);
     }
 
     public enum ListingSource {
