@@ -47,8 +47,7 @@ public class CommonUtils {
 
             if (categeory.length > 0) {
                 try {
-                    String txt = categeory[categeory.length - 1];
-                    returnTxt = txt;
+                    returnTxt = categeory[categeory.length - 1];
                 } catch (Exception e) {
                     AppLog.logError("", e.getMessage());
                 }
