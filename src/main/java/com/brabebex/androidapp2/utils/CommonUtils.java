@@ -41,13 +41,13 @@ public class CommonUtils {
         // yields the segment before it, because split drops trailing empty strings. A string made
         // only of dashes gives "".
         if (str.contains("-")) {
-            String categeory[] = str.split("-");
+            String segments[] = str.split("-");
 
             String returnTxt = "";
 
-            if (categeory.length > 0) {
+            if (segments.length > 0) {
                 try {
-                    returnTxt = categeory[categeory.length - 1];
+                    returnTxt = segments[segments.length - 1];
                 } catch (Exception e) {
                     AppLog.logError("", e.getMessage());
                 }
