@@ -1879,9 +1879,9 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void handleOnSuccess(Object obj) {
-                if (obj != null) {
-                    String cardNumberToken = (String) obj;
+            public void handleOnSuccess(Object result) {
+                if (result != null) {
+                    String cardNumberToken = (String) result;
                     handleCardToken(cardNumberToken);
                     progressDialog.dismiss();
                 }

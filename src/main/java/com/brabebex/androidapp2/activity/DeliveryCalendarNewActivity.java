@@ -739,7 +739,7 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
                 whichCal,
                 new ObjectCallback() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object result) {
 
                         hideProgressBar();
                         try {
@@ -748,7 +748,7 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
                                 nextButton.setVisibility(View.VISIBLE);
                             }
                             deliveryCalendars = new ArrayList<DeliveryCalendarModel>();
-                            deliveryCalendars = (ArrayList<DeliveryCalendarModel>) obj;
+                            deliveryCalendars = (ArrayList<DeliveryCalendarModel>) result;
                             for (int i = 0; i < deliveryCalendars.size(); i++) {
 
                                 String dateString = deliveryCalendars.get(i).getDeliveryDate();
@@ -1134,9 +1134,9 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
                 }
 
                 @Override
-                public void handleOnSuccess(Object obj) {
+                public void handleOnSuccess(Object result) {
                     try {
-                        PageByUrlResponse pageByUrlResponse = (PageByUrlResponse) obj;
+                        PageByUrlResponse pageByUrlResponse = (PageByUrlResponse) result;
                         int productsCount = pageByUrlResponse.getData().getFindCategoryPageByUrl().getCategory().getProducts().size();
                         if (productsCount > 0) {
                             isVDayLayout.setVisibility(View.VISIBLE);

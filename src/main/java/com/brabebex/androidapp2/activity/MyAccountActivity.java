@@ -118,7 +118,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         Call request = ServiceLocator.Companion.changePassword(old_password, confirm_password,new ServiceCallback() {
 
             @Override
-            public void handleOnFailure(ServiceException ex, Object obj) {
+            public void handleOnFailure(ServiceException ex, Object result) {
 
                 searchProgressDialog.dismiss();
                 handleException(ex, MyAccountActivity.this);
@@ -128,7 +128,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void handleOnSuccess(Object obj) {
+            public void handleOnSuccess(Object result) {
 
                 // After a successful change the user is logged out and sent to the login screen,
                 // and finishAffinity drops every activity in this task. A failure in this chain is
@@ -171,9 +171,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         String userEmail = AppPreference.getInstance().getStringPref("key_user_email");
        ServiceLocator.Companion.getCustomerDetail(userEmail, new ServiceCallback() {
             @Override
-            public void handleOnSuccess(Object obj) {
+            public void handleOnSuccess(Object result) {
 
-                CustomerDetailResponse resp = (CustomerDetailResponse) obj;
+                CustomerDetailResponse resp = (CustomerDetailResponse) result;
                 // Stays as the shown text when the response has no data or reading it throws.
                 String rewardsPoints = "Please check later";
 
@@ -184,7 +184,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                         // The text is set before parsing. A balance of "120" gives "120 Points"
                         // and records the attribute as 120, while "12.5" still shows "12.5 Points"
                         // but makes parseInt throw, so the attribute is skipped.
-                        setCustomIntAttribute("freshrewards_points", Integer.parseInt(((CustomerDetailResponse) obj).getData().getBalance()));
+                        setCustomIntAttribute("freshrewards_points", Integer.parseInt(((CustomerDetailResponse) result).getData().getBalance()));
 
                     }
                 } catch (Exception e) {
