@@ -184,7 +184,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                         // The text is set before parsing. A balance of "120" gives "120 Points"
                         // and records the attribute as 120, while "12.5" still shows "12.5 Points"
                         // but makes parseInt throw, so the attribute is skipped.
-                        setCustomIntAttribute("freshrewards_points", Integer.parseInt(((CustomerDetailResponse) result).getData().getBalance()));
+                        setCustomIntAttribute("freshrewards_points", Integer.parseInt(resp.getData().getBalance()));
 
                     }
                 } catch (Exception e) {
