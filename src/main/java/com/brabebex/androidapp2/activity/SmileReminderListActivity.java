@@ -59,19 +59,19 @@ public class SmileReminderListActivity extends BaseActivity {
         showProgressBar();
         GenericListService svc = new GenericListService("OCCASION",
                 new ServiceCallback() {
-                    public void handleOnFailure(ServiceException fault, Object t) {
+                    public void handleOnFailure(ServiceException fault, Object result) {
                         hideProgressBar();
                         handleException(fault, SmileReminderListActivity.this);
                     }
 
-                    public void handleOnSuccess(Object t) {
+                    public void handleOnSuccess(Object result) {
                         try {
                             // Expected path:
                             // esbSaltaServiceResponse.getGenericListResponse.getGenericListResult.list.item.
                             // A missing key throws before occasionList is cleared, so the previous
                             // list survives. A missing field inside an item throws after the
                             // clear, leaving only the items parsed so far.
-                            JSONObject obj = new JSONObject(t.toString());
+                            JSONObject obj = new JSONObject(result.toString());
                             JSONObject esbSaltaServiceResponse = obj.getJSONObject("esbSaltaServiceResponse");
                             JSONObject getGenericListResponse = esbSaltaServiceResponse
                                     .getJSONObject("getGenericListResponse");
@@ -110,18 +110,18 @@ public class SmileReminderListActivity extends BaseActivity {
         String userEmail = AppPreference.getInstance().getStringPref("key_user_email");
         GetReminderList svc = new GetReminderList("flowers", "xxx", userEmail,
                 new ServiceCallback() {
-                    public void handleOnFailure(ServiceException fault, Object t) {
+                    public void handleOnFailure(ServiceException fault, Object result) {
                         hideProgressBar();
                         centerTextView.setVisibility(View.VISIBLE);
                         ToastUtils.showMessage(activity, getResources().getString(R.string.alert_no_reminders_found));
                         handleException(fault, SmileReminderListActivity.this);
                     }
 
-                    public void handleOnSuccess(Object t) {
+                    public void handleOnSuccess(Object result) {
                         try {
                             // The response is a JSON array, and only its first element's
                             // "reminders" array is read.
-                            JSONArray arr = new JSONArray(t.toString()).getJSONObject(0).getJSONArray("reminders");
+                            JSONArray arr = new JSONArray(result.toString()).getJSONObject(0).getJSONArray("reminders");
                             reminderList.clear();
 
                             for (int i = 0; i < arr.length(); i++) {
