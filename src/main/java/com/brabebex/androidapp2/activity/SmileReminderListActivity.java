@@ -71,8 +71,8 @@ public class SmileReminderListActivity extends BaseActivity {
                             // A missing key throws before occasionList is cleared, so the previous
                             // list survives. A missing field inside an item throws after the
                             // clear, leaving only the items parsed so far.
-                            JSONObject obj = new JSONObject(result.toString());
-                            JSONObject esbSaltaServiceResponse = obj.getJSONObject("esbSaltaServiceResponse");
+                            JSONObject responseJson = new JSONObject(result.toString());
+                            JSONObject esbSaltaServiceResponse = responseJson.getJSONObject("esbSaltaServiceResponse");
                             JSONObject getGenericListResponse = esbSaltaServiceResponse
                                     .getJSONObject("getGenericListResponse");
                             JSONObject getGenericListResult = getGenericListResponse
@@ -125,11 +125,11 @@ public class SmileReminderListActivity extends BaseActivity {
                             reminderList.clear();
 
                             for (int i = 0; i < arr.length(); i++) {
-                                JSONObject obj = arr.getJSONObject(i);
+                                JSONObject reminderJson = arr.getJSONObject(i);
                                 // optJSONObject returns null for an empty contacts array. The
                                 // optString calls then throw, the inner catch absorbs it, and both
                                 // names stay "".
-                                JSONObject contactObj = obj.getJSONArray("contacts").optJSONObject(0);
+                                JSONObject contactObj = reminderJson.getJSONArray("contacts").optJSONObject(0);
                                 String lastName = "", firstName = "";
 
                                 try {
@@ -141,10 +141,10 @@ public class SmileReminderListActivity extends BaseActivity {
 
                                 // A missing key here jumps to the outer catch. The list keeps the
                                 // reminders added so far, but the adapter is not rebound.
-                                ReminderModel model = new ReminderModel(obj.getString("customerOccasionCode"),
-                                        obj.getString("customerOccasionName"), obj.getString("shortDescription"),
-                                        obj.getString("month"), obj.getString("reminderId"), obj.getString("year"),
-                                        obj.getString("day"), lastName, firstName);
+                                ReminderModel model = new ReminderModel(reminderJson.getString("customerOccasionCode"),
+                                        reminderJson.getString("customerOccasionName"), reminderJson.getString("shortDescription"),
+                                        reminderJson.getString("month"), reminderJson.getString("reminderId"), reminderJson.getString("year"),
+                                        reminderJson.getString("day"), lastName, firstName);
                                 reminderList.add(model);
                             }
 
