@@ -223,8 +223,8 @@ public class ModifyOrderDetailsActivity extends BaseActivity {
                                 if (additionalOrderDetails != null && additionalOrderDetails.length() > 0) {
 
                                     for (int i = 0; i < additionalOrderDetails.length(); i++) {
-                                        JSONObject obj = additionalOrderDetails.getJSONObject(i);
-                                        JSONArray recipientProfiles = obj.getJSONObject("recipientDetail").getJSONArray("customerProfile");
+                                        JSONObject brandOrder = additionalOrderDetails.getJSONObject(i);
+                                        JSONArray recipientProfiles = brandOrder.getJSONObject("recipientDetail").getJSONArray("customerProfile");
                                         JSONObject addressDetail = recipientProfiles.getJSONObject(0).getJSONArray("addressDetail").getJSONObject(0);
 
                                         if (addressDetail.getString("zipCode").equalsIgnoreCase(zipCode)) {
