@@ -208,21 +208,21 @@ public class StoreLocatorActivity extends BaseActivity {
         StoreLocatorService svc = new StoreLocatorService(state, city,
                 location, intersection, new ServiceCallback() {
 
-            public void handleOnFailure(ServiceException fault, Object t) {
+            public void handleOnFailure(ServiceException fault, Object result) {
                 hideProgressBar();
                 hideStoreResults();
 
                 handleException(fault, StoreLocatorActivity.this);
             }
 
-            public void handleOnSuccess(Object t) {
+            public void handleOnSuccess(Object result) {
                 hideProgressBar();
                 storeList.clear();
                 try {
                     // The service result is used only if it is an ArrayList. It replaces storeList
                     // by reference, and anything else counts as no results.
-                    if (t instanceof ArrayList<?>) {
-                        storeList = (ArrayList<StoreLocatorModel>) t;
+                    if (result instanceof ArrayList<?>) {
+                        storeList = (ArrayList<StoreLocatorModel>) result;
 
                         if (storeList.size() > 0) {
                             storeLabelPrimary.setVisibility(View.GONE);
