@@ -113,23 +113,23 @@ public class CreditCardAuthorizer {
                 appName, nameOnCard, cardExpiry, checkoutNumber, cardHolderName, street, address2,
                 city, state, country, zipCode, phonenumber, userEmail, new ServiceCallback() {
             @Override
-            public void handleOnSuccess(Object o) {
+            public void handleOnSuccess(Object response) {
 
                 loadingDialog.dismiss();
 
                 boolean isProcessed = false;
 
                 // A null payload, or one that is not an AuthCC, is treated as an invalid response.
-                if (o != null) {
+                if (response != null) {
 
-                    if (o instanceof AuthCC) {
+                    if (response instanceof AuthCC) {
                         isProcessed = true;
                     }
                 }
 
                 if (isProcessed) {
 
-                    callback.onAuthorized(o);
+                    callback.onAuthorized(response);
                 } else {
 
                     ToastUtils.showToast(activity, "Invalid response from auth cc");
@@ -220,22 +220,22 @@ public class CreditCardAuthorizer {
                 AppContext.getInstance().getAppName(), craditCard.getNameOnCard(), cardExpiry, checkoutNumber, cardHolderName, street, address2,
                 city, state, country, zipCode, phonenumber, userEmail, new ServiceCallback() {
             @Override
-            public void handleOnSuccess(Object o) {
+            public void handleOnSuccess(Object response) {
 
                 loadingDialog.dismiss();
 
                 boolean isProcessed = false;
 
-                if (o != null) {
+                if (response != null) {
 
-                    if (o instanceof AuthCC) {
+                    if (response instanceof AuthCC) {
                         isProcessed = true;
                     }
                 }
 
                 if (isProcessed) {
 
-                    callback.onAuthorized(o);
+                    callback.onAuthorized(response);
                 } else {
 
                     ToastUtils.showToast(activity, "Invalid response from auth cc");

@@ -44,12 +44,12 @@ public class PromoCodeHandler {
 
         AddPromoCodeService promoService = new AddPromoCodeService(promoCode, cartId, "", products, new ServiceCallback() {
             @Override
-            public void handleOnSuccess(Object o) {
+            public void handleOnSuccess(Object response) {
 
 
                 progressDialog.dismiss();
 
-                callback.onPromoSuccess(o, needsDiscountRemoval);
+                callback.onPromoSuccess(response, needsDiscountRemoval);
 
             }
 

@@ -45,11 +45,11 @@ public class RewardsLoader {
                 }
 
                 @Override
-                public void handleOnSuccess(Object o) {
+                public void handleOnSuccess(Object response) {
 
                     activity.hideProgressBar();
 
-                    MyRewardsResponse myRewardsResponse = (MyRewardsResponse) o;
+                    MyRewardsResponse myRewardsResponse = (MyRewardsResponse) response;
 
                     // Filtering happens before the empty check and changes the response list
                     // itself; null data gives an empty list here.

@@ -67,13 +67,13 @@ public class ShippingChargeLoader {
 
             final GetLogicalOrderShippingChargeService service = new GetLogicalOrderShippingChargeService(productItems, new ServiceCallback() {
                 @Override
-                public void handleOnSuccess(Object o) {
+                public void handleOnSuccess(Object response) {
 
                     try {
 
                         dialog.dismiss();
 
-                        callback.onChargeLoaded(o);
+                        callback.onChargeLoaded(response);
                     } catch (Exception e) {
 
                         AppLog.logException(e);
@@ -156,11 +156,11 @@ public class ShippingChargeLoader {
             }
             final GetLogicalOrderShippingChargeService service = new GetLogicalOrderShippingChargeService(productItems, new ServiceCallback() {
                 @Override
-                public void handleOnSuccess(Object o) {
+                public void handleOnSuccess(Object response) {
 
                     try {
                         dialog.dismiss();
-                        callback.onChargeLoaded(o);
+                        callback.onChargeLoaded(response);
                     } catch (Exception e) {
 
                         AppLog.logException(e);
@@ -226,13 +226,13 @@ public class ShippingChargeLoader {
 
                     new NewGetTaxesService(false, "", allCheckoutProducts, new ServiceCallback() {
                         @Override
-                        public void handleOnSuccess(Object o) {
+                        public void handleOnSuccess(Object response) {
 
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
 
-                            callback.onTaxLoaded(o);
+                            callback.onTaxLoaded(response);
                         }
 
                         @Override
