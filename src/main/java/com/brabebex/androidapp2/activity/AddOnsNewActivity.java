@@ -181,14 +181,14 @@ public class AddOnsNewActivity extends BaseActivity implements View.OnClickListe
                             }
 
                             @Override
-                            public void onError(final ServiceException e, Object o) {
+                            public void onError(final ServiceException e, Object response) {
                                 hideProgressBar();
                                 handleException(e, AddOnsNewActivity.this);
                                 ToastUtils.showToast(activity, getResources().getString(R.string.alert_noAddOns));
-                                // String.valueOf turns a null o into the text "null". Any failure
+                                // String.valueOf turns a null response into the text "null". Any failure
                                 // while setting the message is ignored.
                                 try {
-                                    e.setErrorMessage(String.valueOf(o));
+                                    e.setErrorMessage(String.valueOf(response));
                                 } catch (Exception e1) {
                                 }
                                 handleException(e, AddOnsNewActivity.this);

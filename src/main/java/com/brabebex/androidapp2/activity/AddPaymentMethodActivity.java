@@ -1851,7 +1851,7 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
         progressDialog.show();
         CardTokenizer.instance.tokenize(encryptCardNumber(cardNumber), new ServiceCallback() {
             @Override
-            public void handleOnFailure(ServiceException serviceException, Object o) {
+            public void handleOnFailure(ServiceException serviceException, Object response) {
                 ServiceException exception = serviceException;
                 progressDialog.dismiss();
                 // A failure with no exception gets a default one, so the error display always has
@@ -1859,16 +1859,16 @@ public class AddPaymentMethodActivity extends BaseActivity implements View.OnCli
                 if (exception == null) {
                     exception = new ServiceException(200L, "Invalid response from server. Please try again later.");
                 }
-                if (o != null) {
+                if (response != null) {
                     // A data_invalid response becomes an inline error on the card field. Any other
                     // text is shown as a checkout error.
-                    if (o.toString().equals(getString(R.string.data_invalid))) {
+                    if (response.toString().equals(getString(R.string.data_invalid))) {
                         exception.setErrorMessage(getResources().getString(R.string.alert_payment_method_valid_card_number));
                         cardNumberEditText.requestFocus();
                         cardNumberEditText.setError(getResources().getString(R.string.alert_payment_method_valid_card_number));
                         shakeInvalidField(cardNumberEditText);
                     } else {
-                        exception.setErrorMessage(o.toString());
+                        exception.setErrorMessage(response.toString());
                         showCheckoutError(exception, context.getResources().getString(com.sharisberries.androidapp2.R.string.app_name));
                     }
 

@@ -437,7 +437,7 @@ public class ShippingAddressActvity extends BaseActivity implements ListsCallbac
             }
 
             @Override
-            public void onError(ServiceException exception, Object o) {
+            public void onError(ServiceException exception, Object response) {
                 // The error is reported only while searchProgressDialog is showing. Otherwise only
                 // the progress bar is hidden.
                 if (searchProgressDialog != null && searchProgressDialog.isShowing()) {
@@ -507,7 +507,7 @@ public class ShippingAddressActvity extends BaseActivity implements ListsCallbac
         rightText.setVisibility(View.VISIBLE);
         AddressRepository.companion.listAddresses(new ServiceCallback() {
             @Override
-            public void handleOnFailure(ServiceException exception, Object o) {
+            public void handleOnFailure(ServiceException exception, Object response) {
                 hideProgressBar();
                 // On failure the add screen opens, so the user can still enter an address.
                 openAddAddressScreen(true);
@@ -517,15 +517,15 @@ public class ShippingAddressActvity extends BaseActivity implements ListsCallbac
             }
 
             @Override
-            public void handleOnSuccess(Object o) {
+            public void handleOnSuccess(Object response) {
                 AppLog.logMessage("uuuuuuuuuuuuuuu in handleOnSuccess>>>"+addresses.size());
                 hideProgressBar();
 
-                GetAllShippingAddressResponse data = (GetAllShippingAddressResponse) o;
+                GetAllShippingAddressResponse data = (GetAllShippingAddressResponse) response;
                 // Replaces the list reference, so an older adapter keeps the previous list until
                 // onListsChanged creates a new one.
                 addresses = (ArrayList<ShippingAddressModel>) ShippingAddressMapper.INSTANCE.toShippingAddressList(data);
-                AppLog.logMessage("address data>>>" + o.toString());
+                AppLog.logMessage("address data>>>" + response.toString());
                 try {
                     AppLog.logMessage("uuuuuuuuuuuuuuu in handleOnSuccess  new size>>>"+addresses.size());
                     if (addresses.size() > 0) {
@@ -616,7 +616,7 @@ public class ShippingAddressActvity extends BaseActivity implements ListsCallbac
             }
 
             @Override
-            public void onError(ServiceException exception, Object o) {
+            public void onError(ServiceException exception, Object response) {
                 if (searchProgressDialog != null && searchProgressDialog.isShowing()) {
                     searchProgressDialog.dismiss();
                     handleException(exception, ShippingAddressActvity.this);
