@@ -2251,11 +2251,11 @@ public abstract class BaseActivity extends RootBaseActivity implements Apptimize
      * Elevation is removed only from API 21 on, where setElevation exists.
      */
     public FrameLayout getBaseHeader() {
-        FrameLayout h = (FrameLayout) findViewById(R.id.baseHeader);
+        FrameLayout header = (FrameLayout) findViewById(R.id.baseHeader);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            h.setElevation(0);
+            header.setElevation(0);
         }
-        return h;
+        return header;
     }
 
     /**

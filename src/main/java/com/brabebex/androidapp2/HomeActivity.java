@@ -657,17 +657,17 @@ public class HomeActivity extends BaseActivity implements GoogleApiClient.OnConn
     }
 
     public LinearLayout showCenterProgress() {
-        final LinearLayout l = (LinearLayout) findViewById(R.id.centerProgressbarHome);
-        l.setVisibility(View.VISIBLE);
+        final LinearLayout progressLayout = (LinearLayout) findViewById(R.id.centerProgressbarHome);
+        progressLayout.setVisibility(View.VISIBLE);
 
-        return l;
+        return progressLayout;
     }
 
     public LinearLayout showSplashIllusion() {
-        final LinearLayout l = (LinearLayout) findViewById(R.id.splashIllusion);
-        l.setVisibility(View.VISIBLE);
+        final LinearLayout splashLayout = (LinearLayout) findViewById(R.id.splashIllusion);
+        splashLayout.setVisibility(View.VISIBLE);
 
-        return l;
+        return splashLayout;
     }
 
     protected void initActivity() {

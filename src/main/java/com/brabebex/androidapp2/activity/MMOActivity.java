@@ -378,8 +378,8 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
     private String nextMonthStart(String lastDate) throws ParseException {
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat inputDate = new SimpleDateFormat("dd-MMM-yy", Locale.US);
-        Date d = inputDate.parse(lastDate);
-        cal.setTime(d);
+        Date parsedDate = inputDate.parse(lastDate);
+        cal.setTime(parsedDate);
         cal.add(Calendar.MONTH, 1);
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMinimum(Calendar.DAY_OF_MONTH));
         Date first = cal.getTime();
