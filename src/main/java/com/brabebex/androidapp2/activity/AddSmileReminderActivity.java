@@ -223,8 +223,7 @@ public class AddSmileReminderActivity extends BaseActivity {
 		if (month < 10) {
 			String s = "0";
 			s += month;
-			int i = Integer.parseInt(s);
-			selectedMonth = i;
+			selectedMonth = Integer.parseInt(s);
 		} else {
 			selectedMonth = month;
 		}
@@ -240,8 +239,7 @@ public class AddSmileReminderActivity extends BaseActivity {
 			if (monthOfYear < 10) {
 				String s = "0";
 				s += monthOfYear;
-				int i = Integer.parseInt(s);
-				selectedMonth = i;
+				selectedMonth = Integer.parseInt(s);
 			} else {
 				selectedMonth = monthOfYear;
 			}
