@@ -549,11 +549,11 @@ public class MyCartActivity extends BaseActivity {
             final ArrayList addOns;
             final int position;
 
-            AddOnRemoveClickListener(CartItemAdapter adapter, ProductCheckoutModel model, ArrayList addOns, int i) {
+            AddOnRemoveClickListener(CartItemAdapter adapter, ProductCheckoutModel model, ArrayList addOns, int position) {
                 this.adapter = adapter;
                 this.model = model;
                 this.addOns = addOns;
-                this.position = i;
+                this.position = position;
             }
 
             @Override
