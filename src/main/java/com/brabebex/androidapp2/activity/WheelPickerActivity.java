@@ -203,8 +203,7 @@ public class WheelPickerActivity extends Activity {
 
         @Override public View getView(int index, View cachedView, ViewGroup parent) {
             position = index;
-            View view = super.getView(index, cachedView, parent);
-            return view;
+            return super.getView(index, cachedView, parent);
         }
 
         @Override protected void configureTextView(TextView view) {
