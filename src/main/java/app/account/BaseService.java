@@ -122,11 +122,11 @@ public class BaseService {
         }
 
         /**
-         * The error code and message become a ServiceException, and obj is passed unchanged as the
+         * The error code and message become a ServiceException, and errorObj is passed unchanged as the
          * second callback argument.
          */
-        public final void notifyFailure(ServiceCallback serviceCallback, String message, int errorCode, Object obj) {
-            serviceCallback.handleOnFailure(new ServiceException(errorCode, message), obj);
+        public final void notifyFailure(ServiceCallback serviceCallback, String message, int errorCode, Object errorObj) {
+            serviceCallback.handleOnFailure(new ServiceException(errorCode, message), errorObj);
         }
 
         public Companion(DefaultConstructorMarker marker) {
