@@ -73,11 +73,11 @@ public class MyCartActivity extends BaseActivity {
     AppServices appServices;
     DeliveryDateResolver deliveryEstimator;
     private ProductCheckoutModel pendingCheckoutModel;
-    private AppContext analyticsTracker;
+    private AppContext appContext;
 
     @Override
     protected void initData() {
-        analyticsTracker=AppContext.getInstance();
+        appContext=AppContext.getInstance();
         appServices = AppServices.getInstance(this);
         // The selected product is read from preferences and then cleared, so it is consumed once.
         // onViewClicked writes it back.
