@@ -272,13 +272,13 @@ public class OrderDetailActivity extends BaseActivity {
                                                         .getJSONObject("recipientDetail")
                                                         .getJSONArray("customerProfile");
 
-                                        JSONArray arrayList =
+                                        JSONArray addressDetails =
                                                 detailArray
                                                         .getJSONObject(0)
                                                         .getJSONArray("addressDetail");
 
                                         String zipValue =
-                                                arrayList
+                                                addressDetails
                                                         .getJSONObject(0)
                                                         .getString("zipCode");
 
