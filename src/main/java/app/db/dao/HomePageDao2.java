@@ -20,14 +20,14 @@ public class HomePageDao2 extends BaseDao<NewHomePageDataModel> {
 	/**
 	 * Instantiates a new home page DAO.
 	 * 
-	 * @param databaseHelper
+	 * @param database
 	 *            the database to work on
 	 * 
 	 */
-	public HomePageDao2(SQLiteDatabase databaseHelper) {
+	public HomePageDao2(SQLiteDatabase database) {
 		// All later reads, inserts and deletes go through the database handed to the base class
-		// here. The parameter is an open SQLiteDatabase, not a helper, whatever its name.
-		super(databaseHelper);
+		// here. The parameter is an open SQLiteDatabase.
+		super(database);
 	}
 
 	/**
