@@ -415,14 +415,14 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
     }
 
     /**
-     * Despite the name, this returns the number of weeks (grid rows) in the current calendar's
+     * Returns the number of weeks (grid rows) in the current calendar's
      * month, with Sunday as the first day of the week.
      */
-    private int getCurrentMaxDay() {
+    private int getCurrentMonthWeekCount() {
         return currentCalendar.getActualMaximum(Calendar.WEEK_OF_MONTH);
     }
 
-    private int getNextMaxDay() {
+    private int getNextMonthWeekCount() {
         return nextCalendar.getActualMaximum(Calendar.WEEK_OF_MONTH);
     }
 
@@ -728,7 +728,7 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
      */
     private void setGridHeight(int checkDay, int position) {
         if (checkDay == 1) {
-            if (getCurrentMaxDay() == 5) {
+            if (getCurrentMonthWeekCount() == 5) {
                 gridParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, KeyboardUtils.dpToPx(this, 230));
             } else {
@@ -738,7 +738,7 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
             calendarGrids[position].setLayoutParams(gridParams);
         }
         else if (checkDay == 2) {
-            if (getCurrentMaxDay() == 5) {
+            if (getCurrentMonthWeekCount() == 5) {
                 gridParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, KeyboardUtils.dpToPx(this, 184));
             } else {
@@ -747,7 +747,7 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
             }
             calendarGrids[position].setLayoutParams(gridParams);
         } else if (checkDay == 3) {
-            if (getCurrentMaxDay() == 5) {
+            if (getCurrentMonthWeekCount() == 5) {
                 gridParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, KeyboardUtils.dpToPx(this, 138));
             } else {
@@ -756,7 +756,7 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
             }
             calendarGrids[position].setLayoutParams(gridParams);
         } else if (checkDay == 4) {
-            if (getCurrentMaxDay() == 5) {
+            if (getCurrentMonthWeekCount() == 5) {
                 gridParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, KeyboardUtils.dpToPx(this, 92));
             } else {
@@ -765,7 +765,7 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
             }
             calendarGrids[position].setLayoutParams(gridParams);
         } else if (checkDay == 5) {
-            if (getCurrentMaxDay() == 5) {
+            if (getCurrentMonthWeekCount() == 5) {
                 gridParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, KeyboardUtils.dpToPx(this, 46));
             } else {
@@ -874,7 +874,7 @@ public class MMOActivity extends BaseActivity implements ListsCallback, JsonCall
             } else {
                 // The second month is always shown in full: 230dp (5 × 46) for a 5-week month, and
                 // 290dp otherwise.
-                if (getNextMaxDay() == 5) {
+                if (getNextMonthWeekCount() == 5) {
                     gridParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, KeyboardUtils.dpToPx(this, 230));
                 } else {
