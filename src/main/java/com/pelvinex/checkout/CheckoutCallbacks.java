@@ -131,7 +131,7 @@ abstract class CheckoutCallbacks {
         return id;
     }
 
-    protected abstract Context getContext2();
+    protected abstract Context getContext();
 
     protected abstract WebView getWebView();
 

@@ -223,7 +223,7 @@ class CheckoutWebBridge extends JsBridge2 {
     }
 
     @Override
-    protected final Context getContext2() {
+    protected final Context getContext() {
         int start = sCounter + 49;
         sParity = start % 128;
         int startParity = start % 2;

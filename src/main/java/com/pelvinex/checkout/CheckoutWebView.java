@@ -365,7 +365,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
     }
 
     @Override
-    public final Context getContext2() {
+    public final Context getContext() {
         return context;
     }
 

@@ -38,7 +38,7 @@ abstract class JsBridge2 extends CheckoutCallbacks {
                     public void onComplete() {
                         try {
                             final CipherMessage message = parseResponse(object);
-                            session = new CheckoutWebView(getContext2(), message, integrationType,
+                            session = new CheckoutWebView(getContext(), message, integrationType,
                                                           prefix, errorCallback);
                             registerReceiver2(session.getSessionId());
                         } catch (Exception ex) {

@@ -11,7 +11,7 @@ final class ManualCheckoutBridge extends CheckoutWebBridge {
         super(new ContextHolder(request.getActivity()), request);
         ManualCheckoutLaunchRequestHandler launchHandler = new ManualCheckoutLaunchRequestHandler(this, session);
         this.getHandlers().put(decode(new int[]{}, 16).intern(), launchHandler);
-        String url = ClientInfo.buildInfo(this.getContext2(), request.getProfile().getEnvironment(),
+        String url = ClientInfo.buildInfo(this.getContext(), request.getProfile().getEnvironment(),
                 decode(new int[]{}, 14).intern());
         this.getWebView().loadUrl(url);
     }

@@ -14,7 +14,7 @@ final class ProductionWebBridge extends JsBridge2 {
     }
 
     @Override
-    protected final Context getContext2() {
+    protected final Context getContext() {
         return this.getWebView().getContext();
     }
 }
