@@ -294,7 +294,7 @@ abstract class CheckoutCallbacks {
         oddCounter = state % 128;
     }
 
-    final void registerReceiver2(String sessionId) {
+    final void registerSessionReceiver(String sessionId) {
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         IntentFilter filter = new IntentFilter(decrypt("").intern() + sessionId);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filter);

@@ -342,7 +342,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
             webView.loadUrl(settings.getKeyId(), settings.getParameters());
         }
 
-        registerReceiver2(secureName);
+        registerSessionReceiver(secureName);
 
         CallbackRegistry.unregister(this.sessionName(), this.activityReady);
         CallbackRegistry.register(this.sessionName(), this.activityReady);

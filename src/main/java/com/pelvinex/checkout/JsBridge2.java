@@ -40,7 +40,7 @@ abstract class JsBridge2 extends CheckoutCallbacks {
                             final CipherMessage message = parseResponse(object);
                             session = new CheckoutWebView(getContext(), message, integrationType,
                                                           prefix, errorCallback);
-                            registerReceiver2(session.getSessionId());
+                            registerSessionReceiver(session.getSessionId());
                         } catch (Exception ex) {
                             errorCallback.onError(ex.getMessage());
                         }
