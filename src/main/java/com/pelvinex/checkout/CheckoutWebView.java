@@ -61,7 +61,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
 
     private SecureStore bridge;
 
-    private java.util.Map<String, MessageHandler> handlers2 = new HashMap();
+    private java.util.Map<String, MessageHandler> handlers = new HashMap();
 
     private Context context;
 
@@ -72,7 +72,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
 
         CheckoutStateManager manager = new CheckoutStateManager(this.context, bridge);
         manager.restoreSession();
-        handlers2.put(decode(127, (int[]) null, (String) null, "").intern(), new MessageHandler() {
+        handlers.put(decode(127, (int[]) null, (String) null, "").intern(), new MessageHandler() {
             private static char[] altCounter = {};
 
             private static char key = '\u0002';
@@ -158,7 +158,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
                 return new String(resultArray);
             }
         });
-        handlers2.put(decode(127, (int[]) null, (String) null, "").intern(), new MessageHandler() {
+        handlers.put(decode(127, (int[]) null, (String) null, "").intern(), new MessageHandler() {
             private static long key = 18498217176392869L;
 
 
@@ -221,7 +221,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
                 callback.onResult(null);
             }
         });
-        handlers2.put(decode(127, (int[]) null, (String) null, "").intern(), new MessageHandler() {
+        handlers.put(decode(127, (int[]) null, (String) null, "").intern(), new MessageHandler() {
             @Override
             public final void handle(CheckoutResponse response, ErrorCallback callback) throws Exception {
                 CheckoutWebView.this.activityCallback = new ActivityCallback<Object>() {
@@ -232,7 +232,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
                 CallbackRegistry.register(CheckoutWebView.this.sessionChannel(), CheckoutWebView.this.activityCallback);
             }
         });
-        handlers2.put(decode(127, (int[]) null, (String) null, "").intern(), new MessageHandler() {
+        handlers.put(decode(127, (int[]) null, (String) null, "").intern(), new MessageHandler() {
 
             @Override
             public final void handle(CheckoutResponse response, ErrorCallback callback) throws Exception {
@@ -376,7 +376,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
 
     @Override
     protected final java.util.Map<String, MessageHandler> getHandlers() {
-        return handlers2;
+        return handlers;
     }
 
     final String sessionChannel() {

@@ -18,14 +18,14 @@ abstract class JsBridge2 extends CheckoutCallbacks {
     protected String sessionId2;
     CheckoutWebView session;
     boolean checkoutStarted;
-    private Map<String, MessageHandler> handlers3 = new HashMap<>();
+    private Map<String, MessageHandler> handlers = new HashMap<>();
     private ResultHandler resultHandler;
     private WebView webView;
 
     JsBridge2(WebView webView) {
         this.webView = webView;
 
-        handlers3.put(decodeString(9, 11, '\u0000').intern(), new MessageHandler() {
+        handlers.put(decodeString(9, 11, '\u0000').intern(), new MessageHandler() {
             public void handle(CheckoutResponse response, final ErrorCallback errorCallback)
                     throws Exception {
                 final JSONObject object = (JSONObject) response.getExtraValue();
@@ -49,7 +49,7 @@ abstract class JsBridge2 extends CheckoutCallbacks {
             }
         });
 
-        handlers3.put(decodeString(6, 20, '\0').intern(), new MessageHandler() {
+        handlers.put(decodeString(6, 20, '\0').intern(), new MessageHandler() {
             public void handle(CheckoutResponse response, final ErrorCallback errorCallback)
                     throws Exception {
                 final Activity currentActivity = getActivity();
@@ -79,7 +79,7 @@ abstract class JsBridge2 extends CheckoutCallbacks {
             }
         });
 
-        handlers3.put(decodeString(7, 26, '\u4128').intern(), new MessageHandler() {
+        handlers.put(decodeString(7, 26, '\u4128').intern(), new MessageHandler() {
             public void handle(CheckoutResponse response, final ErrorCallback errorCallback)
                     throws Exception {
                 Activity currentActivity = getActivity();
@@ -100,7 +100,7 @@ abstract class JsBridge2 extends CheckoutCallbacks {
             }
         });
 
-        handlers3.put(decodeString(5, 33, '\u3D22').intern(), new MessageHandler() {
+        handlers.put(decodeString(5, 33, '\u3D22').intern(), new MessageHandler() {
             public void handle(CheckoutResponse response, ErrorCallback errorCallback) throws Exception {
                 if (resultHandler != null) {
                     resultHandler.onResult();
@@ -182,7 +182,7 @@ abstract class JsBridge2 extends CheckoutCallbacks {
 
     @Override
     protected final Map<String, MessageHandler> getHandlers() {
-        return handlers3;
+        return handlers;
     }
 
     protected final void setResultHandler(ResultHandler resultHandler) {
