@@ -811,9 +811,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
     private String orderTotal;
     private String savingsAmount;
     private String passportAmount;
-    private String handlingCharge;
+    private String loadedServiceCharge;
     private String offerDetail;
-    private String giftWrapCharge;
+    private String loadedShippingCharge;
     /**
      * orderNumber is package-private and starts empty. It is non-null from construction onward.
      */
@@ -1065,10 +1065,10 @@ public class NewSecureCheckoutActivity extends BaseActivity
         orderTotal = "0.00";
         savingsAmount = "0.00";
         passportAmount = "0.00";
-        handlingCharge = "0.00";
+        loadedServiceCharge = "0.00";
         // offerDetail starts empty, not "0.00", because it holds text rather than an amount.
         offerDetail = "";
-        giftWrapCharge = "0.00";
+        loadedShippingCharge = "0.00";
         orderNumber = "";
         promoCodeNo = "";
         promoCodePin = "";
@@ -2383,8 +2383,8 @@ public class NewSecureCheckoutActivity extends BaseActivity
         lastServiceCharge = "0.00";
         lastShippingCharge = "0.00";
         taxAmount = "0.00";
-        handlingCharge = "0.00";
-        giftWrapCharge = "0.00";
+        loadedServiceCharge = "0.00";
+        loadedShippingCharge = "0.00";
         updateTaxPrice(true);
     }
 
@@ -4585,8 +4585,8 @@ public class NewSecureCheckoutActivity extends BaseActivity
                 total = 0.0;
             }
         } else if (isCardExpired) {
-            lastServiceCharge = handlingCharge + "";
-            lastShippingCharge = giftWrapCharge + "";
+            lastServiceCharge = loadedServiceCharge + "";
+            lastShippingCharge = loadedShippingCharge + "";
             total = KeyboardUtils.toDouble(lastShippingCharge);
             service = KeyboardUtils.toDouble(lastServiceCharge);
         }
@@ -5348,8 +5348,8 @@ public class NewSecureCheckoutActivity extends BaseActivity
             cachedTotal = "0.00";
         }
 
-        handlingCharge = serviceAndShipCharge.getServiceCharge();
-        giftWrapCharge = serviceAndShipCharge.getShippingCharge();
+        loadedServiceCharge = serviceAndShipCharge.getServiceCharge();
+        loadedShippingCharge = serviceAndShipCharge.getShippingCharge();
 
         applyGiftAndCreditBalances(false);
         loadPassportProducts();
