@@ -259,7 +259,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
     private String billingCompany;
     private String billingFullName;
     private String billingZipCode;
-    private String cachedTotal;
+    private String shippingChargeStrike;
     private GiftCard giftCard;
     private String giftMessage;
     private com.google.android.gms.wallet.fragment.a_2 walletFragment;
@@ -1057,7 +1057,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         merchandisePrice = "0.00";
         discountAmount = "0.00";
         shippingCharge = "0.00";
-        cachedTotal = "0.00";
+        shippingChargeStrike = "0.00";
         cartTotalText = "0.00";
         serviceChargeAmount = "0.00";
         lastShippingCharge = "0.00";
@@ -3274,7 +3274,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
     }
 
     /**
-     * Same three states as updateServiceCharge. Here lastShippingCharge is the shown charge and cachedTotal
+     * Same three states as updateServiceCharge. Here lastShippingCharge is the shown charge and shippingChargeStrike
      * is the struck-through amount.
      */
     private void updateShippingCharge(boolean animate) {
@@ -3283,8 +3283,8 @@ public class NewSecureCheckoutActivity extends BaseActivity
         mSecureCheckOutTextShippingPriceStrike.setVisibility(View.GONE);
         mShippingChagreInfo.setVisibility(View.VISIBLE);
 
-        // cachedTotal holds a number: 0.00 until the charges have loaded.
-        double tbdAmount = Double.valueOf(cachedTotal);
+        // shippingChargeStrike holds a number: 0.00 until the charges have loaded.
+        double tbdAmount = Double.valueOf(shippingChargeStrike);
 
         if ((KeyboardUtils.parseAmount(lastShippingCharge)) == 0 && tbdAmount <= 0) {
             mShippingChagreInfo.setVisibility(View.GONE);
@@ -5343,9 +5343,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
             serviceChargeAmount = "0.00";
         }
         if (serviceAndShipCharge.getShippingChargeStrike() != null) {
-            cachedTotal = serviceAndShipCharge.getShippingChargeStrike();
+            shippingChargeStrike = serviceAndShipCharge.getShippingChargeStrike();
         } else {
-            cachedTotal = "0.00";
+            shippingChargeStrike = "0.00";
         }
 
         loadedServiceCharge = serviceAndShipCharge.getServiceCharge();
