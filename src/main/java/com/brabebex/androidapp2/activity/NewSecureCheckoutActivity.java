@@ -805,7 +805,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
     private String merchandisePrice;
     private String discountAmount;
     private String shippingCharge;
-    private String serviceChargeAmount;
+    private String serviceChargeStrike;
     private String lastShippingCharge;
     private String giftCardAmount;
     private String orderTotal;
@@ -1059,7 +1059,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         shippingCharge = "0.00";
         shippingChargeStrike = "0.00";
         cartTotalText = "0.00";
-        serviceChargeAmount = "0.00";
+        serviceChargeStrike = "0.00";
         lastShippingCharge = "0.00";
         giftCardAmount = "0.00";
         orderTotal = "0.00";
@@ -3184,7 +3184,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
     /**
      * Shows the service charge row in one of three states. It is hidden when lastServiceCharge
-     * parses to 0 and serviceChargeAmount is not positive. It shows lastServiceCharge when that is
+     * parses to 0 and serviceChargeStrike is not positive. It shows lastServiceCharge when that is
      * positive. Otherwise it shows TBD, or, with animate, $0.00 next to the old amount struck
      * through.
      */
@@ -3195,9 +3195,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
         mSecureCheckOutTextServicePriceStrike.setVisibility(View.GONE);
         mServiceChagreInfo.setVisibility(View.VISIBLE);
 
-        // serviceChargeAmount must hold a number. Double.valueOf throws on null or non-numeric
+        // serviceChargeStrike must hold a number. Double.valueOf throws on null or non-numeric
         // text, and nothing here catches it.
-        double tbdAmount = Double.valueOf(serviceChargeAmount);
+        double tbdAmount = Double.valueOf(serviceChargeStrike);
 
         if ((KeyboardUtils.parseAmount(lastServiceCharge)) == 0 && tbdAmount <= 0) {
             mServiceChagreInfo.setVisibility(View.GONE);
@@ -5338,9 +5338,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
         // A missing strike-through value becomes "0.00" rather than null, so later code always
         // gets a parseable amount.
         if (serviceAndShipCharge.getServiceChargeStrike() != null) {
-            serviceChargeAmount = serviceAndShipCharge.getServiceChargeStrike();
+            serviceChargeStrike = serviceAndShipCharge.getServiceChargeStrike();
         } else {
-            serviceChargeAmount = "0.00";
+            serviceChargeStrike = "0.00";
         }
         if (serviceAndShipCharge.getShippingChargeStrike() != null) {
             shippingChargeStrike = serviceAndShipCharge.getShippingChargeStrike();
