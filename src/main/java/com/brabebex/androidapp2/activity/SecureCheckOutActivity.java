@@ -3398,13 +3398,13 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
     }
 
     @Override
-    public void onSuccessDetails(int messageCode, String verifier, String token, String operationType, String transactionId) {
-        // Code 0 follows the review fetch: the verifier is stored and the flow continues with the
-        // billing address. Other codes place the order once the operation reads Completed.
-        if (messageCode == 0) {
-            appDataManager.getPaymentFlowHelper().setPaypalVerifier(verifier);
+    public void onSuccessDetails(int requestCode, String paymentMethodId, String sessionId, String sessionStatus, String transactionId) {
+        // Code 0 follows the review fetch: the payment method id is stored as the verifier and the flow
+        // continues with the billing address. Other codes place the order once the session status reads Completed.
+        if (requestCode == 0) {
+            appDataManager.getPaymentFlowHelper().setPaypalVerifier(paymentMethodId);
             onBillingAddressReady();
-        } else if (operationType.equalsIgnoreCase("Completed")) {
+        } else if (sessionStatus.equalsIgnoreCase("Completed")) {
             appDataManager.getPaymentFlowHelper().setPaypalTransactionId(transactionId);
             checkSession(true, "submitOrder", new BeginCallback() {
                 @Override
