@@ -32,15 +32,15 @@ final class CheckoutResponse implements Parcelable {
         }
     };
 
-    public CheckoutResponse(String str) throws JSONException {
-        JSONObject jSONObject = new JSONObject(str);
-        this.primaryValue = jSONObject.getString(decode("", "\u0000\u0000\u0000\u0000", (char) 7375, 0, "").intern());
-        this.secondaryValue = jSONObject.getString(decode("", "\u0000\u0000\u0000\u0000", (char) 5323, 0, "").intern());
-        if (jSONObject.has(decode("", "\u0000\u0000\u0000\u0000", (char) 61024, 0, "").intern())) {
-            this.extraValue = jSONObject.get(decode("", "\u0000\u0000\u0000\u0000", (char) 61024, 0, "").intern());
+    public CheckoutResponse(String message) throws JSONException {
+        JSONObject parsed = new JSONObject(message);
+        this.primaryValue = parsed.getString(decode("", "\u0000\u0000\u0000\u0000", (char) 7375, 0, "").intern());
+        this.secondaryValue = parsed.getString(decode("", "\u0000\u0000\u0000\u0000", (char) 5323, 0, "").intern());
+        if (parsed.has(decode("", "\u0000\u0000\u0000\u0000", (char) 61024, 0, "").intern())) {
+            this.extraValue = parsed.get(decode("", "\u0000\u0000\u0000\u0000", (char) 61024, 0, "").intern());
         }
-        this.json = jSONObject;
-        this.rawJson = str;
+        this.json = parsed;
+        this.rawJson = message;
     }
 
     protected CheckoutResponse(Parcel parcel) {

@@ -252,16 +252,16 @@ final class CheckoutTokenStore {
             }
         }
 
-        PrivateKey key2;
+        PrivateKey privateKey;
         KeyStore.Entry entry = null;
         alias = wrapAlias;
         if (keyStore != null) {
             entry = keyStore.getEntry(alias, null);
 
             // Unwrap the stored key
-            key2 = ((KeyStore.PrivateKeyEntry) entry).getPrivateKey();
+            privateKey = ((KeyStore.PrivateKeyEntry) entry).getPrivateKey();
             Cipher encCipher = newCipher();
-            encCipher.init(Cipher.DECRYPT_MODE, key2);
+            encCipher.init(Cipher.DECRYPT_MODE, privateKey);
             byte[] decryptedKey = encCipher.doFinal(Base64.decode(key, Base64.DEFAULT));
             unwrappedKey = new String(decryptedKey);
         }

@@ -298,9 +298,9 @@ final class CheckoutWebView extends CheckoutCallbacks {
         webView = new WebView(wrapper);
         webView.addJavascriptInterface(this, decode(127, (int[]) null, (String) null, "").intern());
 
-        WebSettings settings2 = webView.getSettings();
-        settings2.setDomStorageEnabled(true);
-        settings2.setJavaScriptEnabled(true);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
         webView.getSettings().setUserAgentString(settings.getTag());
 
         webView.setBackgroundColor(Color.TRANSPARENT);

@@ -74,8 +74,8 @@ abstract class JsBridge2 extends CheckoutCallbacks {
                         }
                     }
                 };
-                Runnable listener2 = ActivityTasks.wrap(listener, currentActivity, errorCallback);
-                currentActivity.runOnUiThread(listener2);
+                Runnable task = ActivityTasks.wrap(listener, currentActivity, errorCallback);
+                currentActivity.runOnUiThread(task);
             }
         });
 
@@ -95,8 +95,8 @@ abstract class JsBridge2 extends CheckoutCallbacks {
                     }
                 }
 
-                Runnable listener2 = ActivityTasks.wrap(new FinishListener(), currentActivity, errorCallback);
-                currentActivity.runOnUiThread(listener2);
+                Runnable task = ActivityTasks.wrap(new FinishListener(), currentActivity, errorCallback);
+                currentActivity.runOnUiThread(task);
             }
         });
 

@@ -181,11 +181,11 @@ final class SecureStore implements FingerprintDialogFragment.FingerprintCallback
                 if (!encrypted && !fingerprint) {
                     value = entry.getValue();
                 } else {
-                    String value2 = (String) entry.getValue();
+                    String encodedValue = (String) entry.getValue();
 
                     String ivStr = entry.getIv();
 
-                    byte[] bytes = Base64.decode(value2, Base64.NO_WRAP);
+                    byte[] bytes = Base64.decode(encodedValue, Base64.NO_WRAP);
                     byte[] iv = Base64.decode(ivStr, Base64.NO_WRAP);
 
                     byte[] data = cipher.decrypt(bytes, iv);
@@ -280,13 +280,13 @@ final class SecureStore implements FingerprintDialogFragment.FingerprintCallback
             oos.close();
 
             Pair<byte[], byte[]> encrypt = cipher.encrypt(value);
-            Pair<String, String> encrypted2 = Pair.create(
+            Pair<String, String> encoded = Pair.create(
                     Base64.encodeToString(encrypt.first, Base64.NO_WRAP),
                     Base64.encodeToString(encrypt.second, Base64.NO_WRAP)
             );
 
-            entry.setValue(encrypted2.first);
-            entry.setIv(encrypted2.second);
+            entry.setValue(encoded.first);
+            entry.setIv(encoded.second);
 
             int after = opaqueCounter + 53;
             opaqueState = after % 128;
