@@ -79,19 +79,18 @@ final class CheckoutWebView extends CheckoutCallbacks {
 
             @Override
             public final void handle(CheckoutResponse response, ErrorCallback callback) throws Exception {
-                final ErrorCallback callback2 = callback;
                 String entryName = response.getString(decodePlayfair("", (byte) 93, 4).intern());
 
                 bridge.loadEntry(entryName, new SecureStore.OperationCallback() {
                     @Override
                     public void onResult(Object value) {
                         if (value instanceof SecureStore.SerializableJsonObject){
-                            callback2.onResult(((SecureStore.SerializableJsonObject) value).getObject());
+                            callback.onResult(((SecureStore.SerializableJsonObject) value).getObject());
                         }
                         else if (value instanceof SecureStore.SerializableJsonArray){
-                            callback2.onResult(((SecureStore.SerializableJsonArray) value).getArray());
+                            callback.onResult(((SecureStore.SerializableJsonArray) value).getArray());
                         }else{
-                            callback2.onResult(value);
+                            callback.onResult(value);
                         }
                     }
                 });
