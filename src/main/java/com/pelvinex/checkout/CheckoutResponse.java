@@ -27,8 +27,8 @@ final class CheckoutResponse implements Parcelable {
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new CheckoutResponse[i];
+        public final Object[] newArray(int size) {
+            return new CheckoutResponse[size];
         }
     };
 
@@ -53,12 +53,12 @@ final class CheckoutResponse implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.rawJson);
     }
 
-    protected final String getString(String str) throws Exception {
-        return this.json.getString(str);
+    protected final String getString(String key) throws Exception {
+        return this.json.getString(key);
     }
 
     protected final Object getExtraValue() {
@@ -88,13 +88,13 @@ final class CheckoutResponse implements Parcelable {
         return this.rawJson;
     }
 
-    protected final JSONObject optJSONObject(String str) {
-        return this.json.optJSONObject(str);
+    protected final JSONObject optJSONObject(String key) {
+        return this.json.optJSONObject(key);
     }
 
     @SuppressWarnings({"UnusedDeclaration"})
-    protected final JSONObject getJSONObject(String str) throws Exception {
-        return this.json.getJSONObject(str);
+    protected final JSONObject getJSONObject(String key) throws Exception {
+        return this.json.getJSONObject(key);
     }
 
 //<clinit>
