@@ -40,10 +40,9 @@ public class MasterPassLightBoxService extends AbsService {
 
 	// returns the part after the first '-' of the subdivision code
 	private String spiltStateCode(String src){
-		String new1[] = src.split("-");
-		String part1 = new1[0];
-		String part2 = new1[1];
-		return part2;
+		String parts[] = src.split("-");
+		String part1 = parts[0];
+		return parts[1];
 	}
 	@Override
 	public String getActionName() {
