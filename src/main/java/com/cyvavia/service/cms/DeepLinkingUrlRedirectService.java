@@ -51,10 +51,10 @@ public class DeepLinkingUrlRedirectService extends AbsService {
     }
 
     @Override
-    protected void processResponse(String serviceResponse1) {
+    protected void processResponse(String response) {
 
         // The reply is stored as a raw string.
-        this.serviceResponse = serviceResponse1;
+        this.serviceResponse = response;
     }
 
     @Override

@@ -63,12 +63,12 @@ public class MMODeliveryDatesService extends AbsService {
 			// If "deliveryDates" is missing, jsonArray is null and this throws. The catch then
 			// leaves the response invalid.
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+				JSONObject dateObject = jsonArray.getJSONObject(i);
 
 				DeliveryCalendarModel deliveryCalendarModel = new DeliveryCalendarModel();
 
-				deliveryCalendarModel.setDeliveryDate(jsonObject1.optString("date"));
-				deliveryCalendarModel.setDeliverySLA(jsonObject1.optString("deliverySLA"));
+				deliveryCalendarModel.setDeliveryDate(dateObject.optString("date"));
+				deliveryCalendarModel.setDeliverySLA(dateObject.optString("deliverySLA"));
 				// Every date gets the same fixed charges and no options or surcharge. Only the
 				// date and SLA come from the response.
 				deliveryCalendarModel.setBaseCharge("2.99");

@@ -53,19 +53,19 @@ public class MMOGetRecipientDetailService extends AbsService {
 
             // A missing "address" gives null, and the next line throws. The fields set above are
             // already on the model, but serviceResponse stays the raw JSON.
-            JSONObject jsonObject1 = jsonObject.optJSONObject("address");
-            productCheckoutModel.setAddressOne(jsonObject1.optString("addressLine1"));
-            productCheckoutModel.setAddressTwo(jsonObject1.optString("addressLine2"));
-            productCheckoutModel.setCity(jsonObject1.optString("cityName"));
-            productCheckoutModel.setState(jsonObject1.optString("state"));
-            productCheckoutModel.setDeliverZipCode(jsonObject1.optString("zipCode"));
-            productCheckoutModel.setFirstName(jsonObject1.optString("firstName"));
-            productCheckoutModel.setLastName(jsonObject1.optString("lastName"));
+            JSONObject address = jsonObject.optJSONObject("address");
+            productCheckoutModel.setAddressOne(address.optString("addressLine1"));
+            productCheckoutModel.setAddressTwo(address.optString("addressLine2"));
+            productCheckoutModel.setCity(address.optString("cityName"));
+            productCheckoutModel.setState(address.optString("state"));
+            productCheckoutModel.setDeliverZipCode(address.optString("zipCode"));
+            productCheckoutModel.setFirstName(address.optString("firstName"));
+            productCheckoutModel.setLastName(address.optString("lastName"));
             // The response's locationType is stored as the location id. MMOSubmitChangesAPI sends
             // it back under locationType.
-            productCheckoutModel.setLocationId(jsonObject1.optString("locationType"));
+            productCheckoutModel.setLocationId(address.optString("locationType"));
 
-            productCheckoutModel.setPhoneNumber(jsonObject1.optString("phoneNumber"));
+            productCheckoutModel.setPhoneNumber(address.optString("phoneNumber"));
 
             serviceResponse = productCheckoutModel;
         } catch (Exception e) {

@@ -95,19 +95,19 @@ public class AddPromoCodeService extends AbsService {
 
         JSONObject jsonObject = new JSONObject();
 
-        Map jsonObj1 = new LinkedHashMap();
+        Map requestFields = new LinkedHashMap();
         JSONObject jsonGetRecipientPromotionRequest = null;
         try {
-            jsonObj1.put("customerId", "12345");
+            requestFields.put("customerId", "12345");
             // A null promotion code throws NullPointerException here. The catch handles only
             // JSONException, so that exception leaves getJsonRequest.
-            jsonObj1.put("promotionCode", mPromotionCode.toUpperCase());
-            jsonObj1.put("customerType", AppPreference.getInstance().getPassportCode());
-            jsonObj1.put("paymentType", paymentType);
-            jsonObj1.put("siteId", "18F");
-            jsonObj1.put("memberID", mMemberId);
+            requestFields.put("promotionCode", mPromotionCode.toUpperCase());
+            requestFields.put("customerType", AppPreference.getInstance().getPassportCode());
+            requestFields.put("paymentType", paymentType);
+            requestFields.put("siteId", "18F");
+            requestFields.put("memberID", mMemberId);
 
-            jsonGetRecipientPromotionRequest = new JSONObject(JSONValue.toJSONString(jsonObj1));
+            jsonGetRecipientPromotionRequest = new JSONObject(JSONValue.toJSONString(requestFields));
 
             JSONObject jsonRecipients = new JSONObject();
 

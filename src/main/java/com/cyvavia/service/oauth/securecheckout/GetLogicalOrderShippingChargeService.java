@@ -298,16 +298,16 @@ public class GetLogicalOrderShippingChargeService extends AbsService {
 				}
 				
 				//prepare object for service / shipping charges and return
-				ServiceAndShipCharge obj=new ServiceAndShipCharge();
-				obj.setServiceCharge(String.valueOf(totalServicePrice));
-				obj.setShippingCharge(String.valueOf(totalShippingPrice));
+				ServiceAndShipCharge charges=new ServiceAndShipCharge();
+				charges.setServiceCharge(String.valueOf(totalServicePrice));
+				charges.setShippingCharge(String.valueOf(totalShippingPrice));
 				
-				obj.setServiceChargeStrike(String.valueOf(totalServiceStrikePrice));
-				obj.setShippingChargeStrike(String.valueOf(totalShippingStrikePrice));
+				charges.setServiceChargeStrike(String.valueOf(totalServiceStrikePrice));
+				charges.setShippingChargeStrike(String.valueOf(totalShippingStrikePrice));
 				
 				// On success, serviceResponse becomes the totals object. Each value comes from
 				// String.valueOf(Double), so 12.5 is "12.5", not "12.50".
-				this.serviceResponse=obj;
+				this.serviceResponse=charges;
 				
 			} else {
 				isValidResponse = false;

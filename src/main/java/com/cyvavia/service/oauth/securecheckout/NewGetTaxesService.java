@@ -204,21 +204,21 @@ public class NewGetTaxesService extends AbsService {
                             }
 
 
-                            List<GetTaxesRequestModel.FlexibleNumericFields> numericFields1 = new ArrayList<>();
-                            numericFields1.add(requestModel.new FlexibleNumericFields(3, count));
-                            List<GetTaxesRequestModel.FlexibleCodeField> codeFields1 = new ArrayList<>();
-                            codeFields1.add(requestModel.new FlexibleCodeField(1, "Original"));
-                            codeFields1.add(requestModel.new FlexibleCodeField(2, "APPS"));
-                            codeFields1.add(requestModel.new FlexibleCodeField(8, addOnsModel.getSkuList().get(j).getSkuCode()));
-                            codeFields1.add(requestModel.new FlexibleCodeField(9, addOnsModel.getBrandCode()));
-                            codeFields1.add(requestModel.new FlexibleCodeField(15, product.getState()));
-                            codeFields1.add(requestModel.new FlexibleCodeField(20, fName));
-                            codeFields1.add(requestModel.new FlexibleCodeField(21, product.getBusinessName()));
-                            codeFields1.add(requestModel.new FlexibleCodeField(22, product.getCity()));
-                            codeFields1.add(requestModel.new FlexibleCodeField(23, product.getState()));
-                            codeFields1.add(requestModel.new FlexibleCodeField(11, product.getProdType()));
-                            item_addon.setFlexibleCodeFields(codeFields1);
-                            item_addon.setflexibleNumericFields(numericFields1);
+                            List<GetTaxesRequestModel.FlexibleNumericFields> addOnNumericFields = new ArrayList<>();
+                            addOnNumericFields.add(requestModel.new FlexibleNumericFields(3, count));
+                            List<GetTaxesRequestModel.FlexibleCodeField> addOnCodeFields = new ArrayList<>();
+                            addOnCodeFields.add(requestModel.new FlexibleCodeField(1, "Original"));
+                            addOnCodeFields.add(requestModel.new FlexibleCodeField(2, "APPS"));
+                            addOnCodeFields.add(requestModel.new FlexibleCodeField(8, addOnsModel.getSkuList().get(j).getSkuCode()));
+                            addOnCodeFields.add(requestModel.new FlexibleCodeField(9, addOnsModel.getBrandCode()));
+                            addOnCodeFields.add(requestModel.new FlexibleCodeField(15, product.getState()));
+                            addOnCodeFields.add(requestModel.new FlexibleCodeField(20, fName));
+                            addOnCodeFields.add(requestModel.new FlexibleCodeField(21, product.getBusinessName()));
+                            addOnCodeFields.add(requestModel.new FlexibleCodeField(22, product.getCity()));
+                            addOnCodeFields.add(requestModel.new FlexibleCodeField(23, product.getState()));
+                            addOnCodeFields.add(requestModel.new FlexibleCodeField(11, product.getProdType()));
+                            item_addon.setFlexibleCodeFields(addOnCodeFields);
+                            item_addon.setflexibleNumericFields(addOnNumericFields);
                             items.add(item_addon);
 
                         }

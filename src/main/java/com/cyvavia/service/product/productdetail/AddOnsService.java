@@ -170,10 +170,10 @@ public class AddOnsService extends AbsService {
                 addOnsModel.setProductName(addOnsJsonObject.optString("name"));
                 addOnsModel.setBrandCode(brandCode);
 
-                JSONArray jsonArray2 = addOnsJsonObject.optJSONArray("addons");
+                JSONArray skuArray = addOnsJsonObject.optJSONArray("addons");
                 ArrayList<AddOnsSKUModel> models = new ArrayList<>();
-                for (int j = 0; j < jsonArray2.length(); j++) {
-                    JSONObject jsonSKUObject = jsonArray2.optJSONObject(j);
+                for (int j = 0; j < skuArray.length(); j++) {
+                    JSONObject jsonSKUObject = skuArray.optJSONObject(j);
                     String skuBaseCode=StringUtils2.getBaseCode(jsonSKUObject.optString("partNumber"));
                     AddOnsSKUModel addOnsSKUModel = new AddOnsSKUModel();
                     // SKUs get an empty catentry id. skuCode holds the base code derived from the
