@@ -975,7 +975,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
     private boolean submitFailed;
     private LeaveCheckoutDialog leaveCheckoutDialog;
     private TextView titleView, leftTextView, rightTextView, secureCheckoutView;
-    private RelativeLayout headerLayout4;
+    private RelativeLayout backLayout;
     private String checkoutReference;
     private double displayScale;
     private String[] paymentMethods;
@@ -1482,10 +1482,10 @@ public class NewSecureCheckoutActivity extends BaseActivity
         } else {
             mCbPassportMembership.setText(getString(R.string.free_passport_text, freeShippingString));
         }
-        String text1 = "Celebrations Passport has been added to your cart";
-        SpannableStringBuilder SS = new SpannableStringBuilder(text1);
-        SS.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mPassportTv1.setText(text1);
+        String passportAddedMessage = "Celebrations Passport has been added to your cart";
+        SpannableStringBuilder styledMessage = new SpannableStringBuilder(passportAddedMessage);
+        styledMessage.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mPassportTv1.setText(passportAddedMessage);
     }
 
     private void updateFuneralHomeFields() {
@@ -1555,10 +1555,10 @@ public class NewSecureCheckoutActivity extends BaseActivity
         } else {
             mCbPassportMembership.setText(getString(R.string.free_passport_text, freeShippingString));
         }
-        String text1 = "Celebrations Passport has been added to your cart";
-        SpannableStringBuilder SS = new SpannableStringBuilder(text1);
-        SS.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mPassportTv1.setText(text1);
+        String passportAddedMessage = "Celebrations Passport has been added to your cart";
+        SpannableStringBuilder styledMessage = new SpannableStringBuilder(passportAddedMessage);
+        styledMessage.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mPassportTv1.setText(passportAddedMessage);
     }
 
     private void updateBillingFuneralHome() {
@@ -5960,7 +5960,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         addressForm = new AddressAutoCompleteHelper(this);
         addressFieldHolder = new AddressAutoCompleteHelper(this);
         titleView = getBackTextView();
-        headerLayout4 = getBackLayout();
+        backLayout = getBackLayout();
         displayScale = KeyboardUtils.getDisplayScale(this);
         setupCheckoutNavigation(this);
 
@@ -7551,15 +7551,15 @@ public class NewSecureCheckoutActivity extends BaseActivity
         String year = simpleDateFormat.format(date);
 
         // expiry years: a "YY" placeholder followed by the current two-digit year and the next ones
-        String card_year1 = year.substring(2);
+        String twoDigitYear = year.substring(2);
         // Index 0 holds the "YY" placeholder and indexes 1 to 21 hold 21 consecutive two-digit
         // years starting at the current one, so yearOptions needs at least 22 slots. If the two
         // digits are 30, the entries are 30 through 50.
-        int year1 = Integer.parseInt(card_year1);
+        int optionYear = Integer.parseInt(twoDigitYear);
         yearOptions[0] = "YY";
         for (int i = 1; i < 22; i++) {
-            yearOptions[i] = String.valueOf(year1);
-            year1++;
+            yearOptions[i] = String.valueOf(optionYear);
+            optionYear++;
         }
         // Autofill hints exist only from API 26 (Android O) onward, so older devices skip this.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
