@@ -3609,9 +3609,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
             // drop the first membership item before the cart is rebuilt
             if (cartProducts.size() > 0) {
-                for (ProductCheckoutModel s : cartProducts) {
-                    if (s.getProdType().equalsIgnoreCase("MEM")) {
-                        cartProducts.remove(s);
+                for (ProductCheckoutModel product : cartProducts) {
+                    if (product.getProdType().equalsIgnoreCase("MEM")) {
+                        cartProducts.remove(product);
                         // The break is required. Removing from cartProducts inside a for-each and
                         // then advancing would throw ConcurrentModificationException, so each call
                         // drops only one MEM item.
