@@ -922,7 +922,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
     private boolean shippingSameAsBilling;
     private String billingAddressId;
     private LeaveCheckoutDialog cartRepository;
-    private String giftCardBalance;
+    private String amountDue;
     /**
      * Index into cartProducts of the item whose shipping address is being edited;
      * applyShippingAddress writes only to this entry.
@@ -2966,13 +2966,13 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
     private void submitOrder() {
         giftCard.setAuthCode("asdf3423");
-        giftCard.setTransactionAmount(giftCardBalance);
+        giftCard.setTransactionAmount(amountDue);
         giftCard.setTxRefNum("342342342");
 
 
         // If the redeemer reports the balance as exceeded, the order goes to onBalanceCovered.
         // Otherwise the card is applied.
-        if (dataManager.getGiftCardRedeemer().exceedsRedeemBalance(giftCard, giftCardBalance)) {
+        if (dataManager.getGiftCardRedeemer().exceedsRedeemBalance(giftCard, amountDue)) {
             onBalanceCovered();
         } else {
             // A user with no main address line gets the redeemer's default address before the card
@@ -3341,7 +3341,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         // payment.
         if (giftCard != null) {
             if (ApiConfig.Flags.giftCardRedemption) {
-                presenter.getGiftCardRedeemer().redeem(giftCard, this, giftCardBalance, this);
+                presenter.getGiftCardRedeemer().redeem(giftCard, this, amountDue, this);
             } else {
                 submitOrder();
             }
@@ -3835,7 +3835,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         }
         formattedTotal = dataManager.getPriceFormat().format(orderTotal);
         merchandisePrice = "" + dataManager.getPriceFormat().format(KeyboardUtils.parseDouble(merchandisePrice));
-        giftCardBalance = dataManager.getPriceFormat().format(total);
+        amountDue = dataManager.getPriceFormat().format(total);
         updateOrderPriceDisplay(true);
         // The gift card is re-applied only while one is stored in preferences, so it works against
         // the totals just set.
@@ -3891,9 +3891,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
         surchargeTotal = "" + dTotalSurcharge;
         // Reads lastServiceCharge and lastShippingCharge before they are reformatted below. Items totalling
         // 40, a service charge of 14.99 and shipping charge of 3.20 give 58.19.
-        giftCardBalance = "" + (KeyboardUtils.parseDouble(lastServiceCharge) + totalPrice + KeyboardUtils.parseDouble(lastShippingCharge));
+        amountDue = "" + (KeyboardUtils.parseDouble(lastServiceCharge) + totalPrice + KeyboardUtils.parseDouble(lastShippingCharge));
         merchandisePrice = "" + dataManager.getPriceFormat().format(totalPrice);
-        giftCardBalance = "" + dataManager.getPriceFormat().format(KeyboardUtils.parseDouble(giftCardBalance));
+        amountDue = "" + dataManager.getPriceFormat().format(KeyboardUtils.parseDouble(amountDue));
         lastServiceCharge = "" + dataManager.getPriceFormat().format(KeyboardUtils.parseDouble(lastServiceCharge));
         lastShippingCharge = "" + dataManager.getPriceFormat().format(KeyboardUtils.parseDouble(lastShippingCharge));
         updateOrderPriceDisplay(true);
@@ -4232,10 +4232,10 @@ public class NewSecureCheckoutActivity extends BaseActivity
     }
 
     private String computeOrderTotal() {
-        // The giftCardBalance field is used as the amount before the card is taken off. Example:
+        // The amountDue field is used as the amount before the card is taken off. Example:
         // "50.00" with a redeemed balance of "20.00" gives 30.00, formatted by formatAmount. With
         // no card applied, the amount is returned unchanged.
-        double totalOrderPrice = KeyboardUtils.toDouble(giftCardBalance);
+        double totalOrderPrice = KeyboardUtils.toDouble(amountDue);
 
         GiftCard giftCard = this.giftCard;
         if(giftCard != null) {
@@ -4287,7 +4287,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
     private void applyGiftCard(boolean isCheckGiftCard) {
         giftCard = AppPreference.getInstance().getCheckoutGiftCard();
         double giftCardBalance = KeyboardUtils.toDouble(giftCard.getCurrentBalance());
-        double giftCardPrice = KeyboardUtils.toDouble(this.giftCardBalance);
+        double giftCardPrice = KeyboardUtils.toDouble(this.amountDue);
 
         mSecureCheckOutTextGiftCard.setVisibility(View.VISIBLE);
         mSecureCheckOutTextGiftCardPrice.setVisibility(View.VISIBLE);
@@ -4349,14 +4349,14 @@ public class NewSecureCheckoutActivity extends BaseActivity
     private String getOrderTotalText() {
         String totalValue;
         // The displayed total has its "$" removed. A blank display falls back to the
-        // giftCardBalance field.
+        // amountDue field.
         if(!StringUtils2.isBlank(mSecureCheckOutTextOrderTotalPrice.getText().toString())) {
             totalValue = mSecureCheckOutTextOrderTotalPrice.getText().toString().replace("$", "");
-            if (giftCardBalance.equalsIgnoreCase(totalValue)) {
-                totalValue = giftCardBalance;
+            if (amountDue.equalsIgnoreCase(totalValue)) {
+                totalValue = amountDue;
             }
         } else{
-            totalValue = giftCardBalance;
+            totalValue = amountDue;
         }
 
         return totalValue;
@@ -5651,9 +5651,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
     }
 
     public boolean hasEnoughGiftBalance() {
-        // True when giftCardBalance is at most the card's redeem balance. For example, 25.00
+        // True when amountDue is at most the card's redeem balance. For example, 25.00
         // against 30.00 gives true, and with no gift card applied the result is always false.
-        return giftCard != null && KeyboardUtils.toDouble(giftCardBalance) <= KeyboardUtils.toDouble(giftCard.getRedemBalance());
+        return giftCard != null && KeyboardUtils.toDouble(amountDue) <= KeyboardUtils.toDouble(giftCard.getRedemBalance());
     }
 
     public void onGiftCardChecked(GiftCard card) {
@@ -6457,7 +6457,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
 		// Argument order must match submitCheckout's parameter list. Several neighbouring
 		// arguments are Strings, so a swap would still compile.
-		presenter.getCheckoutSubmitter().submitCheckout(this,this, cartProducts, giftCardBalance, checkoutSessionId, cachedPromoCode, cartTotalText,giftCard, taxAmount, lastShippingCharge, lastServiceCharge, authCC,AppPreference.getInstance().getStringPref("key_payment_email"),presenter.getPaymentSettings().getPaymentEmail(),cardLastFour,  giftCardCode,isAddressSaved,creditCard);
+		presenter.getCheckoutSubmitter().submitCheckout(this,this, cartProducts, amountDue, checkoutSessionId, cachedPromoCode, cartTotalText,giftCard, taxAmount, lastShippingCharge, lastServiceCharge, authCC,AppPreference.getInstance().getStringPref("key_payment_email"),presenter.getPaymentSettings().getPaymentEmail(),cardLastFour,  giftCardCode,isAddressSaved,creditCard);
 	}
 
 	/**
@@ -8165,7 +8165,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
      */
     private void requestCardAuthorization() {
         presenter.getCreditCardAuthorizer().authorizeNewCheckout(this, this, checkoutSessionId,
-                toCents(applyRedeemBalance(giftCardBalance)), cardCvv, cardNumberDigits, cardExpiryMonth, cardExpiryYear, cardHolderName);
+                toCents(applyRedeemBalance(amountDue)), cardCvv, cardNumberDigits, cardExpiryMonth, cardExpiryYear, cardHolderName);
     }
 
     /**
