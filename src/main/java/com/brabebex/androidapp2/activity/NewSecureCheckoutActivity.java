@@ -884,7 +884,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
     String cachedPromoCode = "";
     private String cardPrefix;
     private String lastServiceCharge;
-    private String cartTotalText;
+    private String totalDiscount;
     private String cardNumberDigits;
     private String cardHolderName;
     private String cardNumber;
@@ -1058,7 +1058,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         discountAmount = "0.00";
         shippingCharge = "0.00";
         shippingChargeStrike = "0.00";
-        cartTotalText = "0.00";
+        totalDiscount = "0.00";
         serviceChargeStrike = "0.00";
         lastShippingCharge = "0.00";
         giftCardAmount = "0.00";
@@ -3818,16 +3818,16 @@ public class NewSecureCheckoutActivity extends BaseActivity
     }
 
     /**
-     * The flag only decides whether cartTotalText is subtracted from total; orderTotal is
+     * The flag only decides whether totalDiscount is subtracted from total; orderTotal is
      * merchandise plus service charge plus shipping charge either way. Take merchandise 50, service charge 10,
-     * shipping 4, taxAmount 0 and cartTotalText 20. Then total is 44 with the flag and 64
+     * shipping 4, taxAmount 0 and totalDiscount 20. Then total is 44 with the flag and 64
      * without, and orderTotal is 64 in both cases.
      */
     private void updateTotals(boolean withServiceCharges) {
         double total = 0;
         double orderTotal = 0;
         if (withServiceCharges) {
-            total = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(lastShippingCharge) + KeyboardUtils.parseDouble(taxAmount) - KeyboardUtils.parseDouble(cartTotalText);
+            total = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(lastShippingCharge) + KeyboardUtils.parseDouble(taxAmount) - KeyboardUtils.parseDouble(totalDiscount);
             orderTotal = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(lastShippingCharge);
         } else {
             total = KeyboardUtils.parseDouble(merchandisePrice) + KeyboardUtils.parseDouble(lastServiceCharge) + KeyboardUtils.parseDouble(lastShippingCharge) + KeyboardUtils.parseDouble(taxAmount);
@@ -4049,9 +4049,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
     private void showDiscount() {
         mSecureCheckOutTextDiscountPrice.setVisibility(View.VISIBLE);
         mSecureCheckOutTextDiscount.setVisibility(View.VISIBLE);
-        mSecureCheckOutTextDiscountPrice.setText("-$" + dataManager.getPriceFormat().format(KeyboardUtils.toDouble(cartTotalText)));
+        mSecureCheckOutTextDiscountPrice.setText("-$" + dataManager.getPriceFormat().format(KeyboardUtils.toDouble(totalDiscount)));
         mSecureCheckOutTextYourSaving.setVisibility(View.VISIBLE);
-        mSecureCheckOutTextYourSaving.setText("You saved $" + dataManager.getPriceFormat().format(KeyboardUtils.toDouble(cartTotalText))
+        mSecureCheckOutTextYourSaving.setText("You saved $" + dataManager.getPriceFormat().format(KeyboardUtils.toDouble(totalDiscount))
                 + " on your order.");
     }
 
@@ -4183,7 +4183,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
                 product.getAddOnsModels().get(j).setDiscountAmount("0");
             }
         }
-        cartTotalText = "0";
+        totalDiscount = "0";
 
 
         // This check must run before resetDiscountDisplay. That call goes through
@@ -4215,7 +4215,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
         AppPreference.getInstance().setCheckoutPromoDesc("");
         // This is set as "0.00", while resetDiscounts first sets it to "0"; the value written here
         // is the one left afterwards.
-        cartTotalText="0.00";
+        totalDiscount="0.00";
         resetPromoFields();
         continueCheckoutFlow();
         selectDefaultCard();
@@ -4386,7 +4386,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
         // Example: a product discount of "5" plus an add-on discount of "2.5" gives 7.5, stored as
         // "7.5" and shown by showDiscount as "-$" followed by the formatted 7.5.
-        cartTotalText = String.valueOf(total);
+        totalDiscount = String.valueOf(total);
 
         // The discount block is shown when any discount exists, or when the total is zero but a
         // passport membership type is set. Otherwise the discount display and all stored promo
@@ -4828,7 +4828,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
      * member number are resubmitted; otherwise discounts are recalculated.
      */
     final void loadSessionDetails(boolean isCacheAvailable) {
-        cartTotalText = AppPreference.getInstance().getCheckoutDiscount();
+        totalDiscount = AppPreference.getInstance().getCheckoutDiscount();
         giftMessage = AppPreference.getInstance().getCheckoutPromoDesc();
         if (isCacheAvailable) {
             submitPayment(cachedPromoCode, AppPreference.getInstance().getCheckoutMemberNumber());
@@ -6457,7 +6457,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
 		// Argument order must match submitCheckout's parameter list. Several neighbouring
 		// arguments are Strings, so a swap would still compile.
-		presenter.getCheckoutSubmitter().submitCheckout(this,this, cartProducts, amountDue, checkoutSessionId, cachedPromoCode, cartTotalText,giftCard, taxAmount, lastShippingCharge, lastServiceCharge, authCC,AppPreference.getInstance().getStringPref("key_payment_email"),presenter.getPaymentSettings().getPaymentEmail(),cardLastFour,  giftCardCode,isAddressSaved,creditCard);
+		presenter.getCheckoutSubmitter().submitCheckout(this,this, cartProducts, amountDue, checkoutSessionId, cachedPromoCode, totalDiscount,giftCard, taxAmount, lastShippingCharge, lastServiceCharge, authCC,AppPreference.getInstance().getStringPref("key_payment_email"),presenter.getPaymentSettings().getPaymentEmail(),cardLastFour,  giftCardCode,isAddressSaved,creditCard);
 	}
 
 	/**
@@ -6629,7 +6629,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 		if (isSuccess) {
 			if (result != null && result instanceof PromotionData) {
 				PromotionData promotionData = (PromotionData) result;
-				cartTotalText = promotionData.getTotalDiscount();
+				totalDiscount = promotionData.getTotalDiscount();
 				promoDescription = promotionData.getPromotionDescription();
 				cachedPromoCode = promotionData.getPromotionCode();
 			}
@@ -6637,7 +6637,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 			logEventWithProperty("promocode_apply", "Yes");
 			logCrashMessage("Promocode applied");
 			onPromoApplied();
-			AppPreference.getInstance().setCheckoutDiscount(cartTotalText);
+			AppPreference.getInstance().setCheckoutDiscount(totalDiscount);
 			AppPreference.getInstance().setCheckoutPromotionCode(cachedPromoCode);
 			AppPreference.getInstance().setCheckoutPromoCode(mEditPromoCodeNo.getText().toString().trim());
 			AppPreference.getInstance().setCheckoutPromoDescription(promoDescription);
@@ -6646,7 +6646,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 			// The message depends on the parsed total discount. Above zero means applied. Zero
 			// with a non-empty description shows that description. Anything else reports an
 			// invalid code.
-			if (StringUtils2.parseDouble(cartTotalText) > 0.0) {
+			if (StringUtils2.parseDouble(totalDiscount) > 0.0) {
 				ToastUtils.show(activity, getResources().getString(R.string.alert_promocode_applied));
 				// The "TMT" brand also re-applies gift and credit balances, passing false.
 				if (AppPreference.getInstance().getBrandCode().equalsIgnoreCase("TMT")) {
@@ -6654,7 +6654,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 				}
 				continueCheckoutFlow();
 				selectDefaultCard();
-			} else if (StringUtils2.parseDouble(cartTotalText) == 0.0 && !promoDescription.equals("")) {
+			} else if (StringUtils2.parseDouble(totalDiscount) == 0.0 && !promoDescription.equals("")) {
 				ToastUtils.show(activity, promoDescription);
 			} else {
 				ToastUtils.show(activity, getResources().getString(R.string.alert_promocode_invalid));
