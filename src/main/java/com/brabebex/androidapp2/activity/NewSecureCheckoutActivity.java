@@ -921,7 +921,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
     ImageLoader cartImageLoader;
     private boolean shippingSameAsBilling;
     private String billingAddressId;
-    private LeaveCheckoutDialog cartRepository;
+    private LeaveCheckoutDialog infoDialog;
     private String amountDue;
     /**
      * Index into cartProducts of the item whose shipping address is being edited;
@@ -2960,8 +2960,8 @@ public class NewSecureCheckoutActivity extends BaseActivity
     }
 
     private void showInfoDialog() {
-        cartRepository = new LeaveCheckoutDialog(activity);
-        cartRepository.show();
+        infoDialog = new LeaveCheckoutDialog(activity);
+        infoDialog.show();
     }
 
     private void submitOrder() {
