@@ -130,7 +130,7 @@ public class FullWalletConfirmationButtonFragment extends Fragment
             String username = ApiConfig.username;
             String password = ApiConfig.password;
             JSONObject creditcard = new JSONObject();
-            JSONObject creditcard1 = new JSONObject();
+            JSONObject creditCards = new JSONObject();
             JSONObject creditCardPaymentInfo = new JSONObject();
             String nameOnCard = "";
 
@@ -206,11 +206,11 @@ public class FullWalletConfirmationButtonFragment extends Fragment
                 addresss.put("profile", profile);
                 creditcard.put("creditCardPaymentInfo", creditCardPaymentInfo);
                 creditcard.put("billToAddressProfile", addresss);
-                creditcard1.put("creditCard", creditcard);
+                creditCards.put("creditCard", creditcard);
                 authObj.put("security", securityJSONObj);
                 authObj.put("sourceId", sourceId);
                 authObj.put("orderId", orderId);
-                authObj.put("creditCards", creditcard1);
+                authObj.put("creditCards", creditCards);
                 paymentRequest.put("authorization", authObj);
                 androidPayObjectJSON.put("paymentRequest", paymentRequest);
             } catch (JSONException e) {
@@ -235,17 +235,17 @@ public class FullWalletConfirmationButtonFragment extends Fragment
                         JSONObject creditCardAuthorizations = authorizations.getJSONObject("creditCardAuthorizations");
                         JSONObject creditCardAuthorization = creditCardAuthorizations.getJSONObject("creditCardAuthorization");
                         JSONObject errors = creditCardAuthorization.getJSONObject("errors");
-                        JSONObject err1 = errors.getJSONObject("error");
+                        JSONObject error = errors.getJSONObject("error");
                         String authCode = creditCardAuthorization.getString("authCode");
                         // Only authCode "100" counts as approval; the returned card, with its
                         // cryptogram, becomes the selected card.
                         if ("100".equals(authCode)) {
                             JSONObject creditCard = creditCardAuthorization.getJSONObject("creditCard");
-                            JSONObject creditCardPaymentInfo1 = creditCard.getJSONObject("creditCardPaymentInfo");
+                            JSONObject returnedPaymentInfo = creditCard.getJSONObject("creditCardPaymentInfo");
                             String cryptoGram = creditCardAuthorization.getString("android3dsCryptogram");
-                            String cardNumber = creditCardPaymentInfo1.getString("cardNumber");
-                            String cardTypeCode = creditCardPaymentInfo1.getString("cardType");
-                            String expDate = creditCardPaymentInfo1.getString("cardExpDate");
+                            String cardNumber = returnedPaymentInfo.getString("cardNumber");
+                            String cardTypeCode = returnedPaymentInfo.getString("cardType");
+                            String expDate = returnedPaymentInfo.getString("cardExpDate");
                             // The expiry is split at its midpoint: "1225" gives month "12", year
                             // "2025" and last day 31, so "2025-12-31" and finally "12/2025".
                             int index = expDate.length() / 2;
@@ -255,14 +255,14 @@ public class FullWalletConfirmationButtonFragment extends Fragment
                             expDate = year + "-" + month + "-" + lastDay;
                             CreditCard card = new CreditCard();
                             card.setCardNumber(cardNumber);
-                            card.setNameOnCard(creditCardPaymentInfo1.getString("nameOnCard"));
+                            card.setNameOnCard(returnedPaymentInfo.getString("nameOnCard"));
                             card.setCardTypeCode(cardTypeCode);
                             card.setCardExpiryDate(DateUtils.formatDate(expDate, "yyyy-MM-dd", "MM/yyyy"));
                             card.setCryptogram(cryptoGram);
                             AppPreference.getInstance().setSelectedCard(card);
                             ((ConfirmationActivity) getActivity()).setResultAndFinish((String) o);
-                        } else if (err1 != null && getActivity() != null) {
-                            ToastUtils.show(getActivity(), getString(R.string.android_pay_error) + " : " + err1.getString("errorMessage"));
+                        } else if (error != null && getActivity() != null) {
+                            ToastUtils.show(getActivity(), getString(R.string.android_pay_error) + " : " + error.getString("errorMessage"));
                             launchCheckout(-1);
                         }
                         loadingDialog.dismiss();
