@@ -166,12 +166,12 @@ public class HomeVariantFragment extends Fragment implements TabLayout.OnTabSele
        if(variant !=null && variant.equalsIgnoreCase("variantN")){
             deepLinkLayout.removeView(quickGiftFinderLayout);
             deepLinkLayout.removeView(recentlyViewedLayout);
-            LinearLayout.LayoutParams llView = (LinearLayout.LayoutParams) recentlyViewedLayout.getLayoutParams();
-            llView.setMargins(0,0,0,0);
-            recentlyViewedLayout.setLayoutParams(llView);
-            LinearLayout.LayoutParams llView1 = (LinearLayout.LayoutParams) quickGiftFinderLayout.getLayoutParams();
-            llView1.setMargins(0,50,0,0);
-            quickGiftFinderLayout.setLayoutParams(llView1);
+            LinearLayout.LayoutParams recentlyViewedParams = (LinearLayout.LayoutParams) recentlyViewedLayout.getLayoutParams();
+            recentlyViewedParams.setMargins(0,0,0,0);
+            recentlyViewedLayout.setLayoutParams(recentlyViewedParams);
+            LinearLayout.LayoutParams quickGiftFinderParams = (LinearLayout.LayoutParams) quickGiftFinderLayout.getLayoutParams();
+            quickGiftFinderParams.setMargins(0,50,0,0);
+            quickGiftFinderLayout.setLayoutParams(quickGiftFinderParams);
             deepLinkLayout.addView(recentlyViewedLayout,1);
             deepLinkLayout.addView(quickGiftFinderLayout,2);
         }
@@ -199,8 +199,8 @@ public class HomeVariantFragment extends Fragment implements TabLayout.OnTabSele
                 AppLog.logDebugWithTag("ScrollTesting", scrollX + ", " + scrollY + ", " + oldScrollX + ", " + oldScrollY);
                 View view = pager.getChildAt(pager.getCurrentItem());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && view != null) {
-                    RelativeLayout v1 = (RelativeLayout)view;
-                    v1.getChildAt(0).setNestedScrollingEnabled(false);
+                    RelativeLayout pageRoot = (RelativeLayout)view;
+                    pageRoot.getChildAt(0).setNestedScrollingEnabled(false);
                 }
             }
         });
@@ -518,7 +518,7 @@ public class HomeVariantFragment extends Fragment implements TabLayout.OnTabSele
         zipCodeEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
