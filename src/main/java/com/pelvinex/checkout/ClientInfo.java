@@ -82,22 +82,22 @@ final class ClientInfo {
     }
 
     static String buildInfo(Context context, String framework, String osVersion) {
-        String s = framework + decode((short) 0, -95, 691212506, 331768293, (byte) 121).intern();
+        String prefix = framework + decode((short) 0, -95, 691212506, 331768293, (byte) 121).intern();
         String info;
         if (osVersion == null) {
-            info = s + decode((short) 0, -95, 691212551, 331768309, (byte) 33).intern()
+            info = prefix + decode((short) 0, -95, 691212551, 331768309, (byte) 33).intern()
                     + decode((short) 0, -95, 691212558, 331768329, (byte) -95).intern().toLowerCase();
         }
         else {
             int state = evenCounter + 67;
             oddCounter = state % 128;
             if (osVersion.toString().equalsIgnoreCase(decode((short) 0, -95, 691212536, 331768355, (byte) 48).intern())) {
-                info = s + decode((short) 0, -95, 691212550, 331768309, (byte) -40).intern() + osVersion;
+                info = prefix + decode((short) 0, -95, 691212550, 331768309, (byte) -40).intern() + osVersion;
                 state = evenCounter + 71;
                 oddCounter = state % 128;
             }
             else {
-                info = s + decode((short) 0, -95, 691212551, 331768309, (byte) 33).intern() + osVersion.toLowerCase();
+                info = prefix + decode((short) 0, -95, 691212551, 331768309, (byte) 33).intern() + osVersion.toLowerCase();
             }
         }
         boolean firstFlag = CheckoutUtils.hasPackage(context, decode((short) 0, -95, 691212566, 331768345, (byte) -2).intern());

@@ -9,11 +9,11 @@ import org.json.JSONObject;
      private static int sequenceCounter; private static int sequenceIndex = 1; private static char[] decodeTable = {}; private static boolean decodeCharFlag = true; private static int decodeShift = 115; private static boolean decodeByteFlag = true;
      private Object value;
 
-    public static JsonValue ofString(final String s) {
+    public static JsonValue ofString(final String message) {
         JsonValue jsonValue = new JsonValue() {
             @Override
             public final String getValue() {
-                return s;
+                return message;
             }
         };
         int step = sequenceCounter + 117;
@@ -38,12 +38,12 @@ import org.json.JSONObject;
         return jsonValue;
     }
 
-    public final String toJson(String s) {
+    public final String toJson(String callbackId) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(decodeString(null, null, 127, "").intern(),
                     decodeString(null, null, 127, "").intern());
-            jsonObject.put(decodeString(null, null, 127, "").intern(), s);
+            jsonObject.put(decodeString(null, null, 127, "").intern(), callbackId);
             jsonObject.put(decodeString(null, null, 127, "").intern(), this.getValue());
             jsonObject.put(decodeString(null, null, 127, "").intern(), this.value);
         }
