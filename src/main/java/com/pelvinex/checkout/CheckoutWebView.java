@@ -53,7 +53,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
         }
     };
 
-    private String baseUrl;
+    private String objectName;
 
     private WebView webView;
 
@@ -65,10 +65,10 @@ final class CheckoutWebView extends CheckoutCallbacks {
 
     private Context context;
 
-    CheckoutWebView(final Context context, CipherMessage settings, String baseUrl, String secureName, final ErrorCallback errorCallback) throws Exception {
+    CheckoutWebView(final Context context, CipherMessage settings, String objectName, String secureName, final ErrorCallback errorCallback) throws Exception {
         this.context = context;
         this.bridge = new SecureStore(context, decode(127, (int[]) null, (String) null, "").intern());
-        this.baseUrl = baseUrl;
+        this.objectName = objectName;
 
         CheckoutStateManager manager = new CheckoutStateManager(this.context, bridge);
         manager.restoreSession();
@@ -360,7 +360,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
 
     @Override
     protected final String getObjectName() {
-        return this.baseUrl;
+        return this.objectName;
     }
 
     @Override
