@@ -49,7 +49,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
             activity.setContentView(webView);
             context = activity;
 
-            bridge.setActivity(activity);
+            secureStore.setActivity(activity);
         }
     };
 
@@ -59,7 +59,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
 
     private ActivityCallback activityCallback;
 
-    private SecureStore bridge;
+    private SecureStore secureStore;
 
     private java.util.Map<String, MessageHandler> handlers = new HashMap();
 
@@ -67,10 +67,10 @@ final class CheckoutWebView extends CheckoutCallbacks {
 
     CheckoutWebView(final Context context, CipherMessage settings, String objectName, String secureName, final ErrorCallback errorCallback) throws Exception {
         this.context = context;
-        this.bridge = new SecureStore(context, decode(127, (int[]) null, (String) null, "").intern());
+        this.secureStore = new SecureStore(context, decode(127, (int[]) null, (String) null, "").intern());
         this.objectName = objectName;
 
-        CheckoutStateManager manager = new CheckoutStateManager(this.context, bridge);
+        CheckoutStateManager manager = new CheckoutStateManager(this.context, secureStore);
         manager.restoreSession();
         handlers.put(decode(127, (int[]) null, (String) null, "").intern(), new MessageHandler() {
             private static char[] altCounter = {};
@@ -81,7 +81,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
             public final void handle(CheckoutResponse response, ErrorCallback callback) throws Exception {
                 String entryName = response.getString(decodePlayfair("", (byte) 93, 4).intern());
 
-                bridge.loadEntry(entryName, new SecureStore.OperationCallback() {
+                secureStore.loadEntry(entryName, new SecureStore.OperationCallback() {
                     @Override
                     public void onResult(Object value) {
                         if (value instanceof SecureStore.SerializableJsonObject){
@@ -205,7 +205,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
                 String description = data.optString(decodeString("").intern());
                 EnumSet<StorageFlag> flags = EnumSet.noneOf(StorageFlag.class);
                 if (options == null) {
-                    bridge.store(name, serializable, flags, description);
+                    secureStore.store(name, serializable, flags, description);
                     return;
                 }
 
@@ -216,7 +216,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
                 if (options.has(decodeString("").intern())) {
                     flags.add(StorageFlag.FINGERPRINT);
                 }
-                bridge.store(name, serializable, flags, description);
+                secureStore.store(name, serializable, flags, description);
                 callback.onResult(null);
             }
         });
@@ -354,7 +354,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
         CallbackRegistry.unregister(this.sessionName(), this.activityReady);
         CallbackRegistry.unregister(this.sessionChannel(), this.activityCallback);
 
-        this.bridge.clearActivity();
+        this.secureStore.clearActivity();
         this.destroyWebView();
     }
 
