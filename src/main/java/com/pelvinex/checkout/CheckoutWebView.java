@@ -65,7 +65,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
 
     private Context context;
 
-    CheckoutWebView(final Context context, CipherMessage settings, String objectName, String secureName, final ErrorCallback errorCallback) throws Exception {
+    CheckoutWebView(final Context context, CipherMessage settings, String objectName, String bridgeSessionId, final ErrorCallback errorCallback) throws Exception {
         this.context = context;
         this.secureStore = new SecureStore(context, decode(127, (int[]) null, (String) null, "").intern());
         this.objectName = objectName;
@@ -341,7 +341,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
             webView.loadUrl(settings.getKeyId(), settings.getParameters());
         }
 
-        registerSessionReceiver(secureName);
+        registerSessionReceiver(bridgeSessionId);
 
         CallbackRegistry.unregister(this.sessionName(), this.activityReady);
         CallbackRegistry.register(this.sessionName(), this.activityReady);

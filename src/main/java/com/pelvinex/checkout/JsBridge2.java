@@ -32,14 +32,14 @@ abstract class JsBridge2 extends CheckoutCallbacks {
                 sessionId2 = response.getString(decodeChars('\u0000', 1401059460, "", "", "").intern());
                 final String integrationType = object.getString(decodeChars('\u0000', 1401059460, "", "", "").intern());
 
-                final String prefix = getSessionId();
+                final String bridgeSessionId = getSessionId();
 
                 finishOnUi(new CompletionCallback() {
                     public void onComplete() {
                         try {
                             final CipherMessage message = parseResponse(object);
                             session = new CheckoutWebView(getContext(), message, integrationType,
-                                                          prefix, errorCallback);
+                                                          bridgeSessionId, errorCallback);
                             registerSessionReceiver(session.getSessionId());
                         } catch (Exception ex) {
                             errorCallback.onError(ex.getMessage());
