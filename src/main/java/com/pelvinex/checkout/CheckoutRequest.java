@@ -7,7 +7,7 @@ final class CheckoutRequest {
     private Profile profile;
     private PurchaseInfo purchaseInfo;
     private VisaCheckoutSdk.VisaCheckoutResultListener listener;
-    private ResultHandler session;
+    private ResultHandler resultHandler;
 
     public CheckoutRequest(Activity activity,
                            Profile profile,
@@ -17,7 +17,7 @@ final class CheckoutRequest {
         this.profile = profile;
         this.purchaseInfo = purchaseInfo;
         this.listener = listener;
-        this.session = null;
+        this.resultHandler = null;
     }
 
     final Profile getProfile() {
