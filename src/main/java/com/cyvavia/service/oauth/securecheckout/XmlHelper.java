@@ -35,9 +35,8 @@ public class XmlHelper {
      * Only the value is escaped, not the node name. A null value yields an empty element.
      */
     public static String getElement(String nodeName, String nodeValue) {
-        String returnValue = "<ord:"+nodeName+">"+ StringUtils2.escapeValue(nodeValue == null ? defaultValue : nodeValue)
+        return "<ord:"+nodeName+">"+ StringUtils2.escapeValue(nodeValue == null ? defaultValue : nodeValue)
                 +"</ord:"+nodeName+">";
-        return returnValue;
     }
 
     /**
