@@ -15,7 +15,7 @@ public class GraphQueryBuilder {
      * concatenation turns null into that text.
      */
     public String findAddOnsLegacy(String deliveryDate, String zipCode, String id){
-        String value = "{\n" +
+        return "{\n" +
                 "findAddonsLegacy(brand: \""+AppConfig.storeName+"\", \n" +
                 "    environment: \""+AppConfig.environment+"\", zipCode: \""+zipCode+"\", \n" +
                 "    deliveryDate: \""+deliveryDate+"\",categoryId: \"\", id: \""+id+"\") \n" +
@@ -39,7 +39,6 @@ public class GraphQueryBuilder {
                 "     } \n" +
                 "  }\n" +
                 "}";
-        return value;
     }
 
     /**
@@ -51,7 +50,7 @@ public class GraphQueryBuilder {
         // The id is written verbatim between double quotes, so it must contain no double quote or
         // backslash. The sort order here is always BEST_SELLERS, which matches filter code "1" in
         // findCategoryByIdWithFilter. next and index go in unquoted, so they must be integer text.
-        String value = "{\n" +
+        return "{\n" +
                 "  findCategoryById(" +
                 "brand: \""+AppConfig.storeName+"\", " +
                 "environment: \""+AppConfig.environment+"\", " +
@@ -124,7 +123,6 @@ public class GraphQueryBuilder {
                 "  }\n" +
                 "}\n" +
                 "";
-        return value;
     }
 
     /**
@@ -146,7 +144,7 @@ public class GraphQueryBuilder {
         // orderBy takes the enum name without quotes, because GraphQL enum values are bare
         // identifiers. pageSize and page are also spliced in unquoted, so next and index must be
         // plain integer text. For example, next "20" and index "1" give pageSize: 20, page: 1.
-        String value = "{\n" +
+        return "{\n" +
                 "  findCategoryById(brand: \""+AppConfig.storeName+"\", environment: \""+AppConfig.environment+"\", locale: \"en-us\",id: \"" + id + "\", productOptions: {pageSize: "+next+", page: "+index+",orderBy:"+filterValue+"}) {\n" +
                 "    id\n" +
                 "    identifier\n" +
@@ -216,7 +214,6 @@ public class GraphQueryBuilder {
                 "  }\n" +
                 "}\n" +
                 "";
-        return value;
     }
 
     /**
@@ -239,7 +236,7 @@ public class GraphQueryBuilder {
         // Page size is always 20 in this overload. page is inserted unquoted and must be integer
         // text. zip, date and locationType are inserted verbatim inside quotes, and a null
         // argument becomes the literal text null.
-        String value = "{\n" +
+        return "{\n" +
                 "  findCategoryPageByUrl(brand: \""+AppConfig.storeName+"\", environment: \""+AppConfig.environment+"\", locale: \"en-us\",  " +
                 "url: \"" + code + "\",productOptions: {pageSize: 20, page: "+page+", zipCode:\""+zip+"\", " +
                 "deliveryDate:\""+date+"\",  locationType: \""+locationType+"\" ,orderBy:"+filterValue+"})  {\n" +
@@ -316,7 +313,6 @@ public class GraphQueryBuilder {
                 "}\n" +
                 "" +
                 "";
-        return value;
     }
 
     /**
@@ -324,7 +320,7 @@ public class GraphQueryBuilder {
      */
     public String findCategoryPageByUrlForFlowerType(String code) {
 
-        String value = "{\n" +
+        return "{\n" +
                 "  findCategoryPageByUrl(brand: \""+AppConfig.storeName+"\", environment: \""+AppConfig.environment+"\", locale: \"en-us\", " +
                 "url: \"" + code + "\") {\n" +
                 "    content\n" +
@@ -332,7 +328,6 @@ public class GraphQueryBuilder {
                 "}\n" +
                 "" +
                 "";
-        return value;
     }
 
     /**
@@ -341,7 +336,7 @@ public class GraphQueryBuilder {
      */
     public String findHomePage() {
 
-        String value = "{\n" +
+        return "{\n" +
                 "  findHomePage(brand:\""+AppConfig.storeName+"\", environment:\""+AppConfig.environment+"\",viewport:\"apps\"){ \n" +
                 "    content\n" +
                 "    categories {\n" +
@@ -379,7 +374,6 @@ public class GraphQueryBuilder {
                 "}\n" +
                 "" +
                 "";
-        return value;
     }
 
     /**
@@ -387,7 +381,7 @@ public class GraphQueryBuilder {
      * into that single value by the caller.
      */
     public String findPimSkusByPartNumbers(String partNumbers) {
-        String value = "{ " +
+        return "{ " +
                 "findPimSkusByPartNumbers(" +
                 "brand: \""+AppConfig.storeName+"\", " +
                 "environment: \""+AppConfig.environment+"\",\n" +
@@ -406,7 +400,6 @@ public class GraphQueryBuilder {
                 "    }\n" +
                 "  }\n"+
                 "}";
-        return value;
     }
 
     /**
@@ -417,7 +410,7 @@ public class GraphQueryBuilder {
         // In this selection, availability and productContents each appear twice on product.
         // GraphQL merges identical repeated fields, so any edit to one copy must be made to the
         // other, or validation rejects the query.
-        String value = "{\n" +
+        return "{\n" +
                 "  findProductPageByPartNumber(brand: \""+AppConfig.storeName+"\", environment: \""+AppConfig.environment+"\", partNumber: \"" + partNumber+"\")" +
                 " {\n" +
                 "    product {\n" +
@@ -552,14 +545,13 @@ public class GraphQueryBuilder {
                 "  }\n" +
                 "}\n" +
                 "";
-        return value;
     }
 
     public String findProductsBySearchTerm(String term, String pageIndex) {
         // This is the only builder that escapes its input, because the search term is free user
         // text. pageIndex is still inserted unquoted and must be integer text. useES is sent as
         // the string "true", not as a boolean literal.
-        String value = "{\n" +
+        return "{\n" +
                 "  findProductsBySearchTerm(brand: " +
                 "\""+AppConfig.storeName+"\", " +
                 "environment: \""+AppConfig.environment+"\", locale: \"en-us\", term: \"" + escapeQuotedValue(term) + "\"," +
@@ -627,7 +619,6 @@ public class GraphQueryBuilder {
                 "  }\n" +
                 "}\n" +
                 "";
-        return value;
     }
 
     // Escapes backslashes and quotes so free text stays inside a GraphQL string literal.
@@ -785,14 +776,13 @@ public class GraphQueryBuilder {
     public String findURL(String url) {
         // The path is inserted verbatim inside quotes. The result carries only code and type,
         // which the caller uses to decide what kind of page the path refers to.
-        String value = "{\n" +
+        return "{\n" +
                 "  findURL(brand: "+"\""+AppConfig.storeName+"\""+", locale: \"en-us\", environment: "+"\""+AppConfig.environment+"\""+", path: \""+ url +"\") {\n" +
                 "    code\n" +
                 "    type\n" +
                 "  }\n" +
                 "}\n" +
                 "";
-        return value;
     }
 
     /**
@@ -801,7 +791,7 @@ public class GraphQueryBuilder {
      * text.
      */
     public String findCategoryPageByUrl(String url, String index, String next) {
-        String value = "{\n" +
+        return "{\n" +
                 "  findCategoryPageByUrl(" +
                 "brand: \""+AppConfig.storeName+"\", " +
                 "environment: \""+AppConfig.environment+"\", locale: \"en-us\",  " +
@@ -879,7 +869,6 @@ public class GraphQueryBuilder {
                 "}\n" +
                 "" +
                 "";
-        return value;
     }
 
     /**
