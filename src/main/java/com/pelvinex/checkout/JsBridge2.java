@@ -166,13 +166,10 @@ abstract class JsBridge2 extends CheckoutCallbacks {
             // ignore
         }
 
-        CipherMessage message = new CipherMessage(
+        return new CipherMessage(
                 object.getString(decodeString(3, 80, '\u0000').intern()),
                 object.optString(decodeString(6, 83, '\uE136').intern()),
                 sdkData, validationScript, getJsName());
-
-
-        return message;
     }
 
     @Override

@@ -40,8 +40,7 @@ public class Auth0WebService extends AbsService {
 
     @Override
     public String getJsonRequest() {
-        String jsonStr = "{\"guid\":\"" + ApiConfig.Config.guestGuid + "\"  }";
-        return jsonStr;
+        return "{\"guid\":\"" + ApiConfig.Config.guestGuid + "\"  }";
     }
 
     @Override
