@@ -42,10 +42,9 @@ public class ButtonSdkService extends AbsService {
 	@Override
 	public String getJsonRequest() {
 
-		String requestString = mButtonOrderRequest;
-		AppLog.logMessage("========== request string Button Sdk: " + requestString);
+		AppLog.logMessage("========== request string Button Sdk: " + mButtonOrderRequest);
 		// The body is logged before it is returned, so each send writes it to the app log.
-		return requestString;
+		return mButtonOrderRequest;
 	}
 
 	@Override
