@@ -57,10 +57,10 @@ public class HomeFlowerTypeFragment extends Fragment {
         recyclerView = (RecyclerView) root.findViewById(R.id.event_gridEvents1);
         emptyText = (TextView) root.findViewById(R.id.centerText);
 
-        final HomePageDao flowerTypeDao = new HomePageDao(BerriesDatabaseHelper.getDatabase());
+        final HomePageDao homePageDao = new HomePageDao(BerriesDatabaseHelper.getDatabase());
         // Page settings are preferred; the database is read only when no activity is known.
         if(homeActivity == null) {
-            homePages = flowerTypeDao.getAll();
+            homePages = homePageDao.getAll();
         } else {
             homePages = homeActivity.pageSettings.getHome_page_list();
         }
