@@ -3457,8 +3457,8 @@ public class NewSecureCheckoutActivity extends BaseActivity
                 loadingDialog = new LoadingDialog(activity);
                 new ServiceActions().checkProductAvailability(NewSecureCheckoutActivity.this, loadingDialog, productsToCheck, new BooleanListCallback() {
                     @Override
-                    public void onResult(boolean b, ArrayList<String> failedProducts) {
-                        if (b) {
+                    public void onResult(boolean isAvailable, ArrayList<String> failedProducts) {
+                        if (isAvailable) {
                             mTxtProductNotAvailable.setVisibility(View.GONE);
                             // With addToCart false this call only clears the not-available banner.
                             // Nothing is saved and the flow does not advance.
@@ -5947,7 +5947,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
     }
 
     @Override
-    public void onBalance(Object obj) {
+    public void onBalance(Object balance) {
         searchProgressDialog.dismiss();
     }
 
