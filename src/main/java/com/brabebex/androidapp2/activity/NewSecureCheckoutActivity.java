@@ -5665,7 +5665,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
     }
 
     @Override
-    public void onGiftCardError(ServiceException e, Object obj) {
+    public void onGiftCardError(ServiceException exception, Object response) {
         // A gift card error resets the whole payment state, not just the gift card.
         dataManager.getPaymentFlowHelper().resetPaymentState();
     }
