@@ -3197,31 +3197,31 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
         // serviceChargeStrike must hold a number. Double.valueOf throws on null or non-numeric
         // text, and nothing here catches it.
-        double tbdAmount = Double.valueOf(serviceChargeStrike);
+        double strikeAmount = Double.valueOf(serviceChargeStrike);
 
-        if ((KeyboardUtils.parseAmount(lastServiceCharge)) == 0 && tbdAmount <= 0) {
+        if ((KeyboardUtils.parseAmount(lastServiceCharge)) == 0 && strikeAmount <= 0) {
             mServiceChagreInfo.setVisibility(View.GONE);
             mSecureCheckOutTextServiceCharge.setVisibility(View.GONE);
             mSecureCheckOutTextServiceChargePrice.setVisibility(View.GONE);
             mSecureCheckOutTextServicePriceStrike.setVisibility(View.GONE);
         } else if (KeyboardUtils.parseAmount(lastServiceCharge) > 0) {
             // The struck-through text and flag are set whenever animate is true, but the strike
-            // view is made visible only for a positive tbdAmount.
+            // view is made visible only for a positive strikeAmount.
             if (animate) {
-                if (tbdAmount > 0) {
+                if (strikeAmount > 0) {
                     mSecureCheckOutTextServicePriceStrike.setVisibility(View.VISIBLE);
                 }
-                mSecureCheckOutTextServicePriceStrike.setText("$" + presenter.getPriceFormat().format(tbdAmount));
+                mSecureCheckOutTextServicePriceStrike.setText("$" + presenter.getPriceFormat().format(strikeAmount));
                 mSecureCheckOutTextServicePriceStrike.setPaintFlags(mSecureCheckOutTextServicePriceStrike.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             mSecureCheckOutTextServiceChargePrice.setText("$" + presenter.getPriceFormat().format(KeyboardUtils.parseAmount(lastServiceCharge)));
 
         } else {
             if (animate) {
-                if (tbdAmount > 0) {
+                if (strikeAmount > 0) {
                     mSecureCheckOutTextServicePriceStrike.setVisibility(View.VISIBLE);
                 }
-                mSecureCheckOutTextServicePriceStrike.setText("$" + presenter.getPriceFormat().format(tbdAmount));
+                mSecureCheckOutTextServicePriceStrike.setText("$" + presenter.getPriceFormat().format(strikeAmount));
                 mSecureCheckOutTextServicePriceStrike.setPaintFlags(mSecureCheckOutTextServicePriceStrike.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 mSecureCheckOutTextServiceChargePrice.setText("$0.00");
             } else {
@@ -3284,29 +3284,29 @@ public class NewSecureCheckoutActivity extends BaseActivity
         mShippingChagreInfo.setVisibility(View.VISIBLE);
 
         // shippingChargeStrike holds a number: 0.00 until the charges have loaded.
-        double tbdAmount = Double.valueOf(shippingChargeStrike);
+        double strikeAmount = Double.valueOf(shippingChargeStrike);
 
-        if ((KeyboardUtils.parseAmount(lastShippingCharge)) == 0 && tbdAmount <= 0) {
+        if ((KeyboardUtils.parseAmount(lastShippingCharge)) == 0 && strikeAmount <= 0) {
             mShippingChagreInfo.setVisibility(View.GONE);
             mSecureCheckOutTextShippingCharge.setVisibility(View.GONE);
             mSecureCheckOutTextShippingChargePrice.setVisibility(View.GONE);
             mSecureCheckOutTextShippingPriceStrike.setVisibility(View.GONE);
         } else if (KeyboardUtils.parseAmount(lastShippingCharge) > 0) {
             if (animate) {
-                if (tbdAmount > 0) {
+                if (strikeAmount > 0) {
                     mSecureCheckOutTextShippingPriceStrike.setVisibility(View.VISIBLE);
                 }
-                mSecureCheckOutTextShippingPriceStrike.setText("$" + presenter.getPriceFormat().format(tbdAmount));
+                mSecureCheckOutTextShippingPriceStrike.setText("$" + presenter.getPriceFormat().format(strikeAmount));
                 mSecureCheckOutTextShippingPriceStrike.setPaintFlags(mSecureCheckOutTextShippingPriceStrike.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             mSecureCheckOutTextShippingChargePrice.setText("$" + presenter.getPriceFormat().format(KeyboardUtils.parseAmount(lastShippingCharge)));
 
         } else {
             if (animate) {
-                if (tbdAmount > 0) {
+                if (strikeAmount > 0) {
                     mSecureCheckOutTextShippingPriceStrike.setVisibility(View.VISIBLE);
                 }
-                mSecureCheckOutTextShippingPriceStrike.setText("$" + presenter.getPriceFormat().format(tbdAmount));
+                mSecureCheckOutTextShippingPriceStrike.setText("$" + presenter.getPriceFormat().format(strikeAmount));
                 mSecureCheckOutTextShippingPriceStrike.setPaintFlags(mSecureCheckOutTextShippingPriceStrike.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 mSecureCheckOutTextShippingChargePrice.setText("$0.00");
             } else {
