@@ -1725,10 +1725,10 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
 
     private void setupCountrySpinner() {
-        CountryDao con = new CountryDao(BerriesDatabaseHelper.getDatabase());
+        CountryDao countryDao = new CountryDao(BerriesDatabaseHelper.getDatabase());
         // addAll appends, so a second call would list every country twice. countryModels must
         // already be non-null.
-        countryModels.addAll(con.getAllCountries());
+        countryModels.addAll(countryDao.getAllCountries());
         CountryAdapter countryAdapter = new CountryAdapter(activity, R.layout.adapter_location_spinner_item, countryModels, NewSecureCheckoutActivity.this);
         mBillingAddressSpinnerCountry.setAdapter(countryAdapter);
         mBillingAddressSpinnerCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -2080,7 +2080,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
             ProductCheckoutModel myPassport = new ProductCheckoutModel();
             ProductCheckoutModel passport = cartProducts.get(cartProducts.size() - 1);
             UserDetails userDetails = AppPreference.getInstance().getUserDetails();
-            FullWalletBean fullWalletBeans = AppPreference.getInstance().getVisaCheckoutDetails().getUserBillingAddress();
+            FullWalletBean userBillingAddress = AppPreference.getInstance().getVisaCheckoutDetails().getUserBillingAddress();
             PaypalBillToAddressResponse paypalBillToAddressResponse = AppPreference.getInstance().getVisaCheckoutDetails().getPaypalBillToAddress();
             if (passport == null) {
                 passport.setFirstName(AppPreference.getInstance().getStringPref("key_user_first_name"));
@@ -2093,9 +2093,9 @@ public class NewSecureCheckoutActivity extends BaseActivity
             // Billing zip and country are taken from the first source that has them: the logged-in
             // user's wallet address, then the masked wallet passed in the intent, then the PayPal
             // bill-to address, then the user's main address.
-            if (presenter.getSessionManager().isLoggedIn() && fullWalletBeans != null && !StringUtils2.isEmpty(fullWalletBeans.getZipCode())) {
-                billingZipCode = fullWalletBeans.getZipCode();
-                billingCountryCode = fullWalletBeans.getCountry_name();
+            if (presenter.getSessionManager().isLoggedIn() && userBillingAddress != null && !StringUtils2.isEmpty(userBillingAddress.getZipCode())) {
+                billingZipCode = userBillingAddress.getZipCode();
+                billingCountryCode = userBillingAddress.getCountry_name();
             } else if (presenter.getSessionManager().getPaymentMethod().equalsIgnoreCase(AppPreference.getInstance().getPaymentType())) {
                 MaskedWallet maskedWallet = intent.getParcelableExtra("com.google.android.gms.wallet.EXTRA_MASKED_WALLET");
                 // Without the masked wallet extra, the fallback zip and country are kept even
@@ -3864,13 +3864,13 @@ public class NewSecureCheckoutActivity extends BaseActivity
      * charge rows.
      */
     final void recalculateCart() {
-        Iterator<ProductCheckoutModel> Iterator = cartProducts.iterator();
+        Iterator<ProductCheckoutModel> iterator = cartProducts.iterator();
         buildProductDataArrays(cartProducts);
         double dTotalDiscount = 0;
         double dTotalSurcharge = 0;
         double totalPrice = 0;
-        while (Iterator.hasNext()) {
-            ProductCheckoutModel productCheckoutModel = Iterator.next();
+        while (iterator.hasNext()) {
+            ProductCheckoutModel productCheckoutModel = iterator.next();
             totalPrice += StringUtils2.toDouble(productCheckoutModel.getPrice()) + calculateAddOnsTotal(productCheckoutModel);
             // Discount counts only items with a list price, shipAlone "N" and a price below the
             // list price. A list price of "59.99" with a price of 49.99 adds 10 to the discount,
@@ -4470,8 +4470,8 @@ public class NewSecureCheckoutActivity extends BaseActivity
                 }
             }
             String baseCode = cartProducts.get(selectedProductIndex).getLocationId();
-            int indexOf = indexOfLocation(baseCode);
-            mCustomeSpinnerLocation.setSelection(indexOf);
+            int locationIndex = indexOfLocation(baseCode);
+            mCustomeSpinnerLocation.setSelection(locationIndex);
             // A non-empty "gift message for all" preference takes priority. It checks the box and
             // shows the shared text read-only in place of the item's own message. When the
             // preference is empty, it is reset to "" and the item's message becomes editable.
@@ -5185,11 +5185,11 @@ public class NewSecureCheckoutActivity extends BaseActivity
                     }
                     JSONObject jsonObj = new JSONObject(o.toString());
                     JSONObject qasObj = jsonObj.getJSONObject("QASearchResult");
-                    String VerifyLevel = qasObj.getString("VerifyLevel");
+                    String verifyLevel = qasObj.getString("VerifyLevel");
                     // Only a "Verified" result continues to the next product. Any other level, and
                     // any failed request (sent as "false"), opens the verification screen with the
                     // entered address, and its result comes back under addressRequestCode.
-                    if (VerifyLevel.equalsIgnoreCase("Verified")) {
+                    if (verifyLevel.equalsIgnoreCase("Verified")) {
                         mLayoutAddressFrom.setVisibility(View.VISIBLE);
                         mLayoutSelectedAddress.setVisibility(View.GONE);
                         proceedToNextProduct();
@@ -5197,7 +5197,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
                         Intent intent = new Intent(activity, AddressVarificationActivity.class);
                         intent.putExtra(AppConstants.fromKey, "NewSecureCheckoutActivity");
-                        intent.putExtra("VerifyLevel", VerifyLevel);
+                        intent.putExtra("VerifyLevel", verifyLevel);
                         intent.putExtra("firstName", firstName);
                         intent.putExtra("lastName", lastName);
                         intent.putExtra("address1", addressLine1);
@@ -5580,14 +5580,14 @@ public class NewSecureCheckoutActivity extends BaseActivity
     public void saveCardDetails(CreditCard creditCard, String lastFour) {
         // The protect token keeps the card's last four digits, for a typed card as for a saved one.
         String cardNumber = lastFour.trim();
-        String substring = cardNumber.substring(cardNumber.length() - 4);
+        String lastFourDigits = cardNumber.substring(cardNumber.length() - 4);
         AppPreference.getInstance().setRefreshScreen(false);
         AppPreference.getInstance().setSelectedCard(creditCard);
         // The budget resets only when no last four is stored or the stored value differs from this
         // card's. Re-selecting the same card keeps the attempts it already used.
         if (StringUtils2.isNullOrEmpty(AppPreference.getInstance().getLastFour())
                 || !AppPreference.getInstance().getLastFour().equals(creditCard.getLastFour())) {
-            AppPreference.getInstance().setLastFour(substring);
+            AppPreference.getInstance().setLastFour(lastFourDigits);
             // This resets the CVV attempt budget for a new card. Starting from 3, the first and
             // second failures show the message and retry, and the third brings the count to 0,
             // which shows limit_exceed and clears the card fields.
@@ -5883,8 +5883,8 @@ public class NewSecureCheckoutActivity extends BaseActivity
 
     public void startPayPal() {
         resetPendingState();
-        String Amount = getOrderTotalText();
-        PayPalRequest request = new PayPalRequest(Amount)
+        String amount = getOrderTotalText();
+        PayPalRequest request = new PayPalRequest(amount)
                 .currencyCode("USD")
                 .intent("authorize");
         com.braintreepayments.api.PayPal.requestOneTimePayment(braintreeClient, request);
