@@ -1163,7 +1163,7 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
         }
     }
 
-    public void applyZipCode(final String zipcode, final String tempLocationId, final String searchLaunchLocationType) {
+    public void applyZipCode(final String zipcode, final String locationLabel, final String searchLaunchLocationType) {
         if (placeholderAdapter != null) {
             // the placeholder adapter is never assigned in this fragment
             throw null;
@@ -1177,7 +1177,7 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
         else
             locationId = searchLaunchLocationType;
         // Stored so that the next updateFilterSummary shows this location on the location label.
-        pendingLocationName = tempLocationId;
+        pendingLocationName = locationLabel;
         loadingDialog.show();
         new ServiceActions().checkZipCode((BaseActivity) context, zipcode,
                 new JsonCallback() {
