@@ -113,14 +113,14 @@ public class GetLogicalOrderShippingChargeService extends AbsService {
 			JSONObject jOrderLineChild = null;
 
 			// line number of the current parent product, referenced by its add-ons
-			int j;
-			String strkSku = "";
+			int parentLineNumber;
+			String addOnSku = "";
 
 			int lineNumValue = 1;
 			int logicalOrderValue = 0;
 
 			for (int i = 0; i < mListProductCheckout.size(); i++) {
-				j = lineNumValue;
+				parentLineNumber = lineNumValue;
 				jOrderLineChild = new JSONObject();
 				jOrderLineChild.put("lineNumber", lineNumValue + "");
 				jOrderLineChild.put("logicalOrder", logicalOrderValue + "");
@@ -130,7 +130,7 @@ public class GetLogicalOrderShippingChargeService extends AbsService {
 				jOrderLineChild.put("shipAlone",
 						TextUtils.isEmpty(mListProductCheckout.get(i).getShipAlone()) ? "N" : mListProductCheckout.get(i).getShipAlone());
 				jOrderLineChild.put("prodType", mListProductCheckout.get(i).getProdType() + "");
-				// A parent names itself as parentLine. Its add-ons carry j, the parent's line
+				// A parent names itself as parentLine. Its add-ons carry parentLineNumber, the parent's line
 				// number.
 				jOrderLineChild.put("parentLine", lineNumValue + "");
 				jOrderLineChild.put("salutation", "1");
@@ -184,14 +184,14 @@ public class GetLogicalOrderShippingChargeService extends AbsService {
 							jOrderLineChild = new JSONObject();
 							jOrderLineChild.put("lineNumber", lineNumValue + "");
 							jOrderLineChild.put("logicalOrder", logicalOrderValue + "");
-							strkSku = mListProductCheckout.get(i).getAddOnsModels().get(x).getSkuList().get(k).getSkuCode();
-							jOrderLineChild.put("productSku", strkSku);
+							addOnSku = mListProductCheckout.get(i).getAddOnsModels().get(x).getSkuList().get(k).getSkuCode();
+							jOrderLineChild.put("productSku", addOnSku);
 							jOrderLineChild.put("brandCode", mListProductCheckout.get(i).getAddOnsModels().get(x).getBrandCode());
 							jOrderLineChild.put("qty", qty + "");
 							jOrderLineChild.put("shipAlone",
 									TextUtils.isEmpty(mListProductCheckout.get(i).getShipAlone()) ? "N" : mListProductCheckout.get(i).getShipAlone());
 							jOrderLineChild.put("prodType", mListProductCheckout.get(i).getProdType() + "");
-							jOrderLineChild.put("parentLine", j + "");
+							jOrderLineChild.put("parentLine", parentLineNumber + "");
 							jOrderLineChild.put("salutation", "1");
 							jOrderLineChild.put("fName", mListProductCheckout.get(i).getFirstName());
 							jOrderLineChild.put("mName", "");
