@@ -113,12 +113,12 @@ public class AddPromoCodeService extends AbsService {
 
             JSONArray jsonArrayRecpient = new JSONArray();
 
-            int intCount = 1;
-            int j = 0;
+            int lineNumber = 1;
+            int logicalOrder = 0;
             for (ProductCheckoutModel productCheckoutModel : mListProductCheckout) {
                 JSONObject jsonRecipient = new JSONObject();
-                jsonRecipient.put("lineNumber", intCount + "");
-                jsonRecipient.put("logicalOrder", j + "");
+                jsonRecipient.put("lineNumber", lineNumber + "");
+                jsonRecipient.put("logicalOrder", logicalOrder + "");
                 jsonRecipient.put("productSku", productCheckoutModel.getProductSKU());
                 jsonRecipient.put("brandCode", productCheckoutModel.getBrandCode());
                 jsonRecipient.put("qty", String.valueOf(productCheckoutModel.getQuantity()));
@@ -138,8 +138,8 @@ public class AddPromoCodeService extends AbsService {
 
 
                 jsonArrayRecpient.put(jsonRecipient);
-                intCount++;
-                j++;
+                lineNumber++;
+                logicalOrder++;
 
                 // Only SKUs marked added get a line. Each has qty "1", the SKU offer price, the
                 // add-on model's shipping charge and the parent product's delivery date.
@@ -154,8 +154,8 @@ public class AddPromoCodeService extends AbsService {
 
                         if (addOnsSKUModel.isAdded()) {
                             JSONObject jsonAddOn = new JSONObject();
-                            jsonAddOn.put("lineNumber", intCount + "");
-                            jsonAddOn.put("logicalOrder", j + "");
+                            jsonAddOn.put("lineNumber", lineNumber + "");
+                            jsonAddOn.put("logicalOrder", logicalOrder + "");
 
                             String addOnSKuCode = addOnsSKUModel.getSkuCode();
 
@@ -167,8 +167,8 @@ public class AddPromoCodeService extends AbsService {
                             jsonAddOn.put("itemDeliveryDate", productCheckoutModel.getDeliveryDate());
 
                             jsonArrayRecpient.put(jsonAddOn);
-                            intCount++;
-                            j++;
+                            lineNumber++;
+                            logicalOrder++;
                         }
 
 
