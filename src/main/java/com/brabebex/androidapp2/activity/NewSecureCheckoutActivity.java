@@ -2119,7 +2119,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
             myPassport.setProductSKU(AppPreference.getInstance().getPassportProductSku());
             myPassport.setProductName(AppPreference.getInstance().getPassportProductName());
             myPassport.setPrice(AppPreference.getInstance().getPassportProductPrice());
-            myPassport.setDeliveryDate(getDeliveryDate2());
+            myPassport.setDeliveryDate(getNextWeekDeliveryDate());
             // The membership carries no shipping, service, tax or discount amounts. Only its price
             // counts toward the order.
             myPassport.setShipppingCharge(0);
@@ -3785,7 +3785,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
      * Returns the date a week from today in "dd-MMM-yy" form, with the month abbreviation in the
      * default locale. Returns null if building the date fails.
      */
-    private String getDeliveryDate2() {
+    private String getNextWeekDeliveryDate() {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yy");
             Calendar cal = Calendar.getInstance();
@@ -6819,7 +6819,7 @@ public class NewSecureCheckoutActivity extends BaseActivity
 		productCheckoutModel.setProductSKU(AppPreference.getInstance().getPassportProductSku());
 		productCheckoutModel.setProductName(AppPreference.getInstance().getPassportProductName());
 		productCheckoutModel.setPrice(AppPreference.getInstance().getPassportProductPrice());
-		productCheckoutModel.setDeliveryDate(getDeliveryDate2());
+		productCheckoutModel.setDeliveryDate(getNextWeekDeliveryDate());
 		productCheckoutModel.setShipppingCharge(0.0f);
 		productCheckoutModel.setQuantity(1);
 		productCheckoutModel.setServiceCharge("0.00");
