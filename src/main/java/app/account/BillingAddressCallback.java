@@ -53,7 +53,6 @@ public final class BillingAddressCallback implements retrofit2.Callback<Customer
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
 
-        ApiResult.Companion companion = ApiResult.companion;
         // A status code from 200 to 299 inclusive counts as success. Anything else becomes a
         // Failure carrying the response.
         kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(200, 299);

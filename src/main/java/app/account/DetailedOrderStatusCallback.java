@@ -50,7 +50,6 @@ public final class DetailedOrderStatusCallback implements retrofit2.Callback<Res
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(response, "response");
 
-            ApiResult.Companion companion = ApiResult.companion;
             kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(200, 299);
             ApiResult result;
 

@@ -46,7 +46,6 @@ public final class OrderByEmailCallback implements retrofit2.Callback<OrderDetai
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
 
-        ApiResult.Companion companion = ApiResult.companion;
         kotlin.ranges.IntProgression range = new kotlin.ranges.IntRange(200, 299);
         ApiResult result;
 

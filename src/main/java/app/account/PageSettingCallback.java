@@ -74,7 +74,6 @@ public final class PageSettingCallback implements Callback<PageSettingResponse> 
     public void onResponse(Call<PageSettingResponse> call, Response<PageSettingResponse> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        ApiResult.Companion companion = ApiResult.companion;
 
         // Any 2xx status counts as success.
         IntProgression successCodes = new IntRange(200, 299);

@@ -44,7 +44,6 @@ public final class RawBodyCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        ApiResult.Companion companion = ApiResult.companion;
         // Any 2xx status counts as success.
         IntProgression successCodes = new IntRange(200, 299);
         ApiResult result;

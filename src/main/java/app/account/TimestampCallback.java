@@ -90,7 +90,6 @@ public final class TimestampCallback implements Callback<ResponseBody> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
 
-        ApiResult.Companion companion = ApiResult.companion;
 
         // Any 2xx status counts as success.
         IntProgression successCodes = new IntRange(200, 299);
