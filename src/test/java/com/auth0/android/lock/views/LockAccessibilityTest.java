@@ -28,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The accessibility helpers the screens call (a_2.h / a_2.c) and the text view whose links users
- * with touch exploration can activate.
+ * The accessibility helpers the screens call (setRoleDescription / setRoleAndContentDescription)
+ * and the text view whose links users with touch exploration can activate.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
