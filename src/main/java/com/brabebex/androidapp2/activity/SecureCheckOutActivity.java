@@ -715,10 +715,10 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
 
     private String toCents(String amount) {
         try {
-            // The cast truncates toward zero: "35.0" gives 3500 and "0.01" gives 1. Text that is
+            // Rounded to whole cents: "35.0" gives 3500 and "19.99" gives 1999. Text that is
             // not a number is logged and returned unchanged, so the authorizer then receives the
             // original string.
-            return String.valueOf((int) (Double.valueOf(amount).doubleValue() * 100.0));
+            return String.valueOf((int) Math.round(Double.valueOf(amount).doubleValue() * 100.0));
         } catch (Exception e) {
             AppLog.logException(e);
             return amount;

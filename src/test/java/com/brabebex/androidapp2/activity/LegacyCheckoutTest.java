@@ -83,9 +83,9 @@ public class LegacyCheckoutTest {
 
     /**
      * A new recipient added from the line's address screen as the user types it, and the gift
-     * message as its screen hands it back; charges are then loaded.
+     * message as its screen hands it back; charges are then loaded, making the given total.
      */
-    private static void addressAndMessage(SecureCheckOutActivity checkout) {
+    private static void addressAndMessage(SecureCheckOutActivity checkout, String total, String sku) {
         android.widget.ExpandableListView list = checkout.findViewById(R.id.secureChkoutExpList);
         View row = list.getExpandableListAdapter().getGroupView(0, true, null, list);
         tap(row.findViewById(R.id.deliverToLayout));
@@ -101,11 +101,11 @@ public class LegacyCheckoutTest {
         shadowOf(book).receiveResult(add.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         shadowOf(checkout).receiveResult(pick.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         waitFor(() -> "$12.99".equals(shown(checkout, R.id.secureCheckOutTextShippingChargePrice)));
-        assertEquals("$42.98", shown(checkout, R.id.secureCheckOutTextOrderTotalPrice));
+        assertEquals(total, shown(checkout, R.id.secureCheckOutTextOrderTotalPrice));
         // The recipient went to the cart's line: still one row, with its SKU.
         java.util.List<ProductCheckoutModel> cart = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).getAll();
         assertEquals(1, cart.size());
-        assertEquals("20001S", cart.get(0).getProductSKU());
+        assertEquals(sku, cart.get(0).getProductSKU());
 
         View item = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
         tap(item.findViewById(R.id.edit_msg));
@@ -122,11 +122,23 @@ public class LegacyCheckoutTest {
 
     @Test
     public void savedCardIsAuthorizedAndTheRecipientsOrderPlaced() {
+        // A dozen chocolate covered pretzels ($24.99) in place of the strawberries: with ground
+        // shipping ($12.99) the order comes to $37.98.
+        ProductCheckoutDao cart = new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase());
+        cart.deleteBySku("20001S");
+        ProductCheckoutModel pretzels = CheckoutSupport.addToCart("20018S", 24.99f);
+        cart.deleteBySku("20018S");
+        pretzels.setCatentryId("200018");
+        pretzels.setProductBase("20018");
+        pretzels.setPartNumber("1001-P-20018");
+        pretzels.setProductName("Chocolate Covered Pretzels");
+        pretzels.setSkuListPrice("29.99");
+        cart.save(pretzels);
         AccountSupport.signIn("sam.lee@example.com", "Garden#2024");
         SecureCheckOutActivity checkout = Robolectric.buildActivity(SecureCheckOutActivity.class).setup().get();
         runningTask(SecureCheckOutActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        addressAndMessage(checkout);
+        addressAndMessage(checkout, "$37.98", "20018S");
 
         tap(checkout.findViewById(R.id.secureChkoutLayoutPayment));
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(checkout).getNextStartedActivityForResult();
@@ -154,6 +166,7 @@ public class LegacyCheckoutTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CvvDialog);
         Dialog cvv = ShadowDialog.getLatestDialog();
         ((EditText) cvv.findViewById(R.id.cvvEditText)).setText("123");
+        app.core2.AppLog.debugEnabled = true;
         tap(cvv.findViewById(R.id.okButton));
         // Authorised with the CVV typed, the order goes to the stand-in under the token the payment
         // service returned for the card; the cart is emptied and the confirmation opens.
@@ -163,6 +176,10 @@ public class LegacyCheckoutTest {
         assertEquals("Your order has been placed. Order number: " + confirm.getStringExtra("orderNo"), ShadowToast.getTextOfLatestToast());
         String order = AppPreference.getInstance().getTestXmlString();
         assertTrue(order.contains("1111</ord:creditCardNumber>") && !order.contains("4111111111111111"));
+        // The card is authorised for the whole $37.98, in cents, as the payment service answers.
+        app.core2.AppLog.debugEnabled = false;
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("httpResponse").stream()
+                .anyMatch(line -> line.msg.contains("\"transactionAmount\":\"3798\"")));
         assertTrue(new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).getAll().isEmpty());
         assertNull(CheckoutSupport.lastDialog());
     }
@@ -194,7 +211,7 @@ public class LegacyCheckoutTest {
         SecureCheckOutActivity checkout = screen.get();
         runningTask(SecureCheckOutActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        addressAndMessage(checkout);
+        addressAndMessage(checkout, "$42.98", "20001S");
         tap(checkout.findViewById(R.id.secureChkoutLayoutPayment));
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(checkout).getNextStartedActivityForResult();
         shadowOf(checkout).receiveResult(pick.intent, listAnswer, new Intent());
