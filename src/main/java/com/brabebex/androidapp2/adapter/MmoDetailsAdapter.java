@@ -272,9 +272,10 @@ public class MmoDetailsAdapter extends RecyclerView.Adapter<MmoDetailsAdapter.Mm
         holder.quantity.setText("QTY:"+orders.get(position).getQuantity());
         holder.quantity.setContentDescription(activity.getString(R.string.content_description_quantity_colon,
                 orders.get(position).getQuantity()));
-        // The price string is parsed as a Float. A non-numeric value throws here.
+        // The price string is parsed as a Float and the quantity as an Integer. A non-numeric
+        // value throws here.
         holder.price.setText(String.valueOf("$"+priceFormat.format(Float.valueOf(orders.get(position).getPrice()))));
-        holder.subTotal.setText(String.valueOf("$"+priceFormat.format(Float.valueOf(orders.get(position).getPrice()))));
+        holder.subTotal.setText(String.valueOf("$"+priceFormat.format(Float.valueOf(orders.get(position).getPrice()) * Integer.parseInt(orders.get(position).getQuantity()))));
 
         // An empty gift message is replaced by the stock "no gift message" text.
         if(orders.get(position).getGiftMessage().length()>0){

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,6 +59,9 @@ public class ModifyOrderTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cannot_modify_order),
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         assertEquals(View.GONE, delivered.findViewById(R.id.modifyMsg).getVisibility());
+        // Two dozens at $44.99 each.
+        assertEquals("$44.99", ((TextView) delivered.findViewById(R.id.orderProductPrice)).getText().toString());
+        assertEquals("$89.98", ((TextView) delivered.findViewById(R.id.orderProductSubTotal)).getText().toString());
         ShadowAlertDialog.reset();
 
         View line = firstLine("50000124", "11747");
