@@ -116,7 +116,6 @@ public class ProductDetailActivity extends BaseActivity implements TabLayout.Bas
      * Next image to give a freshly inflated gallery cell. Cells are handed the images in order and
      * start again from the first once every image was shown.
      */
-    private int nextImage;
     private ImageLoader imageLoader;
     private TextView nameText, retailPriceText, salePriceText, floristText;
     private Spinner skuSpinner;
@@ -316,7 +315,6 @@ public class ProductDetailActivity extends BaseActivity implements TabLayout.Bas
         }
 
         collectImages();
-        nextImage = 0;
         imageGallery.setAdapter(new ProductDetailImageAdapter(this, imageUrls));
 
         checkoutModel.setProductBase(product.getBaseCode());
@@ -493,9 +491,9 @@ public class ProductDetailActivity extends BaseActivity implements TabLayout.Bas
     }
 
     /**
-     * Called by each freshly inflated gallery cell: the cell shows the next image in turn.
+     * Called for each gallery cell, new or recycled: the cell shows the image at its position.
      */
-    public void initAfterService(View cell) {
+    public void initAfterService(View cell, int position) {
         if (imageUrls.isEmpty()) {
             return;
         }
@@ -506,8 +504,7 @@ public class ProductDetailActivity extends BaseActivity implements TabLayout.Bas
             imageView = (ImageView) ((ViewGroup) cell).getChildAt(0);
         }
         if (imageView != null) {
-            String url = imageUrls.get(nextImage % imageUrls.size());
-            nextImage++;
+            String url = imageUrls.get(position);
             imageView.setTag(url);
             try {
                 imageLoader.loadImage(url, imageView);

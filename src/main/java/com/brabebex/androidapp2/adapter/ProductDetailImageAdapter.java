@@ -12,8 +12,7 @@ import com.sharisberries.androidapp2.R;
 import java.util.ArrayList;
 
 /**
- * One cell per image URL, but each new cell's content comes from the activity, not from the URL at
- * its position.
+ * One cell per image URL; the activity binds each cell to the URL at its position.
  */
 public class ProductDetailImageAdapter extends BaseAdapter {
     private ProductDetailActivity activity;
@@ -45,12 +44,11 @@ public class ProductDetailImageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
-        // Only freshly inflated cells pass through initAfterService. Recycled cells are returned
-        // unchanged.
+        // Recycled cells are bound again, to the URL at their new position.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.adapter_productdetail_child, null);
-            activity.initAfterService(convertView);
         }
+        activity.initAfterService(convertView, position);
         return convertView;
     }
 }
