@@ -121,9 +121,9 @@ public class ProductShareGallery
                 final ImageView img = (ImageView) itemView.findViewById(R.id.adapter_ItemImg);
                 ImageView imgSnipe = (ImageView)itemView.findViewById(R.id.adapter_snipeimage);
                 setHtmlText(name, products.get(i).getProductname());
-                // The placeholder comes from imageResIds by position, so every drawn position must
-                // be below imageResIds.length (8).
-                img.setImageResource(imageResIds[i]);
+                // The placeholder comes from imageResIds by position, starting over after the
+                // eighth.
+                img.setImageResource(imageResIds[i % imageResIds.length]);
                 if(products.get(i).getSnipeImageName()!=null&&products.get(i).getSnipeImageName().length()>0 ){
                     imgSnipe.setVisibility(View.VISIBLE);
                     loadImage(products.get(i).getSnipeImageName(), imgSnipe);
@@ -147,7 +147,7 @@ public class ProductShareGallery
                             // The URI names the drawable by its numeric resource id, taken from
                             // the same position as the tile's placeholder.
                             Uri uri = Uri.parse("android.resource://com.brabebex.androidapp2" + "/drawable/"
-                                    + imageResIds[pos]);
+                                    + imageResIds[pos % imageResIds.length]);
 
                             // Captures whatever the ImageView is showing at click time and passes
                             // it as a Parcelable bitmap under the "imageUrl" extra.

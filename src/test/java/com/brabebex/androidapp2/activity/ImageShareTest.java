@@ -21,6 +21,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brabebex.androidapp2.adapter.ProductShareGallery;
+import com.cyvavia.bean.product.ProductByCategoryModel;
 import com.sharisberries.androidapp2.R;
 
 import java.io.ByteArrayOutputStream;
@@ -114,5 +116,19 @@ public class ImageShareTest {
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(MediaStore.AUTHORITY, stream.getAuthority());
         assertEquals(1, ContentUris.parseId(stream));
+    }
+
+    @Test
+    public void aCollectionOfMoreThanEightProductsShowsEachTile() {
+        ImageShareActivity screen = Robolectric.buildActivity(ImageShareActivity.class, new Intent(app, ImageShareActivity.class)).setup().get();
+        ArrayList<ProductByCategoryModel> products = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            ProductByCategoryModel product = new ProductByCategoryModel();
+            product.setProductname("Gift " + i);
+            products.add(product);
+        }
+        ViewGroup row = (ViewGroup) new ProductShareGallery(screen, products, 10, "home", "400110", "1001",
+                ProductShareGallery.ProductSource.COLLECTION1, "Shop All").buildView();
+        assertEquals(9, row.getChildCount());
     }
 }
