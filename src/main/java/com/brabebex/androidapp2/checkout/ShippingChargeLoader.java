@@ -254,6 +254,9 @@ public class ShippingChargeLoader {
                 @Override
                 public void onException(Exception e) {
 
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
                     CallbackErrors.reportError(this, e);
                 }
             });

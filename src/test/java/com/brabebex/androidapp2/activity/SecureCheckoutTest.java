@@ -491,6 +491,20 @@ public class SecureCheckoutTest {
         assertNotNull(confirm.getStringExtra("orderNo"));
     }
 
+    @Test
+    public void aRefusedSessionRenewalClosesTheTaxesLoadingDialog() {
+        AccountSupport.signIn(AccountSupport.SAM, AccountSupport.SAM_PASSWORD);
+        waitFor(() -> "60601".equals(AppPreference.getInstance().getUserDetails().getAddressMainZipCode()));
+        idleFor(300);
+        open();
+        // The session has run out and its renewal is refused while the taxes load.
+        AppPreference.getInstance().saveStringEntry("key_auth0_access_token_expire_time_account", "1");
+        AppPreference.getInstance().saveString("key_auth0_refresh_token", "revoked");
+        com.brabebex.androidapp2.widget.LoadingDialog loading = new com.brabebex.androidapp2.widget.LoadingDialog(checkout);
+        com.brabebex.androidapp2.AppServices.getInstance(checkout).getCheckoutHelper().updateCartSummary(checkout, checkout, checkout.cartProducts, loading);
+        waitFor(() -> !loading.isShowing());
+    }
+
     /**
      * PayPal: the first tap fetches the order number and the Braintree client token, and the
      * Braintree client opens the buyer's approval page of the order total in the browser; the
