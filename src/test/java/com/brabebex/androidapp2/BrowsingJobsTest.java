@@ -100,6 +100,17 @@ public class BrowsingJobsTest {
     }
 
     @Test
+    public void theFeaturedTypesPageRebuiltWithoutItsHomeOpensEmpty() {
+        startHome();
+        app.core.AppContext.getInstance().setContext(null);
+        // The system rebuilds a page through its no-argument constructor.
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.brabebex.androidapp2.fragments.HomeFlowerTypeFragment page = new com.brabebex.androidapp2.fragments.HomeFlowerTypeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertTrue(page.getView().isShown());
+    }
+
+    @Test
     public void pageSettingsBlockingThisBuildShowTheKillSwitchScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         int build = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;

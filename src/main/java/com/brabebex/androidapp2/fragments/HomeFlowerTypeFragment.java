@@ -66,12 +66,12 @@ public class HomeFlowerTypeFragment extends Fragment {
         }
 
         // homePages only decides whether to load. The items shown come from
-        // getFeaturedCollections, and only while flowerTypes is still empty.
+        // getFeaturedCollections, and only while flowerTypes is still empty and an activity is known.
         if(flowerTypes.size() == 0 && homePages != null) {
             if(homeActivity != null) {
                 homeActivity.showProgressBar();
+                flowerTypes = homeActivity.getFeaturedCollections();
             }
-            flowerTypes = homeActivity.getFeaturedCollections();
         } else if (homePages == null) {
             emptyText.setVisibility(View.VISIBLE);
         }
