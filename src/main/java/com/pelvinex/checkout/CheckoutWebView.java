@@ -206,6 +206,7 @@ final class CheckoutWebView extends CheckoutCallbacks {
                 EnumSet<StorageFlag> flags = EnumSet.noneOf(StorageFlag.class);
                 if (options == null) {
                     secureStore.store(name, serializable, flags, description);
+                    callback.onResult(null);
                     return;
                 }
 
