@@ -42,7 +42,7 @@ final class FingerprintAuthenticator extends FingerprintManager.AuthenticationCa
 
     @Override
     public final void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
-        callback.onError();
+        dialog.showError();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.pelvinex.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,9 +30,10 @@ import org.robolectric.annotation.Config;
 
 /**
  * The embedded checkout SDK: the checkout page comes from the backend setting, the checkout web
- * view loads its request with its headers and relays bridge messages, and the secure store keeps
- * an encrypted token and drops it again. Names the SDK hides (message fields,
- * handler keys) are empty strings in this source, so the bridge message below uses them so.
+ * view loads its request with its headers and relays bridge messages, the secure store keeps
+ * an encrypted token and drops it again, and a fingerprint hint leaves the scan open. Names the
+ * SDK hides (message fields, handler keys) are empty strings in this source, so the bridge message
+ * below uses them so.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -107,6 +109,26 @@ public class CheckoutSdkTest {
             }
         });
         assertNull(loaded.get());
+    }
+
+    @Test
+    public void aFingerprintHintLetsTheUserTryAgain() {
+        final boolean[] failed = new boolean[1];
+        FingerprintAuthenticator scan = new FingerprintAuthenticator(activity, activity.getSystemService(android.hardware.fingerprint.FingerprintManager.class),
+                new FingerprintAuthenticator.FingerprintCallback() {
+                    @Override
+                    public void onSuccess() {
+                    }
+
+                    @Override
+                    public void onError() {
+                        failed[0] = true;
+                    }
+                }, null);
+        scan.showDialog("Touch the sensor");
+        shadowOf(Looper.getMainLooper()).idle();
+        scan.onAuthenticationHelp(android.hardware.fingerprint.FingerprintManager.FINGERPRINT_ACQUIRED_TOO_FAST, "Finger moved too fast");
+        assertFalse(failed[0]);
     }
 
     private static final class RecordingCallback implements CheckoutCallbacks.ErrorCallback {
