@@ -254,7 +254,7 @@ final class SecureStore implements FingerprintDialogFragment.FingerprintCallback
         opaqueState = first % 128;
         if (obj == null) {
             this.entries.remove(key);
-            new SaveStateTask().execute(this.entries, fileName);
+            new SaveStateTask().execute(new HashMap<>(this.entries), fileName);
             return;
         }
         CacheEntry entry = new CacheEntry();
@@ -293,7 +293,7 @@ final class SecureStore implements FingerprintDialogFragment.FingerprintCallback
         }
 
         entries.put(key, entry);
-        new SaveStateTask().execute(this.entries, this.fileName);
+        new SaveStateTask().execute(new HashMap<>(this.entries), this.fileName);
     }
 
     private static String decode(char key, int length, int offset) {
