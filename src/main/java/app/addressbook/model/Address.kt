@@ -26,9 +26,9 @@ data class Address(
     @SerializedName("IsUnknownAddress")
     val isUnknownAddress: Boolean,
     @SerializedName("LatitudeDegrees")
-    val latitudeDegrees: Long,
+    val latitudeDegrees: Double,
     @SerializedName("LongitudeDegrees")
-    val longitudeDegrees: Long,
+    val longitudeDegrees: Double,
     @SerializedName("PostalCode")
     val postalCode: String,
     @SerializedName("StateProvince")

@@ -26,9 +26,9 @@ data class Addresses(
     @SerializedName("IsUnknownAddress")
     val isUnknownAddress: Boolean,
     @SerializedName("Latitude_degrees")
-    val latitudeDegrees: Int,
+    val latitudeDegrees: Double,
     @SerializedName("Longitude_degrees")
-    val longitudeDegrees: Int,
+    val longitudeDegrees: Double,
     @SerializedName("PostalCode")
     val postalCode: String,
     @SerializedName("StateProvince")
