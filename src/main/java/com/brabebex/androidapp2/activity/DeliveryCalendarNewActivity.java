@@ -979,8 +979,8 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
         AppServices.getInstance(getApplicationContext()).getApptimizeTests().setGiftScreenListener(this);
         AppServices.getInstance(getApplicationContext()).getApptimizeTests().runGiftScreenTest();
 
-        // If reading the selected product or its fields throws, the calendar still loads, using a
-        // fixed location id and zip code.
+        // If reading the selected product's fields throws, the calendar still loads, using a fixed
+        // location id and zip code. A stored product that cannot be read loads no calendar.
         try {
             checkoutModel = AppPreference.getInstance().getSelectedProduct();
 
@@ -1047,7 +1047,7 @@ public class DeliveryCalendarNewActivity extends BaseActivity implements Apptimi
             }
         } catch (Exception e) {
             AppLog.logException(e);
-            if (ensureOnline()) {
+            if (checkoutModel != null && ensureOnline()) {
                 readStartDate();
                 loadDeliveryCalendar("1", "94123", whichCal);
             }

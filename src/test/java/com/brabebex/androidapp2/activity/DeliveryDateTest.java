@@ -144,6 +144,15 @@ public class DeliveryDateTest {
     }
 
     @Test
+    public void aStoredProductThatCannotBeReadStillOpensTheCalendar() {
+        loadStartupSettings(app);
+        AppPreference.getInstance().saveString(AppPreference.selectedProductKey, "[");
+        DeliveryCalendarNewActivity calendar = Robolectric.buildActivity(DeliveryCalendarNewActivity.class,
+                new Intent(app, DeliveryCalendarNewActivity.class)).setup().get();
+        assertTrue(calendar.findViewById(R.id.parent_layout).isShown());
+    }
+
+    @Test
     public void fromTheCartTheTappedDateIsHandedBack() {
         loadStartupSettings(app);
         AppPreference.getInstance().setSelectedProduct(sunflowers());
