@@ -470,13 +470,18 @@ public class SecureCheckoutTest {
         assertEquals(total, element(orderFile(), "ord:giftCertificateAmount"));
     }
 
-    @Test
-    public void savedCardOfSignedInUserPaysOnTheFirstSubmit() {
+    /** Opens the checkout for Sam, signed in. */
+    private void openSignedIn() {
         AccountSupport.signIn(AccountSupport.SAM, AccountSupport.SAM_PASSWORD);
         // The sign-in finishes once the profile (billing address) has been read.
         waitFor(() -> "60601".equals(AppPreference.getInstance().getUserDetails().getAddressMainZipCode()));
         idleFor(300);
         open();
+    }
+
+    @Test
+    public void savedCardOfSignedInUserPaysOnTheFirstSubmit() {
+        openSignedIn();
         toPayment();
         // Card payment is the option the payment step starts with, so the wallet's default card
         // is the card to pay with.
@@ -493,10 +498,7 @@ public class SecureCheckoutTest {
 
     @Test
     public void aRefusedSessionRenewalClosesTheTaxesLoadingDialog() {
-        AccountSupport.signIn(AccountSupport.SAM, AccountSupport.SAM_PASSWORD);
-        waitFor(() -> "60601".equals(AppPreference.getInstance().getUserDetails().getAddressMainZipCode()));
-        idleFor(300);
-        open();
+        openSignedIn();
         // The session has run out and its renewal is refused while the taxes load.
         AppPreference.getInstance().saveStringEntry("key_auth0_access_token_expire_time_account", "1");
         AppPreference.getInstance().saveString("key_auth0_refresh_token", "revoked");
