@@ -85,9 +85,8 @@ public class MMOReviewActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject();
                     JSONObject address = new JSONObject();
                     jsonObject.put("message", productCheckout.getMessageName());
-                    // Converts the date from yyyy-MM-dd to day, abbreviated month and two-digit
-                    // year. The month text follows the device locale, and an unparseable date is
-                    // sent as an empty string.
+                    // Converts the date from yyyy-MM-dd to day, English month abbreviation and
+                    // two-digit year. An unparseable date is sent as an empty string.
                     jsonObject.put("deliveryDate", reformatDate("yyyy-MM-dd", "dd-MMM-yy", productCheckout.getDeliveryDate()));
                     jsonObject.put("timestamp", String.valueOf(System.currentTimeMillis()));
                     jsonObject.put("correlationId", "dbd6380f-5eba-4f47-b62b-2d5a9622365d");
@@ -134,6 +133,15 @@ public class MMOReviewActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A network failure or a 4xx/5xx status closes the loading dialog and asks the
+                    // user to try again, on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            showMessageDialog("Sorry, please try again.");
+                        }
+                    });
                 }
             }
         }.start();
@@ -141,12 +149,13 @@ public class MMOReviewActivity extends BaseActivity {
 
 
     /**
-     * Parses with oldFormat and formats with newFormat, both in the default locale. Returns an
-     * empty string when parsing fails. parse(String) ignores text after the date.
+     * Parses with oldFormat and formats with newFormat, both in US English, the form the server
+     * and the order screens read. Returns an empty string when parsing fails. parse(String)
+     * ignores text after the date.
      */
     private String reformatDate(String oldFormat, String newFormat, String dateString) {
-        SimpleDateFormat sdf = new SimpleDateFormat(oldFormat, Locale.getDefault());
-        SimpleDateFormat outputFormat = new SimpleDateFormat(newFormat, Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat(oldFormat, Locale.US);
+        SimpleDateFormat outputFormat = new SimpleDateFormat(newFormat, Locale.US);
 
         Date date = null;
         try {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,11 +22,13 @@ import app.account.OrderLookup;
 import app.preferences.AppPreference;
 
 import com.brabebex.androidapp2.utils.AppConstants;
+import com.brabebex.androidapp2.widget.LoadingDialog;
 import com.cyvavia.bean.productdetails.ProductCheckoutModel;
 import com.cyvavia.service.ServiceCallback;
 import com.cyvavia.service.ServiceException;
 import com.sharisberries.androidapp2.R;
 
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Modifying an order's gift message through the order's modify links, the change screen and
@@ -83,13 +87,33 @@ public class ModifyOrderTest {
         mmo.findViewById(R.id.continue_btn).performClick();
         idle();
         MMOReviewActivity review = start(MMOReviewActivity.class, shadowOf(mmo).getNextStartedActivity());
+        // Without its modification token the backend refuses the change: the loading dialog
+        // closes and the user is asked to try again.
+        String token = AppPreference.getInstance().getStringPref("key_mmo_access_token_account");
+        AppPreference.getInstance().saveString("key_mmo_access_token_account", "");
         review.findViewById(R.id.continue_btn).performClick();
-        waitFor(review::isFinishing);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Sorry, please try again.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof LoadingDialog && shown.isShowing());
+        }
+        assertFalse(review.isFinishing());
+
+        AppPreference.getInstance().saveString("key_mmo_access_token_account", token);
+        // The date goes back in the form the order screens read, whatever the device's language.
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            review.findViewById(R.id.continue_btn).performClick();
+            waitFor(review::isFinishing);
+        } finally {
+            Locale.setDefault(device);
+        }
         assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
         assertTrue(detailedStatus().contains("Congratulations, Ana! Love, Sam"));
         // The changed line keeps its delivery date.
         ProductCheckoutModel changed = shadowOf(review).getResultIntent().getParcelableExtra("modifiedProductData");
-        assertFalse(changed.getDeliveryDate().isEmpty());
+        assertTrue(changed.getDeliveryDate(), changed.getDeliveryDate().matches("\\d{2}-[A-Z][a-z]{2}-\\d{2} 00:00:00"));
 
         IssueWithMyOrder issue = start(IssueWithMyOrder.class);
         issue.findViewById(R.id.submit_btn).performClick();
