@@ -361,7 +361,7 @@ public class ProductGridAdapter extends BaseAdapter {
                     holder.promoView.setVisibility(View.GONE);
                 }
 
-                holder.deliveryDateView.setVisibility(View.GONE);
+                holder.deliveryDateView.setVisibility(showDeliveryDate ? View.VISIBLE : View.GONE);
 
                 // The listener is reattached on each bind and captures position. It reads
                 // tempProducts when clicked, not when bound.
