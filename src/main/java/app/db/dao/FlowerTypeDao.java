@@ -43,6 +43,7 @@ public class FlowerTypeDao extends BaseDao<FlowerTypeModel> {
 			// them the same way, so a round trip keeps them apart.
 			flowerTypeModel.setLabel(cursor.getString(cursor.getColumnIndex("title")));
 			flowerTypeModel.setTitle(cursor.getString(cursor.getColumnIndex("collection_title")));
+			flowerTypeModel.setBrand_id(cursor.getString(cursor.getColumnIndex("brand_id")));
 
 		}
 

@@ -3,6 +3,7 @@ package com.brabebex.androidapp2;
 import static com.brabebex.androidapp2.ProductFlowSupport.idle;
 import static com.brabebex.androidapp2.ProductFlowSupport.idleFor;
 import static com.brabebex.androidapp2.ProductFlowSupport.launcherIntent;
+import static com.brabebex.androidapp2.ProductFlowSupport.layout;
 import static com.brabebex.androidapp2.ProductFlowSupport.productGrid;
 import static com.brabebex.androidapp2.ProductFlowSupport.productNames;
 import static com.brabebex.androidapp2.ProductFlowSupport.runSplash;
@@ -32,6 +33,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.MenuRequest;
 import app.account.ProductService;
@@ -108,6 +111,19 @@ public class BrowsingJobsTest {
         com.brabebex.androidapp2.fragments.HomeFlowerTypeFragment page = new com.brabebex.androidapp2.fragments.HomeFlowerTypeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         assertTrue(page.getView().isShown());
+    }
+
+    @Test
+    public void aFlowerTypeReadBackFromTheStoredSettingsOpensWithItsBrand() {
+        startHome();
+        app.core.AppContext.getInstance().setContext(null);
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.brabebex.androidapp2.fragments.FlowerTypeFragment page = new com.brabebex.androidapp2.fragments.FlowerTypeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView types = page.getView().findViewById(R.id.event_gridEvents1);
+        layout(types);
+        types.getChildAt(0).findViewById(R.id.categoryLayout).performClick();
+        assertEquals("1001", shadowOf(host).getNextStartedActivity().getStringExtra(AppConstants.EXTRA_BRAND_ID));
     }
 
     @Test
@@ -277,7 +293,9 @@ public class BrowsingJobsTest {
         while (!(products.getAdapter().getItem(row) instanceof Product)) {
             row++;
         }
-        String earliest = ((TextView) products.getAdapter().getView(row, null, products).findViewById(R.id.text_delivery_date)).getText().toString();
+        TextView earliestView = products.getAdapter().getView(row, null, products).findViewById(R.id.text_delivery_date);
+        assertEquals(View.VISIBLE, earliestView.getVisibility());
+        String earliest = earliestView.getText().toString();
         assertTrue(earliest, earliest.matches("Earliest delivery: (Today|Tomorrow|[A-Z][a-z]{2} \\d{2})"));
 
         grid.getView().findViewById(R.id.layoutFilter).performClick();
