@@ -188,12 +188,13 @@ public class AddOnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     try {
                         ProductResponse productRes = (ProductResponse) result;
                         // Only the first SKU in the result is read. Any exception here is logged
-                        // and the add does not continue.
+                        // and ends the add as a failed lookup does.
                         checkoutModel.setProdType(productRes.getData().getFindPimSkusByPartNumbers().get(0).getAvailability().getProductDeliveryType());
                         addToCart(response, addOnsModel, position, checkoutModel.getBackupSku());
 
                     } catch (Exception ex) {
                         AppLog.logException(ex);
+                        handleOnFailure(null, result);
                     }
                 }
 
@@ -257,7 +258,10 @@ public class AddOnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 ((AddOnsNewActivity) context).hideLoading();
                             }
                         } catch (Exception ex) {
+                            // No dates or no product SKU: nothing is stored, so the add ends as a
+                            // failed date lookup does.
                             ex.printStackTrace();
+                            onError(null, data);
                         }
                     }
 
