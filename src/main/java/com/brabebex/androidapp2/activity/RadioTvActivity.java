@@ -106,9 +106,10 @@ public class RadioTvActivity extends BaseActivity implements TextView.OnEditorAc
         categoryWiseProducts.add(favoritesCategory);
 
         Intent intent = new Intent(activity, RadioOfferEventListing.class);
-        // Only the first content entry's banner name is passed on. The listing screen adds the
-        // base URL to it.
-        intent.putExtra("radioImocUrl", radioOfferModel.getData().getFindRadioHost().getContent().getEntries().get(0).getBannerImageName());
+        // Only the first content entry's banner name is passed on, and none when there is no
+        // entry. The listing screen adds the base URL to it.
+        intent.putExtra("radioImocUrl", radioOfferModel.getData().getFindRadioHost().getContent().getEntries().isEmpty() ? ""
+                : radioOfferModel.getData().getFindRadioHost().getContent().getEntries().get(0).getBannerImageName());
         Bundle bundle = new Bundle();
         bundle.putSerializable("categoryWiseProductList", categoryWiseProducts);
         intent.putExtras(bundle);
