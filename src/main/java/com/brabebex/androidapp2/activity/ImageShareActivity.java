@@ -128,12 +128,23 @@ public class ImageShareActivity extends BaseActivity {
         new ServiceActions().loadCategoryProducts(this, Integer.parseInt(noOfProd), collId, brandId, new ProductCallback(this, requestCollectionWise, collId, brandId));
     }
 
+    /**
+     * The main view gives way to the shared centre progress bar until hideProgressBar brings it
+     * back.
+     */
     @Override
     public void showProgressBar(){
         mainView.setVisibility(View.GONE);
+        super.showProgressBar();
         ProgressBar mProgress = new ProgressBar(this, null, android.R.attr.progressBarStyle);
         Drawable drawable = mProgress.getIndeterminateDrawable();
         drawable.setColorFilter(getResources().getColor(R.color.progressbar_violet), PorterDuff.Mode.MULTIPLY);
+    }
+
+    @Override
+    public void hideProgressBar() {
+        super.hideProgressBar();
+        mainView.setVisibility(View.VISIBLE);
     }
 
     @Override
