@@ -310,13 +310,16 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
         new ProductCheckoutDao(BerriesDatabaseHelper.getDatabase()).deleteBySku(item.getProductSKU());
     }
 
-    private void parseAuthResponse(String jsonResponse) {
+    /**
+     * True when the whole authorization was read into authCard; false when a key is missing.
+     */
+    private boolean parseAuthResponse(String jsonResponse) {
         try {
             // All fields come from
             // paymentResponse.authorizations.creditCardAuthorizations.creditCardAuthorization. If
             // a key read before the new AuthCC is created is missing, authCard keeps its previous
-            // value. A key missing after that leaves a partly filled AuthCC. Errors are only
-            // printed.
+            // value. A key missing after that leaves a partly filled AuthCC. Either way the
+            // error is printed and false is returned, so no order is placed with it.
             JSONObject creditCardAuthorizationObj = new JSONObject(jsonResponse).getJSONObject("paymentResponse")
                     .getJSONObject("authorizations").getJSONObject("creditCardAuthorizations")
                     .getJSONObject("creditCardAuthorization");
@@ -345,8 +348,10 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
             authCard.setResponseReasonCode(creditCardAuthorizationObj.getString("responseReasonCode"));
             authCard.setSecurityCode(creditCardAuthorizationObj.getString("securityCode"));
             authCard.setTransactionAmount(amount);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -3583,8 +3588,12 @@ public class SecureCheckOutActivity extends BaseActivity implements GoogleApiCli
                     // onOrderNumberReceived stored it.
                     pendingOrderId = ((BerriesApp) getApplication()).getDeepLink();
                     // The confirmation returns the authorization JSON under android3dcrypto. It is
-                    // parsed into authCard before the order is placed.
-                    parseAuthResponse(data.getStringExtra("android3dcrypto"));
+                    // parsed into authCard before the order is placed; one that cannot be read
+                    // places no order.
+                    if (!parseAuthResponse(data.getStringExtra("android3dcrypto"))) {
+                        showMessageDialog(getString(R.string.alert_error_processing));
+                        return;
+                    }
                     checkSession(true, "submitOrder", new BeginCallback() {
                         @Override
                         public void onBegin() {
