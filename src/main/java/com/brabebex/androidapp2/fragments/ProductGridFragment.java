@@ -923,10 +923,10 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
         }
         loading = true;
         String tempLocationId = "";
-        // An empty locationId falls back to the first location name, so locationNames must hold at
-        // least one entry before any product load.
+        // An empty locationId falls back to the first location name, and to none when the
+        // location service gave no names.
         if (StringUtils2.isEmpty(locationId)) {
-            tempLocationId = locationNames.get(0);
+            tempLocationId = locationNames.isEmpty() ? "" : locationNames.get(0);
         } else {
             tempLocationId = locationId;
         }
@@ -1746,8 +1746,8 @@ public class ProductGridFragment extends Fragment implements RefreshCallback, Vi
                 guidedNavDialog.updateAdapter(locationAdapter);
             }
             // The first product load waits until the location list arrives, because loadProducts
-            // falls back to locationNames.get(0) when no location is chosen. Any exception,
-            // including an empty list, is swallowed here.
+            // falls back to locationNames.get(0) when no location is chosen. Any exception is
+            // swallowed here.
             loadProducts("", collectionId, locationId, deliveryDate, sortBy, zipCode, brandId);
         } catch (Exception ignored) {
         }
