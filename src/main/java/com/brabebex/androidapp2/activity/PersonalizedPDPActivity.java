@@ -56,6 +56,7 @@ import app.core2.ToastUtils;
 import com.brabebex.androidapp2.AppServices;
 import com.brabebex.androidapp2.BaseActivity;
 import com.brabebex.androidapp2.adapter.BestSellerAdapter;
+import com.brabebex.androidapp2.adapter.CategoryProductAdapter;
 import com.brabebex.androidapp2.adapter.BestSellerViewBuilder;
 import com.brabebex.androidapp2.adapter.PersonalizedPagerAdapter;
 import com.brabebex.androidapp2.adapter.StringListAdapter;
@@ -1549,7 +1550,11 @@ public class PersonalizedPDPActivity extends BaseActivity implements TabLayout.B
                 if ((mRecycler != null) && (emptyText != null)) {
                     emptyText.setVisibility(View.GONE);
                 }
-
+                if (mRecycler != null) {
+                    mRecycler.setVisibility(View.VISIBLE);
+                    mRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+                    mRecycler.setAdapter(new CategoryProductAdapter(recentProducts, this, ""));
+                }
 
             } else {
                 if (mRecycler != null) {

@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import app.preferences.AppPreference;
+import app.preferences.BerriesDatabaseHelper;
 
 import com.brabebex.androidapp2.ProductFlowSupport;
 import com.brabebex.androidapp2.fragments.ProductGridFragment;
@@ -41,9 +46,8 @@ public class PersonalizedPDPActivityTest {
         return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
     }
 
-    @Test
-    public void occasionColourAndRelationshipAreRequiredBeforeTheCalendar() {
-        // The designed bouquet's cell in the Flowers & Berries grid opens the personalized page.
+    /** The designed bouquet's cell in the Flowers & Berries grid opens the personalized page. */
+    private static PersonalizedPDPActivity openFromItsGrid() {
         ProductGridFragment grid = ProductFlowSupport.productGrid("400106", "Flowers & Berries");
         GridViewWithHeaderAndFooter cells = grid.getView().findViewById(R.id.event_gridEvents1);
         int row = 0;
@@ -54,7 +58,22 @@ public class PersonalizedPDPActivityTest {
         Intent intent = shadowOf(grid.requireActivity()).getNextStartedActivity();
         shadowOf(grid.requireActivity()).clearNextStartedActivities();
         assertEquals(PersonalizedPDPActivity.class.getName(), intent.getComponent().getClassName());
-        PersonalizedPDPActivity activity = Robolectric.buildActivity(PersonalizedPDPActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PersonalizedPDPActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theRecentlyViewedTabListsTheViewedProducts() {
+        PersonalizedPDPActivity activity = openFromItsGrid();
+        ProductFlowSupport.waitFor(() -> DatabaseUtils.queryNumEntries(BerriesDatabaseHelper.getDatabase(), "RecentlyViewedTable") > 0);
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);
+        ProductFlowSupport.idle();
+        RecyclerView recent = activity.findViewById(R.id.rvRecent);
+        assertEquals(DatabaseUtils.queryNumEntries(BerriesDatabaseHelper.getDatabase(), "RecentlyViewedTable"), recent.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void occasionColourAndRelationshipAreRequiredBeforeTheCalendar() {
+        PersonalizedPDPActivity activity = openFromItsGrid();
         final Spinner occasion = activity.findViewById(R.id.spinner_occasion);
         ProductFlowSupport.waitFor(() -> occasion.getAdapter() != null);
         Spinner colour = activity.findViewById(R.id.spinner_color_scheme);
