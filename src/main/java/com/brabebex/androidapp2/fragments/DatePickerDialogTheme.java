@@ -44,6 +44,25 @@ public class DatePickerDialogTheme extends DialogFragment implements DatePickerD
     private EditText dateField;
 
     /**
+     * Used by the system alone, when it rebuilds the fragment after a rotation or a restart.
+     */
+    public DatePickerDialogTheme() {
+    }
+
+    /**
+     * A picker the system rebuilt has lost the field or dialog that takes its date, so it closes
+     * without showing; the user opens it again from its field.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (context == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
+    /**
      * For the date-of-birth flow. holder must be an AgeDialog, and dateText receives the chosen
      * date.
      */

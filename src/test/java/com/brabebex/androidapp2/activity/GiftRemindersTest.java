@@ -7,6 +7,7 @@ import static com.brabebex.androidapp2.ProductFlowSupport.waitFor;
 import static com.brabebex.androidapp2.activity.AccountSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -31,7 +32,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +97,18 @@ public class GiftRemindersTest {
         SmileReminderListActivity again = start(SmileReminderListActivity.class);
         waitFor(() -> ((ListView) again.findViewById(R.id.shippingAddress_listAddress)).getAdapter() != null);
         assertFalse(rows(again).toString().contains("Maria Lopez"));
+    }
+
+    /** A date picker open while the screen is rebuilt (a rotation) closes; the screen stays. */
+    @Test
+    public void anOpenDatePickerClosesWhenTheScreenIsRebuilt() {
+        ActivityController<AddSmileReminderActivity> screen = Robolectric.buildActivity(AddSmileReminderActivity.class).setup();
+        screen.get().findViewById(R.id.giftreminder_txtDate).performClick();
+        idle();
+        screen.recreate();
+        idle();
+        assertNull(screen.get().getFragmentManager().findFragmentByTag("Theme"));
+        assertFalse(screen.get().isFinishing());
     }
 
     /** The reminders of a user whose email holds a plus sign are listed for that user. */
