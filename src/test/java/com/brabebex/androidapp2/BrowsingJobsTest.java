@@ -102,28 +102,27 @@ public class BrowsingJobsTest {
         assertEquals(View.GONE, home.findViewById(R.id.retry_screen).getVisibility());
     }
 
-    @Test
-    public void theFeaturedTypesPageRebuiltWithoutItsHomeOpensEmpty() {
+    /** The page as the system rebuilds it, through its no-argument constructor, with no home known. */
+    private static View rebuiltWithoutItsHome(androidx.fragment.app.Fragment page) {
         startHome();
         app.core.AppContext.getInstance().setContext(null);
-        // The system rebuilds a page through its no-argument constructor.
         androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        com.brabebex.androidapp2.fragments.HomeFlowerTypeFragment page = new com.brabebex.androidapp2.fragments.HomeFlowerTypeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        assertTrue(page.getView().isShown());
+        return page.getView();
+    }
+
+    @Test
+    public void theFeaturedTypesPageRebuiltWithoutItsHomeOpensEmpty() {
+        assertTrue(rebuiltWithoutItsHome(new com.brabebex.androidapp2.fragments.HomeFlowerTypeFragment()).isShown());
     }
 
     @Test
     public void aFlowerTypeReadBackFromTheStoredSettingsOpensWithItsBrand() {
-        startHome();
-        app.core.AppContext.getInstance().setContext(null);
-        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         com.brabebex.androidapp2.fragments.FlowerTypeFragment page = new com.brabebex.androidapp2.fragments.FlowerTypeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        RecyclerView types = page.getView().findViewById(R.id.event_gridEvents1);
+        RecyclerView types = rebuiltWithoutItsHome(page).findViewById(R.id.event_gridEvents1);
         layout(types);
         types.getChildAt(0).findViewById(R.id.categoryLayout).performClick();
-        assertEquals("1001", shadowOf(host).getNextStartedActivity().getStringExtra(AppConstants.EXTRA_BRAND_ID));
+        assertEquals("1001", shadowOf(page.requireActivity()).getNextStartedActivity().getStringExtra(AppConstants.EXTRA_BRAND_ID));
     }
 
     @Test
