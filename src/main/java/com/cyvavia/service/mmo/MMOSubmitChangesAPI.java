@@ -2,16 +2,14 @@ package com.cyvavia.service.mmo;
 
 import app.core2.ApiConfig;
 import app.core2.AppLog;
+import app.core2.DateUtils;
 
 import com.cyvavia.bean.productdetails.ProductCheckoutModel;
 import com.cyvavia.service.AbsService;
 import com.cyvavia.service.ServiceCallback;
 import com.cyvavia.service.order.MyOrderDetail;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.List;
-import java.util.Locale;
 
 import org.apache.http.NameValuePair;
 import org.json.JSONException;
@@ -70,23 +68,13 @@ public class MMOSubmitChangesAPI extends AbsService
 
 		JSONObject jsonObject = new JSONObject();
 		JSONObject addressJsonObject = new JSONObject();
-		// The order's delivery date goes from yyyy-MM-dd to the day, English month abbreviation
-		// and two-digit year; a date that cannot be read is sent empty.
-		String deliveryDate = "";
-		try
-		{
-			deliveryDate = new SimpleDateFormat("dd-MMM-yy", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(productCheckoutModel.getDeliveryDate()));
-		}
-		catch (ParseException e)
-		{
-			e.printStackTrace();
-		}
 		try
 		{
 			jsonObject.put("message", productCheckoutModel.getMessageName());
-			// Apart from the timestamp and the delivery date, these values are fixed literals that
+			// The order's delivery date goes from yyyy-MM-dd to day, English month abbreviation and
+			// two-digit year. Apart from it and the timestamp, these values are fixed literals that
 			// are the same on every call.
-			jsonObject.put("deliveryDate", deliveryDate);
+			jsonObject.put("deliveryDate", DateUtils.formatDate(productCheckoutModel.getDeliveryDate(), "yyyy-MM-dd", "dd-MMM-yy"));
 			jsonObject.put("timestamp", String.valueOf(System.currentTimeMillis()));
 			jsonObject.put("correlationId", "dbd6380f-5eba-4f47-b62b-2d5a9622365d");
 			jsonObject.put("channel", "DESKTOP");
